@@ -1,0 +1,31 @@
+package com.ralrenia.cache.adapter;
+
+import android.content.Context;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralrenia.cache.bean.Movies;
+
+import f4bzgksh10.onci.q6l5agx.R;
+
+import unnamed.AuthHolder;
+import unnamed.n41;
+
+/**
+ * Landscape movie list; all binding is delegated, with false selecting the non-vertical form.
+ */
+public final class MovieAdapter extends BaseQuickAdapter<Movies, BaseViewHolder> {
+    public MovieAdapter() {
+        super(R.layout.item_mv_land);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder helper, Movies item) {
+        n41.f(helper, "helper");
+        n41.f(item, "item");
+        final Context mContext = this.mContext;
+        n41.e(mContext, "mContext");
+
+        AuthHolder.bindMovie(mContext, helper, item, false);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralrenia.cache.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ralrenia.cache.bean.ClickNum;
+import com.ralrenia.cache.bean.VideoHomeBean;
+
+import f4bzgksh10.onci.q6l5agx.R;
+
+import unnamed.DefaultRequestListener;
+import unnamed.ImageLoader;
+import unnamed.Intrinsics;
+
+/**
+ * Grid of short videos on the home screen; a null ClickNum shows 0 likes.
+ */
+public final class ShortVideoHomeAdapter extends BaseQuickAdapter<VideoHomeBean, BaseViewHolder> {
+
+    public ShortVideoHomeAdapter() {
+        super(R.layout.item_short_video_home);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder helper, VideoHomeBean bean) {
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(bean, "bean");
+        ImageView ivCover = helper.getView(R.id.iv_cover);
+        ClickNum clickNum = bean.getClickNum();
+        helper.setText(R.id.tv_like, String.valueOf(clickNum != null ? Integer.valueOf(clickNum.getLike()) : 0));
+        ImageLoader.Companion.loadImage(ivCover, bean.getVideo_img(), R.drawable.default_image_oval, new DefaultRequestListener());
+        // The tvPublish view shows only when is_top equals 1.
+        if (bean.is_top() == 1) {
+            helper.setGone(R.id.tvPublish, true);
+        } else {
+            helper.setGone(R.id.tvPublish, false);
+        }
+    }
+}

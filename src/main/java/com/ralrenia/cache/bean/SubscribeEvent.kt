@@ -1,0 +1,8 @@
+package com.ralrenia.cache.bean
+
+/**
+ * Carries the chosen product for a subscription.
+ */
+data class SubscribeEvent(
+    val item: ProductData,
+)

@@ -1,0 +1,17 @@
+package com.ralrenia.cache.cdnline
+
+import unnamed.JsonName
+
+/**
+ * Missing fields fall back to empty strings and a priority of 100.
+ */
+data class InternalServiceDomainItem(
+    @JsonName("service_type")
+    val serviceType: String = "",
+    @JsonName("url")
+    val url: String = "",
+    @JsonName("name")
+    val name: String = "",
+    @JsonName("priority")
+    val priority: Int = 100,
+)

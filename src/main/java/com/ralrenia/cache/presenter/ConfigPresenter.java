@@ -1,0 +1,24 @@
+package com.ralrenia.cache.presenter;
+
+import com.ralrenia.cache.apphttp.AppFirstClient;
+import com.ralrenia.cache.bean.Turntable;
+
+import unnamed.ApiRequest;
+import unnamed.CdnLineConsumer;
+import unnamed.Intrinsics;
+import unnamed.Unit;
+
+public final class ConfigPresenter {
+    /**
+     * Last fetched config, null until the first successful response.
+     */
+    public static Turntable turntable;
+
+    public static final ConfigPresenter instance = new ConfigPresenter();
+
+    public final void fetchOtherConfig(CdnLineConsumer<? super Turntable, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        ConfigPresenter$otherConfig$1 otherConfigCallback = new ConfigPresenter$otherConfig$1(callback);
+        ApiRequest.instance.request(AppFirstClient.INSTANCE, this, "/api/app/indexConfigOther", otherConfigCallback);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ralrenia.cache.ui.ai;
+
+import com.ralrenia.cache.ui.ai.place.AIPlaceFragment;
+
+import unnamed.KotlinLambda;
+import unnamed.Function0;
+
+public final class PlaceFragmentProvider extends KotlinLambda implements Function0 {
+    public static final PlaceFragmentProvider INSTANCE = new PlaceFragmentProvider();
+
+    public PlaceFragmentProvider() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return new AIPlaceFragment();
+    }
+}

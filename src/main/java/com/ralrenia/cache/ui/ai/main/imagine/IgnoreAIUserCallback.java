@@ -1,0 +1,28 @@
+package com.ralrenia.cache.ui.ai.main.imagine;
+
+import com.ralrenia.cache.bean.AIUserBean;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+// Accepts the loaded user bean and does nothing with it.
+public final class IgnoreAIUserCallback extends Lambda implements Function1 {
+
+    /**
+     * One shared instance serves every caller, since the callback keeps no state.
+     */
+    public static final IgnoreAIUserCallback INSTANCE = new IgnoreAIUserCallback();
+
+    public IgnoreAIUserCallback() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object aIUserBean) {
+        // Throws if the loaded bean is null, even though it is otherwise ignored.
+        Intrinsics.checkNotNullParameter((AIUserBean) aIUserBean, "it");
+        return Unit.INSTANCE;
+    }
+}

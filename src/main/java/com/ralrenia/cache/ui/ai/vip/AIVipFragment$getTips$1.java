@@ -1,0 +1,26 @@
+package com.ralrenia.cache.ui.ai.vip;
+
+import com.ralrenia.cache.apphttp.BeanCallback;
+import com.ralrenia.cache.bean.TipsBean;
+
+import unnamed.HttpClient;
+import unnamed.Intrinsics;
+
+public final class AIVipFragment$getTips$1 extends BeanCallback {
+
+    public final AIVipFragment fragment;
+
+    public AIVipFragment$getTips$1(AIVipFragment fragment) {
+        super(false, 1, null);
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSucceed(Object data, HttpClient client) {
+        TipsBean result = (TipsBean) data;
+        Intrinsics.checkNotNullParameter(result, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
+        this.fragment.tips = result.getPrompt();
+    }
+}

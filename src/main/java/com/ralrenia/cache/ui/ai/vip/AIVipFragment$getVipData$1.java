@@ -1,0 +1,43 @@
+package com.ralrenia.cache.ui.ai.vip;
+
+import com.ralrenia.cache.apphttp.BeanCallback;
+
+import java.util.List;
+
+import unnamed.AIGiftListAdapter;
+import unnamed.HttpClient;
+import unnamed.Intrinsics;
+
+public final class AIVipFragment$getVipData$1 extends BeanCallback {
+
+    public final AIVipFragment fragment;
+
+    public AIVipFragment$getVipData$1(AIVipFragment fragment) {
+        super(false, 1, null);
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSucceed(Object data, HttpClient client) {
+        List result = (List) data;
+        Intrinsics.checkNotNullParameter(result, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
+
+        this.fragment.showContentState();
+        AIGiftListAdapter priceAdapter = this.fragment.priceAdapter;
+        if (priceAdapter != null) {
+            priceAdapter.setData(result);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapterPrice");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void onError(int status, String message, HttpClient client) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(client, "client");
+        this.fragment.showErrorState();
+    }
+}

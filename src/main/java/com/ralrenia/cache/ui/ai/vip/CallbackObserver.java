@@ -1,0 +1,45 @@
+package com.ralrenia.cache.ui.ai.vip;
+
+import androidx.lifecycle.Observer;
+
+import unnamed.CdnLineConsumer;
+import unnamed.FunctionAdapter;
+import unnamed.FunctionDelegate;
+import unnamed.Intrinsics;
+
+/**
+ * Adapts a handler to a LiveData observer; equality and hash follow the wrapped handler, so two
+ * wrappers around the same handler count as one observer.
+ */
+public final class CallbackObserver implements Observer, FunctionAdapter {
+
+    public final CdnLineConsumer handler;
+
+    public CallbackObserver(PurchaseResultHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            FunctionDelegate functionDelegate = ((FunctionAdapter) obj).getFunctionDelegate();
+            return Intrinsics.areEqual(this.handler, functionDelegate);
+        }
+        return false;
+    }
+
+    @Override
+    public final FunctionDelegate<?> getFunctionDelegate() {
+        return this.handler;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.handler.hashCode();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.handler.invoke(obj);
+    }
+}

@@ -1,0 +1,51 @@
+package com.ralrenia.cache.ui.ai.vip;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.CdnLineConsumer;
+import unnamed.ConfirmDialog;
+import unnamed.DefaultClickInterface;
+import unnamed.ForwardingCallback;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.SharedState;
+import unnamed.Unit;
+
+/**
+ * Shows a confirmation dialog once a purchase has been reported as successful.
+ */
+public final class PurchaseResultHandler extends LambdaBase implements CdnLineConsumer {
+
+    public final AIVipFragment owner;
+
+    @Override
+    public final Object invoke(Object obj) {
+         Boolean success = (Boolean) obj;
+         // A null or false value is ignored, so resetting the flag below does not trigger the
+         // dialog again.
+         if (success != null && success) {
+             int DEFAULT_INT = AIVipFragment.DEFAULT_INT;
+             Fragment fragment = this.owner;
+
+            // Reset before showing the dialog so a re-delivered value after a configuration change
+            // does not show it twice.
+            SharedState.purchaseResult.setValue(Boolean.FALSE);
+
+             FragmentActivity activity = fragment.requireActivity();
+             DefaultClickInterface clickInterface = DefaultClickInterface.INSTANCE;
+             Intrinsics.checkNotNullParameter(clickInterface, "clickInterface");
+             Intrinsics.checkNotNull(activity);
+             ConfirmDialog dialog = new ConfirmDialog(activity);
+             dialog.show();
+             dialog.setConfirmText("我知道了");
+             dialog.onConfirmClick = new ForwardingCallback(clickInterface, 8, dialog);
+         }
+         return Unit.INSTANCE;
+     }
+
+    public PurchaseResultHandler(AIVipFragment fragment) {
+        super(1);
+        this.owner = fragment;
+    }
+}

@@ -1,0 +1,66 @@
+package com.ralrenia.cache.ui.ai2.main.face;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ralrenia.cache.ui.ai2.AI2AppFragment;
+
+import f4bzgksh10.onci.q6l5agx.R;
+
+import java.util.LinkedHashMap;
+
+import unnamed.CloseClickListener;
+import unnamed.ServiceProvider;
+
+/**
+ * Hosts one AIFaceItemsFragment in fl_fragment_container and wires the toolbar text view to a
+ * close handler.
+ */
+public final class AIFaceVideoFragment extends AI2AppFragment {
+    public static final int FLAGS = 0;
+
+    public final LinkedHashMap _$_findViewCache = new LinkedHashMap();
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.ai2_main_video_fragment;
+    }
+
+    @Override
+    public final void onAfterCreate() {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.a transaction = ServiceProvider.beginTransaction(childFragmentManager, childFragmentManager);
+        Fragment itemsFragment = new AIFaceItemsFragment();
+        Bundle bundle = new Bundle();
+        // Position 0 makes the child fragment request category type 3 and show the free-activity
+        // button; the image screen passes 1.
+        bundle.putInt("position", 0);
+        itemsFragment.setArguments(bundle);
+        transaction.d(R.id.fl_fragment_container, itemsFragment, null, 1);
+        transaction.g();
+    }
+
+    @Override
+    public final void onToolbarBound(Toolbar toolbar, TextView textView) {
+        if (textView != null) {
+            // The toolbar text view can be absent, so the listener is attached only when one was
+            // bound.
+            textView.setOnClickListener(new CloseClickListener(20, this));
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        _$_clearFindViewByIdCache();
+    }
+
+    @Override
+    public final void _$_clearFindViewByIdCache() {
+        this._$_findViewCache.clear();
+    }
+}

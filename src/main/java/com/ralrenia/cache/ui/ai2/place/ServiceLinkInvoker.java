@@ -1,0 +1,31 @@
+package com.ralrenia.cache.ui.ai2.place;
+
+import com.ralrenia.cache.bean.OpenAIConfigBean;
+
+import unnamed.AdNavigator;
+import unnamed.CdnLineConsumer;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.Unit;
+
+/**
+ * Opens the customer service link from a loaded config, passing "3" as the last argument.
+ */
+public final class ServiceLinkInvoker extends LambdaBase implements CdnLineConsumer {
+
+    public final AiRechargeCenter center;
+
+    public ServiceLinkInvoker(AiRechargeCenter center) {
+        super(1);
+        this.center = center;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        OpenAIConfigBean openAIConfigBean = (OpenAIConfigBean) obj;
+        Intrinsics.f(openAIConfigBean, "it");
+        AdNavigator.openServiceLink(this.center.requireActivity(), openAIConfigBean.getCustomerServiceLink(), "3");
+        return Unit.INSTANCE;
+    }
+
+}

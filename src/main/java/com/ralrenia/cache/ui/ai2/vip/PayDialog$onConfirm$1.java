@@ -1,0 +1,33 @@
+package com.ralrenia.cache.ui.ai2.vip;
+
+import android.app.Activity;
+
+import com.ralrenia.cache.apphttp.DialogCallback;
+import com.ralrenia.cache.bean.PayBean;
+
+import unnamed.AdNavigator;
+import unnamed.HttpClient;
+import unnamed.Intrinsics;
+import unnamed.PayDialog;
+import unnamed.SharedState;
+
+public final class PayDialog$onConfirm$1 extends DialogCallback<PayBean> {
+    public final PayDialog $payDialog;
+
+    public PayDialog$onConfirm$1(PayDialog payDialog, Activity activity) {
+        super(activity);
+        this.$payDialog = payDialog;
+    }
+
+    @Override
+    public final void onSucceed(PayBean payBean, HttpClient httpClient) {
+        Intrinsics.checkNotNullParameter(payBean, "data");
+        Intrinsics.checkNotNullParameter(httpClient, "client");
+        String url = payBean.getUrl();
+        // The payment page opens first; payEvent true then triggers the success notice in
+        // AIVipFragment.
+        AdNavigator.openUrl(this.activity, url);
+        SharedState.payEvent.setValue(Boolean.TRUE);
+        this.$payDialog.dismiss();
+    }
+}

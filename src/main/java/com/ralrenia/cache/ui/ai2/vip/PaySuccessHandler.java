@@ -1,0 +1,46 @@
+package com.ralrenia.cache.ui.ai2.vip;
+
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.CdnLineConsumer;
+import unnamed.DefaultClickInterface;
+import unnamed.ForwardingCallback;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.SharedState;
+import unnamed.TipDialog;
+import unnamed.Unit;
+
+/**
+ * Shows a one-time notice after a successful payment.
+ */
+public final class PaySuccessHandler extends LambdaBase implements CdnLineConsumer {
+    public final AIVipFragment vipFragment;
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean bool = (Boolean) obj;
+        if (bool != null && bool.booleanValue()) {
+            AIVipFragment fragment = this.vipFragment;
+            int flags = AIVipFragment.NONE;
+            // The event is reset to false before the dialog opens, so coming back to the fragment
+            // does not show it a second time.
+            SharedState.payEvent.setValue(Boolean.FALSE);
+            FragmentActivity requireActivity = fragment.requireActivity();
+            DefaultClickInterface clickInterface = DefaultClickInterface.INSTANCE;
+            Intrinsics.checkNotNullParameter(clickInterface, "clickInterface");
+            Intrinsics.checkNotNull(requireActivity);
+            TipDialog tipDialog = new TipDialog(requireActivity);
+            // show() is called before the button text and listener are set.
+            tipDialog.show();
+            tipDialog.setButtonText("我知道了");
+            tipDialog.confirmListener = new ForwardingCallback(clickInterface, 8, tipDialog);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public PaySuccessHandler(AIVipFragment fragment) {
+        super(1);
+        this.vipFragment = fragment;
+    }
+}

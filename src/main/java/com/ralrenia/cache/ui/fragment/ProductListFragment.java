@@ -1,0 +1,345 @@
+package com.ralrenia.cache.ui.fragment;
+
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.ralrenia.cache.PlayerApplication;
+import com.ralrenia.cache.adapter.ProductAdapter;
+import com.ralrenia.cache.base.LazyFragment;
+import com.ralrenia.cache.bean.CollectEvent;
+import com.ralrenia.cache.bean.ListEntity;
+import com.ralrenia.cache.bean.ProductData;
+import com.ralrenia.cache.bean.ProductFollowEvent;
+import com.ralrenia.cache.bean.SubscribeEvent;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.commonsdk.debug.UMLog;
+
+import app.build.res.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ApiClient;
+import unnamed.EmptyCallback;
+import unnamed.ErrorCallback;
+import unnamed.EventBus;
+import unnamed.Function0;
+import unnamed.GridDividerDecoration;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.LayoutProvider;
+import unnamed.LazyValue;
+import unnamed.ListUtils;
+import unnamed.MainThreadScheduler;
+import unnamed.OnRefreshLoadMoreListener;
+import unnamed.ResponseCallback;
+import unnamed.SchedulerHolder;
+import unnamed.Subscribe;
+import unnamed.SubscribeTask;
+import unnamed.ContextColorUtils;
+import unnamed.Router;
+
+/**
+ * 生产商列表
+ */
+public final class ProductListFragment extends LazyFragment implements OnRefreshLoadMoreListener,
+        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, Callback.OnReloadListener {
+
+    /**
+     * Product list for one tab. It also follows subscribe changes sent over the event bus, and it
+     * is registered with the bus from onCreate to onDestroy.
+     */
+    public View rootView;
+    public SmartRefreshLayout refreshLayout;
+    public ProductAdapter productAdapter;
+    public int pageNumber = 1;
+    public int tabId;
+    public LoadService<?> loadService;
+
+    /**
+     * Tab index taken from the "tab" argument. A value of 0 lists only subscribed products, which
+     * the follow handlers add to and remove from.
+     */
+    public final LazyValue tabArgument;
+
+    /**
+     * Use this factory so that the "tab" argument read lazily by tabArgument is always present.
+     */
+    public static final ProductListFragment newInstance(int tabId) {
+        ProductListFragment fragment = new ProductListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("tab", tabId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void initView() {
+
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.mRefresh);
+        View view = rootView.findViewById(R.id.recyclerView);
+        Intrinsics.e(view, "mView!!.findViewById(R.id.recyclerView)");
+        RecyclerView recyclerView = (RecyclerView) view;
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
+        int color = ContextColorUtils.b(mActivity, R.color.color_diver);
+        // The divider is 1 unit in COMPLEX_UNIT_PX, so it is always exactly 1 pixel whatever the
+        // screen density.
+        recyclerView.addItemDecoration(new GridDividerDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 1.0F, mActivity.getResources().getDisplayMetrics()), 0, color, true));
+
+        productAdapter = new ProductAdapter();
+        productAdapter.bindToRecyclerView(recyclerView);
+
+        refreshLayout.B(false);
+        refreshLayout.E(this);
+        productAdapter.setOnItemChildClickListener(this);
+        productAdapter.setOnItemClickListener(this);
+    }
+
+    public void loadProducts() {
+        ApiClient.getApi()
+                .listProducts(pageNumber, ((Number) tabArgument.getValue()).intValue(), tabId)
+                .f(SchedulerHolder.b)
+                .d(MainThreadScheduler.a())
+                .c(bindToLifecycle())
+                .a(new ResponseCallback<ListEntity<ProductData>>(mActivity, false) {
+
+                    @Override
+                    public void onHandleSuccess(ListEntity<ProductData> t) {
+                        // Both indicators are finished because the same callback serves refresh
+                        // and load-more.
+                        refreshLayout.s();
+                        refreshLayout.p();
+                        loadService.showSuccess();
+                        // A null body throws here, unlike the message and notice lists, which
+                        // return silently.
+                        Intrinsics.c(t);
+                        List<ProductData> list = t.getList();
+                        // Load-more is re-enabled on each success and then disabled again when
+                        // fewer than 10 items arrive, for example a page of 9.
+                        refreshLayout.A(true);
+                        if (pageNumber == 1) {
+                            productAdapter.setNewData(list);
+                        } else {
+                            productAdapter.addData(list);
+                        }
+                        if (list.size() < 10) {
+                            refreshLayout.A(false);
+                        }
+                        if (productAdapter.getData().isEmpty()) {
+                            loadService.showCallback(EmptyCallback.class);
+                        }
+                    }
+
+                    @Override
+                    public void onHandleError(String msg) {
+                        Intrinsics.f(msg, "msg");
+                        super.onHandleError(msg);
+                        refreshLayout.s();
+                        refreshLayout.p();
+                        // A failed later page, or one arriving while items are already shown,
+                        // keeps the current list instead of showing the error screen.
+                        if (pageNumber == 1 && productAdapter.getData().isEmpty()) {
+                            loadService.showCallback(ErrorCallback.class);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Registered here and unregistered in onDestroy, so events arrive even while the view is
+        // gone. The handlers check for a missing adapter, or use one that is not yet set.
+        EventBus.b().k(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        rootView = inflater.inflate(R.layout.layout_refresh_list, container, false);
+        loadService = LoadSir.getDefault().register(rootView, this);
+        return loadService != null ? loadService.getLoadLayout() : null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.b().n(this);
+    }
+
+
+    @Override
+    public void onFirstLoad() {
+        super.onFirstLoad();
+        loadProducts();
+        UMLog umDebugLog = UMConfigure.umDebugLog;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Intrinsics.f(view, "view");
+        ProductData item = productAdapter.getItem(position);
+        if (view.getId() == R.id.tv_follow) {
+            // Visitors are sent to login instead of following.
+            if (PlayerApplication.appContext.isVisitor()) {
+                Router.navigate("/app/login");
+            } else {
+                ApiClient.getApi()
+                        .followProduct(item.getId())
+                        .f(SchedulerHolder.b)
+                        .d(MainThreadScheduler.a())
+                        .c(bindToLifecycle())
+                        .a(new SubscribeTask(item, ProductListFragment.this, position, mActivity));
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        Intrinsics.f(view, "view");
+        ProductData item = productAdapter.getItem(position);
+        // The detail screen receives every value as a string pair, with the subscribe count and
+        // state converted explicitly.
+        Router.navigate("/producer/producerDetail",
+                "id", item.getId(), "title", item.getTitle(),
+                "icon", item.getIcon(), "image", item.getImage(),
+                "subscribes", String.valueOf(item.getSubscribs()),
+                "hots", item.getPlays(), "videos", item.getVideos(),
+                "nation", item.getNation(), "isSub", String.valueOf(item.getIs_subscrib()));
+    }
+
+    @Override
+    public void onLoadMore(LayoutProvider refreshLayout) {
+        Intrinsics.f(refreshLayout, "refreshLayout");
+        // Load-more raises the page before fetching. On error the counter is not stepped back.
+        pageNumber++;
+        loadProducts();
+    }
+
+    @Override
+    public void onRefresh(LayoutProvider refreshLayout) {
+        Intrinsics.f(refreshLayout, "refreshLayout");
+        pageNumber = 1;
+        loadProducts();
+    }
+
+    @Override
+    public void onReload(View v) {
+        Intrinsics.f(v, "v");
+        loadProducts();
+    }
+
+    @Subscribe
+    public final void onProductFollowEvent(SubscribeEvent event) {
+        Intrinsics.f(event, "event");
+        List<ProductData> productList = productAdapter.getData();
+        Intrinsics.e(productList, "productAdapter!!.data");
+
+        ProductData item = event.getItem();
+        // On the subscribed tab, a newly subscribed item is appended to the end without a refetch,
+        // and any empty screen is cleared first.
+        if (((Number) tabArgument.getValue()).intValue() == 0 && item.getIs_subscrib() == 1) {
+            if (loadService != null) {
+                loadService.showSuccess();
+            }
+            productAdapter.addData(item);
+        } else {
+            Iterator<ProductData> iterator = productList.iterator();
+            while (iterator.hasNext()) {
+                ProductData next = iterator.next();
+                // The match is by id. Every matching row is updated and the whole adapter is
+                // redrawn.
+                if (Intrinsics.a(item.getId(), next.getId())) {
+                    if (item.getIs_subscrib() == 1) {
+                        next.setIs_subscrib(1);
+                    } else {
+                        next.setIs_subscrib(0);
+                        if (((Number) tabArgument.getValue()).intValue() == 0) {
+                            // On the subscribed tab an unsubscribed row is removed through the
+                            // iterator, which changes the adapter's data list directly.
+                            iterator.remove();
+                            // Removing the last row switches to the empty screen. That step
+                            // assumes loadService has been set.
+                            if (productList.isEmpty()) {
+                                LoadService<?> loadService = this.loadService;
+                                Intrinsics.c(loadService);
+                                loadService.showCallback(EmptyCallback.class);
+                            }
+                        }
+                    }
+                    productAdapter.notifyDataSetChanged();
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public final void onProductFollowEvent(ProductFollowEvent event) {
+        Intrinsics.f(event, "event");
+        // This can arrive before initView has created the adapter, so null is checked.
+        if (productAdapter != null) {
+            Iterable productList = productAdapter.getData();
+            if (productList != null) {
+                for (Iterator iterator = productList.iterator(); iterator.hasNext(); ) {
+                    ProductData next = (ProductData) iterator.next();
+                    if (Intrinsics.a(next.getId(), event.getProductId())) {
+                        if (event.isSubs() == 1) {
+                            next.setIs_subscrib(1);
+                        } else {
+                            next.setIs_subscrib(0);
+                        }
+                        if (productAdapter != null) {
+                            productAdapter.notifyDataSetChanged();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    public final void onSelectEvent(CollectEvent event) {
+        Intrinsics.f(event, "event");
+        // Only the visible tab reacts, so one selection does not reload every tab.
+        if (!isFragmentVisible) {
+            return;
+        }
+        // The id must be a decimal integer, or parseInt throws NumberFormatException.
+        tabId = Integer.parseInt(event.getId());
+        pageNumber = 1;
+        SmartRefreshLayout refreshLayout = this.refreshLayout;
+        Intrinsics.c(refreshLayout);
+        // This starts a refresh, and its listener reloads page 1 with the new tabId.
+        refreshLayout.h();
+    }
+
+    public ProductListFragment() {
+        // Tab index, read lazily from the fragment arguments
+        final class TabArgumentLambda extends LambdaBase implements Function0 {
+
+            public TabArgumentLambda() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                return requireArguments().getInt("tab");
+            }
+        }
+        // The argument is read only on first access, since arguments are not available while the
+        // fragment is being constructed.
+        tabArgument = ListUtils.B0(new TabArgumentLambda());
+    }
+}

@@ -1,0 +1,393 @@
+package com.ralrenia.cache.ui.fragment;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.like.LikeButton;
+import com.ralrenia.cache.PlayerApplication;
+import com.ralrenia.cache.R$id;
+import com.ralrenia.cache.adapter.MoviesCommentAdapter;
+import com.ralrenia.cache.bean.BaseEntity;
+import com.ralrenia.cache.bean.ListEntity;
+import com.ralrenia.cache.bean.MoviesComment;
+import com.ralrenia.cache.bean.MoviesDetail;
+import com.ralrenia.cache.bean.StatisticsBean;
+import com.ralrenia.cache.bean.VideoReplyEvent;
+import com.ralrenia.cache.presenter.StatisticsPresenter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import player.cache.app.R;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import unnamed.ApiCall;
+import unnamed.ApiClient;
+import unnamed.BaseFragment;
+import unnamed.CommentItemChildClickListener;
+import unnamed.CommentLikeCallback;
+import unnamed.CommentLikeListener;
+import unnamed.CommentSendClickListener;
+import unnamed.EmptyCallback;
+import unnamed.LayoutProvider;
+import unnamed.MainThreadScheduler;
+import unnamed.ReplyEditorActionListener;
+import unnamed.ResponseCallback;
+import unnamed.SchedulerHolder;
+import unnamed.SortCheckedChangeListener;
+import unnamed.ToastUtil;
+import unnamed.TouchDispatchListener;
+import unnamed.lr1;
+import unnamed.n41;
+import unnamed.ui2;
+import unnamed.zh0;
+
+/**
+ * Comment list for one video, with sort tabs, paging, reply input and likes. Only the page number,
+ * sort key and video id decide what the next request fetches; a page of 1 replaces the adapter
+ * data and any other page appends to it.
+ */
+public final class VideoDiscussFragment extends BaseFragment implements Callback.OnReloadListener, lr1 {
+    public static final int DEFAULT_VALUE;
+    public MoviesDetail movieDetail;
+    public String videoId;
+    public MoviesCommentAdapter adapter;
+    public LoadService<?> loadService;
+    public final LinkedHashMap<Integer, View> _$_findViewCache = new LinkedHashMap<>();
+    public int page = 1;
+    public final String sortNew;
+    public final String sortHot;
+    public String sort;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public VideoDiscussFragment() {
+        super();
+        // Sort keys go into the request as text: "2" orders by newest and "1" by hottest, and a
+        // new fragment starts on newest.
+        sortNew = "2";
+        sortHot = "1";
+        sort = "2";
+    }
+
+    /**
+     * The sort buttons are disabled before the like request goes out. If there is no adapter or
+     * item, the id is sent as the text "null", because StringBuilder appends null that way.
+     */
+    public static final void onLikeClick(VideoDiscussFragment fragment, LikeButton button, int position) {
+        fragment.setSortEnabled(false);
+        MoviesCommentAdapter adapter = fragment.adapter;
+        Integer noId = null;
+        MoviesComment item;
+        if (adapter != null) {
+            item = adapter.getItem(position);
+        } else {
+            item = null;
+        }
+        ApiCall<BaseEntity<Object>> call = ApiClient.getService()
+                .likeComment(fragment.videoId,
+                        new StringBuilder().append(item != null ? Integer.valueOf(item.getId()) : noId).append("").toString());
+        // The request runs on a background scheduler, delivers its result on the main thread and
+        // is tied to the fragment lifecycle, so the callback does not run after the view is gone.
+        ApiCall scheduled = call.f(SchedulerHolder.b).d(MainThreadScheduler.a()).c(fragment.bindToLifecycle());
+        Activity mActivity = fragment.mActivity;
+        scheduled.a(new CommentLikeCallback(fragment, item, button, mActivity));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed view hierarchy. If they were kept, lookups after
+        // the view is recreated would return stale views.
+        _$_findViewCache.clear();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        n41.f(view, "view");
+        super.onViewCreated(view, bundle);
+        // Registers for events such as onReplyEvent. The matching unregister is in onDestroy, not
+        // onDestroyView, so events can still arrive while no view exists.
+        zh0.b().k(this);
+        Bundle arguments = getArguments();
+        // The detail comes from the "detail" argument. When it is missing, videoId stays null and
+        // is still passed to every request.
+        MoviesDetail detail = (MoviesDetail) (arguments != null ? arguments.getSerializable("detail") : null);
+        movieDetail = detail;
+        videoId = detail != null ? detail.getId() : null;
+        MoviesDetail currentDetail = movieDetail;
+        if (currentDetail != null) {
+            currentDetail.getComment_num();
+        }
+        int mRefresh = R$id.mRefresh;
+        SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(mRefresh);
+        if (layout != null) {
+            // Load-more is turned on here and turned off again in loadComments once a short page
+            // arrives.
+            layout.A(true);
+        }
+        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) _$_findCachedViewById(mRefresh);
+        if (refreshLayout != null) {
+            refreshLayout.D(this);
+        }
+        LinearLayoutManager manager = new LinearLayoutManager(mActivity);
+        int rv_common = R$id.rv_common;
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(rv_common);
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(manager);
+        }
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(rv_common);
+        if (recyclerView2 != null) {
+            recyclerView2.setHasFixedSize(true);
+        }
+        this.adapter = new MoviesCommentAdapter(true);
+        RecyclerView recyclerView3 = (RecyclerView) _$_findCachedViewById(rv_common);
+        if (recyclerView3 != null) {
+            recyclerView3.setAdapter(this.adapter);
+        }
+        MoviesCommentAdapter commentAdapter = this.adapter;
+        if (commentAdapter != null) {
+            commentAdapter.setOnItemChildClickListener(new CommentItemChildClickListener(this));
+        }
+        RadioGroup group = (RadioGroup) _$_findCachedViewById(R$id.rg_common);
+        if (group != null) {
+            group.setOnCheckedChangeListener(new SortCheckedChangeListener(this));
+        }
+        MoviesCommentAdapter commentAdapter2 = this.adapter;
+        if (commentAdapter2 != null) {
+            commentAdapter2.likeListener = new CommentLikeListener(this);
+        }
+        int et_reply = R$id.et_reply;
+        EditText replyInput = (EditText) _$_findCachedViewById(et_reply);
+        if (replyInput != null) {
+            replyInput.setOnTouchListener(new TouchDispatchListener(0, this));
+        }
+        EditText replyInput2 = (EditText) _$_findCachedViewById(et_reply);
+        if (replyInput2 != null) {
+            replyInput2.setOnEditorActionListener(new ReplyEditorActionListener(this));
+        }
+        ((FrameLayout) _$_findCachedViewById(R$id.iv_comment)).setOnClickListener(new CommentSendClickListener(this));
+        // The first load runs with page 1 and sort "2" unless the fields were changed earlier.
+        loadComments();
+    }
+
+    public final void sendComment(String content) {
+        StatisticsPresenter presenter = StatisticsPresenter.INSTANCE;
+        StatisticsBean.Companion companion = StatisticsBean.Companion;
+        String id = videoId;
+        // The statistics report uses an empty id when videoId is null, while the post request
+        // still sends the raw value.
+        presenter.report(companion.commentVideo(id == null ? "" : id, content).toJson());
+        ApiCall<BaseEntity<Object>> call = ApiClient.getService().postComment(videoId, content);
+        ApiCall scheduled = call.f(SchedulerHolder.b).d(MainThreadScheduler.a()).c(bindToLifecycle());
+        FragmentActivity activity = requireActivity();
+        scheduled.a(new ResponseCallback<Object>(activity, true) {
+            @Override
+            public final void onHandleSuccess(Object o) {
+                PlayerApplication appContext = PlayerApplication.appContext;
+                VideoDiscussFragment fragment = VideoDiscussFragment.this;
+                ToastUtil.show(appContext, fragment.getString(R.string.comment_success));
+                EditText replyInput = (EditText) fragment._$_findCachedViewById(R$id.et_reply);
+                if (replyInput != null) {
+                    replyInput.setText("");
+                }
+                // Reloading uses the current page. If that page is above 1, the fresh result is
+                // appended to the existing list, not used to replace it.
+                fragment.loadComments();
+                MoviesDetail detail = fragment.movieDetail;
+                if (detail != null) {
+                    // The count goes up by one locally, for example 12 becomes 13, and is not read
+                    // back from the server.
+                    Integer count = detail.getComment_num() + 1;
+                    n41.c(count);
+                    detail.setComment_num(count);
+                }
+            }
+        });
+    }
+
+    public final void loadComments() {
+        // The sort tabs stay disabled while a request is in flight so the sort cannot change
+        // mid-load. Both the error path and the success path enable them again.
+        setSortEnabled(false);
+        ApiCall<BaseEntity<ListEntity<MoviesComment>>> call = ApiClient.getService().getComments(videoId, page, sort);
+        ApiCall scheduled = call.f(SchedulerHolder.b).d(MainThreadScheduler.a()).c(bindToLifecycle());
+        Activity mActivity = this.mActivity;
+        scheduled.a(new ResponseCallback<ListEntity<MoviesComment>>(mActivity, false) {
+            @Override
+            public final void onHandleError(String msg) {
+                n41.f(msg, "msg");
+                super.onHandleError(msg);
+                int unused = VideoDiscussFragment.DEFAULT_VALUE;
+                VideoDiscussFragment.this.setSortEnabled(true);
+            }
+
+            @Override
+            public final void onHandleSuccess(ListEntity<MoviesComment> entity) {
+                n41.f(entity, "moviesComment");
+                // A null list leaves everything as it was: no success state is shown, the refresh
+                // does not finish and the sort tabs stay disabled.
+                if (entity.getList() != null) {
+                    VideoDiscussFragment fragment = VideoDiscussFragment.this;
+                    LoadService service = fragment.loadService;
+                    if (service != null) {
+                        service.showSuccess();
+                    }
+                    fragment.setSortEnabled(true);
+                    int mRefresh = R$id.mRefresh;
+                    SmartRefreshLayout layout = (SmartRefreshLayout) fragment._$_findCachedViewById(mRefresh);
+                    if (layout != null) {
+                        // Ends the load-more animation that the refresh layout started.
+                        layout.p();
+                    }
+                    if (fragment.page == 1) {
+                        MoviesCommentAdapter adapter = fragment.adapter;
+                        if (adapter != null) {
+                            adapter.setNewData(entity.getList());
+                        }
+                    } else {
+                        MoviesCommentAdapter adapter = fragment.adapter;
+                        if (adapter != null) {
+                            adapter.addData(entity.getList());
+                        }
+                    }
+                    MoviesCommentAdapter adapter = fragment.adapter;
+                    if (adapter != null) {
+                        // The footer is removed on every page and added back only when the last
+                        // page is reached, so it never appears twice.
+                        adapter.removeAllFooterView();
+                    }
+                    // A short page means the end of the list: stop loading more and show the footer
+                    if (entity.getList().size() < 20) {
+                        ((SmartRefreshLayout) fragment._$_findCachedViewById(mRefresh)).A(false);
+                        RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(R$id.rv_common);
+                        if (recyclerView != null) {
+                            ViewTreeObserver viewTreeObserver = recyclerView.getViewTreeObserver();
+                            if (viewTreeObserver != null) {
+                                // The footer is added after the next layout pass, once the new
+                                // items are bound, and not straight away.
+                                viewTreeObserver.addOnGlobalLayoutListener(new FooterLayoutListener(fragment));
+                            }
+                        }
+                    }
+                    MoviesCommentAdapter adapter2 = fragment.adapter;
+                    List<MoviesComment> data;
+                    if (adapter2 != null) {
+                        data = adapter2.getData();
+                    } else {
+                        data = null;
+                    }
+                    // The empty view is chosen from the adapter's total data, not from this page,
+                    // so an empty later page keeps the existing list visible.
+                    if (data == null || data.isEmpty()) {
+                        LoadService service2 = fragment.loadService;
+                        if (service2 != null) {
+                            service2.showCallback(EmptyCallback.class);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Looks views up by id under the current root view and caches them. It returns null before the
+     * view exists or after it is destroyed, and null results are not cached.
+     */
+    public final View _$_findCachedViewById(int id) {
+        LinkedHashMap<Integer, View> cache = this._$_findViewCache;
+        View view = cache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root != null) {
+                view = root.findViewById(id);
+                if (view != null) {
+                    cache.put(id, view);
+                    return view;
+                }
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        n41.f(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_video_discuss, group, false);
+        // The inflated layout is wrapped by LoadSir, and the wrapper is what becomes the
+        // fragment's view. A reload from its callback views calls onReload.
+        LoadService service = LoadSir.getDefault().register(view, this);
+        loadService = service;
+        return service != null ? service.getLoadLayout() : null;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        zh0.b().n(this);
+    }
+
+    @Override
+    public final void onLoadMore(LayoutProvider refreshLayout) {
+        n41.f(refreshLayout, "refreshLayout");
+        // The page goes up before the request and is not rolled back if the request fails, so a
+        // retry asks for the following page.
+        page++;
+        loadComments();
+    }
+
+    @Override
+    public final void onReload(View v) {
+        n41.f(v, "v");
+        // Reload keeps the current page and sort.
+        loadComments();
+    }
+
+    @ui2
+    public final void onReplyEvent(VideoReplyEvent event) {
+        n41.f(event, "event");
+        MoviesCommentAdapter adapter = this.adapter;
+        n41.c(adapter);
+        for (MoviesComment comment : adapter.getData()) {
+            // Ids are compared with !=. If getId returns Integer objects, this compares references
+            // rather than values.
+            if (event.getId() != comment.getId()) {
+                continue;
+            }
+            comment.setReplys_num(event.getReplyNum());
+            MoviesCommentAdapter adapter2 = this.adapter;
+            n41.c(adapter2);
+            adapter2.notifyDataSetChanged();
+            break;
+        }
+    }
+
+    public final void setSortEnabled(boolean enabled) {
+        RadioButton hotButton = (RadioButton) _$_findCachedViewById(R$id.rb_hot);
+        if (hotButton != null) {
+            hotButton.setEnabled(enabled);
+        }
+        RadioButton newButton = (RadioButton) _$_findCachedViewById(R$id.rb_new);
+        if (newButton != null) {
+            newButton.setEnabled(enabled);
+        }
+    }
+}

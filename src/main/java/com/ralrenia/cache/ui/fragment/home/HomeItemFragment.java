@@ -1,0 +1,143 @@
+package com.ralrenia.cache.ui.fragment.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kingja.loadsir.callback.Callback;
+import com.kingja.loadsir.core.LoadService;
+import com.kingja.loadsir.core.LoadSir;
+import com.ralrenia.cache.base.LazyFragment;
+import com.ralrenia.cache.bean.BaseEntity;
+import com.ralrenia.cache.bean.ListEntity;
+import com.ralrenia.cache.bean.home.HomeItemEntity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.main.res.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.ApiClient;
+import unnamed.HomeItemCallback;
+import unnamed.HomeModuleAdapter;
+import unnamed.RefreshEvent;
+import unnamed.bu1;
+import unnamed.gp1;
+import unnamed.n41;
+import unnamed.o9;
+import unnamed.s;
+import unnamed.t82;
+import unnamed.wr1;
+import unnamed.y12;
+import unnamed.zh0;
+
+/**
+ * One home category page. It loads lazily, supports pull to refresh and handles retry from the
+ * load service's error views.
+ */
+public final class HomeItemFragment extends LazyFragment implements wr1, Callback.OnReloadListener {
+    public HomeModuleAdapter adapter;
+    public int categoryId;
+    public String categoryName = "";
+    public boolean forceRefresh;
+    public LoadService<?> loadService;
+    public SmartRefreshLayout refreshLayout;
+    public View rootView;
+    public final LinkedHashMap viewCache = new LinkedHashMap();
+
+    public final void loadData() {
+        Integer valueOf = Integer.valueOf(this.categoryId);
+        // The request sends the category id as the only parameter, keyed "id".
+        Map params = s.F0(new bu1<>("id", valueOf));
+        gp1<BaseEntity<ListEntity<HomeItemEntity>>> request = ApiClient.getApi().getHomeItems(params);
+        request.getClass();
+        request.f(t82.b).d(o9.a()).c(bindToLifecycle()).a(new HomeItemCallback(this, getActivity(), this.forceRefresh));
+    }
+
+    @Override
+    public final void initView() {
+        // Throws if onCreateView has not set the root view.
+        n41.c(this.rootView);
+        View findViewById = this.rootView.findViewById(R.id.recyclerView);
+        n41.e(findViewById, "mViewRoot!!.findViewById(R.id.recyclerView)");
+        RecyclerView recyclerView = (RecyclerView) findViewById;
+        n41.c(this.rootView);
+        this.refreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.mRefresh);
+        SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
+        if (smartRefreshLayout != null) {
+            smartRefreshLayout.B(false);
+        }
+        SmartRefreshLayout smartRefreshLayout2 = this.refreshLayout;
+        if (smartRefreshLayout2 != null) {
+            smartRefreshLayout2.A(false);
+        }
+        SmartRefreshLayout smartRefreshLayout3 = this.refreshLayout;
+        if (smartRefreshLayout3 != null) {
+            // Sets this fragment as the refresh listener, so pulling calls onRefresh.
+            smartRefreshLayout3.f0 = this;
+        }
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, 1, false));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemViewCacheSize(15);
+        String string = requireArguments().getString("categoryName", null);
+        n41.e(string, "requireArguments().getString(\"categoryName\", null)");
+        this.categoryName = string;
+        // Made here, before onFirstLoad reads the arguments, so the adapter gets the categoryId
+        // field's value at that point, 0 unless it was set earlier.
+        HomeModuleAdapter homeModuleAdapter = new HomeModuleAdapter(this, String.valueOf(this.categoryId), this.categoryName, false);
+        this.adapter = homeModuleAdapter;
+        recyclerView.setAdapter(homeModuleAdapter);
+    }
+
+    @Override
+    public final void onFirstLoad() {
+        super.onFirstLoad();
+        // A missing "categoryId" argument reads as 0.
+        this.categoryId = requireArguments().getInt("categoryId");
+        String string = requireArguments().getString("categoryName", "");
+        n41.e(string, "requireArguments().getString(\"categoryName\", \"\")");
+        this.categoryName = string;
+        loadData();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.viewCache.clear();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        n41.f(layoutInflater, "inflater");
+        this.rootView = layoutInflater.inflate(R.layout.layout_refresh_list, viewGroup, false);
+        // The load service wraps the inflated layout, and its layout is what becomes the
+        // fragment's view; rootView stays the inner layout that views are found in.
+        LoadService register = LoadSir.getDefault().register(this.rootView, this);
+        this.loadService = register;
+        return register != null ? register.getLoadLayout() : null;
+    }
+
+    @Override
+    public final void onRefresh(y12 layout) {
+        n41.f(layout, "refreshLayout");
+        loadData();
+        // The flag is cleared after loadData has passed it to the callback, so a pull after a
+        // retry first sends true, then false afterwards.
+        this.forceRefresh = false;
+        // Posts a refresh event so other parts can react to this pull.
+        zh0.b().f(new RefreshEvent());
+    }
+
+    @Override // com.kingja.loadsir.callback.Callback.OnReloadListener
+    public final void onReload(View view) {
+        n41.f(view, "v");
+        this.forceRefresh = true;
+        loadData();
+    }
+}

@@ -1,0 +1,35 @@
+package com.ralrenia.cache.ui.page.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ralrenia.cache.R$id;
+
+import unnamed.BitmapTarget;
+
+/**
+ * Glide-style target that applies a loaded bitmap as the background of the activity's cl layout.
+ */
+public final class BackgroundBitmapCallback extends BitmapTarget<Bitmap> {
+    public final RechargeGiftActivity activity;
+
+    public BackgroundBitmapCallback(RechargeGiftActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResourceReady(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        ((ConstraintLayout) this.activity.findViewById(R$id.cl)).setBackground(new BitmapDrawable(this.activity.getResources(), bitmap));
+    }
+
+    /**
+     * Nothing to release: the background drawable is left in place when the load is cleared.
+     */
+    @Override
+    public final void onLoadCleared(Drawable drawable) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralrenia.cache.ui.page.ai.record;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.ServiceProvider;
+
+public class AIRecordActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    // Looked up on every injection although no field below uses it.
+    serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+    AIRecordActivity substitute = (AIRecordActivity)target;
+    // Each field keeps its current value when the extra is absent; the string reads also need a
+    // non-null extras bundle.
+    substitute.position = substitute.getIntent().getIntExtra("position", substitute.position);
+    substitute.id = substitute.getIntent().getExtras() == null ? substitute.id : substitute.getIntent().getExtras().getString("id", substitute.id);
+    substitute.orderNo = substitute.getIntent().getExtras() == null ? substitute.orderNo : substitute.getIntent().getExtras().getString("orderNo", substitute.orderNo);
+  }
+}

@@ -1,0 +1,171 @@
+package com.ralrenia.cache.ui.page.ai2.record;
+
+import android.os.BaseBundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrenia.cache.apphttp.BeanCallback;
+import com.ralrenia.cache.base.AppRefreshFragment;
+import com.ralrenia.cache.bean.AIOrdersBean;
+import com.ralrenia.cache.cdnline.SupportDeepLinkPending;
+
+import app.client.android.R;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import unnamed.HttpClient;
+import unnamed.Intrinsics;
+import unnamed.ListUtils;
+import unnamed.RecordItemsAdapter;
+import unnamed.ScrollToPositionTask;
+import unnamed.StatsHelper;
+import unnamed.StringUtils;
+
+public final class AIRecordItemsFragment extends AppRefreshFragment {
+	public static final int DEFAULT_INDEX;
+	public RecordItemsAdapter adapter;
+	public LinearLayoutManager layoutManager;
+	public String typeId;
+	public String stateId;
+	public final LinkedHashMap viewCache22;
+
+	static {
+		DEFAULT_INDEX = 0;
+	}
+
+	public AIRecordItemsFragment() {
+		super();
+		this.viewCache22 = new LinkedHashMap();
+		this.typeId = "";
+		this.stateId = "";
+	}
+
+	@Override public final void _$_clearFindViewByIdCache() {
+		viewCache22.clear();
+	}
+
+	@Override public int getLayoutId() {
+		return R.layout.layout_refresh;
+	}
+
+	@Override public boolean hasLoadingView() {
+		return true;
+	}
+
+	@Override public boolean hasFirstLoadFlow() {
+		return true;
+	}
+
+	@Override public void onAfterCreate() {
+		BaseBundle arguments = getArguments();
+		if (arguments != null) {
+			String typeId = arguments.getString("typeId", "");
+			Intrinsics.checkNotNullExpressionValue(typeId, "it.getString(\"typeId\", \"\")");
+			this.typeId = typeId;
+			String stateId = arguments.getString("stateId", "");
+			Intrinsics.checkNotNullExpressionValue(stateId, "it.getString(\"stateId\", \"\")");
+			this.stateId = stateId;
+		}
+	}
+
+	@Override public void setupAdapter() {
+		getSmartRefresh().B = true;
+		getSmartRefresh().A(true);
+		getSmartRefresh().B(true);
+		final FragmentActivity activity = requireActivity();
+		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+		this.adapter = new RecordItemsAdapter(activity, typeId, stateId);
+		this.layoutManager = new LinearLayoutManager(requireContext());
+		getRecyclerView().setLayoutManager(layoutManager);
+		getRecyclerView().setAdapter(adapter);
+		getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
+			@Override public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+				Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+				FragmentActivity hostActivity = requireActivity();
+				if (StatsHelper.isFullScreen(hostActivity)) return;
+				int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+				int findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+				int position = StatsHelper.getInstance().playPosition;
+				// Release playback once the playing item of this list scrolls out of view
+				if (position < 0 || !Intrinsics.areEqual(StatsHelper.getInstance().playTag, String.valueOf(ListUtils.tagOf(adapter))) || (position >= findFirstVisibleItemPosition && position <= findLastVisibleItemPosition)) return;
+				if (StatsHelper.isFullScreen(hostActivity)) return;
+				StatsHelper.releaseAll();
+			}
+		});
+	}
+
+	@Override public void loadData() {
+		if (this.firstLoadPending) {
+			return;
+		}
+		this.pageIndex = 1;
+		getSmartRefresh().C(false);
+		onFirstLoad();
+	}
+
+	@Override public void onDestroyView() {
+		super.onDestroyView();
+		_$_clearFindViewByIdCache();
+	}
+
+	@Override public void onFirstLoad() {
+		ListUtils.loadOrders(this, typeId, stateId, pageIndex, new BeanCallback(false, 1, null) {
+			@Override public void onError(int i, String str, HttpClient httpClient) {
+				Intrinsics.checkNotNullParameter(str, "message");
+				Intrinsics.checkNotNullParameter(httpClient, "client");
+				super.onError(i, str, httpClient);
+				if (!AIRecordItemsFragment.this.isFirstPage()) {
+					AIRecordItemsFragment.this.pageIndex--;
+				}
+				if (AIRecordItemsFragment.this.isFirstPage()) {
+					AIRecordItemsFragment.this.showErrorState();
+				}
+			}
+
+			@Override
+			public void onSucceed(Object obj, HttpClient httpClient) {
+				List list = (List) obj;
+				Intrinsics.checkNotNullParameter(list, "data");
+				Intrinsics.checkNotNullParameter(httpClient, "client");
+				AIRecordItemsFragment.this.showContentState();
+				if (AIRecordItemsFragment.this.isFirstPage()) {
+					AIRecordItemsFragment.this.adapter.clear();
+					if (list.isEmpty()) {
+						AIRecordItemsFragment.this.showEmptyState();
+					}
+				}
+				AIRecordItemsFragment.this.adapter.addData(list);
+				AIRecordItemsFragment.this.getSmartRefresh().C(list.size() < 20);
+				final String peekAiOrderNo = SupportDeepLinkPending.INSTANCE.peekAiOrderNo();
+				if (peekAiOrderNo == null) return;
+				boolean matched = false;
+				Iterator it = AIRecordItemsFragment.this.adapter.data.iterator();
+				int i = 0;
+				while (true) {
+					if (!it.hasNext()) {
+						i = -1;
+						break;
+					}
+					AIOrdersBean order = (AIOrdersBean) it.next();
+					if (Intrinsics.areEqual(order.getOrderNo(), peekAiOrderNo) || StringUtils.contains(order.getOrderNo(), peekAiOrderNo)) {
+						matched = true;
+					}
+					if (matched) break;
+					i++;
+				}
+				if (i < 0) return;
+				SupportDeepLinkPending.INSTANCE.clearAiOrderNoIfMatch(peekAiOrderNo);
+				AIRecordItemsFragment.this.getRecyclerView().post(new ScrollToPositionTask(i, 1, AIRecordItemsFragment.this));
+			}
+
+			@Override
+			public void onAfter() {
+				getSmartRefresh().i();
+			}
+		});
+	}
+}

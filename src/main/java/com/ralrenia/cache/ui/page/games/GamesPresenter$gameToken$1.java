@@ -1,0 +1,49 @@
+package com.ralrenia.cache.ui.page.games;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralrenia.cache.apphttp.BeanCallback;
+import com.ralrenia.cache.bean.ObGameToken;
+
+import unnamed.ActivityInjector;
+import unnamed.AdNavigator;
+import unnamed.HttpClient;
+import unnamed.Intrinsics;
+
+/**
+ * Routes to one of four destinations based on the token's flags, checked in a fixed order.
+ */
+public final class GamesPresenter$gameToken$1 extends BeanCallback {
+    public final Activity $activity;
+
+    public GamesPresenter$gameToken$1(FragmentActivity fragmentActivity) {
+        super(false);
+        this.$activity = fragmentActivity;
+    }
+
+    @Override
+    public final void onSucceed(Object obj, HttpClient client) {
+        ObGameToken data = (ObGameToken) obj;
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
+        GamesPresenter.instance.getClass();
+        Activity activity = this.$activity;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // The flags are checked by priority: the first true one wins, so a token with several
+        // flags set follows only the earliest.
+        if (data.isJY()) {
+            ActivityInjector.getInstance().getClass();
+            ActivityInjector.route("/home/game").navigation(activity);
+        } else if (data.isBS()) {
+            AdNavigator.openSpecial(activity);
+        } else if (data.isInLink()) {
+            // In-app link: opened in the app's web page with an empty title.
+            AdNavigator.openWebPage(data.getUrl(), "", 8);
+        } else {
+            // Fallback for every other token: the URL goes to the general open-URL handler.
+            AdNavigator.openUrl(activity, data.getUrl());
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.ralrenia.cache.ui.page.games;
+
+import android.app.Activity;
+
+import androidx.lifecycle.ViewModel;
+
+import com.ralrenia.cache.apphttp.AppClient;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import unnamed.AiSourceConfig;
+import unnamed.ApiRequest;
+import unnamed.Intrinsics;
+
+/**
+ * Used as a single shared instance rather than through a ViewModel provider, so onCleared is not
+ * tied to a screen's lifecycle.
+ */
+public final class GamesPresenter extends ViewModel {
+
+    public static boolean enabled;
+
+    public static final GamesPresenter instance = new GamesPresenter();
+
+    private GamesPresenter() {
+    }
+
+    /**
+     * Asks the server for the page URL of the given type, then opens it in the callback.
+     */
+    public final void openUserPage(Activity activity, String type, String title) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        GamesPresenter$toUserPage$1 callback = new GamesPresenter$toUserPage$1(activity, type, title);
+        // Insertion order is kept for the request body; the only key is the page type.
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("type", type);
+        AppClient appClient = AppClient.instance;
+        appClient.getClass();
+        ApiRequest.DefaultImpls.postWithParams(appClient, this, "/api/v2/game/userConfig", params, callback);
+    }
+
+    @Override
+    public final void onCleared() {
+        // Releases resources registered under this presenter.
+        AiSourceConfig.release(this);
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.ralrenia.cache.ui.page.games;
+
+import android.app.Activity;
+
+import com.ralrenia.cache.apphttp.DialogCallback;
+import com.ralrenia.cache.bean.GamesUrlBean;
+import com.ralrenia.cache.dc.MarqueeData;
+
+import unnamed.ActivityInjector;
+import unnamed.DnsHostManager;
+import unnamed.HttpClient;
+import unnamed.Intrinsics;
+import unnamed.PrefsStore;
+
+/**
+ * On success, marks that a game was entered and opens its URL in the common web page with the top
+ * bar hidden.
+ */
+public final class GamesRightAdapter$onItemClick$1 extends DialogCallback {
+
+    @Override
+    public final void onSucceed(Object data, HttpClient client) {
+        GamesUrlBean result = (GamesUrlBean) data;
+        Intrinsics.checkNotNullParameter(result, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
+        MarqueeData marqueeData = DnsHostManager.marqueeData;
+        // Saves the flag before navigating, so it is stored even if the navigation fails.
+        PrefsStore.getInstance().put("is_nine_game", true, false);
+        String url = result.getUrl();
+        Activity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(url, "url");
+        ActivityInjector.getInstance().getClass();
+        // The flags are passed as the strings "0" and "1", not booleans, so the target must read
+        // them as strings.
+        ActivityInjector.route("/web/common")
+                .withString("url", url)
+                .withString("title", "")
+                .withString("need_top_pad", "0")
+                .withString("need_float_btn", "1")
+                .withString("showTitle", "0")
+                .navigation(activity);
+    }
+
+    public GamesRightAdapter$onItemClick$1(Activity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralrenia.cache.ui.page.main;
+
+import unnamed.LambdaBase;
+import unnamed.Function0;
+
+/**
+ * Supplies the current movieId of the detail activity each time it is invoked, not a value
+ * captured at construction.
+ */
+public final class ActivityIdProvider extends LambdaBase implements Function0 {
+    public final MoviesDetailActivity activity;
+
+    public ActivityIdProvider(MoviesDetailActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        return activity.movieId;
+    }
+}

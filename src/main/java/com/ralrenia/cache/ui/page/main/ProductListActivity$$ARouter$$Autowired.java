@@ -1,0 +1,18 @@
+package com.ralrenia.cache.ui.page.main;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.ServiceProvider;
+
+public class ProductListActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService =
+        (SerializationService) ServiceProvider.get(SerializationService.class);
+    ProductListActivity substitute = (ProductListActivity)target;
+    substitute.currentTab = substitute.getIntent().getIntExtra("currentTab", substitute.currentTab);
+  }
+}

@@ -1,0 +1,26 @@
+package com.ralrenia.cache.ui.page.main
+
+import com.ralrenia.cache.R
+import com.ralrenia.cache.bean.MoviesDetail
+import com.ralrenia.cache.bean.Quality
+import com.ralrenia.cache.ui.widget.SmartPickVideo
+import unnamed.LogConfig
+import unnamed.QualityPickerDialog
+
+class QualityListener(val activity: MoviesDetailActivity) : QualityPickerDialog.Listener {
+    override fun onQualitySelected(dialog: QualityPickerDialog, prefix: String) {
+        // Requires the definition list to be non-empty, since index 0 is read directly.
+        val quality = activity.getUrlList(activity.mMoviesDetail?.definition)[0]
+        val logLevel = LogConfig.level
+        quality.url
+        activity.getGSYADVideoOptionBuilder()
+            .setUrl("$prefix${activity.mMoviesDetail?.url}")
+            .build(activity.getGSYADVideoPlayer())
+        // Resets the start position to zero so the stream at the new URL plays from the beginning
+        // rather than resuming.
+        activity.findViewById<SmartPickVideo>(R.id.video_player)?.setStartPosition(0L)
+        activity.findViewById<SmartPickVideo>(R.id.video_player).startPlayLogic()
+        // The dialog closes only after playback has been restarted.
+        dialog.dismiss()
+    }
+}

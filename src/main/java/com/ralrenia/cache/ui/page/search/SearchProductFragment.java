@@ -1,0 +1,211 @@
+package com.ralrenia.cache.ui.page.search;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrenia.cache.R$id;
+import com.ralrenia.cache.adapter.ProductMatchKeywordsAdapter;
+import com.ralrenia.cache.base.LazyFragment;
+import com.ralrenia.cache.bean.BaseEntity;
+import com.ralrenia.cache.bean.ListEntity;
+import com.ralrenia.cache.bean.ProductData;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.main.res.R;
+
+import java.util.LinkedHashMap;
+
+import unnamed.ApiCall;
+import unnamed.ApiClient;
+import unnamed.EventHub;
+import unnamed.ItemClickHandler;
+import unnamed.ListUtils;
+import unnamed.MainThreadScheduler;
+import unnamed.ProductChildClickListener;
+import unnamed.RefreshLoadListener;
+import unnamed.RefreshView;
+import unnamed.ResponseCallback;
+import unnamed.SchedulerHolder;
+import unnamed.SpacingItemDecoration;
+
+public final class SearchProductFragment extends LazyFragment implements RefreshLoadListener {
+    /**
+     * Filled lazily by _$_findCachedViewById and emptied in onDestroyView, so views from a
+     * destroyed layout are never handed back.
+     */
+    @NonNull
+    public final LinkedHashMap _$_findViewCache = new LinkedHashMap();
+
+    public int page = 1;
+    public ProductMatchKeywordsAdapter adapter;
+    public String keyword = "";
+
+    @Override
+    @SuppressLint("InflateParams")
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        return inflater.inflate(R.layout.fragment_sub_search, null);
+    }
+
+    /**
+     * loadData runs on the first visible load rather than in onCreateView.
+     */
+    @Override
+    public final void onFirstLoad() {
+        super.onFirstLoad();
+        loadData();
+    }
+
+    @Override
+    public final void initView() {
+        String string = null;
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            string = arguments.getString("keywords");
+        }
+
+        keyword = string == null ? "" : string;
+        final Integer itemCount;
+        Bundle args = getArguments();
+        if (args != null) {
+            itemCount = args.getInt("itemCount");
+        } else {
+            itemCount = 0;
+        }
+        // The span below depends on the fixed four-character suffix "个出品方"; changing the wording
+        // means changing the offsets.
+        String hintText = "关键词:" + keyword + ",搜到" + itemCount + "个出品方";
+        Spannable spannable = new SpannableStringBuilder(hintText);
+        ForegroundColorSpan span = new ForegroundColorSpan(ListUtils.getColor(getContext(), R.color.colorPrimary));
+        // Colours only the count: for itemCount 7 the span runs from length-5 to length-4,
+        // covering "7".
+        spannable.setSpan(span, hintText.length() - (String.valueOf(itemCount).length() + 4), hintText.length() - 4,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((TextView) _$_findCachedViewById(R$id.tv_search_hint)).setText(spannable);
+        ((TextView) _$_findCachedViewById(R$id.tv_search_hint)).setVisibility(View.VISIBLE);
+
+        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setNestedScrollingEnabled(false);
+        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).E(this);
+        // The adapter receives the keyword at construction, so it keeps whichever keyword initView
+        // read.
+        adapter = new ProductMatchKeywordsAdapter(keyword);
+        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).B(false);
+        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setLayoutManager(new LinearLayoutManager(mActivity));
+        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setAdapter(adapter);
+        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).addItemDecoration(new SpacingItemDecoration(2, 16));
+        adapter.setOnItemClickListener(new ItemClickHandler(5, this));
+        // Child clicks go to a listener holding this fragment, which can then reach the adapter
+        // and mActivity.
+        adapter.setOnItemChildClickListener(new ProductChildClickListener(this));
+    }
+
+    @Override
+    public final void onRefresh(@NonNull RefreshView refreshLayout) {
+        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(true);
+        // Restarting at page 1 makes the success handler replace the list instead of appending to
+        // it.
+        page = 1;
+        loadData();
+    }
+
+    @Override
+    public final void onLoadMore(@NonNull RefreshView refreshLayout) {
+        // The page is advanced before the request, and nothing rolls it back when the request
+        // fails.
+        page += 1;
+        loadData();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        _$_findViewCache.clear();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        EventHub.getDefault().unregister(this);
+    }
+
+    /**
+     * Finds a view in the fragment's layout, caching it until the view is destroyed.
+     */
+    public final View _$_findCachedViewById(int id) {
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            // Before onCreateView or after onDestroyView there is no root, so null is returned and
+            // nothing gets cached.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            if (view != null) {
+                _$_findViewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+
+    public final void loadData() {
+        // Unlike the movie search, no page size is sent here.
+        ApiCall<BaseEntity<ListEntity<ProductData>>> call = ApiClient.getService().searchProducts(keyword, page);
+        call.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new ResponseCallback<ListEntity<ProductData>>(mActivity, false) {
+            @Override
+            public void onHandleSuccess(@Nullable ListEntity<ProductData> t) {
+                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
+                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                // Unlike the movie and star searches, the branch is chosen by page before looking
+                // at the result.
+                if (page == 1) {
+                    // The empty view is shown only for a non-null empty list; a null response or
+                    // list goes to setNewData(null).
+                    if (t != null && t.getList() != null && t.getList().isEmpty()) {
+                        if (adapter != null) {
+                            adapter.setEmptyView(LayoutInflater.from(SearchProductFragment.this.getContext()).inflate(R.layout.empty_activity_two,
+                                    (RecyclerView) _$_findCachedViewById(R$id.rvSearchResult), false));
+                        }
+                    } else {
+                        if (adapter != null) {
+                            adapter.setNewData(t != null ? t.getList() : null);
+                        }
+                    }
+
+                } else {
+                    // On later pages an empty or missing list switches load-more off.
+                    if (t == null || t.getList() == null || t.getList().isEmpty()) {
+                        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(false);
+                    } else {
+                        if (adapter != null) {
+                            adapter.addData(t.getList());
+                        }
+                    }
+
+                }
+            }
+
+            @Override
+            public void onHandleError(@NonNull String message) {
+                // The base handler runs first, then both the refresh and the load-more indicators
+                // are finished.
+                super.onHandleError(message);
+                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
+                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+            }
+        });
+
+    }
+}

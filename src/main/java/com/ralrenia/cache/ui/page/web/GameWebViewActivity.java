@@ -1,0 +1,80 @@
+package com.ralrenia.cache.ui.page.web;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.media3.cast.R;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ralrenia.cache.base.BaseActivity;
+import com.ralrenia.cache.ui.fragment.web.AppWebFragment;
+
+import unnamed.ActivityInjector;
+import unnamed.ImmersionBar;
+import unnamed.Intrinsics;
+import unnamed.ServiceProvider;
+
+@Route(path = "/web/game")
+public final class GameWebViewActivity extends BaseActivity {
+    private AppWebFragment mAppWebFragment;
+
+    @Autowired(name = "title")
+    public String title = "网页";
+    @Autowired(name = "url")
+    public String url = "";
+    @Autowired(name = "need_float_btn")
+    public String isNeedFloatBtn = "1";
+    @Autowired(name = "need_top_pad")
+    public String isNeedTopPad = "0";
+
+    private void initView() {
+        // Game pages never show the toolbar.
+        findViewById(R.id.toolbar).setVisibility(8);
+        boolean needBtn = "1".equals(this.isNeedFloatBtn);
+        boolean needPad = "1".equals(this.isNeedTopPad);
+        this.mAppWebFragment = new AppWebFragment(this.url, needPad, needBtn);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        BackStackRecord transaction = ServiceProvider.beginTransaction(fragmentManager, fragmentManager);
+        AppWebFragment fragment = this.mAppWebFragment;
+        Intrinsics.checkNotNull(fragment);
+
+        AppWebFragment fragment2 = this.mAppWebFragment;
+        // Same fragment setup as the common web page, but without a title or browser button.
+        transaction.doAddOp(app.main.res.R.id.fl, fragment, fragment2 == null ? null : fragment2.getClass().getSimpleName(), 1);
+        transaction.g();
+    }
+
+    // Game pages always stay in landscape, whatever is requested
+    @Override
+    public void setRequestedOrientation(int requestedOrientation) {
+        // Any requested orientation is replaced with 0, so every call, including one from the
+        // system or a library, locks the screen to landscape.
+        super.setRequestedOrientation(0);
+    }
+
+    @Override
+    public void onBackPressed() {
+        AppWebFragment appWebFragment = this.mAppWebFragment;
+        // Leave the page only once the web content can't go back any further
+        if (appWebFragment != null && !appWebFragment.agentWeb.back()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(app.main.res.R.layout.activity_game_webview);
+        ActivityInjector.getInstance().inject(this);
+        // Game pages always go full screen, whatever need_top_pad says.
+        ImmersionBar this2 = ImmersionBar.with(this);
+        this2.barParams.fullScreen = true;
+        this2.hideBar(3);
+        this2.statusBarDarkFont(true);
+        this2.init();
+        initView();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.ralrenia.cache.cdnline.LineSelectCache;
+import com.ralrenia.cache.cdnline.LineSelectStartupTrace;
+
+/**
+ * Runs when the cached API line fails. It blocks that host and then starts the cached phase.
+ */
+public final class ApiLineFailureAction extends LambdaBase implements NoArgFunction {
+    public final LineSelectCache.ApiLineRecord record;
+
+    public ApiLineFailureAction(LineSelectCache.ApiLineRecord record) {
+        super(0);
+        this.record = record;
+    }
+
+    @Override
+    public final Object invoke() {
+        LineSelectStartupTrace lineSelectStartupTrace = LineSelectStartupTrace.INSTANCE;
+        LineSelectCache.ApiLineRecord apiLineRecord = this.record;
+        lineSelectStartupTrace.step("phase1_failed", "缓存 API 不可用", apiLineRecord.getHost(), Boolean.FALSE);
+        // Block the host first, so the phase that follows cannot pick the failed host again.
+        CdnLineSelector2.INSTANCE.addBlockedHost(apiLineRecord.getHost());
+        CdnLineSelector2.INSTANCE.startCachedPhase();
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class CancelOnError extends LambdaBase implements CdnLineConsumer {
+    public final CancellableJob job;
+
+    public CancelOnError(JobHandle jobHandle) {
+        super(1);
+        this.job = jobHandle;
+    }
+
+    /**
+     * Cancels the job for any throwable, including null.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        this.job.cancel();
+        return Unit.INSTANCE;
+    }
+}

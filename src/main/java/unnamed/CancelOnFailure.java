@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CancelOnFailure extends FunctionBase implements CdnLineConsumer {
+    public final CancelableTask cancellable;
+
+    /**
+     * Cancels the task whatever argument arrives, and returns the shared void result.
+     */
+    @Override
+    public final Object invoke(Object o) {
+        this.cancellable.cancel();
+        return VoidResult.INSTANCE;
+    }
+
+    public CancelOnFailure(CancelableTask cancellable) {
+        super(1);
+        this.cancellable = cancellable;
+    }
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.ralrenia.cache.bean.Category;
+import com.ralrenia.cache.bean.ListEntity;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+public final class ChannelListCallback extends ResponseCallback {
+    public final HomePresenter presenter;
+
+    @Override
+    public final void onHandleSuccess(Object obj) {
+        ListEntity listEntity = (ListEntity) obj;
+        Boolean hasChannels = null;
+        List list = listEntity != null ? listEntity.getList() : null;
+        HomePresenter homePresenter = this.presenter;
+        homePresenter.categories = list;
+        if (listEntity != null) {
+            Collection channels = listEntity.getList();
+            if (channels != null) {
+                hasChannels = !channels.isEmpty();
+            }
+        }
+        // A null entity or null list leaves hasChannels null, and this check throws.
+        Intrinsics.checkNotNull(hasChannels);
+        if (hasChannels) {
+            List channels = listEntity.getList();
+            Logger2.INSTANCE.put(AppCache.gson.toJson(channels), "channelsKey");
+        }
+        ArrayList myChannelIds = AppCache.getMyChannelIds();
+        // With no saved ids, every category id is saved as a comma-joined string. Example: ids 3
+        // and 7 give "3,7".
+        if (myChannelIds.isEmpty()) {
+            List categories = homePresenter.categories;
+            Intrinsics.checkNotNull(categories);
+            for (Category category : (List<Category>) categories) {
+                Intrinsics.checkNotNull(category);
+                myChannelIds.add(String.valueOf(category.getId()));
+            }
+            Logger2.INSTANCE.put(TextUtils.join(",", myChannelIds), "myChannelIds");
+        }
+        homePresenter.refreshChannels();
+    }
+
+    @Override
+    public final void onHandleError(String str) {
+        Intrinsics.checkNotNullParameter(str, "msg");
+        super.onHandleError(str);
+        HomePresenter homePresenter = this.presenter;
+        homePresenter.view.dismissLoading();
+        Gson gson = AppCache.gson;
+        // fall back to the cached channel list
+        String cached = (String) Logger2.INSTANCE.get("", "channelsKey");
+        List list;
+        // Nothing cached shows an empty list rather than leaving the previous one.
+        if (TextUtils.isEmpty(cached)) {
+            list = new ArrayList<>();
+        } else {
+            Type type = new CategoryListToken().getType();
+            Object parsed = AppCache.gson.fromJson(cached, type);
+            Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(\n         \u2026>() {}.type\n            )");
+            list = (List) parsed;
+        }
+        homePresenter.view.showChannels(list);
+    }
+
+    public ChannelListCallback(HomePresenter homePresenter, FragmentActivity fragmentActivity) {
+        super(fragmentActivity, false);
+        this.presenter = homePresenter;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralrenia.cache.R$id;
+import com.ralrenia.cache.ui.page.mine.GameWalletActivity;
+import com.ralrenia.cache.ui.page.mine.LocalVideoPlayActivity;
+import com.ralrenia.cache.ui.page.mine.MySheetDetailActivity;
+import com.ralrenia.cache.ui.page.mine.user.BindPhoneActivity;
+import com.ralrenia.cache.ui.page.shortVideo.ShortVideoFragment;
+import com.ralrenia.cache.widget.banner.BannerView;
+
+/**
+ * One shared listener type whose kind chooses which screen's click handler runs; the owner must
+ * match the class that kind expects.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public ClickDispatcher(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object owner = this.owner;
+        switch (kind) {
+            case 0:
+                GameWalletActivity.onWithdrawClick((GameWalletActivity) owner, view);
+                return;
+            case 1:
+                LocalVideoPlayActivity.onFullscreenClick((LocalVideoPlayActivity) owner, view);
+                return;
+            case 2:
+                MySheetDetailActivity.onEditClicked((MySheetDetailActivity) owner, view);
+                return;
+            case 3:
+                BindPhoneActivity activity = (BindPhoneActivity) owner;
+                Intrinsics.f(activity, "this$0");
+                EditText numberText = (EditText) activity.findViewById(R$id.et_number);
+                // Fails fast if the number field is missing from the layout.
+                Intrinsics.c(numberText);
+                // Requests an SMS code with the fixed country code "86" and the number typed in
+                // the field.
+                activity.getSmsCode("86", numberText.getText().toString());
+                return;
+            case 4:
+                Fragment fragment = (ShortVideoFragment) owner;
+                // Reading the class init constant makes sure the fragment class is initialised
+                // before it is used.
+                int fragmentInit = ShortVideoFragment.CLASS_INIT;
+                Intrinsics.f(fragment, "this$0");
+                PageLauncher.open(fragment.getContext());
+                return;
+            // Any other kind only touches the banner view and does nothing further on click.
+            default:
+                BannerView bannerView = (BannerView) owner;
+                int bannerInit = BannerView.CLASS_INIT;
+                bannerView.getClass();
+                return;
+        }
+    }
+}

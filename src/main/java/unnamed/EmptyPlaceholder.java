@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to CallbackHolder; only a distinct type.
+ */
+public final class EmptyPlaceholder extends CallbackHolder {
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.ralrenia.cache.bean.SheetFolder;
+
+public final class FolderHandler extends LambdaBase implements SingleArgFunction {
+
+    public final FolderSheet this$0;
+
+    public FolderHandler(FolderSheet folderSheet) {
+        super(1);
+        this.this$0 = folderSheet;
+    }
+
+    @Override
+    public final Object invoke(Object target) {
+        SheetFolder folder = (SheetFolder) target;
+        NullChecks.checkParameter(folder, "target");
+        // Always returns Unit.INSTANCE; the click is handled by FolderSheet for the folder passed
+        // in.
+        FolderSheet.handleFolderClick(this.this$0, folder);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.ralrenia.cache.ui.ai.AIMainActivity;
+
+public final class GiftDismissListener implements DialogInterface.OnDismissListener {
+
+    public final AIMainActivity activity;
+
+    public GiftDismissListener(AIMainActivity aIMainActivity) {
+        this.activity = aIMainActivity;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        AIMainActivity activity = this.activity;
+        NullChecks.checkParameter(activity, "this$0");
+        // Clearing the flag lets the gift dialog be shown again after it is dismissed.
+        activity.showGift = false;
+    }
+}

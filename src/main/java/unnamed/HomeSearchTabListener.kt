@@ -1,0 +1,28 @@
+package unnamed
+
+import com.ralrenia.cache.bean.home.HomeSearchTabBean
+
+import java.util.ArrayList
+
+/**
+ * Switching tabs restarts paging at page 1 for the newly selected tab.
+ */
+class HomeSearchTabListener(
+    private val selectedTab: ValueHolder<HomeSearchTabBean>,
+    private val tabs: ArrayList<TabEntity>,
+    private val state: PageState,
+    private val loader: HomeModuleAdapter,
+    private val listener: LoadCallback
+) : TabSelectListener {
+    override fun onTabSelected(position: Int) {
+        // Throws if the tab at this position is not a HomeSearchTabBean.
+        val tab = tabs[position] as HomeSearchTabBean
+        selectedTab.value = tab
+        state.page = 1
+        loader.resetAndLoad(state, tab, listener)
+    }
+
+    override fun onReset() {
+
+    }
+}

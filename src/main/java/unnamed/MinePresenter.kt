@@ -1,0 +1,113 @@
+package unnamed
+
+import com.ralrenia.cache.PlayerApplication
+import com.ralrenia.cache.bean.ListEntity
+import com.ralrenia.cache.bean.RechargeGiftList
+import com.ralrenia.cache.bean.UserInfo
+import com.ralrenia.cache.bean.vip.PayAmountEntity
+import com.trello.rxlifecycle2.components.support.RxFragment
+
+/**
+ * view must also be an RxFragment; each request casts it to bind the call to the fragment
+ * lifecycle.
+ */
+class MinePresenter(val view: MineView) {
+
+    fun loadUserInfo() {
+        val fragment = view as RxFragment
+        ApiClient.getService().getUserInfo()
+            .f(SchedulerHolder.b)
+            .d(MainThreadScheduler.a())
+            .c(fragment.bindToLifecycle())
+            .a(object : ResponseCallback(fragment.activity, false) {
+                // A null body leaves the stored user info unchanged.
+                override fun onHandleSuccess(t: Any?) {
+                    (t as UserInfo?)?.let {
+                        PlayerApplication.appContext.userInfoModel.value = it
+                    }
+                }
+
+                // Runs after the stream completes, so onUserInfoLoaded follows a successful update
+                // of userInfoModel.
+                override fun onComplete() {
+                    super.onComplete()
+                    this@MinePresenter.view.onUserInfoLoaded()
+                }
+
+                override fun onHandleError(message: String) {
+                }
+            })
+    }
+
+    fun loadSignInInfo() {
+        val fragment = view as RxFragment
+        ApiClient.getService().getSignInInfo()
+            .f(SchedulerHolder.b)
+            .d(MainThreadScheduler.a())
+            .c(fragment.bindToLifecycle())
+            .a(SignInCallback(this, fragment.activity))
+    }
+
+    /**
+     * Pay amount and sign-in info are always requested together with the game amount, visitor or
+     * not.
+     */
+    fun loadGameAmount() {
+        loadPayAmount()
+        if (PlayerApplication.appContext.isVisitor()) {
+            // Visitors get "0" without a network call.
+            view.showGameAmount("0")
+        } else {
+            val fragment = view as RxFragment
+            ApiClient.getService().getGameAmount()
+                .f(SchedulerHolder.b)
+                .d(MainThreadScheduler.a())
+                .c(fragment.bindToLifecycle())
+                .a(GameAmountCallback(this, fragment.activity))
+        }
+        loadSignInInfo()
+    }
+
+    fun loadPayAmount() {
+        if (PlayerApplication.appContext.isVisitor()) {
+            // Visitors get null without a network call.
+            view.showPayAmount(null)
+        } else {
+            val fragment = view as RxFragment
+            ApiClient.getService().getPayAmount()
+                .f(SchedulerHolder.b)
+                .d(MainThreadScheduler.a())
+                .c(fragment.bindToLifecycle())
+                .a(object : ResponseCallback(fragment.activity, false) {
+                    // A null body shows nothing; errors are also ignored, so the previous amount
+                    // stays on screen.
+                    override fun onHandleSuccess(t: Any?) {
+                        (t as PayAmountEntity?)?.let {
+                            this@MinePresenter.view.showPayAmount(it)
+                        }
+                    }
+
+                    override fun onHandleError(message: String) {}
+                })
+        }
+    }
+
+    fun loadRechargeGifts() {
+        val fragment = view as RxFragment
+        ApiClient.getService().getRechargeGiftList()
+            .f(SchedulerHolder.b)
+            .d(MainThreadScheduler.a())
+            .c(fragment.bindToLifecycle())
+            .a(object : ResponseCallback(fragment.activity, false) {
+                // Failure passes null so the view can clear or hide the gift list.
+                override fun onHandleError(message: String?) {
+                    this@MinePresenter.view.showRechargeGifts(null)
+                }
+
+                override fun onHandleSuccess(t: Any?) {
+                    val result = t as ListEntity<RechargeGiftList>?
+                    this@MinePresenter.view.showRechargeGifts(result?.list)
+                }
+            })
+    }
+}

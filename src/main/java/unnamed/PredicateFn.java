@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface PredicateFn<T> {
+    boolean apply(T t);
+}

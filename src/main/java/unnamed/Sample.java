@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Abstract sample that exposes a count and a timestamp.
+ */
+public abstract class Sample {
+    public abstract int getCount();
+
+    public abstract long getTimestamp();
+}

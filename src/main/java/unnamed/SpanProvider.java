@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker subtype of SpanLookup with no extra members.
+ */
+public interface SpanProvider extends SpanLookup {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Startable {
+
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.ralrenia.cache.bean.SubmitUserTimeEvent;
+
+import java.util.Date;
+
+/**
+ * Tracks foreground sessions by counting started activities. When the count drops to 0, the
+ * session ends and its start and end times are posted in milliseconds.
+ */
+public final class UserTimeTracker implements Application.ActivityLifecycleCallbacks{
+
+    /** 记录页面数，计数 */
+    public int activityCount ;
+    /** 主动记录的会话开始时间 */
+    public long sessionStartTime ;
+    /** 主动记录的会话结束时间 */
+    public long sessionEndTime ;
+    /** 应用是否已进入后台 */
+    public boolean inBackground;
+
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // Every activity creation resets the start time, including creations within a running
+        // session.
+        sessionStartTime = new Date().getTime();
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activity.toString();
+        activityCount++;
+
+        // inBackground starts false, so the first launch takes its start time from
+        // onActivityCreated. Only a return from background restarts the clock here.
+        if (activityCount == 1 && inBackground) {
+            //应用在前台
+            inBackground = false;
+            sessionStartTime = new Date().getTime();
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        activityCount--;
+
+        // The last started activity has stopped, so the app counts as backgrounded.
+        if (activityCount == 0) {
+            //应用在后台
+            inBackground = true;
+            sessionEndTime = new Date().getTime();
+            MessageBus.getDefault().post(new SubmitUserTimeEvent(sessionStartTime, sessionEndTime));
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Holds an ApiCall as its StreamSource delegate and adds no behaviour of its own.
+ */
+public final class ValueHolder4<T> extends StreamBase<T> {
+    public final StreamSource<T> delegate;
+
+    public ValueHolder4(ApiCall apiCall) {
+        this.delegate = apiCall;
+    }
+}
