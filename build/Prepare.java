@@ -180,8 +180,8 @@ public class Prepare {
         Set<String> excluded = new HashSet<>();
         List<String> excludedDirs = new ArrayList<>();
         for (String line : Files.readAllLines(base.resolve("build/excluded.txt"))) {
-            line = line.trim();
-            if (line.isEmpty() || line.startsWith("#")) continue;
+            line = line.replaceAll("#.*", "").trim();
+            if (line.isEmpty()) continue;
             if (line.endsWith("/")) excludedDirs.add(line); else excluded.add(line);
         }
         copySources(base.resolve("src/main/java"), staged, excluded, excludedDirs);
@@ -261,7 +261,13 @@ public class Prepare {
             for (Path p : walk.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList())) {
                 String rel = classes.relativize(p).toString();
                 if (!rel.startsWith("com/ralrenia/")) continue;
-                if (hasAnnotation(Files.readAllBytes(p))) {
+                int kind = hasAnnotation(Files.readAllBytes(p));
+                // An interceptor read from its class file fails the processor's check of its
+                // interface (it compares type instances): interceptors are handed in as sources.
+                Path source = target.resolve("generated-sources/app").resolve(rel.replace(".class", ".java"));
+                if (kind == 2 && Files.exists(source)) {
+                    annotated.add(source.toString());
+                } else if (kind != 0) {
                     annotated.add(rel.substring(0, rel.length() - 6).replace('/', '.').replace('$', '.'));
                 }
             }
@@ -300,15 +306,14 @@ public class Prepare {
         registerTables(classes.resolve("com/alibaba/android/arouter/core/LogisticsCenter.class"), tables);
     }
 
-    static boolean hasAnnotation(byte[] bytes) {
-        boolean[] found = {false};
+    /** 1 for a @Route, 2 for an @Interceptor, else 0. */
+    static int hasAnnotation(byte[] bytes) {
+        int[] found = {0};
         new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9) {
             @Override
             public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
-                if (desc.equals("Lcom/alibaba/android/arouter/facade/annotation/Route;")
-                        || desc.equals("Lcom/alibaba/android/arouter/facade/annotation/Interceptor;")) {
-                    found[0] = true;
-                }
+                if (desc.equals("Lcom/alibaba/android/arouter/facade/annotation/Route;")) found[0] = 1;
+                if (desc.equals("Lcom/alibaba/android/arouter/facade/annotation/Interceptor;")) found[0] = 2;
                 return null;
             }
         }, ClassReader.SKIP_CODE);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base RecyclerView adapter over a private copy of the items. An optional ItemTypeProvider
+ * Base RecyclerView adapter over a private copy of the items. An optional item type provider
  * supplies view types, layouts and span sizes.
  */
 public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
@@ -21,10 +22,10 @@ public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
     public final ArrayList items; // The list of items to display
     public int layoutId;
     public final int tagId = -1;
-    public ItemTypeProvider<T> itemTypeProvider; // Custom provider for dynamic item types
+    public CertificateChecker itemTypeProvider; // Custom provider for dynamic item types
     public IndexedCallback<T> clickListener; // Callback for item clicks
-    public final ArrayBackedMap holderMap = new ArrayBackedMap<>();
-    public final ViewCache holderCache = new ViewCache();
+    public final ArrayMap<Integer, ItemViewHolder> holderMap = new ArrayMap<>();
+    public final ArrayMap<Integer, ItemViewHolder> holderCache = new ArrayMap<>();
 
     public AIGiftListAdapter(FragmentActivity activity) {
         this.activity = activity;
@@ -44,7 +45,7 @@ public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
      * Returns the holder most recently bound at position i, or null if none was bound there.
      */
     public final ItemViewHolder getHolder(int i) {
-        return (ItemViewHolder) this.holderMap.getOrDefault(i, null);
+        return this.holderMap.get(i);
     }
 
     public abstract void bindItem(ItemViewHolder itemViewHolder, T t, int i);
@@ -60,26 +61,24 @@ public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // The earlier lookup is kept as the fallback for items the provider does not size.
-            GridLayoutManager.SpanSizeLookup previousLookup = gridLayoutManager.mSpanSizeLookup;
-            gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+            GridLayoutManager.SpanSizeLookup previousLookup = gridLayoutManager.getSpanSizeLookup();
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
                 public final int getSpanSize(int i) {
-                    int spanSize = AIGiftListAdapter.this.itemTypeProvider.spanSizeOf(AIGiftListAdapter.this.items.get(i));
+                    int spanSize = AIGiftListAdapter.this.itemTypeProvider.getItemKind(AIGiftListAdapter.this.items.get(i));
                     // A span size of 0 means the provider leaves the item to the previous lookup,
                     // or to one span when there is none.
                     if (spanSize != 0) {
                         return spanSize;
                     }
-                    AIGiftListAdapter.this.items.get(i);
-                    AIGiftListAdapter.this.itemTypeProvider.onItemAccessed();
                     GridLayoutManager.SpanSizeLookup fallback = previousLookup;
                     if (fallback != null) {
                         return fallback.getSpanSize(i);
                     }
                     return 1;
                 }
-            };
-            gridLayoutManager.setSpanCount(gridLayoutManager.mSpanCount);
+            });
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 
@@ -87,10 +86,7 @@ public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int layout;
         if (this.itemTypeProvider != null) {
-            layout = this.itemTypeProvider.layoutOf(viewType);
-            if (this.tagId != -1 && viewGroup.getTag(this.tagId) != null) {
-                layout = this.itemTypeProvider.layoutOf(viewType);
-            }
+            layout = this.itemTypeProvider.getLayoutId(viewType);
         } else {
             layout = this.layoutId;
         }
@@ -154,12 +150,12 @@ public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemViewType(int i) {
-        ItemTypeProvider<T> provider = this.itemTypeProvider;
+        CertificateChecker provider = this.itemTypeProvider;
         // With no provider, or no item at i, the default view type is used.
         if (provider == null || getItem(i) == null) {
             return super.getItemViewType(i);
         }
-        return this.itemTypeProvider.viewTypeOf(getItem(i));
+        return this.itemTypeProvider.getViewType(getItem(i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -172,7 +168,7 @@ public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
             bindItem(itemViewHolder, item, position);
             if (this.clickListener != null) {
                 // The listener captures position and item as they were at bind time.
-                holder.itemView.setOnClickListener(new AdapterItemClickListener(position, 0, this, item));
+                holder.itemView.setOnClickListener(v -> this.clickListener.deliver(position, item));
             }
         }
     }
@@ -180,22 +176,6 @@ public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Only holderCache is cleared. holderMap keeps its entries.
-        this.holderCache.store.entries.clear();
-    }
-
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        // Exceptions are printed and swallowed so attaching a view never fails here.
-        try {
-            if (this.itemTypeProvider == null) {
-                return;
-            }
-            int layoutPosition = holder.getLayoutPosition();
-            ItemTypeProvider<T> provider = this.itemTypeProvider;
-            getItem(layoutPosition);
-            provider.onItemAccessed();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        this.holderCache.clear();
     }
 }

@@ -11,6 +11,7 @@ import com.ralrenia.cache.ui.page.ai.record.AIRecordItemsFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page per tab. Each page gets the record fragment's typeId and the tab's id as its stateId.

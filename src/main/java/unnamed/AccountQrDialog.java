@@ -19,8 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.dialog.base.BaseDialogFragment;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 public final class AccountQrDialog extends BaseDialogFragment implements View.OnClickListener {
     public LinearLayout llQrcodeBg;
     public ImageView ivQrcode;
@@ -74,8 +73,8 @@ public final class AccountQrDialog extends BaseDialogFragment implements View.On
             String accountPwdBase64 = account + "," + pwd;
             // The payload is encoded twice: first "account,password", then the prefix joined with
             // that result.
-            String base64Str = Base64Manager.encode(accountPwdBase64);
-            String reverseRet = Base64Manager.encode(Base64Manager.getPrefix().concat(base64Str));
+            String base64Str = ListUtils.encode(accountPwdBase64);
+            String reverseRet = ListUtils.encode(ListUtils.getPrefix().concat(base64Str));
             // The QR image is fixed at 200 by 200 pixels regardless of screen density.
             Bitmap bitmap = QrCodeUtil.createQrBitmap(200, 200, reverseRet);
 

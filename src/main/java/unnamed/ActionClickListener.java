@@ -59,10 +59,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 FunctionActivity.openWatchHistory(view);
                 return;
-            // Any unlisted code, including values above 8, goes to the movie detail handler.
-            default:
-                MoviesDetailActivity.handleViewClick(view);
-                return;
         }
     }
 }

@@ -25,10 +25,10 @@ public final class ActivityClickListener implements android.view.View.OnClickLis
         AITempSelfActivity aITempSelfActivity = this.activity;
         switch (i) {
             case 0:
-                AITempSelfActivity.onPrimaryClick(aITempSelfActivity, view);
+                AITempSelfActivity.dispatchPresenterAClick(aITempSelfActivity, view);
                 return;
             default:
-                AITempSelfActivity.onSecondaryClick(aITempSelfActivity, view);
+                AITempSelfActivity.dispatchDialogUploadB(aITempSelfActivity, view);
                 return;
         }
     }

@@ -29,10 +29,13 @@ import com.ralrenia.cache.ui.page.login.LoginKmActivity;
 import com.ralrenia.cache.ui.page.main.MainActivity;
 import com.ralrenia.cache.ui.page.mine.MySheetFolderActivityV2;
 import com.ralrenia.cache.ui.page.search.SearchActivity;
+import com.ralrenia.cache.ui.page.web.AppWebSportActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
-import com.umeng.cconfig.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Static entry points that turn ad, template and menu taps into screen launches and analytics
@@ -63,13 +66,13 @@ public final class AdNavigator {
         NullChecks.requireParameter(type, "type");
 
         String pageName = activity.getClass().getSimpleName();
-        AuthHolder.trackEvent("ad_click", MapBuilders.mapOf(
-            new KeyValue<>("ad_id", id != null ? id : ""),
-            new KeyValue<>("title", AuthHolder.sanitize(title)),
-            new KeyValue<>("jump_type", jumpType != null ? jumpType.toString() : ""),
-            new KeyValue<>("link_source", linkSource != null ? linkSource.toString() : ""),
-            new KeyValue<>("source", AuthHolder.sanitize(pageName)),
-            new KeyValue<>("url", AuthHolder.sanitize(url))
+        AuthHolder.trackEvent("ad_click", MapsKt.mapOf(
+            new Pair<>("ad_id", id != null ? id : ""),
+            new Pair<>("title", AuthHolder.sanitize(title)),
+            new Pair<>("jump_type", jumpType != null ? jumpType.toString() : ""),
+            new Pair<>("link_source", linkSource != null ? linkSource.toString() : ""),
+            new Pair<>("source", AuthHolder.sanitize(pageName)),
+            new Pair<>("url", AuthHolder.sanitize(url))
         ));
 
         String statisticsPosition;
@@ -85,7 +88,7 @@ public final class AdNavigator {
             GamesPresenter instance = GamesPresenter.instance;
             instance.openUserPage(activity, "myDeposit", "充值");
             statisticsPosition = "游戏充值";
-        } else if (jumpType != null && jumpType.intValue() == 0 || (url != null && StringMatching.startsWith(url, "kumimi://", false))) {
+        } else if (jumpType != null && jumpType.intValue() == 0 || (url != null && StringUtils.startsWith(url, "kumimi://", false))) {
             // 8 & 2 is 0, so the ad title is kept.
             openWebPageWithDefaults(url, title, 8);
             // Page source markers are written only on this in-app path.
@@ -112,12 +115,10 @@ public final class AdNavigator {
     public static final void openUrlInBrowser(Context context, String str) {
         if (context == null || TextUtils.isEmpty(str)) {
             Object[] objArr = {"url muse is not empty"};
-            com.blankj.utilcode.util.m.d("");
-            com.blankj.utilcode.util.b.e(6, "", objArr);
+            com.blankj.utilcode.util.LogUtils.e(objArr);
             return;
         }
         try {
-            int vodType = PlayerConstant.CONFIG_VODTYPE;
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,21 +136,20 @@ public final class AdNavigator {
         Activity activity = context instanceof Activity ? (Activity) context : null;
         String pageName = activity != null ? activity.getClass().getSimpleName() : null;
         if (pageName == null) pageName = "";
-        AuthHolder.trackEvent("cs_click", MapBuilders.mapOf(
-            new KeyValue<>("entry_type", type),
-            new KeyValue<>("page", AuthHolder.sanitize(pageName))
+        AuthHolder.trackEvent("cs_click", MapsKt.mapOf(
+            new Pair<>("entry_type", type),
+            new Pair<>("page", AuthHolder.sanitize(pageName))
         ));
         String resolved = InternalServiceDomainStore.INSTANCE.resolveCustomerServiceUrl(serviceUrl);
         // When resolution yields nothing, the raw input is recorded with the url_empty event.
         if (TextUtils.isEmpty(resolved)) {
             Object[] objArr = {"customer service url empty"};
-            com.blankj.utilcode.util.m.d("");
-            com.blankj.utilcode.util.b.e(6, "", objArr);
+            com.blankj.utilcode.util.LogUtils.e(objArr);
             AuthHolder.trackEventWithValue("url_empty", serviceUrl);
             return;
         }
         // The "http" prefix also covers "https".
-        if (StringMatching.startsWith(resolved, "http", true)) {
+        if (StringUtils.startsWith(resolved, "http", true)) {
             String customerServiceUrl = CustomerServiceOpenUrl.INSTANCE.buildForOpen(resolved);
             if (context != null) {
                 context.startActivity(new Intent(context, CustomerServiceDialogActivity.class).putExtra("url", customerServiceUrl).putExtra("title", "客服"));
@@ -181,8 +181,7 @@ public final class AdNavigator {
                     openUrlInBrowser(context, "mqqwpa://im/chat?chat_type=wpa&uin=" + resolved);
                     return;
                 } catch (Exception e) {
-                    int vodType = PlayerConstant.CONFIG_VODTYPE;
-                    e.toString();
+                            e.toString();
                     ToastUtil.show(context, "请检查是否安装QQ");
                     ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text", resolved));
                     msg = "QQ已经复制到剪切板";
@@ -206,10 +205,12 @@ public final class AdNavigator {
             }
         } else if (context != null) {
             MyFootprintFragment fragment = new MyFootprintFragment();
-            FootprintFragmentFactory factory = new FootprintFragmentFactory(fragment, null);
             // The fragment factory and orientation travel through static fields rather than the
             // intent, so the last caller before launch wins.
-            SingleFragmentActivity.createFragmentFunction = factory;
+            SingleFragmentActivity.createFragmentFunction = (fragmentManager, containerId) -> {
+                fragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss();
+                return kotlin.Unit.INSTANCE;
+            };
             SingleFragmentActivity.screenOrientation = 1;
             context.startActivity(new Intent(context, SingleFragmentActivity.class));
         }
@@ -245,7 +246,7 @@ public final class AdNavigator {
     public static final void openSearch(Activity activity, String tag, ListEntity<KeyWords> historyList, ListEntity<VideoTag> hotList) {
         NullChecks.requireParameter(activity, "activity");
         String pageName = AuthHolder.sanitize(activity.getClass().getSimpleName());
-        AuthHolder.trackEvent("video_search_click", ListUtils.singletonMap(new KeyValue<>("page", pageName)));
+        AuthHolder.trackEvent("video_search_click", ListUtils.singletonMap(new Pair<>("page", pageName)));
         Intent intent = new Intent(activity, SearchActivity.class);
         intent.putExtra("strTag", tag);
         intent.putExtra("mHistoryList", historyList);
@@ -260,7 +261,7 @@ public final class AdNavigator {
      */
     public static final void openGameRecharge(Context context) {
         NullChecks.requireParameter(context, "context");
-        ApiRequest<BaseEntity<String>> gameRecharge = ApiClient.getInstance().getGameRecharge();
+        io.reactivex.Observable<BaseEntity<String>> gameRecharge = ApiClient.getInstance().getGameRecharge();
         RequestHelper.bindLifecycle((RxAppCompatActivity) context, gameRecharge).subscribe(new WebGameCallback(context));
     }
 
@@ -321,5 +322,110 @@ public final class AdNavigator {
     // When bit 2 of mask is set, the title falls back to an empty string.
     public static void openWebPageWithDefaults(String url, String title, int mask) {
         openWebPage(url, (mask & 2) != 0 ? "" : title, false, false);
+    }
+
+    public static void open(Activity activity, AdDataItem adDataItem) {
+        openAdItem(activity, adDataItem);
+    }
+
+    public static void open(Context context, String url) {
+        openUrlInBrowser(context, url);
+    }
+
+    public static void navigate(Activity activity, AdDataItem adDataItem) {
+        openAdItem(activity, adDataItem);
+    }
+
+    /** A link opened from outside the screens (a deep link): the app's web page. */
+    public static void navigate(String url, String title) {
+        openWebPage(url, title, false, false);
+    }
+
+    /** Back to the main screen that is already running. */
+    public static void navigate(Context context) {
+        openMain(context);
+    }
+
+    public static void openAd(Activity activity, Advertisment advertisment) {
+        openAdvertisment(activity, advertisment);
+    }
+
+    public static void openAd(Activity activity, AdDataItem adDataItem) {
+        openAdItem(activity, adDataItem);
+    }
+
+    public static void openUrl(Context context, String url) {
+        openUrlInBrowser(context, url);
+    }
+
+    public static void openUrl(String url, String title, int mask) {
+        openWebPageWithDefaults(url, title, mask);
+    }
+
+    public static void openWebPage(String url, String title, int mask) {
+        openWebPageWithDefaults(url, title, mask);
+    }
+
+    public static void openInner(String url, String title, int mask) {
+        openWebPageWithDefaults(url, title, mask);
+    }
+
+    public static void openInnerWeb(String url, String title, int mask) {
+        openWebPageWithDefaults(url, title, mask);
+    }
+
+    public static void openExternal(Context context, String url) {
+        openUrlInBrowser(context, url);
+    }
+
+    public static void openOuterLink(Context context, String url) {
+        openUrlInBrowser(context, url);
+    }
+
+    public static void openBrowser(Context context, String url) {
+        openUrlInBrowser(context, url);
+    }
+
+    public static void openInBrowser(Context context, String url) {
+        openUrlInBrowser(context, url);
+    }
+
+    public static void openLink(Context context, String url) {
+        openUrlInBrowser(context, url);
+    }
+
+    public static void openServiceLink(Context context, String serviceUrl, String type) {
+        openCustomerService(context, serviceUrl, type);
+    }
+
+    public static void openPayQq(Context context, String qq, String type) {
+        openCustomerService(context, qq, type);
+    }
+
+    /** The game hall (its entry URL comes from the server). */
+    public static void openGameHall(Context context) {
+        openGameRecharge(context);
+    }
+
+    public static void openGame(Context context) {
+        openGameRecharge(context);
+    }
+
+    /** The sports page, built from the config's sports URL. */
+    public static void openSpecial(Context context) {
+        context.startActivity(new Intent(context, AppWebSportActivity.class));
+    }
+
+    public static void openCollectSheet(Context context) {
+        openSheetFolder(context);
+    }
+
+    /** The share and invite page. */
+    public static void openPromotion(Context context) {
+        Router.navigateTo("/app/share");
+    }
+
+    public static void openCommunity(Context context) {
+        openMain(context);
     }
 }

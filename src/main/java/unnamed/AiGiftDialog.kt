@@ -11,7 +11,8 @@ import com.ralrenia.cache.apphttp.AppAIClient
 import com.ralrenia.cache.base.AppActivity
 import com.ralrenia.cache.bean.GiftRechargeBean
 import com.ralrenia.cache.bean.OpenAIConfigBean
-import com.ralrenia.cache.ui.dialog.AIGiftRechargeCallback
+import com.ralrenia.cache.ui.dialog.AIGiftAdapter
+import com.ralrenia.cache.ui.dialog.`AIGiftDialog$aiGiftRecharge$1`
 import f4bzgksh10.onci.q6l5agx.R
 
 class AiGiftDialog(
@@ -79,13 +80,17 @@ class AiGiftDialog(
         }
         ivDelete.setOnClickListener(CloseClickListener(27, this@AiGiftDialog))
         ivCommit.setOnClickListener(ClickListener(17, this@AiGiftDialog))
+        reload()
+    }
 
+    /** Loads the gift list again, with the loading dialog up. */
+    fun reload() {
         if (activity is AppActivity) {
             (activity as AppActivity).showDialog()
         }
-        val callback = AIGiftRechargeCallback(this@AiGiftDialog)
-        AIRequestHelper.instance.request(
-            AppAIClient.instance,
+        val callback = object : ListUtils.Relay<List<GiftRechargeBean>>(`AIGiftDialog$aiGiftRecharge$1`(this@AiGiftDialog)) {}
+        ApiRequest.INSTANCE.request(
+            AppAIClient.INSTANCE,
             activity,
             "/ai/openapi/recharge/activity/v1/list",
             callback

@@ -12,10 +12,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.ralrenia.cache.bean.AIOrdersBean;
 import com.ralrenia.cache.player.CoverPlayer;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AiOrderAdapter extends AIGiftListAdapter {
 

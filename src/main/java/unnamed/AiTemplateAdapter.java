@@ -9,7 +9,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 public final class AiTemplateAdapter extends AIGiftListAdapter
 {
     @Override
-    public final void bindViewHolder(ItemViewHolder holder, Object o, int position) {
+    public final void bindItem(ItemViewHolder holder, Object o, int position) {
         AITemplateBean item = (AITemplateBean) o;
         holder.setText(R.id.tv_title, item.getTitle());
         holder.setSelected(R.id.fl_imagine_bg, item.isSelected());

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.ralrenia.cache.bean.AITemplateBean;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AiTemplateAdapter2 extends AIGiftListAdapter {
 
@@ -15,8 +16,8 @@ public final class AiTemplateAdapter2 extends AIGiftListAdapter {
     @Override
     public void bindItem(ItemViewHolder holder, Object item, int index) {
         AITemplateBean bean = (AITemplateBean) item;
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(bean, "item");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(bean, "item");
         holder.setVisible(R.id.sv_temp, false);
         // Content type 2 uses getPic and a listener bound to this bean; every other type uses
         // getPictureUrl and a generic listener.
@@ -31,7 +32,7 @@ public final class AiTemplateAdapter2 extends AIGiftListAdapter {
 
     public AiTemplateAdapter2(Activity activity) {
         super(activity, null, R.layout.ai2_item_image_temp);
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // -1 is outside every list index, so no row starts selected.
         this.selectedPosition = -1;
         this.selectable = true;

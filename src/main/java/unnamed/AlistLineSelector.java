@@ -20,6 +20,21 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.Result;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.ResultKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Charsets;
+import com.google.gson.reflect.TypeToken;
+import android.app.Application;
+import android.os.Build;
+import com.ralrenia.cache.PlayerApplication;
 
 /**
  * Probes the configured Alist hosts, keeps the first host whose response decodes to a non-empty
@@ -43,19 +58,19 @@ public final class AlistLineSelector {
     public static final AtomicBoolean syncStarted = new AtomicBoolean(false);
 
     public static volatile Function0<Unit> doneCallback = null;
-    public static volatile CdnLineConsumer<? super List<StartBeanItem>, Unit> listCallback = null;
+    public static volatile Function1<? super List<StartBeanItem>, Unit> listCallback = null;
     public static volatile Function0<Unit> failedCallback = null;
-    public static volatile Set<String> skipSources = SetHolder.EMPTY;
+    public static volatile Set<String> skipSources = SetsKt.emptySet();
 
     public static ExecutorService workerPool = null;
 
-    public static final LazyValue alistSources = ListUtils.lazy(AlistSourcesLoader.INSTANCE);
+    public static final Lazy alistSources = LazyKt.lazy(AlistSourcesLoader.INSTANCE);
 
     public static List<String> getAlistSources() {
         return (List<String>) alistSources.getValue();
     }
 
-    public static void startSelection(Set<String> skips, CdnLineConsumer<? super List<StartBeanItem>, Unit> callback, Function0<Unit> doneCallback) {
+    public static void startSelection(Set<String> skips, Function1<? super List<StartBeanItem>, Unit> callback, Function0<Unit> doneCallback) {
         try {
             // Only one selection runs at a time; a call during a running selection changes no
             // state and only fires notifyDone.
@@ -94,7 +109,7 @@ public final class AlistLineSelector {
                 if (filtered.isEmpty()) {
                     reportAllFailed("alist_all_skipped");
                     probing.set(false);
-                    skipSources = SetHolder.EMPTY;
+                    skipSources = SetsKt.emptySet();
                     listCallback = null;
                     failedCallback = null;
                 } else {
@@ -126,11 +141,11 @@ public final class AlistLineSelector {
         selectBestLine();
         Function0<Unit> localFailedCallback = failedCallback;
         if (localFailedCallback != null) {
-            LineSelectReport.reportHomeFailure("alist_all_failed", reason, EmptyValues.EMPTY);
+            LineSelectReport.reportHomeFailure("alist_all_failed", reason, CollectionsKt.emptyList());
             // Callbacks are posted to the main thread.
             mainHandler.post(new CallbackRunnable(10, localFailedCallback));
         } else {
-            LineSelectReport.reportHomeFailure("alist_all_failed", reason, EmptyValues.EMPTY);
+            LineSelectReport.reportHomeFailure("alist_all_failed", reason, CollectionsKt.emptyList());
             mainHandler.post(new FailureRunnable());
         }
     }
@@ -165,7 +180,7 @@ public final class AlistLineSelector {
             return;
         }
         boolean hasResult = resultSelected.get();
-        CdnLineConsumer<? super List<StartBeanItem>, Unit> callback = listCallback;
+        Function1<? super List<StartBeanItem>, Unit> callback = listCallback;
         Thread thread = new Thread(new SyncTask(callback, hasResult), "gitee-sync");
         thread.setDaemon(true);
         thread.start();
@@ -182,7 +197,7 @@ public final class AlistLineSelector {
         List<LineSelectReport.ProbeRecord> probes = probeResults;
         Intrinsics.checkNotNullExpressionValue(probes, "alistProbes");
         // Works on a copy so probes added during reporting do not change the counts.
-        List<LineSelectReport.ProbeRecord> snapshot = CollectionUtilsKt.toList(probes);
+        List<LineSelectReport.ProbeRecord> snapshot = CollectionsKt.toList(probes);
         List<String> sources = getAlistSources();
         List<LineSelectReport.ProbeRecord> failed = new ArrayList<>();
         for (LineSelectReport.ProbeRecord r : snapshot) {
@@ -222,7 +237,7 @@ public final class AlistLineSelector {
 
         String logStr = LineSelectReport.buildSummary(logTag, selected, bestIp, null, success, failed);
         LineSelectReport.reportUmeng(logStr);
-        LineSelectReport.sendReport("line_select_alist", LineSelectReport.buildFieldMap(selected, bestIp, null, success, failed), logStr);
+        LineSelectReport.sendReport("line_select_alist", LineSelectReport.buildSummaryFields(selected, bestIp, null, success, failed), logStr);
         LineSelectDebugLog.INSTANCE.saveAlist(selected, snapshot, sources);
         CdnLineDebugLog.INSTANCE.lineSelectResult("alist", selected, !(selected == null || StringUtils.isBlank(selected)), "probed=" + probes.size() + "/" + getAlistSources().size());
     }
@@ -230,7 +245,7 @@ public final class AlistLineSelector {
     public static String decodeResponse(String response) {
         // The payload is Base64 inside Base64: outer decode, trim, then drop one leading and two
         // trailing characters before the inner decode.
-        String decoded = StringUtils2.trim(new String(Base64.decode(response, 0), CharsetConstants.UTF8)).toString();
+        String decoded = StringUtils2.trim(new String(Base64.decode(response, 0), Charsets.UTF_8)).toString();
         // Three characters or fewer leave nothing after the wrap is removed, so an empty string is
         // returned.
         if (decoded.length() <= 3) {
@@ -238,7 +253,7 @@ public final class AlistLineSelector {
         }
         String trimmed = decoded.substring(1, decoded.length() - 2);
         Intrinsics.checkNotNullExpressionValue(trimmed, "this as java.lang.String…ing(startIndex, endIndex)");
-        return new String(Base64.decode(trimmed, 0), CharsetConstants.UTF8);
+        return new String(Base64.decode(trimmed, 0), Charsets.UTF_8);
     }
 
     public static void saveSelection() {
@@ -248,7 +263,7 @@ public final class AlistLineSelector {
     public static List decodeStartConfig(String response) {
         Object result;
         try {
-            Type listType = new TypeReference<List<? extends StartBeanItem>>() {}.getType();
+            Type listType = new TypeToken<List<? extends StartBeanItem>>() {}.getType();
             Object parsed = GsonHolder.getGson().fromJson(response, listType);
             Intrinsics.checkNotNullExpressionValue(parsed, "GsonUtils.gson().fromJson(json, type)");
 
@@ -261,7 +276,7 @@ public final class AlistLineSelector {
                     linux.add(bean);
                 }
             }
-            List<StartBeanItem> linuxList = ListUtils.copyList(linux);
+            List<StartBeanItem> linuxList = CollectionsKt.toList(linux);
 
             List<StartBeanItem> others = new ArrayList<>();
             for (Object item : all) {
@@ -271,17 +286,17 @@ public final class AlistLineSelector {
                     others.add(bean);
                 }
             }
-            List<StartBeanItem> othersList = ListUtils.copyList(others);
+            List<StartBeanItem> othersList = CollectionsKt.toList(others);
 
             // Items of type "1" are moved to the end; relative order within each group is kept.
-            result = CollectionUtilsKt.plus(othersList, linuxList);
+            result = CollectionsKt.plus(othersList, linuxList);
         } catch (Throwable t) {
-            result = Router.failure(t);
+            result = ResultKt.createFailure(t);
         }
 
         // Any parse failure becomes an empty list, so callers only need to check for empty.
-        if (ResultUtils.failureOf(result) != null) {
-            result = EmptyValues.EMPTY;
+        if ((result instanceof Result.Failure ? ((Result.Failure) result).exception : null) != null) {
+            result = CollectionsKt.emptyList();
         }
 
         return (List) result;
@@ -322,7 +337,7 @@ public final class AlistLineSelector {
         if (StringUtils.isBlank(host)) {
             return null;
         }
-        String ip = HostUtils.resolveIp(host);
+        String ip = LineSelectReport.resolveHostIps(host);
         try {
             String targetUrl = HostUtils.buildProbeUrl(host);
             AlistProbeClient.FetchResult result = AlistProbeClient.INSTANCE.fetch(host, targetUrl);
@@ -369,7 +384,7 @@ public final class AlistLineSelector {
         if (Thread.currentThread().isInterrupted()) {
             return false;
         }
-        String ip = HostUtils.resolveIp(host);
+        String ip = LineSelectReport.resolveHostIps(host);
         try {
             String targetUrl = HostUtils.buildProbeUrl(host);
             AlistProbeClient.FetchResult result = AlistProbeClient.INSTANCE.fetch(host, targetUrl);
@@ -411,11 +426,30 @@ public final class AlistLineSelector {
     }
 
     /**
+     * Probes newly added sources in the background, outside any selection, so their results are in
+     * the probe log before they are ever needed. Only the main process does it.
+     */
+    public static void startBackgroundTestIfMainProcess(List<String> sources) {
+        if (Build.VERSION.SDK_INT >= 28
+                && !PlayerApplication.appContext.getPackageName().equals(Application.getProcessName())) {
+            return;
+        }
+        List<String> copy = new ArrayList<>(sources);
+        Thread thread = new Thread(() -> {
+            for (String source : copy) {
+                fetchSourceList(source, false);
+            }
+        }, "alist-bg-test");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /**
      * Each probe is written to three places: the in-memory list used by the summary, the debug log
      * and the cache.
      */
     public static void recordProbe(String host, String ip, boolean success, String error) {
-        String extra = HostUtils.lookupExtra(host);
+        String extra = AuthHolder.hostExtra(host);
         LineSelectReport.ProbeRecord record = new LineSelectReport.ProbeRecord(host, ip, success, error, extra);
         probeResults.add(record);
         CdnLineDebugLog debugLog = CdnLineDebugLog.INSTANCE;

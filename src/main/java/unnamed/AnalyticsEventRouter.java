@@ -2,61 +2,26 @@ package unnamed;
 
 import android.app.Dialog;
 
-import androidx.media3.common.PlaybackParameters;
-import androidx.media3.common.Player;
-import androidx.media3.common.VideoSize;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
-import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three interfaces. The meaning of primary and secondary depends on which entry
  * point is used, so the constructor caller must pass matching types.
  */
-public final class AnalyticsEventRouter implements Repository.Task, ListenerSet.Event, MessageDialog.ConfirmListener {
+public final class AnalyticsEventRouter implements MessageDialog.ConfirmListener {
 
     public final int eventType;
     public final Object primary;
     public final Object secondary;
 
     @Override
-    public final void invoke(Object obj) {
-        // Types 1 to 3 select a specific event. Any other value is treated as a video size event,
-        // so secondary must then be a VideoSize.
-        switch (this.eventType) {
-            case 1:
-                DefaultAnalyticsCollector.U((AnalyticsListener.EventTime) this.primary, (PlaybackParameters) this.secondary, (AnalyticsListener) obj);
-                return;
-            case 2:
-                DefaultAnalyticsCollector.K((AnalyticsListener.EventTime) this.primary, (Player.Commands) this.secondary, (AnalyticsListener) obj);
-                return;
-            case 3:
-                DefaultAnalyticsCollector.m((AnalyticsListener.EventTime) this.primary, (List) this.secondary, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.n((AnalyticsListener.EventTime) this.primary, (VideoSize) this.secondary, (AnalyticsListener) obj);
-        }
-    }
-
-    @Override
-    public final Object execute(Repository.Callback2 callback) {
-        CallbackExecutor executor = (CallbackExecutor) primary;
-        ScaleSource scaleSource = (ScaleSource) secondary;
-        // Throws NullPointerException if primary is null, before anything is queued.
-        executor.getClass();
-        executor.executor.execute(new CallbackDispatcher2(executor, callback, scaleSource, 0));
-        // This string is returned as the task's result.
-        return "setLinearZoom";
-    }
-
-    @Override
     public final void onConfirm() {
-        NoArgFunction buyVipInterface = (NoArgFunction) primary;
+        Function0 buyVipInterface = (Function0) primary;
         Dialog tipsDialog = (MessageDialog) secondary;
-        NullChecks.checkParameter(buyVipInterface, "$buyVipInterface");
-        NullChecks.checkParameter(tipsDialog, "$tipsDialog");
+        Intrinsics.checkNotNullParameter(buyVipInterface, "$buyVipInterface");
+        Intrinsics.checkNotNullParameter(tipsDialog, "$tipsDialog");
         // The purchase action runs before the dialog is dismissed.
         buyVipInterface.invoke();
         tipsDialog.dismiss();

@@ -2,11 +2,14 @@ package unnamed;
 
 import com.ralrenia.cache.cdnline.LineSelectCache;
 import com.ralrenia.cache.cdnline.LineSelectStartupTrace;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs when the cached API line fails. It blocks that host and then starts the cached phase.
  */
-public final class ApiLineFailureAction extends LambdaBase implements NoArgFunction {
+public final class ApiLineFailureAction extends Lambda implements Function0 {
     public final LineSelectCache.ApiLineRecord record;
 
     public ApiLineFailureAction(LineSelectCache.ApiLineRecord record) {
@@ -22,6 +25,6 @@ public final class ApiLineFailureAction extends LambdaBase implements NoArgFunct
         // Block the host first, so the phase that follows cannot pick the failed host again.
         CdnLineSelector2.INSTANCE.addBlockedHost(apiLineRecord.getHost());
         CdnLineSelector2.INSTANCE.startCachedPhase();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,12 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.EventListener;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one shared HTTP client builder, set up once at class load, and a VideoService that is
@@ -20,44 +26,46 @@ import javax.net.ssl.X509TrustManager;
  */
 public final class ApiManager {
 
-    public static final HttpClientBuilder okHttpClient;
+    public static final OkHttpClient.Builder okHttpClient;
 
     public static VideoService videoService;
 
     public static String version = "1.0.4";
 
+    /**
+     * The MovieApi the application resolves at start (AiSourceConfig.resolve).
+     */
+    public static MovieApi instance;
+
     static {
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HeaderInterceptor());
 
-        EventListenerFactory eventListenerFactory = OkHttpListener.get();
+        EventListener.Factory eventListenerFactory = OkHttpListener.get();
         Intrinsics.checkNotNullParameter(eventListenerFactory, "eventListenerFactory");
-        builder.eventListenerFactory = eventListenerFactory;
+        builder.eventListenerFactory(eventListenerFactory);
 
-        builder.retryOnFailure = true;
+        builder.retryOnConnectionFailure(true);
         // The same trust manager goes to the socket factory and to the builder, so both check
         // certificates against the same platform trust store.
         X509TrustManager trustManager = platformTrustManager();
-        builder.setSslSocketFactory(new TlsSocketFactory(trustManager), trustManager);
-        builder.setCookieJar(new CookieStore());
+        builder.sslSocketFactory(new TlsSocketFactory(trustManager), trustManager);
+        builder.cookieJar(new CookieStore());
 
         builder.addNetworkInterceptor(new OkHttpInterceptor());
 
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        builder.setConnectTimeout(15L, timeUnit);
-        builder.setReadTimeout(15L, timeUnit);
+        builder.connectTimeout(15L, timeUnit);
+        builder.readTimeout(15L, timeUnit);
 
         Proxy noProxy = Proxy.NO_PROXY;
         // A proxy other than NO_PROXY clears the proxy selector. The fixed NO_PROXY set next then
         // takes precedence over any selector.
-        if (!Intrinsics.areEqual(noProxy, builder.proxy)) {
-            builder.proxySelector = null;
-        }
-        builder.proxy = noProxy;
+        builder.proxy(noProxy);
 
         // Writes and whole calls get 30 seconds, twice the 15-second connect and read limits.
-        builder.setWriteTimeout(30L, timeUnit);
-        builder.setCallTimeout(30L, timeUnit);
+        builder.writeTimeout(30L, timeUnit);
+        builder.callTimeout(30L, timeUnit);
 
         okHttpClient = builder;
     }
@@ -88,26 +96,46 @@ public final class ApiManager {
      */
     public static VideoService getVideoService() {
         if (videoService == null) {
-            RetrofitBuilder retrofitBuilder = new RetrofitBuilder();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
             retrofitBuilder.baseUrl(Logger2.getString("videoHost").toString());
 
             Gson gson = GsonHolder.getGson();
-            GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-            retrofitBuilder.converterFactories.add(converterFactory);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(converterFactory);
 
-            ResponseAdapterFactory adapterFactory = new ResponseAdapterFactory();
-            retrofitBuilder.callAdapterFactories.add(adapterFactory);
+            RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(adapterFactory);
 
-            ChannelCode channelCode = AppConfig.lazyChannelCode;
+            String channelCode = AppConfig.getChannelCode();
 
-            HttpClientBuilder httpClientBuilder = okHttpClient;
+            OkHttpClient.Builder httpClientBuilder = okHttpClient;
             // getClass() throws NullPointerException here if the shared builder is null.
             httpClientBuilder.getClass();
-            retrofitBuilder.client = new OkHttpClient(httpClientBuilder);
+            retrofitBuilder.client(new OkHttpClient(httpClientBuilder));
 
             videoService = retrofitBuilder.build().create(VideoService.class);
         }
         return videoService;
+    }
+
+    public static MovieApi instance() {
+        return ApiClient.getApi();
+    }
+
+    public static MovieApi getInstance() {
+        return ApiClient.getApi();
+    }
+
+    public static MovieApi getService() {
+        return ApiClient.getApi();
+    }
+
+    public static MovieApi getApi() {
+        return ApiClient.getApi();
+    }
+
+    public static void setBaseUrl(String baseUrl) {
+        ApiClient.setBaseUrl(baseUrl);
     }
 }

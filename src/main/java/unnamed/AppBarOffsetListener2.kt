@@ -7,11 +7,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.base.BaseActivity
 import com.ralrenia.cache.ui.page.main.ProductDetailActivity
 import com.ralrenia.cache.ui.page.main.StarDetailActivity
 import kotlin.math.abs
+import org.greenrobot.eventbus.EventBus
 
 class AppBarOffsetListener2(val activity: BaseActivity, val baseStart: Int, val deltaStart: Int, val baseTop: Int, val deltaTop: Int,
                             val mode: Int) : AppBarLayout.g {
@@ -48,7 +49,7 @@ class AppBarOffsetListener2(val activity: BaseActivity, val baseStart: Int, val 
           // The cover fades in as the top info and index fade out; the same alpha is posted as an
           // AlphaEvent.
           val alpha = 1 - percent
-          zh0.b().f(AlphaEvent(alpha))
+          EventBus.getDefault().post(AlphaEvent(alpha))
           it.findViewById<View>(R.id.vCover).alpha = percent
           it.findViewById<ConstraintLayout>(R.id.layoutTopInfo).alpha = alpha
           it.findViewById<TextView>(R.id.tvPicIndex).alpha = alpha

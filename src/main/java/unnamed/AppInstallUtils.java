@@ -13,8 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ralrenia.cache.base.BaseApplication;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
 

@@ -30,6 +30,7 @@ import com.ralrenia.cache.ui.page.ai.`AIPresenter$aiConfig$1`
 import java.util.Collections
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import unnamed.LineSelectReport as LineSelectReporter
 
 /** 全局状态管理 */
     object AppState {
@@ -71,18 +72,20 @@ import java.util.concurrent.atomic.AtomicReference
         var cacheHit = false          // 是否进入 DNS 缓存模式
         @Volatile
         var dnsCache: CdnLineSelector2? = null  // DNS 选择器实例
-        var overrideHost: String? = null
+        @JvmField
+        var lastError: String? = null
         @Volatile
         var pendingCallback: (() -> Unit)? = null
 
         /** 拉取启动配置和其他配置 */
-        fun initConfig(onLoaded: () -> Unit) {
+        @JvmStatic
+        fun runCallback(onLoaded: () -> Unit) {
             val callback = `WelcomeEntry$initConfig$1`(onLoaded)
             val params = ParamMap<String, Any>()
             params.put("app_type", "2")
             params.put("version", AppInfo.getVersionCode(PlayerApplication.appContext).toString())
-            AppFirstClient.post(this, "/api/app/getConfigV1", params, callback)
-            AppFirstClient.post(this, "/api/app/get_other_config", ParamMap<String, Any>(), `WelcomeEntry$initConfig$2`())
+            AppFirstClient.INSTANCE.post(this, "/api/app/getConfigV1", params, callback)
+            AppFirstClient.INSTANCE.post(this, "/api/app/get_other_config", ParamMap<String, Any>(), `WelcomeEntry$initConfig$2`())
         }
 
         /**
@@ -94,7 +97,7 @@ import java.util.concurrent.atomic.AtomicReference
             apiProbes.clear()
             primaryProbe.set(null)
             probing.set(false)
-            overrideHost = null
+            lastError = null
             hostName = ""
             hostIp = ""
             hostType = ""
@@ -129,7 +132,8 @@ import java.util.concurrent.atomic.AtomicReference
          * The probe is recorded before reportResult, so the winning line is in the report. The
          * remaining candidates are then probed in the background from the saved list.
          */
-        fun onSuccess() {
+        @JvmStatic
+        fun clearState() {
             recordProbe(null, true)
             pendingCallback = null
             val record = LineSelectCache.ApiLineRecord(hostName, hostIp, hostType, baseUrl)
@@ -149,11 +153,11 @@ import java.util.concurrent.atomic.AtomicReference
 
         /**
          * Resetting attemptIndex makes the next probeHosts call begin a new round. When
-         * overrideHost is set, it is recorded in place of the error text.
+         * lastError is set, it is recorded in place of the error text.
          */
         fun onProbeFailure(error: String?, respectLiveCallback: Boolean) {
             attemptIndex = 0
-            if (respectLiveCallback && hostName.isNotBlank()) recordProbe(overrideHost ?: error, false)
+            if (respectLiveCallback && hostName.isNotBlank()) recordProbe(lastError ?: error, false)
             reportResult()
             pendingCallback = null
             // In DNS cache mode the failed host is blocked and the cached phase restarts instead
@@ -162,7 +166,7 @@ import java.util.concurrent.atomic.AtomicReference
                 if (hostName.isNotBlank()) CdnLineSelector2.addBlockedHost(hostName)
                 CdnLineSelector2.startCachedPhase(); return
             }
-            LineSelectReporter.reportEvent("cannot_enter_home", error, apiProbes.toList())
+            LineSelectReporter.reportHomeFailure("cannot_enter_home", error, apiProbes.toList())
             StatusHolder.statusCode.postValue(-1)
             StatusHolder.statusMessage.postValue("全部线路获取失败！请重试...")
         }
@@ -179,12 +183,12 @@ import java.util.concurrent.atomic.AtomicReference
             val fails = probes.filterNot { it.success }
             val succ = probes.filter { it.success }
             val summary = LineSelectReporter.buildSummary(
-                LineSelectReporter.apiLabel, rec?.host, rec?.ip.orEmpty(), rec?.extra, succ, fails
+                LineSelectReporter.apiLogTag, rec?.host, rec?.ip.orEmpty(), rec?.extra, succ, fails
             )
             LineSelectReporter.reportUmeng(summary)
             LineSelectReporter.sendReport(
                 "line_select_api",
-                LineSelectReporter.buildFieldMap(rec?.host, rec?.ip, rec?.extra, succ, fails),
+                LineSelectReporter.buildSummaryFields(rec?.host, rec?.ip, rec?.extra, succ, fails),
                 summary
             )
 
@@ -284,12 +288,12 @@ import java.util.concurrent.atomic.AtomicReference
             this@AppState.hostType = item.type
             this@AppState.baseUrl = base
             // Cleared on each attempt so a previous host's value is not recorded against this one.
-            this@AppState.overrideHost = null
+            this@AppState.lastError = null
 
             // 根据线路类型设置 DNS Host
             if (item.type == "1") DnsHostManager.put("dns_host_api", host, false).put("dns_host", ip, false)
             else DnsHostManager.clearCache()
-            AppDns.track(base)
+            ConnectionTracker.onBaseUrlSelected(base)
             ApiManager.setBaseUrl(base)
 
             // 进入下一阶段：渠道识别 / 登录注册
@@ -300,14 +304,14 @@ import java.util.concurrent.atomic.AtomicReference
         fun fetchBindChannel(hosts: List<StartBeanItem>) {
             val channel = "".takeUnless { it.isBlank() }
             if (channel != null) {
-                loginOrRegister(channel, hosts)
+                applyChannel(channel, hosts)
             } else {
-                AppFirstClient.get(this, "/api/server/get_bind_channel", `WelcomeEntry$getBindChannel$1`(hosts))
+                AppFirstClient.INSTANCE.get(this, "/api/server/get_bind_channel", `WelcomeEntry$getBindChannel$1`(hosts))
             }
         }
 
         /** 登录或注册 */
-        fun loginOrRegister(channel: String, hosts: List<StartBeanItem>) {
+        fun applyChannel(channel: String, hosts: List<StartBeanItem>) {
             BaseApplication.appContext.channel = channel
 
             /** 首页流程任务 */
@@ -317,7 +321,7 @@ import java.util.concurrent.atomic.AtomicReference
             val auth = Auth("", "")
             AuthHolder.auth = auth
             val authKey = ListUtils.getAuthCacheKey()
-            CacheStore.save(RetrofitProvider.GSON.toJson(auth), authKey)
+            Logger2.save(RetrofitProvider.GSON.toJson(auth), authKey)
 
             /** 登录 */
             val account = PlayerApplication.appContext.loginAccount
@@ -329,7 +333,7 @@ import java.util.concurrent.atomic.AtomicReference
                 val params = ParamMap<String, Any>()
                 params.put("account", account)
                 params.put("password", pwd)
-                AppFirstClient.postSecure(this, "/api/member_new/LoginNew", params, `WelcomeEntry$login$1`(startProbeTask))
+                AppFirstClient.INSTANCE.postSecure(this, "/api/member_new/LoginNew", params, `WelcomeEntry$login$1`(startProbeTask))
                 return
             }
 
@@ -340,19 +344,19 @@ import java.util.concurrent.atomic.AtomicReference
             params.put("device_id", ListUtils.getDeviceId2())
             params.put("time", time)
             params.put("sign", sign)
-            AppFirstClient.postSecure(this, "/api/User/autoRegisterV2", params, `WelcomeEntry$autoRegisterV2$1`(startProbeTask))
+            AppFirstClient.INSTANCE.postSecure(this, "/api/User/autoRegisterV2", params, `WelcomeEntry$autoRegisterV2$1`(startProbeTask))
         }
 
         /** 结束启动，加载配置数据 */
         fun onConfigLoaded(config: ConfigEntity) {
             // The cached AI config is loaded before the request, so a value exists before the
             // response arrives. The response callback does nothing.
-            AIPresenter.config = JsonCache.read(AIConfig::class.java, "ai_config") as AIConfig?
-            AppFirstClient.get(this, "/api/v2/ai/aiConfig", `AIPresenter$aiConfig$1`(AiConfigIgnorer))
+            AIPresenter.aiConfig = CacheUtils.get(AIConfig::class.java, "ai_config") as AIConfig?
+            AppFirstClient.INSTANCE.get(this, "/api/v2/ai/aiConfig", `AIPresenter$aiConfig$1`(AiConfigIgnorer))
 
-            ReportManager.report("app-init-success", emptyMap())
+            ReportManager.report("app-init-success", emptyMap<String, String>())
             StatisticsPresenter.instance.requestToken()
-            TaskScheduler.schedule(null, ConfigLoadedTask, 31)
+            Thread(BackgroundTask(0)).start()
 
             val aliasName = config.movie_cdn_host
             val aliasPath = config.cdn_check_path
@@ -366,13 +370,13 @@ import java.util.concurrent.atomic.AtomicReference
                     val checkTask = CdnCheckTask(host, path)
                     // For host h the query is "/dns-query?name=h".
                     val query = "/dns-query?name=$host"
-                    DNSClient.getRaw(AuthHolder, query, `DNSPresenter$getDnsHost$1`(checkTask, host, query))
+                    DNSClient.INSTANCE.get(this, query, `DNSPresenter$getDnsHost$1`(checkTask, host, query))
                 } else {
                     DnsHostManager.put("movie_original_host", "", false).put("movie_dns_host", "", false)
                 }
             }
 
             PlayerApplication.appContext.promoLink = config.promo_link
-            PlayerApplication.appContext.tips = config.init_loading_tips
+            PlayerApplication.appContext.setTips(config.init_loading_tips)
         }
     }

@@ -23,7 +23,7 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 ReportManager.INSTANCE.getClass();
-                ReportManager.flushReports();
+                ReportManager.flushPendingToStorage();
                 return;
             default:
                 InternalServiceDomainSync.runBootstrapSync();

@@ -14,7 +14,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for dialogs built from a content layout, an optional background drawable and a ratio-scaled
@@ -27,8 +31,17 @@ public abstract class BaseDialog implements DialogInterface.OnDismissListener {
     public final CommonDialog dialog;
     public DialogInterface.OnDismissListener dismissListener;
 
-    public abstract int getLayoutRes();
-    public abstract int getThemeRes();
+    /** The content layout, by either name the subclasses give it. */
+    public int getLayoutRes() { return 0; }
+    public int getLayoutId() { return 0; }
+    /** The window background drawable, by any of the names the subclasses give it; 0 for none. */
+    public int getBackgroundRes() { return 0; }
+    public int getBackgroundResId() { return 0; }
+    public int getIconRes() { return 0; }
+    public int getThemeRes() { return getLayoutId() != 0 ? getLayoutId() : getLayoutRes(); }
+    private int backgroundRes() {
+        return getBackgroundRes() != 0 ? getBackgroundRes() : getBackgroundResId() != 0 ? getBackgroundResId() : getIconRes();
+    }
     /**
      * Only UndimmedDialog turns dimming off.
      */
@@ -38,7 +51,7 @@ public abstract class BaseDialog implements DialogInterface.OnDismissListener {
     public float getWidthRatio() { return 0.85f; }
 
     public BaseDialog(Activity activity, boolean cancelable, boolean canceledOnTouchOutside) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.cancelable = cancelable;
         this.canceledOnTouchOutside = canceledOnTouchOutside;
@@ -69,10 +82,10 @@ public abstract class BaseDialog implements DialogInterface.OnDismissListener {
             params.matchParentHeight = true;
             params.height = -1;
         }
-        // getLayoutRes is used as a background drawable id. Zero, or a drawable that resolves to
+        // The background drawable id. Zero, or a drawable that resolves to
         // null, leaves hasBackground false.
-        if (getLayoutRes() != 0) {
-            Drawable bg = activity.getDrawable(getLayoutRes());
+        if (backgroundRes() != 0) {
+            Drawable bg = activity.getDrawable(backgroundRes());
             if (bg != null) {
                 params.hasBackground = true;
                 params.background = bg;
@@ -178,35 +191,13 @@ public abstract class BaseDialog implements DialogInterface.OnDismissListener {
         dialog.setOnKeyListener(null);
         this.dialog = dialog;
 
-        BarManager immersionBarManager = BarManager.Holder.INSTANCE;
         if (activity != null) {
-            // The tag is built from the dialog's identity hash, so each dialog gets its own
-            // fragment. onDismiss rebuilds the same tag to find it.
-            String tag = immersionBarManager.tagPrefix + System.identityHashCode(this.dialog);
-            ImmersionBar controller;
-            if (activity instanceof FragmentActivity) {
-                var fragment = immersionBarManager.getSupportFragment(
-                    ((FragmentActivity) activity).getSupportFragmentManager(),
-                    tag, false);
-                // The delegate is created lazily, once per fragment.
-                if (fragment.delegate == null) {
-                    fragment.delegate = new NotchHelper(activity, this.dialog);
-                }
-                controller = fragment.delegate.controller;
-            } else {
-                var fragment = immersionBarManager.getFragment(
-                    activity.getFragmentManager(),
-                    tag, false);
-                if (fragment.delegate == null) {
-                    fragment.delegate = new NotchHelper(activity, this.dialog);
-                }
-                controller = fragment.delegate.controller;
-            }
-            controller.r(!AppConfig.isAllowedChannel());
-            controller.e(4);
-            controller.h(R.color.page_bg);
-            controller.j(!AppConfig.isAllowedChannel());
-            controller.f();
+            ImmersionBar controller = ImmersionBar.with(activity, this.dialog);
+            controller.navigationBarDarkIcon(!AppConfig.isAllowedChannel());
+            controller.hideBar(BarHide.FLAG_SHOW_BAR);
+            controller.navigationBarColor(R.color.page_bg);
+            controller.statusBarDarkFont(!AppConfig.isAllowedChannel());
+            controller.init();
         } else {
             throw new NullPointerException("activity is null");
         }
@@ -222,34 +213,8 @@ public abstract class BaseDialog implements DialogInterface.OnDismissListener {
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        BarManager immersionBarManager = BarManager.Holder.INSTANCE;
-        if (activity != null) {
-            var dialog = this.dialog;
-            if (dialog != null) {
-                String tag = immersionBarManager.tagPrefix + System.identityHashCode(dialog);
-                if (activity instanceof FragmentActivity) {
-                    var fragment = immersionBarManager.getSupportFragment(
-                        ((FragmentActivity) activity).getSupportFragmentManager(),
-                        tag, true);
-                    // The fragment lookup may return null, in which case bar cleanup is skipped.
-                    if (fragment != null) {
-                        if (fragment.delegate == null) {
-                            fragment.delegate = new NotchHelper(activity, dialog);
-                        }
-                        fragment.delegate.controller.k();
-                    }
-                } else {
-                    var fragment = immersionBarManager.getFragment(
-                        activity.getFragmentManager(),
-                        tag, true);
-                    if (fragment != null) {
-                        if (fragment.delegate == null) {
-                            fragment.delegate = new NotchHelper(activity, dialog);
-                        }
-                        fragment.delegate.controller.k();
-                    }
-                }
-            }
+        if (activity != null && this.dialog != null) {
+            ImmersionBar.destroy(activity, this.dialog);
         }
         // The subclass listener runs after bar cleanup.
         var listener = this.dismissListener;

@@ -122,7 +122,7 @@ public final class BitmapSaver implements Runnable {
             // This cast holds because the constructor only accepts a SaveCallbackHolder.
             AlbumSaveUtil.SaveCallbackHolder saveCallbackHolder = (AlbumSaveUtil.SaveCallbackHolder) BitmapSaver.this.saveListener;
             if (saveCallbackHolder.showToast) {
-              ToastUtils.a("已保存到相册");
+              ToastUtils.showLong("已保存到相册");
             }
             callback = saveCallbackHolder.listener;
             if (callback != null) {
@@ -139,7 +139,7 @@ public final class BitmapSaver implements Runnable {
             AlbumSaveUtil.SaveCallbackHolder saveCallbackHolder = (AlbumSaveUtil.SaveCallbackHolder) BitmapSaver.this.saveListener;
             e9.printStackTrace();
             if (saveCallbackHolder.showToast) {
-              ToastUtils.a("保存失败");
+              ToastUtils.showLong("保存失败");
             }
             callback = saveCallbackHolder.listener;
             if (callback != null) {

@@ -12,7 +12,7 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         if (!Dimensions.isValid(outWidth, outHeight)) {
             throw new IllegalArgumentException("Cannot apply transformation on width: " + outWidth + " or height: " + outHeight + " less than or equal to zero and not Target.SIZE_ORIGINAL");
         }
-        BitmapPool bitmapPool = com.bumptech.glide.a.b(context).b;
+        BitmapPool bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         Bitmap bitmap = resource.get();
         // Integer.MIN_VALUE is replaced by the source bitmap's real size before the subclass sees
         // it.

@@ -2,6 +2,7 @@ package unnamed
 
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
+import okhttp3.Protocol
 
 /** Support for TLS extensions when using Bouncy Castle's TLS provider. */
 class BouncyCastleSocketAdapter : SocketAdapter {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BufferUtilsKt {
     /**
      * Lowercase hex digits as bytes, so HEX_DIGITS[n] is the ASCII digit for a value from 0 to 15.

@@ -9,6 +9,7 @@ import com.ralrenia.cache.bean.MovieBuyEvent;
 import com.ralrenia.cache.bean.MovieBuyResult;
 import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.ui.fragment.LikeFragment;
+import org.greenrobot.eventbus.EventBus;
 
 public final class BuyClickHandler extends ResponseCallback {
     public final LikeFragment fragment;
@@ -41,7 +42,7 @@ public final class BuyClickHandler extends ResponseCallback {
             owner.startDownload(movie, this.view, this.position);
             movie.setIs_buy(1);
             ToastUtil.show(owner.getContext(), "购买成功,开始下载");
-            AppEventBus.getDefault().post(new MovieBuyEvent(movie.getId()));
+            EventBus.getDefault().post(new MovieBuyEvent(movie.getId()));
         }
     }
 

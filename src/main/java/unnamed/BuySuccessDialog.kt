@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.Window
 import android.widget.TextView
 
-import app.cache.res.R
-
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.dialog.base.BaseDialogFragment
 
 class BuySuccessDialog : BaseDialogFragment() {
@@ -18,10 +17,10 @@ class BuySuccessDialog : BaseDialogFragment() {
        /**
         * This is the kind value that makes ClickListener run the confirm branch for this dialog.
         */
-       const val _KEY_ = 0
+       const val DEFAULT_CODE = 0
     }
 
-    var listener: OnConfirmListener? = null
+    var confirmListener: OnConfirmListener? = null
 
     val title = "查看我的购买"
 
@@ -47,7 +46,7 @@ class BuySuccessDialog : BaseDialogFragment() {
         }
         val confirmButton = (findViewById(R.id.btn_confirm) as TextView).apply {
             text = title
-            setOnClickListener(ClickListener(_KEY_,this@BuySuccessDialog))
+            setOnClickListener(ClickListener(DEFAULT_CODE,this@BuySuccessDialog))
         }
     }
 

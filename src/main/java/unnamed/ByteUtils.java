@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ByteUtils {
     public static final Buffer2.Empty emptyBuffer = new Buffer2.Empty();
     public static final int SENTINEL = -1234567890;

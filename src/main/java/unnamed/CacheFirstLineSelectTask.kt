@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ralrenia.cache.bean.StartBeanItem
 import com.ralrenia.cache.cdnline.CdnLineDebugLog
 import com.ralrenia.cache.cdnline.LineSelectCache
 import com.ralrenia.cache.cdnline.LineSelectCacheWarmup
@@ -23,8 +24,8 @@ object CacheFirstLineSelectTask : () -> Unit {
             LineSelectCache.reloadFromDiskWithRetry()
         }
         LineSelectStartupTrace.begin(apiCache)
-        AppState.selector = CdnLineSelector2
-        AppState.selecting = true
+        AppState.dnsCache = CdnLineSelector2
+        AppState.cacheHit = true
         val lastSuccess = LineSelectCache.load().apiLastSuccess
         // 无可用缓存 API 时跳过阶段1。
         if (lastSuccess == null || lastSuccess.host.isBlank() || CdnLineSelector2.blockedHosts.contains(lastSuccess.host)) {
@@ -46,27 +47,27 @@ object CacheFirstLineSelectTask : () -> Unit {
         LineSelectStartupTrace.step("phase1_cache_first", "尝试缓存 API", "${lastSuccess.host}\n${lastSuccess.baseUrl}")
         CdnLineDebugLog.appendStage("api", "cache_first", lastSuccess.host)
         val apiEvent = ApiLineFailureAction(lastSuccess)
-        AppState.failureAction = apiEvent
-        AppState.prepareFailureAction()
+        AppState.pendingCallback = { apiEvent.invoke() }
+        AppState.reset()
         AppState.candidates = listOf(LineSelectDebugLog.CandidateEntry(lastSuccess.host, lastSuccess.ip, "type=${lastSuccess.type} baseUrl=${lastSuccess.baseUrl} cache_first"))
         // 阶段1 CacheFirst
         CdnLineDebugLog.lineSelectStart("api", 1)
-        AppState.phase = 1
+        AppState.attemptIndex = 1
         StatusHolder.statusLiveData.postValue("正在连接上次线路".trimEnd('!', '.', '。', '…', ' ') + "!!")
-        val found = ArrayList<CdnLineSelector2.ApiHostConf?>()
+        val found = ArrayList<StartBeanItem>()
         // 记录选中的 HOST/IP 和端点类型
-        AppState.host = lastSuccess.host
+        AppState.hostName = lastSuccess.host
         var cachedIp = lastSuccess.ip
         if (cachedIp.isBlank()) {
             // An empty cached IP is filled by resolving the host, but the CDN setup below still
             // passes the original, possibly blank, IP.
             cachedIp = LineSelectReport.resolveHostIps(lastSuccess.host)
         }
-        AppState.ip = cachedIp
-        AppState.type = lastSuccess.type
+        AppState.hostIp = cachedIp
+        AppState.hostType = lastSuccess.type
 
         AppState.baseUrl = lastSuccess.baseUrl
-        AppState.errorReason = null
+        AppState.lastError = null
         // Type "1" pins DNS to the cached CDN host and IP; every other type uses the default
         // hosts.
         if ("1" == lastSuccess.type) {
@@ -79,7 +80,7 @@ object CacheFirstLineSelectTask : () -> Unit {
 
         // Sets the base URL before the probe so the probe targets the cached endpoint.
         ApiClient.setBaseUrl(lastSuccess.baseUrl)
-        AppState.runApiEndpointProbe(found)
+        AppState.fetchBindChannel(found)
     }
 
 

@@ -15,16 +15,17 @@ import androidx.media3.extractor.text.CuesWithTimingSubtitle;
 
 import com.ralrenia.cache.bean.AdDataItem;
 import com.stx.xhb.xbanner.XBanner;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CallbackDispatcher3 implements ListenerSet.Event, XBanner.c, Function {
+public final class CallbackDispatcher3 implements ListenerSet.Event, XBanner.XBannerAdapter, Function {
     public final int type;
 
     public CallbackDispatcher3(int i) {
         this.type = i;
     }
 
-    @Override // com.stx.xhb.xbanner.XBanner.c
-    public void e(XBanner banner, Object obj, View view, int i) {
+    @Override // com.stx.xhb.xbanner.XBanner.XBannerAdapter
+    public void loadBanner(XBanner banner, Object obj, View view, int i) {
         Intrinsics.checkNotNullParameter(obj, "model");
         Intrinsics.checkNotNullParameter(view, "view");
         ImageView imageView = (ImageView) view;

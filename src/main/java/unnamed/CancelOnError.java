@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class CancelOnError extends LambdaBase implements CdnLineConsumer {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class CancelOnError extends Lambda implements Function1 {
     public final CancellableJob job;
 
     public CancelOnError(JobHandle jobHandle) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class CancelOnFailure extends FunctionBase implements CdnLineConsumer {
+import kotlin.jvm.functions.Function1;
+
+public final class CancelOnFailure extends FunctionBase implements Function1 {
     public final CancelableTask cancellable;
 
     /**

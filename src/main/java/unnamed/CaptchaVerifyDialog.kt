@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.SeekBar
 import com.ralrenia.cache.dialog.base.BaseDialogFragment
 import com.ralrenia.cache.widget.RxSwipeCaptcha
-import app.main.res.R
+import f4bzgksh10.onci.q6l5agx.R
 import java.util.LinkedHashMap
 
 /**
@@ -25,16 +25,16 @@ class CaptchaVerifyDialog(img: String) : BaseDialogFragment() {
     }
 
     var captchaView: RxSwipeCaptcha? = null
-    var clickListener: View.OnClickListener? = null
+    var verificationSuccessListener: View.OnClickListener? = null
     var attachedActivity: Activity? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val refreshIcon = findViewById(R.id.iv_refresh)
+        val refreshIcon = findViewById<View>(R.id.iv_refresh)
 
         val swipeCaptcha = findViewById(R.id.swipe_captcha_view) as RxSwipeCaptcha
         val seekBar = findViewById(R.id.drag_bar) as SeekBar
-        val tvClose = findViewById(R.id.tv_close)
+        val tvClose = findViewById<View>(R.id.tv_close)
         // The numbers passed to the refresh and close listeners are selectors read by those
         // listeners, not view ids.
         refreshIcon.setOnClickListener(RefreshClickListener(0x6, this))

@@ -6,6 +6,7 @@ import com.ralrenia.cache.bean.AICategory;
 import com.ralrenia.cache.ui.ai2.main.activity.AIActivityFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryPageListener2 extends ViewPager.m {
 
@@ -21,7 +22,7 @@ public final class CategoryPageListener2 extends ViewPager.m {
         if (state != 0) {
             ViewPager viewPager = this.fragment.viewPager;
             if (viewPager == null) {
-                Intrinsics.l("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 throw null;
             }
             viewPager.setOffscreenPageLimit(this.categories.size());

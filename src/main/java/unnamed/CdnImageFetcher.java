@@ -13,6 +13,7 @@ import com.ralrenia.cache.cdnline.CdnLineUrlHelper;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 加载图片数据；失败时按线路调度结果最多切换一次图片线路重试。

@@ -38,7 +38,7 @@ object CdnLineSelector2 {
             )
             CdnLineDebugLog.appendStage("api", source, "count=${prioritized.size}")
             // The last argument is true only for the cached-Alist path.
-            AppState.probeApiLines(prioritized.toList(), true, source == "cached_alist")
+            AppState.probeHosts(prioritized.toMutableList(), true, source == "cached_alist")
         }
     }
 
@@ -46,15 +46,15 @@ object CdnLineSelector2 {
         // retryCount is never reset in this object, so the limit applies across every call.
         if (retryCount < MAX_RETRY) {
             retryCount++
-            LineSelectStartupTrace.step("retry", "整轮重试", "$retryCount/$MAX_RETRY · $reason", ok = false)
+            LineSelectStartupTrace.step("retry", "整轮重试", "$retryCount/$MAX_RETRY · $reason", success = false)
             StatusHolder.statusMessage.postValue("线路连接失败，正在重试($retryCount)".trimEnd('!', '.', '。', '…', ' '))
             // blockedHosts 不清空
             startFullAlistPhase()
         } else {
             // Clearing the line and the selecting flag comes before posting code -1, so observers
             // of that code see selection already stopped.
-            AppState.alistLine = null
-            AppState.selecting = false
+            AppState.dnsCache = null
+            AppState.cacheHit = false
             LineSelectStartupTrace.finishFailed("全部线路失败", reason)
             StatusHolder.statusCode.postValue(-1)
             StatusHolder.statusMessage.postValue("全部线路获取失败！请重试...")
@@ -77,7 +77,7 @@ object CdnLineSelector2 {
 
         val onApiItems: (List<StartBeanItem>?) -> Unit = { apiItems ->
             if (apiItems.isNullOrEmpty()) {
-                LineSelectStartupTrace.step("phase2_failed", "缓存 Alist 无 API", cacheAlist, ok = false)
+                LineSelectStartupTrace.step("phase2_failed", "缓存 Alist 无 API", cacheAlist, success = false)
                 // The host is recorded first so the full phase, which copies failedHosts, skips
                 // it.
                 failedHosts.add(cacheAlist)
@@ -88,7 +88,11 @@ object CdnLineSelector2 {
         }
         // The fetch runs on a new thread, so the callback and the later phases run off the
         // caller's thread.
-        Thread(BackgroundTask(cacheAlist, 19, onApiItems)).start()
+        Thread {
+            @Suppress("UNCHECKED_CAST")
+            val apiItems = AlistLineSelector.fetchSourceList(cacheAlist, true) as List<StartBeanItem>?
+            AlistLineSelector.mainHandler.post { onApiItems(apiItems) }
+        }.start()
     }
 
     fun startFullAlistPhase() {

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.security.cert.Certificate;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CertificateCheckAction extends LambdaBase
+public final class CertificateCheckAction extends Lambda
         implements Function0 {
     public final PinningPolicy owner;
     public final Session2 session;

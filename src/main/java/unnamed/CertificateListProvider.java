@@ -2,8 +2,9 @@ package unnamed;
 
 import java.security.cert.Certificate;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
-public final class CertificateListProvider extends r71 implements yp0 {
+public final class CertificateListProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public final List<Certificate> certificates;
 
     /**

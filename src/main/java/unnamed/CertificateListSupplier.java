@@ -3,12 +3,14 @@ package unnamed;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a fresh list of the handshake's peer certificates as X509Certificate each time it is
  * invoked.
  */
-public final class CertificateListSupplier extends LambdaBase implements Function0 {
+public final class CertificateListSupplier extends Lambda implements Function0 {
     public final CacheOwner2 owner;
 
     public CertificateListSupplier(CacheOwner2 owner) {
@@ -16,7 +18,7 @@ public final class CertificateListSupplier extends LambdaBase implements Functio
         this.owner = owner;
     }
 
-    @Override // unnamed.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         TlsHandshake handshake = this.owner.handshake;
         Iterable certificates = handshake.peerCertificates();

@@ -12,17 +12,18 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelListCallback extends ResponseCallback {
+public final class ChannelListCallback extends ResponseCallback<ListEntity<Category>> {
     public final HomePresenter presenter;
 
     @Override
-    public final void onHandleSuccess(Object obj) {
+    public final void onHandleSuccess(ListEntity<Category> obj) {
         ListEntity listEntity = (ListEntity) obj;
         Boolean hasChannels = null;
         List list = listEntity != null ? listEntity.getList() : null;
         HomePresenter homePresenter = this.presenter;
-        homePresenter.categories = list;
+        homePresenter.setCategories(list);
         if (listEntity != null) {
             Collection channels = listEntity.getList();
             if (channels != null) {
@@ -39,7 +40,7 @@ public final class ChannelListCallback extends ResponseCallback {
         // With no saved ids, every category id is saved as a comma-joined string. Example: ids 3
         // and 7 give "3,7".
         if (myChannelIds.isEmpty()) {
-            List categories = homePresenter.categories;
+            List categories = homePresenter.getCategories();
             Intrinsics.checkNotNull(categories);
             for (Category category : (List<Category>) categories) {
                 Intrinsics.checkNotNull(category);
@@ -55,7 +56,6 @@ public final class ChannelListCallback extends ResponseCallback {
         Intrinsics.checkNotNullParameter(str, "msg");
         super.onHandleError(str);
         HomePresenter homePresenter = this.presenter;
-        homePresenter.view.dismissLoading();
         Gson gson = AppCache.gson;
         // fall back to the cached channel list
         String cached = (String) Logger2.INSTANCE.get("", "channelsKey");
@@ -64,12 +64,12 @@ public final class ChannelListCallback extends ResponseCallback {
         if (TextUtils.isEmpty(cached)) {
             list = new ArrayList<>();
         } else {
-            Type type = new CategoryListToken().getType();
+            Type type = new com.google.gson.reflect.TypeToken<List<Category>>() {}.getType();
             Object parsed = AppCache.gson.fromJson(cached, type);
             Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(\n         \u2026>() {}.type\n            )");
             list = (List) parsed;
         }
-        homePresenter.view.showChannels(list);
+        homePresenter.getView().onCategoriesLoaded(list);
     }
 
     public ChannelListCallback(HomePresenter homePresenter, FragmentActivity fragmentActivity) {

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Maps a range to the part of the stored text that it covers.
  */
-public final class CharSequenceMatchFunction extends LambdaBase implements CdnLineConsumer {
+public final class CharSequenceMatchFunction extends Lambda implements Function1 {
     public final CharSequence text;
 
     public CharSequenceMatchFunction(CharSequence charSequence) {
@@ -11,7 +15,7 @@ public final class CharSequenceMatchFunction extends LambdaBase implements CdnLi
         this.text = charSequence;
     }
 
-    @Override // unnamed.CdnLineConsumer
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object o) {
         IntRange it = (IntRange) o;
         Intrinsics.checkNotNullParameter(it, "it");

@@ -22,6 +22,8 @@ import com.ralrenia.cache.ui.page.mine.pwd.SetAccountPwdActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared click listener; classId selects which screen's click handling runs.
@@ -63,7 +65,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                 // and the tag itself when it is selected. No listener means only the flag changes.
                 if (tag.getSelected()) {
                     tag.setSelected(false);
-                    CdnLineConsumer selectionListener = tagAdapter.onTagSelected;
+                    Function1 selectionListener = tagAdapter.onTagSelected;
                     if (selectionListener != null) {
                         selectionListener.invoke(null);
                         return;
@@ -71,7 +73,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                     return;
                 }
                 tag.setSelected(true);
-                CdnLineConsumer selectionListener = tagAdapter.onTagSelected;
+                Function1 selectionListener = tagAdapter.onTagSelected;
                 if (selectionListener != null) {
                     selectionListener.invoke(tag);
                     return;
@@ -142,7 +144,7 @@ public final class ClickDispatchListener implements View.OnClickListener {
                         String imgUrl = (String) obj;
                         // Each URL gets its own bitmap load on the application context, tagged
                         // with its position in the list.
-                        ImageRequest<Bitmap> request = Glide.with(saveAdapter.context.getApplicationContext()).asBitmap().load(new ImageModel(imgUrl));
+                        com.bumptech.glide.RequestBuilder<Bitmap> request = Glide.with(saveAdapter.context.getApplicationContext()).asBitmap().load(new ImageModel(imgUrl));
                         request.into(new SaveImageTarget(saveAdapter, index, finished, remaining, l), request);
                         index = nextIndex;
                     }

@@ -5,13 +5,13 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.ui.page.mine.GameWalletActivity;
 import com.ralrenia.cache.ui.page.mine.LocalVideoPlayActivity;
-import com.ralrenia.cache.ui.page.mine.MySheetDetailActivity;
 import com.ralrenia.cache.ui.page.mine.user.BindPhoneActivity;
 import com.ralrenia.cache.ui.page.shortVideo.ShortVideoFragment;
 import com.ralrenia.cache.widget.banner.BannerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One shared listener type whose kind chooses which screen's click handler runs; the owner must
@@ -37,15 +37,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 LocalVideoPlayActivity.onFullscreenClick((LocalVideoPlayActivity) owner, view);
                 return;
-            case 2:
-                MySheetDetailActivity.onEditClicked((MySheetDetailActivity) owner, view);
-                return;
             case 3:
                 BindPhoneActivity activity = (BindPhoneActivity) owner;
-                Intrinsics.f(activity, "this$0");
-                EditText numberText = (EditText) activity.findViewById(R$id.et_number);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                EditText numberText = (EditText) activity.findViewById(R.id.et_number);
                 // Fails fast if the number field is missing from the layout.
-                Intrinsics.c(numberText);
+                Intrinsics.checkNotNull(numberText);
                 // Requests an SMS code with the fixed country code "86" and the number typed in
                 // the field.
                 activity.getSmsCode("86", numberText.getText().toString());
@@ -54,14 +51,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Fragment fragment = (ShortVideoFragment) owner;
                 // Reading the class init constant makes sure the fragment class is initialised
                 // before it is used.
-                int fragmentInit = ShortVideoFragment.CLASS_INIT;
-                Intrinsics.f(fragment, "this$0");
-                PageLauncher.open(fragment.getContext());
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AdNavigator.openSheetFolder(fragment.getContext());
                 return;
             // Any other kind only touches the banner view and does nothing further on click.
             default:
                 BannerView bannerView = (BannerView) owner;
-                int bannerInit = BannerView.CLASS_INIT;
                 bannerView.getClass();
                 return;
         }

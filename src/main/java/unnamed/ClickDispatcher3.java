@@ -11,7 +11,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bw.jus.bean.gen.DownloadMovieDao;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.bean.AIOrdersBean;
 import com.ralrenia.cache.bean.AdDataItem;
 import com.ralrenia.cache.bean.imagine.Tags;
@@ -20,11 +20,11 @@ import com.ralrenia.cache.ui.page.mine.pwd.ForgotPwdSmsActivity;
 import com.ralrenia.cache.ui.page.mine.pwd.SetAccountPwdActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import app.main.res.R;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
 
 /**
  * One listener shared by several click sites. The kind value chooses the branch, and the types of
@@ -63,7 +63,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(keyword, "$keyword");
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 SharedPreferences prefs = SearchHistoryPrefs.getPrefs();
-                Set<String> empty = EmptySetHolder.EMPTY_SET;
+                Set<String> empty = SetsKt.emptySet();
                 // A missing key, or a null result, is treated as an empty history.
                 Set<String> existingSet = prefs.getStringSet("search_home_history_list", empty);
                 if (existingSet == null) {
@@ -151,7 +151,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 long taskId = DownloadTaskManager.createTask(adapter.activity, item.getOrderNo(), videoUrl);
                 // A task id of -1 means the task was not created, so nothing is recorded for it.
                 if (taskId == -1L) {
-                    ToastUtils.b("创建下载任务失败");
+                    ToastUtils.showShort("创建下载任务失败");
                     return;
                 }
                 ToastUtils2.show(adapter.context, "已添加到下载队列");
@@ -172,7 +172,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 int value = RechargeGiftDialog.DEFAULT_ID;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(rootView, "$this_apply");
-                int motionLayout = R$id.motionLayout;
+                int motionLayout = R.id.motionLayout;
                 ((MotionLayout) rootView.findViewById(motionLayout)).setTransitionDuration(1000);
                 ((MotionLayout) rootView.findViewById(motionLayout)).G(R.id.end2);
                 return;

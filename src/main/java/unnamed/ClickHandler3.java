@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.ralrenia.cache.bean.AIMaterialBean;
 import com.ralrenia.cache.bean.UndressBean;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One click listener for several adapters. kind 0 expects a ChoiceAdapter, 1 a SelectAdapter, 2 an
@@ -58,7 +59,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     }
                     choiceAdapter.selectedPosition = position;
                     choiceAdapter.updateSelection(holder, position);
-                    ErrorHandler errorHandler = choiceAdapter.onSelected;
+                    Function1 errorHandler = choiceAdapter.onSelected;
                     // onSelected is optional here and receives the new position.
                     if (errorHandler != null) {
                         errorHandler.invoke(Integer.valueOf(position));

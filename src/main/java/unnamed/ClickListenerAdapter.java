@@ -5,13 +5,15 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.adapter.SheetFolderAdapter;
 import com.ralrenia.cache.bean.SheetFolder;
-import com.ralrenia.cache.ui.page.dialogAct.NoticeDialogActivity;
 import com.ralrenia.cache.ui.page.main.FunctionActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ClickListenerAdapter implements BaseQuickAdapter.OnItemClickListener,TaskGuard.Task,MessageDialog.ConfirmListener {
+public final class ClickListenerAdapter implements BaseQuickAdapter.OnItemClickListener {
     public final int index;
     public final Object owner;
     public final Object payload;
@@ -22,89 +24,15 @@ public final class ClickListenerAdapter implements BaseQuickAdapter.OnItemClickL
         this.payload = payload;
     }
 
-    public ClickListenerAdapter(StateUpdater owner, EventKey payload, int index) {
-        this.owner = owner;
-        this.payload = payload;
-        this.index = index;
-    }
-
-    @Override
-    public Object executeTask() {
-        StateUpdater action = (StateUpdater) owner;
-        EventKey key = (EventKey) payload;
-        // The update value is index plus one, so index 0 sends 1.
-        int stateProvider = index + 1;
-        RemoteState state = action.state;
-        state.update(key, stateProvider);
-        return null;
-    }
-
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         int type = index;
         Object second = payload;
         Object first = owner;
-        // Index 0 handles folder-sheet clicks; every other index goes to the history-tag handler.
+        // Every index this adapter is built with goes to the history-tag handler.
         switch (type) {
-            case 0:
-                BaseQuickAdapter sheetAdapter = (SheetFolderAdapter) first;
-                FolderSheet sheet = (FolderSheet) second;
-                Intrinsics.checkNotNullParameter(sheetAdapter, "$sheetAdapter");
-                Intrinsics.checkNotNullParameter(sheet, "this$0");
-                SheetFolder folder = (SheetFolder) sheetAdapter.getItem(position);
-                if (folder != null) {
-                    int ordinal = sheet.mode.ordinal();
-                    RxAppCompatActivity activity = sheet.activity;
-                    String movieId = sheet.movieId;
-                    // Mode ordinal 0 collects into the clicked folder, 1 toggles collection, and 2
-                    // passes the folder to onSelected. Modes 0 and 1 are skipped while busy.
-                    if (ordinal == 0) {
-                        if (sheet.busy) {
-                            return;
-                        }
-                        // The sheet is marked busy before the request, so repeat clicks are
-                        // ignored until a callback clears it.
-                        sheet.setBusy(true);
-                        String folderId;
-                        // A blank id or the "__root__" marker is sent as an empty folder id.
-                        if (!StringUtils.isBlank(folder.getId()) && !Intrinsics.areEqual(folder.getId(), "__root__")) {
-                            folderId = folder.getId();
-                        }
-                        else {
-                            folderId = "";
-                        }
-                        RequestHelper.bind(activity, ApiClient.getService().collectToFolder(movieId, folderId)).subscribe(new FolderCallback(sheet, folder, activity));
-                    } else if (ordinal != 1) {
-                        if (ordinal == 2 && !sheet.busy) {
-                            CdnLineConsumer<SheetFolder, Unit> onSelected = sheet.onSelected;
-                            if (onSelected != null) {
-                                // onDone runs before the selection is delivered, and neither runs
-                                // when no onSelected is set.
-                                sheet.onDone.invoke();
-                                onSelected.invoke(folder);
-                            }
-                        }
-                    } else {
-                        if (sheet.busy) {
-                            return;
-                        }
-                        // The checked state is read before the request so the callback can tell
-                        // which way the toggle went.
-                        boolean isChecked = folder.isCheck();
-                        sheet.setBusy(true);
-                        RequestHelper.bind(activity, ApiClient.getService().collectToFolder(movieId, folder.getId())).subscribe(new CollectCallback(sheet, isChecked, folder, activity));
-                    }
-                }
-                break;
             default:
                 FunctionActivity.onHistoryTagClick((List) first, (FunctionActivity) second, adapter, view, position);
         }
-    }
-
-    @Override
-    public void onConfirm() {
-        MessageDialog dialog = (MessageDialog) owner;
-        NoticeDialogActivity act = (NoticeDialogActivity) payload;
-        NoticeDialogActivity.handleButtonClick(dialog, index, act);
     }
 }

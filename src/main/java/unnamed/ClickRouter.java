@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ralrenia.cache.presenter.ConfigPresenter;
 import com.ralrenia.cache.ui.page.main.FunctionActivity;
-import com.ralrenia.cache.ui.page.seckill.SeckillDetailActivity;
-import com.ralrenia.cache.ui.page.vip.RechargeActivity;
 
 /**
  * One listener class shared by several buttons, where the action code given to the constructor
@@ -25,30 +23,23 @@ public final class ClickRouter implements View.OnClickListener {
                 Router.navigate("/ai/place/rechargeRecord");
                 return;
             case 1:
-                ConfigPresenter.instance.fetchOtherConfig(OtherConfigCallback.INSTANCE);
+                ConfigPresenter.instance.fetchOtherConfig(FlightUrlAction.INSTANCE);
                 return;
             case 2:
                 // Source id and type are set before tracking and navigation, so the recharge page
                 // sees type "27" with an empty id.
-                AiSourceInfo.sourceId = "";
-                AiSourceInfo.sourceType = "27";
-                EventTracker.track("ai_source_type", "27", true).alsoTrack("ai_source_id", "", true);
+                AiSourceConfig.sourceId = "";
+                AiSourceConfig.sourceType = "27";
+                EventTracker.track("ai_source_type", "27", true).put("ai_source_id", "", true);
                 Router.navigate("/ai/aiRecharge");
                 return;
             case 3:
-                EventTracker.track("page_source", "2", true).alsoTrack("page_source_id", "", true);
+                EventTracker.track("page_source", "2", true).put("page_source_id", "", true);
                 Router.navigate("/pay/buyVip");
                 Analytics.logEvent("mine_open_vip", "", "", "");
                 return;
             case 4:
                 FunctionActivity.openMyMovieCache(view);
-                return;
-            case 5:
-                SeckillDetailActivity.openBuyVipPage(view);
-                return;
-            // Any action code outside 0 to 5 opens the recharge history.
-            default:
-                RechargeActivity.openHistory(view);
                 return;
         }
     }

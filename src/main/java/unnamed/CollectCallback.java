@@ -10,6 +10,7 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies the result of adding or removing sheet.movieId in one folder, then refreshes the list

@@ -3,6 +3,7 @@ package unnamed;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.CollectEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Ends the busy state on both success and failure, then reports the item as collected to the
@@ -26,7 +27,7 @@ public final class CollectObserver extends ResponseCallback<Object> {
         this_.setBusy(false);
         ToastUtil.show(PlayerApplication.appContext, "已收藏到默认");
         // Listeners receive the movie id with true, meaning it is now collected.
-        EventHub.getDefault().post(new CollectEvent(this_.movieId, true));
+        EventBus.getDefault().post(new CollectEvent(this_.movieId, true));
         this_.onDone.invoke();
     }
 

@@ -31,6 +31,8 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
+import io.reactivex.Observable;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bottom-sheet dialog showing one comment and a paged list of its replies. It lets the user post a
@@ -87,24 +89,30 @@ public final class CommentDetailDialog
         replyInput = (EditText) findViewById(R.id.et_reply);
         // Set before the listeners and adapter are attached, so the refresh layout starts in this
         // state before any load completes.
-        refreshLayout.B = false;
+        refreshLayout.setEnableRefresh(false);
         recyclerView.setNestedScrollingEnabled(false);
-        refreshLayout.B(false);
+        refreshLayout.setEnableRefresh(false);
 
-        replyInput.setOnEditorActionListener(new EditorActionHandler(0, this));
+        replyInput.setOnEditorActionListener((v, actionId, event) -> {
+            String text = v.getText().toString().trim();
+            if (actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEND && !text.isEmpty()) {
+                postComment(text);
+                return true;
+            }
+            return false;
+        });
 
         findViewById(R.id.tv_comment).setOnClickListener(new DispatchClickListener(4, this));
 
-        refreshLayout.E(new RefreshHandler(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshHandler(this));
         final MoviesComment comment = this.comment;
         if (!TextUtils.isEmpty(comment.getAvatar())) {
-            ImageRequest request = (ImageRequest) com.bumptech.glide.a
-                    .g(PlayerApplication.appContext)
-                    .r(comment.getAvatar())
-                    .h();
-
-            ((ImageRequest) request.u(R.drawable.ic_head_l))
-                    .P(avatarView);
+            com.bumptech.glide.Glide
+                    .with(PlayerApplication.appContext)
+                    .load(comment.getAvatar())
+                    .dontAnimate()
+                    .placeholder(R.drawable.ic_head_l)
+                    .into(avatarView);
         } else {
             avatarView.setImageResource(R.drawable.ic_head_l);
         }
@@ -137,7 +145,16 @@ public final class CommentDetailDialog
         loadComments();
         likeView.setOnClickListener(new ClickDispatcher2(5, this));
         findViewById(R.id.image_dialog_detail_close).setOnClickListener(new CloseClickHandler(4, this));
-        replyInput.setOnTouchListener(new ReplyTouchHandler(this));
+        replyInput.setOnTouchListener((v, event) -> {
+            // Visitors are sent to log in instead of typing a reply.
+            if (PlayerApplication.appContext.isVisitor()) {
+                if (event.getAction() == android.view.MotionEvent.ACTION_UP) {
+                    Router.navigate("/app/login");
+                }
+                return true;
+            }
+            return false;
+        });
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new MoviesCommentAdapter(false);
@@ -163,12 +180,12 @@ public final class CommentDetailDialog
     public final void loadComments() {
         MovieApi movieApi = ApiClient.getService();
         String id = "" + comment.getId();
-        ApiCall<BaseEntity<ListEntity<MoviesComment>>> call = movieApi.listCommentReplies(videoId, id, page);
+        Observable<BaseEntity<ListEntity<MoviesComment>>> call = movieApi.listCommentReplies(videoId, id, page);
         Context context = this.context;
-        RequestHelper.bind((RxAppCompatActivity) context, call).a(new ResponseCallback<ListEntity<MoviesComment>>((Activity) context, false) {
+        RequestHelper.bind((RxAppCompatActivity) context, call).subscribe(new ResponseCallback<ListEntity<MoviesComment>>((Activity) context, false) {
             @Override
             public final void onHandleSuccess(ListEntity<MoviesComment> entity) {
-                refreshLayout.p();
+                refreshLayout.finishLoadMore();
                 List<MoviesComment> list = entity.getList();
                 String countText = "相关回复" + list.size() + "条";
                 TextUtil.setText(titleView, countText);
@@ -193,7 +210,7 @@ public final class CommentDetailDialog
                     }
                     adapter.addData(list);
                 }
-                refreshLayout.A(hasData);
+                refreshLayout.setEnableLoadMore(hasData);
             }
         });
     }
@@ -206,9 +223,9 @@ public final class CommentDetailDialog
         StatisticsPresenter statisticsPresenter = StatisticsPresenter.instance;
         StatisticsBean.Companion companion = StatisticsBean.Companion;
         statisticsPresenter.sendMessage(companion.commentVideo(videoId, content).toJson());
-        ApiCall<BaseEntity<Object>> call = ApiClient.getService().addReply(videoId, "" + comment.getId(), content);
+        Observable<BaseEntity<Object>> call = ApiClient.getService().addReply(videoId, "" + comment.getId(), content);
         Context context = this.context;
-        RequestHelper.bind((RxAppCompatActivity) context, call).a(new ResponseCallback<Object>((Activity) context, true) {
+        RequestHelper.bind((RxAppCompatActivity) context, call).subscribe(new ResponseCallback<Object>((Activity) context, true) {
             @Override
             public final void onHandleSuccess(Object e) {
                 PlayerApplication appcontext = PlayerApplication.appContext;
@@ -220,14 +237,14 @@ public final class CommentDetailDialog
                 page = 1;
                 adapter.addData(new MoviesComment(content));
                 recyclerView.setVisibility(View.VISIBLE);
-                zh0 eventBus = zh0.b();
+                EventBus eventBus = EventBus.getDefault();
                 MoviesComment comment = CommentDetailDialog.this.comment;
                 int commentId = comment.getId();
                 MoviesComment comment2 = CommentDetailDialog.this.comment;
                 // Other listeners get the reply count of the parent comment plus one. The stored
                 // comment itself is not changed.
                 VideoReplyEvent event = new VideoReplyEvent(commentId, comment2.getReplys_num() + 1);
-                eventBus.f(event);
+                eventBus.post(event);
                 loadComments();
             }
         });

@@ -21,10 +21,10 @@ import com.ralrenia.cache.dc.ShortVideoComment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import app.video.client.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paging assumes 20 comments per full page.
@@ -74,7 +74,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Paired with the unregister call in onDestroy.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recyclerView);
         this.titleView = (TextView) this.rootView.findViewById(R.id.tv_title);
         this.inputView = (TextView) this.rootView.findViewById(R.id.et_input);
@@ -85,7 +85,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter = new CommentAdapter(this.comments);
         this.adapter.bindToRecyclerView(this.recyclerView);
-        this.refreshLayout.B(false);
+        this.refreshLayout.setEnableRefresh(false);
         TextViewHelper.setText(this.titleView, StringHelper.join(new StringBuilder(), this.commentCount, "条评论"));
         if (AiSourceConfig.commentsEnabled) {
             commentFrame.setVisibility(0);
@@ -93,12 +93,12 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             commentFrame.setVisibility(8);
         }
         this.inputView.setOnClickListener(new DispatchClickListener(6, this));
-        this.refreshLayout.B = false;
-        this.refreshLayout.A(true);
-        this.refreshLayout.D(this);
+        this.refreshLayout.setEnableRefresh(false);
+        this.refreshLayout.setEnableLoadMore(true);
+        this.refreshLayout.setOnLoadMoreListener(this);
         // The same under-20 rule as in onResult is applied to a list kept from an earlier display.
         if (!this.comments.isEmpty() && this.comments.size() < 20) {
-            this.refreshLayout.r();
+            this.refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // The first display fetches with the progress bar. Later displays reuse the comments kept
         // in the field and show the empty view when there are none.
@@ -129,8 +129,8 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
                 ShortVideoComment shortVideoComment = (ShortVideoComment) result;
                 List<Comment> comment = shortVideoComment.getComment();
                 CommentDialogFragment.this.progressBar.setVisibility(8);
-                CommentDialogFragment.this.refreshLayout.s();
-                CommentDialogFragment.this.refreshLayout.p();
+                CommentDialogFragment.this.refreshLayout.finishRefresh();
+                CommentDialogFragment.this.refreshLayout.finishLoadMore();
                 CommentDialogFragment.this.loaded = true;
                 // Only page 1 is copied into comments. Later pages go to the adapter alone, so
                 // comments holds at most the first page, which onViewCreated reuses.
@@ -144,7 +144,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
                 // A page with fewer than 20 items ends paging, and an empty page also sets the
                 // empty view.
                 if (comment.isEmpty() || comment.size() < 20) {
-                    CommentDialogFragment.this.refreshLayout.r();
+                    CommentDialogFragment.this.refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 if (comment.isEmpty()) {
                     CommentDialogFragment.this.adapter.setEmptyView(LayoutInflater.from(CommentDialogFragment.this.activity).inflate(R.layout.empty_layout_short_video, CommentDialogFragment.this.recyclerView, false));
@@ -185,7 +185,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -67,4 +67,13 @@ public final class CommonUtils {
     public static boolean equalsNullSafe(Object obj, Object obj2) {
         return obj == null ? obj2 == null : obj.equals(obj2);
     }
+
+    public static void navigate(String path) {
+        Router.navigateTo(path);
+    }
+
+    /** Reports where a recharge page is being opened from (its apm position, page and content). */
+    public static void recordApmSource(String position, String page, String content) {
+        AuthHolder.trackEntry(position, page, content);
+    }
 }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ConfirmClickListener implements BuySuccessDialog.OnConfirmListener {
-    public final yp0<yr2> callback;
+    public final Function0<Unit> callback;
     public final BuySuccessDialog dialog;
 
     @Override
@@ -11,7 +14,7 @@ public final class ConfirmClickListener implements BuySuccessDialog.OnConfirmLis
     }
 
     // 构造函数
-    public ConfirmClickListener(yp0<yr2> callback, BuySuccessDialog dialog) {
+    public ConfirmClickListener(Function0<Unit> callback, BuySuccessDialog dialog) {
         this.callback = callback;
         this.dialog = dialog;
     }

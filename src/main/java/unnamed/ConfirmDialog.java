@@ -11,6 +11,8 @@ import com.ralrenia.cache.bean.UpdateUserLocalDataEvent;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Registers with the EventBus in onCreate and unregisters in onStop, so it receives events only
@@ -72,5 +74,8 @@ public final class ConfirmDialog extends Dialog {
 
     public interface OnConfirmListener {
         void onConfirm();
+    }
+
+    public interface ConfirmListener extends OnConfirmListener {
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.net.Socket;
 import java.util.Iterator;
+import kotlin.Unit;
 
 public final class ConnectionCleanupTask extends NamedTask {
     public final ConnectionPool pool;
@@ -40,7 +41,7 @@ public final class ConnectionCleanupTask extends NamedTask {
                         longestIdleConnection = connection;
                         longestIdleDuration = idleDuration;
                     }
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
         }

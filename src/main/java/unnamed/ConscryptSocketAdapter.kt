@@ -3,6 +3,7 @@ package unnamed
 import javax.net.ssl.SSLSocket
 
 import org.conscrypt.Conscrypt
+import okhttp3.Protocol
 
 /**
  * Socket adapter for SSL sockets provided by Conscrypt.

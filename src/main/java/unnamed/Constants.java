@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Constants extends ConstantsBase {
+public final class Constants {
     public static final int DEFAULT;
 
     static {

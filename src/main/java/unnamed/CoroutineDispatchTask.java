@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Result;
 
 /**
  * Resumes a continuation with the state from takeState, inside the continuation's thread context,
@@ -100,7 +103,7 @@ public abstract class CoroutineDispatchTask<T> extends CoroutineTask {
             } catch (Throwable th3) {
                 afterResult = Router.wrapFailure(th3);
             }
-            handleFatal(th2, ResultUtils.exceptionOrNull(afterResult));
+            handleFatal(th2, (afterResult instanceof Result.Failure ? ((Result.Failure) afterResult).exception : null));
             return;
         }
         Object afterResult;
@@ -110,6 +113,6 @@ public abstract class CoroutineDispatchTask<T> extends CoroutineTask {
         } catch (Throwable th) {
             afterResult = Router.wrapFailure(th);
         }
-        handleFatal(null, ResultUtils.exceptionOrNull(afterResult));
+        handleFatal(null, (afterResult instanceof Result.Failure ? ((Result.Failure) afterResult).exception : null));
     }
 }

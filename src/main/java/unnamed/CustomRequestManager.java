@@ -34,7 +34,7 @@ public final class CustomRequestManager extends ImageRequestManager {
         }
     }
 
-    public CustomRequestManager(com.bumptech.glide.a glide, LifecycleHook lifecycle, RequestTreeNode treeNode, Context context) {
+    public CustomRequestManager(com.bumptech.glide.Glide glide, LifecycleHook lifecycle, RequestTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 

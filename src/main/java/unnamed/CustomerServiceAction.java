@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.ralrenia.cache.bean.OpenAIConfigBean;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CustomerServiceAction extends LambdaBase implements CdnLineConsumer {
+public final class CustomerServiceAction extends Lambda implements Function1 {
     public final PayTypeDialog host;
 
     public CustomerServiceAction(PayTypeDialog payTypeDialog) {
@@ -10,7 +14,7 @@ public final class CustomerServiceAction extends LambdaBase implements CdnLineCo
         this.host = payTypeDialog;
     }
 
-    @Override // unnamed.CdnLineConsumer
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         OpenAIConfigBean it = (OpenAIConfigBean) obj;
         Intrinsics.checkNotNullParameter(it, "");

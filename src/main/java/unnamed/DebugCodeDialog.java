@@ -20,6 +20,7 @@ import com.ralrenia.cache.ui.page.dialogAct.RestartAppDialogActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import io.reactivex.Observable;
 
 /**
  * An input dialog that binds an invite code. The word "debug" switches the server instead.
@@ -45,9 +46,9 @@ public final class DebugCodeDialog extends BaseDialogFragment {
             debugCodeDialog.startActivity(new Intent(debugCodeDialog.requireContext(), RestartAppDialogActivity.class));
             debugCodeDialog.dismiss();
         } else if (TextUtils.isEmpty(trim)) {
-            ToastUtils.a("请输入邀请码");
+            ToastUtils.showLong("请输入邀请码");
         } else {
-            ApiCall<BaseEntity<Object>> g0 = ApiClient.getApi().bindInviteCode(trim, "2");
+            Observable<BaseEntity<Object>> g0 = ApiClient.getApi().bindInviteCode(trim, "2");
             // mContext must be an RxAppCompatActivity so the request is bound to its lifecycle.
             RxAppCompatActivity rxAppCompatActivity = (RxAppCompatActivity) debugCodeDialog.mContext;
             RequestHelper.applySchedulers(rxAppCompatActivity, g0).subscribe(new InviteCodeObserver(debugCodeDialog,
@@ -74,7 +75,7 @@ public final class DebugCodeDialog extends BaseDialogFragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener(22, this));
-        findViewById(R.id.btn_submit).setOnClickListener(new ButtonClickListener(25, this));
+        findViewById(R.id.btn_submit).setOnClickListener(v -> verifyInviteCode(this));
     }
 
     @Override

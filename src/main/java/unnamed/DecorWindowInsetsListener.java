@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegateImpl;
 import com.yalantis.ucrop.R;
 
 import java.lang.reflect.Method;
+import androidx.core.content.ContextCompat;
 
 /**
  * Keeps the content view's margins and the status bar guard view in step with each window insets
@@ -130,7 +131,7 @@ public final class DecorWindowInsetsListener implements InsetsListener {
                     else {
                         colorRes = R.color.abc_decor_view_status_guard;
                     }
-                    guardView.setBackgroundColor(ContextColorUtils.getColor(context, colorRes));
+                    guardView.setBackgroundColor(ContextCompat.getColor(context, colorRes));
                 }
                 // Unless delegate.I is set, a shown guard takes the top inset itself, so children
                 // receive a top inset of 0.

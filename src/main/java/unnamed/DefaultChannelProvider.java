@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Always supplies "mm40" as the channel code.
  */
-public final class DefaultChannelProvider extends LambdaBase implements NoArgFunction {
+public final class DefaultChannelProvider extends Lambda implements Function0 {
     public static final DefaultChannelProvider INSTANCE = new DefaultChannelProvider();
 
     public DefaultChannelProvider() {

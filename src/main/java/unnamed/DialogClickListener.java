@@ -2,42 +2,26 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
-import androidx.media3.common.DeviceInfo;
-import androidx.media3.common.MediaMetadata;
-import androidx.media3.common.TrackGroup;
-import androidx.media3.common.text.CueGroup;
-import androidx.media3.common.util.ListenerSet;
-import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ralrenia.cache.adapter.HistoryMvListAdapter;
 import com.ralrenia.cache.bean.VideoTag;
 import com.ralrenia.cache.bean.home.HomeSearchTabBean;
-import com.ralrenia.cache.ui.ai2.AIMainActivity;
 import com.ralrenia.cache.ui.fragment.VideoDetailFragment;
-import com.ralrenia.cache.ui.page.dialogAct.RestartAppDialogActivity;
 import com.ralrenia.cache.ui.page.main.FunctionActivity;
-import com.ralrenia.cache.ui.page.mine.BrowseHistoryActivity;
-import com.ralrenia.cache.ui.page.search.SearchActivity;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.ListIterator;
-import java.util.Set;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves many unrelated callback interfaces; each method casts target and payload by kind, so the
  * pair passed in must match the callback and kind it is registered for, or the call fails with
  * ClassCastException.
  */
-public final class DialogClickListener implements FutureAdapter.Resolver, ListenerSet.Event, DefaultTrackSelector.TrackInfo.Factory, SyncGuard.CriticalSection, EventStore.Function, XTabLayout.OnTabItemClickListener, ConfirmDialog.ConfirmListener, RestartDialog.RestartListener, BaseQuickAdapter.OnItemClickListener {
+public final class DialogClickListener implements XTabLayout.OnTabItemClickListener, MessageDialog.ConfirmListener, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
     // Selects which of the shared callbacks this instance forwards.
     public final int kind;
     /**
@@ -46,6 +30,10 @@ public final class DialogClickListener implements FutureAdapter.Resolver, Listen
      */
     public final Object target;
     public final Object payload;
+
+    public DialogClickListener(int kind, Object target) {
+        this(target, kind, null);
+    }
 
     public DialogClickListener(Object target, int kind, Object payload) {
         this.kind = kind;
@@ -61,7 +49,7 @@ public final class DialogClickListener implements FutureAdapter.Resolver, Listen
             case 0: {
                 List list = (List) target;
                 BaseFragment baseFragment = (VideoDetailFragment) payload;
-                NullChecks.checkParameter(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 VideoTag videoTag = (VideoTag) list.get(i);
                 String title;
                 String U;
@@ -79,48 +67,13 @@ public final class DialogClickListener implements FutureAdapter.Resolver, Listen
                 // does nothing.
                 if (U.length() > 0) {
                     Activity mActivity = baseFragment.mActivity;
-                    NullChecks.checkExpression(mActivity, "mActivity");
-                    SearchNavigator.startSearch(mActivity, U, null, null);
+                    Intrinsics.checkNotNullExpressionValue(mActivity, "mActivity");
+                    AdNavigator.openSearch(mActivity, U, null, null);
                 }
                 return;
             }
             case 1:
-                FunctionActivity.onTagItemClick((List) target, (FunctionActivity) payload, baseQuickAdapter, view, i);
-                return;
-            case 2:
-                BrowseHistoryActivity.onItemClick((HistoryMvListAdapter) target, (BrowseHistoryActivity) payload,
-                baseQuickAdapter, view, i);
-                return;
-            default:
-                SearchActivity.onHotTagItemClick((List) target, (SearchActivity) payload, baseQuickAdapter, view, i);
-                return;
-        }
-    }
-
-    @Override
-    public void onRestartRequested() {
-        RestartDialog restartDialog = (RestartDialog) this.target;
-        RestartAppDialogActivity restartAppDialogActivity = (RestartAppDialogActivity) this.payload;
-
-        RestartAppDialogActivity.handleRestartClick(restartAppDialogActivity, restartDialog);
-    }
-
-    @Override
-    public void invoke(Object obj) {
-        // Kinds 1 to 3 select a collector event; any other kind, 0 included, is treated as a
-        // cue-group event.
-        switch (kind) {
-            case 1:
-                DefaultAnalyticsCollector.n0((AnalyticsListener.EventTime) target, (Exception) payload, (AnalyticsListener) obj);
-                return;
-            case 2:
-                DefaultAnalyticsCollector.k0((AnalyticsListener.EventTime) target, (DeviceInfo) payload, (AnalyticsListener) obj);
-                return;
-            case 3:
-                DefaultAnalyticsCollector.l((AnalyticsListener.EventTime) target, (MediaMetadata) payload, (AnalyticsListener) obj);
-                return;
-            default:
-                DefaultAnalyticsCollector.a0((AnalyticsListener.EventTime) target, (CueGroup) payload, (AnalyticsListener) obj);
+                FunctionActivity.onHotTagClick((List) target, (FunctionActivity) payload, baseQuickAdapter, view, i);
                 return;
         }
     }
@@ -133,99 +86,36 @@ public final class DialogClickListener implements FutureAdapter.Resolver, Listen
                 HomeSearchAdapter homeSearchAdapter = (HomeSearchAdapter) this.target;
                 List list = (List) this.payload;
 
-                NullChecks.checkParameter(homeSearchAdapter, "this$0");
-                NullChecks.checkParameter(list, "$titleList");
+                Intrinsics.checkNotNullParameter(homeSearchAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$titleList");
                 // i must be a valid index into the title list, or get throws.
                 String id = ((HomeSearchTabBean) list.get(i)).getId();
 
-                NullChecks.checkExpression(id, "titleList[index].id");
-                homeSearchAdapter.listener.onTabSelected(id);
+                Intrinsics.checkNotNullExpressionValue(id, "titleList[index].id");
+                homeSearchAdapter.getListener().onKeywordClick(id);
                 return;
             }
-            default:
-                AIMainActivity.onTabItemClick((List) this.target, (AIMainActivity) this.payload, i, view);
-                return;
         }
+    }
+
+    /**
+     * Kind 22 is the close button of the invite-code dialog.
+     */
+    @Override
+    public void onClick(View view) {
+        ((DebugCodeDialog) this.target).dismiss();
     }
 
     @Override
     public void onConfirm() {
-        NoArgFunction function0 = (NoArgFunction) target;
-        Dialog confirmDialog = (ConfirmDialog) this.payload;
+        Function0 function0 = (Function0) target;
+        Dialog confirmDialog = (Dialog) this.payload;
 
-        NullChecks.checkParameter(function0, "$clickInterface");
-        NullChecks.checkParameter(confirmDialog, "$tipsDialog");
+        Intrinsics.checkNotNullParameter(function0, "$clickInterface");
+        Intrinsics.checkNotNullParameter(confirmDialog, "$tipsDialog");
         // The action runs before dismissal, so if it throws the dialog stays open.
         function0.invoke();
         confirmDialog.dismiss();
     }
 
-    @Override
-    public List create(int i, TrackGroup group, int[] iArr) {
-        return DefaultTrackSelector.e((DefaultTrackSelector.Parameters) this.target, (int[]) this.payload, i, group, iArr);
-    }
-
-    @Override
-    public Object execute() {
-        EventUploader uploader = (EventUploader) this.target;
-        Iterable iterable = (Iterable) this.payload;
-        // The whole batch is recorded as one call; the null return carries no result.
-        uploader.eventStore.recordSuccess(iterable);
-        return null;
-    }
-
-    @Override
-    public Object attachCompleter(FutureAdapter.Completer completer) {
-        StillCaptureHelper.Request request = (StillCaptureHelper.Request) this.payload;
-        // The completer is reached only through the callback added to the request, so completion
-        // depends on that request firing it.
-        request.addCallback(new CompleterCallback(completer));
-        return "submitStillCapture";
-    }
-
-    /**
-     * Loads at most the configured batch of events for one context, then attaches each event's
-     * metadata.
-     */
-    @Override
-    public Object apply(Object o) {
-        EventStore eventStore = (EventStore) this.target;
-        EventContext eventContext = (EventContext) this.payload;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) o;
-        ArrayList list = new ArrayList<>();
-        Long contextId = EventStore.getTransportContextId(sQLiteDatabase, eventContext);
-        int i = 0;
-        // With no stored context id the list stays empty, and the metadata query still runs with
-        // "event_id IN ()".
-        if (contextId != null) {
-            EventStore.tryWithCursor(sQLiteDatabase.query("events", new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"}, "context_id = ?", new String[]{contextId.toString()}, null, null, null, String.valueOf(eventStore.config.getLoadBatchSize())), new BoostedEventListener(eventStore, list, eventContext, 4));
-        }
-        HashMap hashMap = new HashMap<>();
-        StringBuilder stringBuilder = new StringBuilder("event_id IN (");
-        // Builds a comma list with no trailing comma; ids 3, 7 and 9 give "event_id IN (3,7,9)".
-        for (; i < list.size(); i++) {
-            stringBuilder.append(((PersistedEvent) list.get(i)).getId());
-            if (i < list.size() - 1) {
-                stringBuilder.append(',');
-            }
-        }
-        stringBuilder.append(')');
-        // Metadata rows are grouped by event id into the map.
-        EventStore.tryWithCursor(sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, stringBuilder.toString(), null, null, null, null), new MetadataReader(11, hashMap));
-        ListIterator iterator = list.listIterator();
-        while (iterator.hasNext()) {
-            PersistedEvent event = (PersistedEvent) iterator.next();
-            // Events with no metadata rows are kept as loaded.
-            if (!hashMap.containsKey(event.getId())) {
-                continue;
-            }
-            EventRecord.Builder builder = event.getEvent().toBuilder();
-            for (EventStore.Metadata metadata : (Set<EventStore.Metadata>) hashMap.get(event.getId())) {
-                builder.addMetadata(metadata.name, metadata.value);
-            }
-            // Replaces the entry in place, so the returned order matches the query order.
-            iterator.set(new StoredEvent(event.getId(), event.getContext(), builder.build()));
-        }
-        return list;
-    }
 }

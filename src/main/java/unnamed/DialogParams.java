@@ -35,6 +35,11 @@ final public class DialogParams {
     public final SparseArray<View.OnClickListener> clickListeners = new SparseArray<>();
 
   public int contentWidth;
+  public int layoutId; // 内容布局
+  public boolean hasBackground = false; // 是否设置窗口背景
+  public float widthRatio = 1f; // 宽度占比
+  public boolean matchParentWidth = false; // 宽度铺满
+  public boolean matchParentHeight = false; // 高度铺满
 
 
   public DialogParams(Context context) {

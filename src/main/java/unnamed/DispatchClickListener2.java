@@ -6,6 +6,7 @@ import com.ralrenia.cache.ui.page.mine.MySheetFolderActivity;
 import com.ralrenia.cache.ui.page.mine.user.UpdateAccountActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillDetailActivity;
 import com.ralrenia.cache.ui.page.vip.RechargeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for several screens. clickType picks the handler, and target is cast to that

@@ -14,6 +14,7 @@ import com.ralrenia.cache.ui.ai.main.face.AITempVideoActivity;
 import com.ralrenia.cache.ui.widget.SmartPickVideo;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions picked by type on target. The target must be the class that type

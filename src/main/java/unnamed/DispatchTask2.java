@@ -5,6 +5,7 @@ import com.google.android.gms.cast.internal.zzab;
 import com.google.android.gms.cast.zzav;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One Runnable for three separate jobs. The constructor fixes kind, which picks the branch in run,
@@ -27,7 +28,7 @@ public final class DispatchTask2 implements Runnable {
         this.target = queue;
     }
 
-    public DispatchTask2(EventHub eventHub) {
+    public DispatchTask2(EventBus eventHub) {
         this.kind = 2;
         this.payload = eventHub;
         // target is a new PostQueue created by this task and used only by it.
@@ -123,7 +124,7 @@ public final class DispatchTask2 implements Runnable {
                 // Each run delivers one post; an empty queue throws IllegalStateException.
                 QueuedPost post = ((PostQueue) target).poll();
                 if (post != null) {
-                    ((EventHub) payload).deliver(post);
+                    ((EventBus) payload).deliver(post);
                     return;
                 }
                 throw new IllegalStateException("No pending post available");

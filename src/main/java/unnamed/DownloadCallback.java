@@ -3,6 +3,15 @@ package unnamed;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * If streaming is true, the body is saved to a file; otherwise it is read as text, run through the
@@ -19,7 +28,7 @@ public final class DownloadCallback implements Callback<ResponseBody> {
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
             // Any throw here, including one from a listener callback, goes to onFailure.
-            handleResponse(callback, streaming, response.body, client);
+            handleResponse(callback, streaming, response.body(), client);
         } catch (Throwable e) {
             onFailure(call, e);
         }
@@ -51,7 +60,7 @@ public final class DownloadCallback implements Callback<ResponseBody> {
             try {
                 if (save) {
                     long contentLength = data.contentLength();
-                    params.onSuccess(ListUtils.downloadFile(data.byteStream(), this.file, fileName, params, contentLength));
+                    params.onSuccess(downloadFile(data.byteStream(), this.file, fileName, params, contentLength));
                 } else {
                     String temp = data.string();
                     temp=params2.config.parser.invoke(params2,temp);
@@ -59,8 +68,8 @@ public final class DownloadCallback implements Callback<ResponseBody> {
                         StringBuffer buffer=new StringBuffer().append(String.valueOf(params2.url)).append("\n");
                         Gson formatterGson=JsonFormatter.gson;
                         Gson gson=RetrofitProvider.GSON;
-                        buffer.append(String.valueOf(JsonFormatter.formatJson(gson.i(params2.headers)))).append("\n")
-                                .append(String.valueOf(JsonFormatter.formatJson(gson.i(params2.params)))).append("\n")
+                        buffer.append(String.valueOf(JsonFormatter.formatJson(gson.toJson(params2.headers)))).append("\n")
+                                .append(String.valueOf(JsonFormatter.formatJson(gson.toJson(params2.params)))).append("\n")
                                 .append(String.valueOf(temp));
                         int logLevel=LogConfig.level;
                     }
@@ -83,13 +92,37 @@ public final class DownloadCallback implements Callback<ResponseBody> {
             StringBuffer buffer=new StringBuffer().append(String.valueOf(params.url)).append("\n");
             Gson formatterGson=JsonFormatter.gson;
             Gson gson=RetrofitProvider.GSON;
-            buffer.append(String.valueOf(JsonFormatter.formatJson(gson.i(params.headers)))).append("\n")
-                    .append(String.valueOf(JsonFormatter.formatJson(gson.i(params.params)))).append("\n")
+            buffer.append(String.valueOf(JsonFormatter.formatJson(gson.toJson(params.headers)))).append("\n")
+                    .append(String.valueOf(JsonFormatter.formatJson(gson.toJson(params.params)))).append("\n")
                     .append(error);
             int logLevel=LogConfig.level;
         }
         // Every failure uses code -1001, and onAfter always follows onError.
         callback1.onError(-1001, error, params);
         callback1.onAfter();
+    }
+
+    /**
+     * Streams the body into fileName inside dir (or into dir itself when no name is given),
+     * reporting the share written, the bytes written and the total after each chunk.
+     */
+    private static File downloadFile(InputStream input, File dir, String fileName, DownloadListener listener, long total) throws IOException {
+        File target = fileName == null || fileName.isEmpty() ? dir : new File(dir, fileName);
+        File parent = target.getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        byte[] buffer = new byte[8192];
+        long written = 0;
+        try (InputStream in = input; OutputStream out = new FileOutputStream(target)) {
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+                written += read;
+                float progress = total > 0 ? (float) written / total : 0f;
+                listener.onProgress(target, progress, written, total);
+            }
+        }
+        return target;
     }
 }

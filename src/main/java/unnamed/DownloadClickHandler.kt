@@ -20,12 +20,12 @@ class DownloadClickHandler(
 
     override fun onHandleSuccess(t: CacheUrl?) {
         view.isEnabled = false
-        val dir = AppDirs.downloadDir()
-        val memorySize = FileSizeUtils.availableSize(dir)
+        val dir = ListUtils.getDownloadDir()
+        val memorySize = StorageUtils.getAvailableBytes(dir)
         // A download needs at least 1 GiB (1,073,741,824 bytes) free in the download directory, or
         // it is refused and the view is enabled again.
         if (memorySize < (1024 * 1024 * 1024).toLong()) {
-            ToastUtils.b("空间不足！！！")
+            ToastUtils.showShort("空间不足！！！")
             view.isEnabled = true
             return
         }
@@ -37,8 +37,8 @@ class DownloadClickHandler(
         fragment.adapter?.notifyItemChanged(position, "down")
 
         val downloadId: Long = DownloadHelper.enqueue(context, movie?.title, t?.url)
-        val bo: DownloadMovieDao? = DownloadRecords.dao
-        DownloadRecords.insert(
+        val bo: DownloadMovieDao? = DownloadDbHelper.dao
+        DownloadDbHelper.insert(
             movie?.id,
             "" + t?.url + "",
             movie?.title,

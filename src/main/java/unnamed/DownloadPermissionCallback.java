@@ -10,14 +10,14 @@ import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.ui.fragment.home.more.HomeMoreOneFragment;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Permission result for a download; a denial turns the download view back on.
  */
-public final class DownloadPermissionCallback implements com.blankj.utilcode.util.c.a {
+public final class DownloadPermissionCallback implements com.blankj.utilcode.util.PermissionUtils.FullCallback {
 
     public final int position;
 
@@ -37,24 +37,24 @@ public final class DownloadPermissionCallback implements com.blankj.utilcode.uti
         this.view = view;
     }
 
-    @Override // com.blankj.utilcode.util.c.a
-    public final void a(List<String> permissionsGranted) {
+    @Override
+    public final void onGranted(List<String> permissionsGranted) {
         Intrinsics.checkNotNullParameter(permissionsGranted, "permissionsGranted");
         Context context = this.context;
         // Off Wi-Fi the user must confirm first, unless mobile data use is already allowed
         if (NetworkUtils.isWifiConnected(context) || AppCache.isUseMobileNet()) {
-            HomeMoreOneFragment.startDownload(this.position, context, this.view, this.movies, this.fragment);
+            HomeMoreOneFragment.fetchCacheUrl(this.position, context, this.view, this.movies, this.fragment);
             return;
         }
         // The checkbox is passed to the confirm listener so it can save the remember-choice
         // setting.
         CheckBox checkBox = new CheckBox(context);
         checkBox.setText(R.string.remember_choice);
-        new AlertDialog.Builder(context).setMessage(context.getResources().getString(R.string.tips_not_wifi)).setView(checkBox).setPositiveButton(context.getResources().getString(R.string.download_confirm), new DownloadConfirmListener(checkBox, this.fragment, this.context, this.movies, this.view, this.position)).setNegativeButton(context.getResources().getString(R.string.download_cancel), new DownloadCancelListener()).create().show();
+        new AlertDialog.Builder(context).setMessage(context.getResources().getString(R.string.tips_not_wifi)).setView(checkBox).setPositiveButton(context.getResources().getString(R.string.download_confirm), new MobileNetConfirmListener(checkBox, this.fragment, this.context, this.movies, this.view, this.position)).setNegativeButton(context.getResources().getString(R.string.download_cancel), new CancelClickListener()).create().show();
     }
 
-    @Override // com.blankj.utilcode.util.c.a
-    public final void b(List<String> deniedForever, List<String> denied) {
+    @Override
+    public final void onDenied(List<String> deniedForever, List<String> denied) {
         Intrinsics.checkNotNullParameter(deniedForever, "deniedForever");
         Intrinsics.checkNotNullParameter(denied, "denied");
         String tipMessage = this.fragment.getString(R.string.nocache_tips);

@@ -15,6 +15,10 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**
  * Presenter for the movie detail view: download links, related movie lists and likes.
@@ -28,19 +32,19 @@ public final class DownloadPresenter {
   }
 
   public final void fetchCacheUrl(Activity activity, final String str) {
-    gp1<BaseEntity<CacheUrl>> request = ApiClient.getInstance().getCacheUrl(str);
+    Observable<BaseEntity<CacheUrl>> request = ApiClient.getInstance().getCacheUrl(str);
     // The activity must be an RxAppCompatActivity so the request is bound to its lifecycle.
     RxLifecycleHelper.bindToActivity((RxAppCompatActivity) activity, request).a(new CacheUrlObserver(this, activity));
   }
 
   public final void loadMovieList(int i8, String str, final boolean z8) {
-    gp1<BaseEntity<ListEntity<Movies>>> request = ApiClient.getInstance().getMovieList(i8, str);
-    // The view is cast to b72 for bindToLifecycle and getActivity. Any other view type throws
+    Observable<BaseEntity<ListEntity<Movies>>> request = ApiClient.getInstance().getMovieList(i8, str);
+    // The view is cast to RxFragment for bindToLifecycle and getActivity. Any other view type throws
     // ClassCastException.
-    b72 fragment = (b72) this.movieView;
+    RxFragment fragment = (RxFragment) this.movieView;
     // Work runs on the io scheduler, results arrive on the main thread, and the subscription ends
     // with the fragment's lifecycle.
-    request.f(SchedulerHolder.io).d(MainThreadScheduler.get()).c(fragment.bindToLifecycle()).a(new ResponseCallback<ListEntity<Movies>>(fragment.getActivity(), z8) {
+    request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(fragment.bindToLifecycle()).subscribe(new ResponseCallback<ListEntity<Movies>>(fragment.getActivity(), z8) {
       @Override
       public final void onHandleSuccess(ListEntity<Movies> listEntity) {
         List<Movies> list = listEntity.getList();
@@ -58,9 +62,9 @@ public final class DownloadPresenter {
     if (str != null && !str.isEmpty()) {
       AuthHolder.recordEvent(str, "like", movieDetailView.getClass().getSimpleName(), null);
     }
-    gp1<BaseEntity<Object>> request = ApiClient.getInstance().likeMovie(str, 1);
-    b72 fragment = (b72) movieDetailView;
-    request.f(SchedulerHolder.io).d(MainThreadScheduler.get()).c(fragment.bindToLifecycle()).a(new ResponseCallback<Object>(fragment.getActivity(), false) {
+    Observable<BaseEntity<Object>> request = ApiClient.getInstance().likeMovie(str, 1);
+    RxFragment fragment = (RxFragment) movieDetailView;
+    request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(fragment.bindToLifecycle()).subscribe(new ResponseCallback<Object>(fragment.getActivity(), false) {
       @Override
       public final void onHandleSuccess(Object obj) {
         DownloadPresenter.this.movieView.onFavoriteSuccess();

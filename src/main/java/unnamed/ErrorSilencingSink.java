@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * After the first IOException, all later writes, flushes and closes are dropped. The error is
@@ -8,14 +10,14 @@ import java.io.IOException;
  */
 public final class ErrorSilencingSink extends ForwardingSink {
 
-    public final CdnLineConsumer<IOException, Unit> onException;
+    public final Function1<IOException, Unit> onException;
 
     public boolean hasErrors;
 
     @SuppressWarnings("unchecked")
-    public ErrorSilencingSink(Sink sink, CdnLineConsumer<? super IOException, Unit> onException) {
+    public ErrorSilencingSink(Sink sink, Function1<? super IOException, Unit> onException) {
         super(sink);
-        this.onException = (CdnLineConsumer<IOException, Unit>) onException;
+        this.onException = (Function1<IOException, Unit>) onException;
     }
 
     @Override

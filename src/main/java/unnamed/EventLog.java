@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * In-memory log of recent events, capped at 500 entries; it records only while recordingEnabled is
@@ -160,7 +163,7 @@ public final class EventLog {
                 listener.invoke();
                 Unit unit = Unit.INSTANCE;
             } catch (Throwable throwable) {
-                Router.logError(throwable);
+                Router.logError(null, throwable);
             }
         }
     }

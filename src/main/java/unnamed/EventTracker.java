@@ -12,9 +12,6 @@ import androidx.media3.common.Format;
 import androidx.media3.common.util.Log;
 import androidx.media3.common.util.TimestampAdjuster;
 import androidx.media3.exoplayer.analytics.PlayerId;
-import androidx.media3.exoplayer.hls.HlsExtractorFactory;
-import androidx.media3.exoplayer.hls.HlsMediaChunkExtractor;
-import androidx.media3.exoplayer.hls.MediaParserHlsMediaChunkExtractor;
 import androidx.media3.exoplayer.source.TrackGroupArray;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.text.SubtitleParser;
@@ -30,11 +27,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.ServiceConfigurationError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each method serves a different interface or is a standalone helper; the class holds no state.
  */
-public final class EventTracker implements CameraPreview.TransformState, Function, ImageReaderProxy.OnImageAvailableListener, HlsExtractorFactory, BaseQuickAdapter.OnItemClickListener
+public final class EventTracker implements BaseQuickAdapter.OnItemClickListener
 {
     /**
      * Sets the value, then returns the shared instance so calls can be chained.
@@ -43,6 +41,31 @@ public final class EventTracker implements CameraPreview.TransformState, Functio
         PrefsStore.getInstance().set(s, s2, flag);
         return PrefsStore.getInstance();
     }
+
+    // The other names callers record a source pair by.
+    public static PrefsStore put(final String s, final String s2, final boolean flag) {
+        return configure(s, s2, flag);
+    }
+
+    public static PrefsStore record(final String s, final String s2, final boolean flag) {
+        return configure(s, s2, flag);
+    }
+
+    public static PrefsStore create(final String s, final String s2, final boolean flag) {
+        return configure(s, s2, flag);
+    }
+
+    public static PrefsStore edit(final String s, final String s2, final boolean flag) {
+        return configure(s, s2, flag);
+    }
+
+    public static PrefsStore track(final String s, final String s2, final boolean flag) {
+        return configure(s, s2, flag);
+    }
+
+    public static String concat(final StringBuilder sb, final int n, final String str) {
+        return appendIntString(sb, n, str);
+    }
     
     /**
      * Inflates with the first group's context; the second group is the parent, and b decides
@@ -50,7 +73,7 @@ public final class EventTracker implements CameraPreview.TransformState, Functio
      */
     public static View inflateView(final ViewGroup viewGroup, final int n, final ViewGroup viewGroup2, final boolean b, final String s) {
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(n, viewGroup2, b);
-        Intrinsics.e(inflate, s);
+        Intrinsics.checkNotNullExpressionValue(inflate, s);
         return inflate;
     }
     
@@ -85,20 +108,8 @@ public final class EventTracker implements CameraPreview.TransformState, Functio
     }
     
     @Override
-    public void onSurfaceRequested(final PlayerEvents playerEvents) {
-        // Created with texture name 0 and then detached from its GL context; the buffer size
-        // follows the requested resolution.
-        final SurfaceTexture surfaceTexture = new SurfaceTexture(0);
-        surfaceTexture.setDefaultBufferSize(playerEvents.resolution.getWidth(), playerEvents.resolution.getHeight());
-        surfaceTexture.detachFromGLContext();
-        final Surface surface = new Surface(surfaceTexture);
-        // The result callback receives both the texture and the surface.
-        playerEvents.provideSurface(surface, AppExecutors.defaultExecutor(), new SurfaceResultCallback(surfaceTexture, surface));
-    }
-    
-    @Override
     public void onItemClick(final BaseQuickAdapter baseQuickAdapter, final View view, final int n) {
-        Intrinsics.f((Object)baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter((Object)baseQuickAdapter, "adapter");
         final SubscriptionStart subscriptionStart = (SubscriptionStart)baseQuickAdapter.getItem(n);
         if (subscriptionStart != null) {
             // TextUtils.isEmpty treats null as empty, so a null or empty star id opens the list,
@@ -140,17 +151,6 @@ public final class EventTracker implements CameraPreview.TransformState, Functio
      */
     public static int hashCombine(final String anObject, final int n, final int n2) {
         return (anObject.hashCode() + n) * n2;
-    }
-    
-    public static Iterator loadServices() {
-        try {
-            // A single fixed handler; any failure becomes a ServiceConfigurationError that keeps
-            // the cause.
-            return Arrays.asList(new ExceptionHandlerService[] { new PreHandlerExceptionHandler() }).iterator();
-        }
-        catch (Throwable t) {
-            throw new ServiceConfigurationError(t.getMessage(), t);
-        }
     }
     
     /**
@@ -322,47 +322,4 @@ public final class EventTracker implements CameraPreview.TransformState, Functio
         return "null";
     }
     
-    /**
-     * The input must be a TrackGroupArray, otherwise ClassCastException.
-     */
-    @Override
-    public Object apply(final Object o) {
-        return ((TrackGroupArray)o).toBundle();
-    }
-    
-    @Override
-    public void onImageAvailable(final ImageReaderProxy imageReaderProxy) {
-        // The image is closed right away, dropping the frame; a null image is skipped on close,
-        // and IllegalStateException is ignored.
-        try (final ImageProxy image = imageReaderProxy.a()) {
-            Objects.toString(image);
-        }
-        catch (IllegalStateException ex) {}
-    }
-    
-    /**
-     * Passes every argument unchanged to MediaParserHlsMediaChunkExtractor.
-     */
-    @Override
-    public HlsMediaChunkExtractor createExtractor(final Uri uri, final Format format, final List list, final TimestampAdjuster timestampAdjuster, final Map map, final ExtractorInput extractorInput, final PlayerId playerId) throws IOException {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
-    }
-    
-    /**
-     * This and the remaining factory methods defer to the shared default implementations.
-     */
-    @Override
-    public HlsExtractorFactory experimentalParseSubtitlesDuringExtraction(final boolean b) {
-        return HlsExtractorFactoryDefaults.experimentalParseSubtitlesDuringExtraction(this, b);
-    }
-    
-    @Override
-    public Format getOutputTextFormat(final Format format) {
-        return HlsExtractorFactoryDefaults.getOutputTextFormat(this, format);
-    }
-    
-    @Override
-    public HlsExtractorFactory setSubtitleParserFactory(final SubtitleParser.Factory factory) {
-        return HlsExtractorFactoryDefaults.setSubtitleParserFactory(this, factory);
-    }
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExceptionFlagger extends LambdaBase implements ErrorHandler {
+public final class ExceptionFlagger extends Lambda implements Function1 {
     public ExceptionFlagger(DiskCache cache) {
         super(1);
         this.target = cache;
@@ -14,7 +18,7 @@ public final class ExceptionFlagger extends LambdaBase implements ErrorHandler {
     @Override
     public final Object invoke(Object invoke) {
         IOException exception = (IOException) invoke;
-        Intrinsics.f(exception, "it");
+        Intrinsics.checkNotNullParameter(exception, "it");
         byte[] bytes = Util2.EMPTY_BYTE_ARRAY;
         this.target.hadIoError = true;
         return Unit.INSTANCE;

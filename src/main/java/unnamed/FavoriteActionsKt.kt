@@ -9,13 +9,13 @@ fun showCollectFolderDialog(
     activity: RxAppCompatActivity,
     videoId: String,
     folders: List<SheetFolder>,
-    mode: FolderSheetDialog.Mode,
+    mode: FolderMode,
 ) {
     // In MANAGE mode a folder is marked collected when its comma-separated video_id holds this
     // video. In SELECT mode every folder starts unmarked.
     val folderList = folders.map { folder ->
         folder.copy(
-            is_collected_video = mode == FolderSheetDialog.Mode.MANAGE &&
+            is_collected_video = mode == FolderMode.MANAGE &&
                     isVideoInFolder(folder.video_id, videoId)
         )
     }
@@ -30,7 +30,7 @@ fun showCollectFolderDialog(
     if (activity.isFinishing || activity.supportFragmentManager.isStateSaved) return
     // The "collectFolder" tag keeps repeated taps from stacking a second dialog.
     if (activity.supportFragmentManager.findFragmentByTag("collectFolder") != null) return
-    FolderSheetDialog(
+    FolderPickDialog(
         activity,
         videoId,
         folderList,
@@ -46,37 +46,35 @@ fun toggleFavorite(
     isCancel: Boolean,
 ) {
     if (videoId.isNullOrBlank()) return
-    bindLifecycle(activity, ApiClient.instance().isFavoriteCall())
-        .enqueue(object : ResponseCallback<SheetFolderList>(activity, true) {
+    ApiClient.instance().listSheetFolders().compose(LifecycleTransformer(activity))
+        .subscribe(object : ResponseCallback<SheetFolderList>(activity, true) {
             override fun onHandleSuccess(data: SheetFolderList?) {
                 val folders = data?.list ?: emptyList()
                 val hitFolders = folders
                     .filter { folder -> isVideoInFolder(folder.video_id, videoId) }
                 AuthHolder.trackEvent(
                     "video_favorite_click",
-                    AuthHolder.buildEventParams(
-                        videoId,
-                        if (isCancel) "cancel" else "add",
-                        activity.javaClass.simpleName,
-                        null
+                    AuthHolder.baseParams(videoId, null) + mapOf(
+                        "action" to (if (isCancel) "cancel" else "add"),
+                        "source" to activity.javaClass.simpleName,
                     )
                 )
                 // Adding always goes through the folder picker. Only cancelling can skip the
                 // dialog.
                 if (!isCancel) {
-                    showCollectFolderDialog(activity, videoId, folders, FolderSheetDialog.Mode.SELECT)
+                    showCollectFolderDialog(activity, videoId, folders, FolderMode.SELECT)
                     return
                 }
                 when {
                     // Two or more folders hold the video, so the user picks which ones to change.
                     hitFolders.size >= 2 -> {
-                        showCollectFolderDialog(activity, videoId, folders, FolderSheetDialog.Mode.MANAGE)
+                        showCollectFolderDialog(activity, videoId, folders, FolderMode.MANAGE)
                     }
                     // Exactly one folder holds the video, so the request goes straight to it with
                     // no dialog.
                     hitFolders.size == 1 -> {
-                        bindLifecycle(activity, ApiClient.instance().addToFolder(videoId, hitFolders[0].id))
-                            .enqueue(CancelCollectSubscriber(activity, videoId))
+                        ApiClient.instance().addToFolder(videoId, hitFolders[0].id).compose(LifecycleTransformer(activity))
+                            .subscribe(CancelCollectSubscriber(activity, videoId))
                     }
                     else -> {
                         // No folder holds the video. Use the default folder, else the first folder
@@ -87,11 +85,11 @@ fun toggleFavorite(
                         )
                             ?: folders.firstOrNull { !it.id.isNullOrBlank() }
                         if (defaultFolder == null) {
-                            bindLifecycle(activity, ApiClient.instance().addToFolder(videoId, ""))
-                                .enqueue(CancelCollectSubscriber(activity, videoId))
+                            ApiClient.instance().addToFolder(videoId, "").compose(LifecycleTransformer(activity))
+                                .subscribe(CancelCollectSubscriber(activity, videoId))
                         } else {
-                            bindLifecycle(activity, ApiClient.instance().addToFolder(videoId, defaultFolder.id))
-                                .enqueue(CancelCollectSubscriber(activity, videoId))
+                            ApiClient.instance().addToFolder(videoId, defaultFolder.id).compose(LifecycleTransformer(activity))
+                                .subscribe(CancelCollectSubscriber(activity, videoId))
                         }
                     }
                 }

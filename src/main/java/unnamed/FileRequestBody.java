@@ -3,6 +3,12 @@ package unnamed;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.logging.Logger;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 public final class FileRequestBody extends RequestBody {
     public final MediaType contentType;
@@ -29,10 +35,9 @@ public final class FileRequestBody extends RequestBody {
     public final void writeTo(BufferedSink sink) {
         try {
             File file = this.file;
-            Logger logger = nq1.a;
             Intrinsics.checkNotNullParameter(file, "<this>");
             // Opens a fresh stream on each write, so the body can be written more than once.
-            r31 source = new r31(new FileInputStream(file), xn2.d);
+            Source source = Okio.source(new FileInputStream(file));
             try {
                 sink.writeAll(source);
             } catch (Throwable e) {

@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.ralrenia.cache.bean.Turntable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FlightUrlAction extends LambdaBase implements CdnLineConsumer {
+public final class FlightUrlAction extends Lambda implements Function1 {
 
     public static final FlightUrlAction INSTANCE = new FlightUrlAction();
 

@@ -5,19 +5,17 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ralrenia.cache.ui.fragment.web.AppWebFragment$MenuListener;
 import com.yw.game.floatmenu.FloatMenuView;
 
-import app.client.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 /**
  * Floating menu bound to a web fragment's listener, with refresh, back and recharge buttons.
  */
 public final class FloatMenuAdapter extends FloatMenuBase {
 
-    public final FloatMenuView.b listener;
+    public final FloatMenuView.OnMenuClickListener listener;
 
-    public FloatMenuAdapter(FragmentActivity fragmentActivity, AppWebFragment$MenuListener listener) {
+    public FloatMenuAdapter(FragmentActivity fragmentActivity, FloatMenuView.OnMenuClickListener listener) {
         super(fragmentActivity);
         this.listener = listener;
     }

@@ -3,9 +3,9 @@ package unnamed;
 import android.os.CountDownTimer;
 
 public final class FloatMenuTimer extends CountDownTimer {
-    public final com.yw.game.floatmenu.a floatMenu;
+    public final com.yw.game.floatmenu.FloatLogoMenu floatMenu;
 
-    public FloatMenuTimer(com.yw.game.floatmenu.a menu) {
+    public FloatMenuTimer(com.yw.game.floatmenu.FloatLogoMenu menu) {
         // Runs for 2000 ms with a tick every 10 ms.
         super(2000L, 10L);
         this.floatMenu = menu;
@@ -13,29 +13,29 @@ public final class FloatMenuTimer extends CountDownTimer {
 
     @Override  // android.os.CountDownTimer
     public final void onFinish() {
-        com.yw.game.floatmenu.a menu = this.floatMenu;
-        // Once z is set, l is cancelled, both on every tick and at the end, and no status is
+        com.yw.game.floatmenu.FloatLogoMenu menu = this.floatMenu;
+        // Once expanded is set, hideTimer is cancelled, both on every tick and at the end, and no status is
         // changed.
-        if(menu.z) {
-            menu.l.cancel();
+        if(menu.expanded) {
+            menu.hideTimer.cancel();
             return;
         }
-        if(menu.o) {
+        if(menu.dragging) {
             return;
         }
-        // Status 1 when u is 0, otherwise 2; this step is skipped entirely while o is set.
-        if(menu.u == 0) {
-            menu.k.setStatus(1);
+        // Status 1 when hintLocation is 0, otherwise 2; skipped entirely while dragging is set.
+        if(menu.hintLocation == 0) {
+            menu.floatLogo.setStatus(1);
         } else {
-            menu.k.setStatus(2);
+            menu.floatLogo.setStatus(2);
         }
-        menu.k.setDrawDarkBg(true);
+        menu.floatLogo.setDrawDarkBg(true);
     }
 
     @Override  // android.os.CountDownTimer
     public final void onTick(long millisUntilFinished) {
-        if(this.floatMenu.z) {
-            this.floatMenu.l.cancel();
+        if(this.floatMenu.expanded) {
+            this.floatMenu.hideTimer.cancel();
         }
     }
 }

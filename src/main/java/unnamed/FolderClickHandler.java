@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.ralrenia.cache.bean.SheetFolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class FolderClickHandler extends LambdaBase implements CdnLineConsumer {
+public final class FolderClickHandler extends Lambda implements Function1 {
 
     public final FolderSheet host;
 
@@ -17,7 +21,7 @@ public final class FolderClickHandler extends LambdaBase implements CdnLineConsu
     @Override
     public Object invoke(Object p1) {
         SheetFolder target = (SheetFolder) p1;
-        Intrinsics.f(target, "target");
+        Intrinsics.checkNotNullParameter(target, "target");
         FolderSheet this$0 = this.host;
         FolderSheet.handleFolderClick(this$0, target);
         return Unit.INSTANCE;

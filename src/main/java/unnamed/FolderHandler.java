@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.ralrenia.cache.bean.SheetFolder;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
-public final class FolderHandler extends LambdaBase implements SingleArgFunction {
+public final class FolderHandler extends Lambda implements SingleArgFunction {
 
     public final FolderSheet this$0;
 

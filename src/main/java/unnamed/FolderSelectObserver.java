@@ -4,6 +4,9 @@ import android.widget.EditText;
 
 import com.ralrenia.cache.bean.SheetFolder;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles the folder result. Depending on the presenter's mode, it either adds the movie to that
@@ -46,10 +49,10 @@ public final class FolderSelectObserver extends ResponseCallback {
             this.presenter.setBusy(false);
             EditText editText = this.presenter.titleInput;
             if (editText != null) {
-                com.blankj.utilcode.util.a.a(editText);
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(editText);
             }
             this.presenter.onDone.invoke();
-            CdnLineConsumer<SheetFolder, Unit> cdnLineConsumer = this.presenter.onSelected;
+            Function1<SheetFolder, Unit> cdnLineConsumer = this.presenter.onSelected;
             if (cdnLineConsumer != null) {
                 cdnLineConsumer.invoke(t);
             }

@@ -12,7 +12,7 @@ import com.ralrenia.cache.bean.CollectEvent
 import com.ralrenia.cache.bean.SheetFolder
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import f4bzgksh10.onci.q6l5agx.R
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom-sheet controller that files one movie into folders. SELECT and PICK can file into the
@@ -36,7 +36,8 @@ internal class FolderSheet(
      * Own copy, so later changes to the caller's list are not seen here.
      */
     private val folders = ArrayList(folderList)
-    private var busy = false
+    @JvmField
+    var busy = false
 
     // Views and adapter set up in bindViews
     private var folderAdapter: SheetFolderAdapter? = null
@@ -45,14 +46,14 @@ internal class FolderSheet(
     private var createView: View? = null
 
     fun bindViews() {
-        val recycler: RecyclerView = rootView.findViewById(R.id.recyclerView)
-        val emptyView: View = rootView.findViewById(R.id.emptyView)
-        val close: View = rootView.findViewById(R.id.iv_cancel)
+        val recycler: RecyclerView = rootView.findViewById(R.id.recyclerView)!!
+        val emptyView: View = rootView.findViewById(R.id.emptyView)!!
+        val close: View = rootView.findViewById(R.id.iv_cancel)!!
         createView = rootView.findViewById(R.id.tvCreate)
-        val title: TextView = rootView.findViewById(R.id.tv_title)
+        val title: TextView = rootView.findViewById(R.id.tv_title)!!
         noticeView = rootView.findViewById(R.id.ll_notice)
         titleInput = rootView.findViewById(R.id.et_title)
-        val btCreate: TextView = rootView.findViewById(R.id.bt_create)
+        val btCreate: TextView = rootView.findViewById(R.id.bt_create)!!
         val manageActions: View? = rootView.findViewById(R.id.ll_manage_actions)
         val cancelAllBtn: TextView? = rootView.findViewById(R.id.tv_cancel_all)
         val moveAllBtn: TextView? = rootView.findViewById(R.id.tv_move_all)
@@ -274,7 +275,7 @@ internal class FolderSheet(
             ?: SheetFolder("__root__", "默认收藏（根目录）", 0, false, "")
     }
 
-    private fun setBusy(b: Boolean) {
+    fun setBusy(b: Boolean) {
         busy = b
         onBusyChanged?.invoke(b)
     }

@@ -7,6 +7,7 @@ import com.ralrenia.cache.dc.ActionStatus;
 import com.ralrenia.cache.dc.AttentionData;
 import com.ralrenia.cache.dc.PersonFollowEvent;
 import com.ralrenia.cache.ui.fragment.FollowVideoAuthorFragment;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FollowStatusCallback extends ResponseObserver {
     public final AttentionData $attentionData;
@@ -38,6 +39,6 @@ public final class FollowStatusCallback extends ResponseObserver {
         }
         // The event carries the raw status, so receivers see the same value the flag was derived
         // from.
-        EventHub.getDefault().post(new PersonFollowEvent(this.$attentionData.getP_id(), status.getStatus()));
+        EventBus.getDefault().post(new PersonFollowEvent(this.$attentionData.getP_id(), status.getStatus()));
     }
 }

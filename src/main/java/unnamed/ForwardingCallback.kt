@@ -1,16 +1,10 @@
 package unnamed
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.os.SystemClock
 import android.view.View
-import androidx.media3.common.MediaMetadata
-import androidx.media3.common.Metadata
-import androidx.media3.common.TrackGroup
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ralrenia.cache.adapter.MovieAdapter
 import com.ralrenia.cache.adapter.StarFilterAdapter
@@ -33,42 +27,22 @@ class ForwardingCallback(
     val first: Any?,
     val kind: Int,
     val second: Any?,
-) : FutureAdapter.Resolver, ListenerSet.Event<Any?>, DefaultTrackSelector.TrackInfo.Factory<Nothing>,
-    androidx.mediarouter.media.n.b, Computation.Task, ItemClicks.Listener, XTabLayout.Callback,
-    BaseQuickAdapter.OnItemClickListener {
-
-    override fun compute(): Any? {
-        val host = first as ComputeHost
-        val item = second as WorkItem
-        return host.worker.process(item)
-    }
+) : ConfirmDialog.OnConfirmListener, MessageDialog.ConfirmListener, XTabLayout.Callback,
+    BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
 
     /**
-     * The completer is handed off here, so the future resolves only when that holder or task
-     * completes it; the returned string is only a debug label.
+     * Kind 8 is a tips dialog's confirm: first is the action and second the dialog, which is
+     * dismissed after the action runs.
      */
-    override fun attachCompleter(completer: FutureAdapter.Completer): Any? {
-        when (kind) {
-            0 -> {
-                val camera = first as CameraRuntime
-                val context = second as Context
-                val executor: Executor = camera.executor
-                // Captured before the task is queued, so the init task can measure time including
-                // the wait on the executor.
-                val elapsedRealtime = SystemClock.elapsedRealtime()
-                executor.execute(CameraInitTask(camera, context, executor, completer, elapsedRealtime))
-                return "CameraX initInternal"
-            }
-
-            else -> {
-                val reference = first as AtomicReference<Any?>
-                val s = second as String?
-                reference.set(completer)
-                // A null name gives "null-Surface" through string concatenation.
-                return s + "-Surface"
-            }
-        }
+    override fun onConfirm() {
+        val clickInterface = first as Function0<*>
+        val dialog = second as Dialog
+        clickInterface.invoke()
+        dialog.dismiss()
     }
+
+    /** A tips dialog's button (TipDialog takes View.OnClickListener): the same as onConfirm. */
+    override fun onClick(v: View?) = onConfirm()
 
     override fun onItemClick(position: Int, view: View?) {
         val fragment = first as AIImagineFragment
@@ -85,17 +59,6 @@ class ForwardingCallback(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         var s = ""
         when (kind) {
-            0 -> {
-                val adapterRef = first as ValueRef
-                val host = second as MovieListHost
-                // The adapter is read through the ref at click time, so a replaced adapter is
-                // still used correctly.
-                val item = (adapterRef.value as MovieAdapter).getItem(position)
-                val movies = item as Movies
-                openMovie(host.activity, movies, "", "")
-                return
-            }
-
             1 -> {
                 val list = first as List<VideoTag?>
                 val fragment = second as VideoIntroFragment
@@ -109,7 +72,7 @@ class ForwardingCallback(
                 }
                 if (s.length > 0) {
                     val mActivity: Activity = fragment.mActivity
-                    openTagPage(mActivity, s, null, null)
+                    AdNavigator.openSearch(mActivity, s, null, null)
                 }
                 return
             }
@@ -124,46 +87,6 @@ class ForwardingCallback(
                 )
                 return
             }
-        }
-    }
-
-    /**
-     * The unchecked cast only satisfies the Factory<Nothing> signature; callers must not rely on
-     * the element type.
-     */
-    override fun create(index: Int, group: TrackGroup, supports: IntArray): List<Nothing> {
-        return DefaultTrackSelector.c(
-            first as DefaultTrackSelector.Parameters,
-            second as String?,
-            index,
-            group,
-            supports
-        ) as List<Nothing>
-    }
-
-    /**
-     * Kinds 2 and 3 are distinct; any other kind falls to the MediaMetadata branch, so second must
-     * match that branch's type.
-     */
-    override fun invoke(listener: Any?) {
-        when (kind) {
-            2 -> DefaultAnalyticsCollector.O(
-                first as AnalyticsListener.EventTime?,
-                second as Exception?,
-                listener as AnalyticsListener?
-            )
-
-            3 -> DefaultAnalyticsCollector.r(
-                first as AnalyticsListener.EventTime?,
-                second as Metadata?,
-                listener as AnalyticsListener?
-            )
-
-            else -> DefaultAnalyticsCollector.v(
-                first as AnalyticsListener.EventTime?,
-                second as MediaMetadata?,
-                listener as AnalyticsListener?
-            )
         }
     }
 }

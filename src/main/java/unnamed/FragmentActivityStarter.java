@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Adds the fragment to the container whose id is given, then commits. An optional single
@@ -24,7 +27,7 @@ public final class FragmentActivityStarter extends KotlinLambdaBase implements T
     public final Object invoke(Object obj, Object obj2) {
         FragmentManager fragmentManager = (FragmentManager) obj;
         int intValue = ((Number) obj2).intValue();
-        Intrinsics.f(fragmentManager, "p0");
+        Intrinsics.checkNotNullParameter(fragmentManager, "p0");
         androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
         Fragment fragment = this.fragment;
         // The argument is set before g() commits, so it is in place before the fragment is
@@ -34,10 +37,10 @@ public final class FragmentActivityStarter extends KotlinLambdaBase implements T
         if (pair != null) {
             Bundle bundle = new Bundle();
             // pair.b must be Parcelable, or the cast throws.
-            bundle.putParcelable(pair.a, (Parcelable) pair.b);
+            bundle.putParcelable(pair.getFirst(), (Parcelable) pair.getSecond());
             fragment.setArguments(bundle);
         }
         transaction.g();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.ralrenia.cache.bean.GamesBean;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GamesViewTypeProvider extends CertificateChecker {
 

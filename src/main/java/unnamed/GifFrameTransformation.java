@@ -15,7 +15,7 @@ public final class GifFrameTransformation implements Transformation<GifDrawable>
     @Override
     public Resource transform(com.bumptech.glide.d request, Resource resource, int outWidth, int outHeight) {
         GifDrawable drawable = (GifDrawable) resource.get();
-        BitmapPool pool = com.bumptech.glide.a.b(request).b;
+        BitmapPool pool = com.bumptech.glide.Glide.get(request).getBitmapPool();
         Bitmap firstFrame = drawable.state.frameState.frame;
         BitmapResource bitmapResource = new BitmapResource(firstFrame, pool);
         Transformation<Bitmap> transformation = this.bitmapTransformation;

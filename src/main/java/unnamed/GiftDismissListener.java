@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.DialogInterface;
 
 import com.ralrenia.cache.ui.ai.AIMainActivity;
@@ -15,7 +16,7 @@ public final class GiftDismissListener implements DialogInterface.OnDismissListe
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         AIMainActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Clearing the flag lets the gift dialog be shown again after it is dismissed.
         activity.showGift = false;
     }

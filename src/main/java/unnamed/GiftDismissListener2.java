@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.ralrenia.cache.ui.ai2.AIMainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftDismissListener2 implements DialogInterface.OnDismissListener {
 
@@ -14,7 +15,7 @@ public final class GiftDismissListener2 implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         AIMainActivity this$0 = this.activity;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.showGift = false;
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import java.security.MessageDigest;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an image gray by averaging red, green and blue for each pixel.
@@ -16,14 +17,14 @@ public final class GrayscaleTransformation extends BitmapTransform {
         // These bytes form the disk cache key, so changing the string makes previously cached
         // results stale.
         byte[] bytes = "com.example.glidegray.1".getBytes(TextCharsets.DEFAULT);
-        Intrinsics.e(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         cacheKeyBytes = bytes;
     }
 
     @Override // unnamed.BitmapTransform
     public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int targetWidth, int targetHeight) {
-        Intrinsics.f(bitmapPool, "pool");
-        Intrinsics.f(bitmap, "toTransform");
+        Intrinsics.checkNotNullParameter(bitmapPool, "pool");
+        Intrinsics.checkNotNullParameter(bitmap, "toTransform");
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Bitmap.Config config = bitmap.getConfig();
@@ -31,14 +32,14 @@ public final class GrayscaleTransformation extends BitmapTransform {
         if (config == null) {
             config = Bitmap.Config.ARGB_8888;
         }
-        Intrinsics.e(config, "toTransform.config ?: Bitmap.Config.ARGB_8888");
+        Intrinsics.checkNotNullExpressionValue(config, "toTransform.config ?: Bitmap.Config.ARGB_8888");
         // The pooled bitmap is fetched but the result is written into a newly created bitmap.
         Bitmap pooled = bitmapPool.e(width, height, config);
-        Intrinsics.e(pooled, "pool.get(width, height, config)");
+        Intrinsics.checkNotNullExpressionValue(pooled, "pool.get(width, height, config)");
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         Bitmap createBitmap = Bitmap.createBitmap(width, height, config);
-        Intrinsics.e(createBitmap, "createBitmap(width, height, config)");
+        Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(width, height, config)");
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 int index = (y * width) + x;
@@ -60,7 +61,7 @@ public final class GrayscaleTransformation extends BitmapTransform {
 
     @Override
     public final void updateDiskCacheKey(MessageDigest messageDigest) {
-        Intrinsics.f(messageDigest, "messageDigest");
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         messageDigest.update(cacheKeyBytes);
     }
 

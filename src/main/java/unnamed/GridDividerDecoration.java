@@ -26,13 +26,13 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public final int getSpanCount(RecyclerView recyclerView) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).b;
+            return ((GridLayoutManager) layoutManager).getSpanCount();
         }
         if (!(layoutManager instanceof StaggeredGridLayoutManager)) {
             return -1;
         }
         StaggeredGridLayoutManager sgm = (StaggeredGridLayoutManager) layoutManager;
-        return sgm.a;
+        return sgm.getSpanCount();
     }
 
     public final boolean isLastRow(RecyclerView recyclerView, int i, int i2, int i3) {
@@ -40,7 +40,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         boolean z = layoutManager instanceof GridLayoutManager;
         if (!z) {
             if (layoutManager instanceof StaggeredGridLayoutManager) {
-                if (((StaggeredGridLayoutManager) layoutManager).e == 1) {
+                if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == 1) {
                     // Size of the last row: 10 items over 3 spans leaves 1, so only position 9
                     // counts as last; 9 items give a full row of 3.
                     int i4 = i3 % i2;
@@ -70,7 +70,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int spanCount = getSpanCount(recyclerView);
         int itemCount = recyclerView.getAdapter().getItemCount();
         // Negative while the item is being removed, in which case the offsets are left unchanged.
-        int a = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int a = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         if (a >= 0) {
             int i2 = a % spanCount;
             i = isLastRow(recyclerView, a, spanCount, itemCount) && !this.drawOuterEdges ? 0 : this.dividerHeight;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class GridLoadMoreListener(
     private val loader: HomeModuleAdapter,
-    private val pageState: PageState,
-    private val callback: LoadCallback
+    private val pageState: CategoryPageState,
+    private val callback: Video12ViewHolder
 ) : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Upward and horizontal-only scrolls never trigger loading.
@@ -29,7 +29,7 @@ class GridLoadMoreListener(
                     val context: Context = loader.fragment.requireContext()
                     // Passes the current page and type id, with this state as the last argument.
                     loader.loadMovies(
-                        context, typeId.toString(), page, callback, this
+                        context, categoryId.toString(), page, callback, this
                     )
                 }
             }

@@ -6,17 +6,18 @@ import com.google.gson.TypeAdapter;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.MediaType;
 
 public final class GsonRequestBodyConverter<T> implements Converter {
-    public static final ContentType MEDIA_TYPE;
+    public static final MediaType MEDIA_TYPE;
     public static final Charset UTF_8;
     public final Gson gson;
     public final TypeAdapter<T> adapter;
 
     static {
-        Pattern pattern = ContentType.PATTERN;
         // Every body built by convert carries this JSON UTF-8 media type.
-        MEDIA_TYPE = ((ContentType.Parser) null).parse("application/json; charset=UTF-8");
+        MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
         UTF_8 = Charset.forName("UTF-8");
     }
 

@@ -10,12 +10,14 @@ import android.widget.ImageView
 
 import androidx.fragment.app.FragmentManager
 
+import com.bumptech.glide.Glide
 import com.ralrenia.cache.bean.AdDataItem
 import com.ralrenia.cache.dialog.base.BaseDialogFragment
 
-import host.app.res.R
-
+import f4bzgksh10.onci.q6l5agx.R
 import java.util.concurrent.TimeUnit
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 
 /**
  * Full-screen dialog showing one ad image; tapping the image opens the ad, tapping the close icon
@@ -30,14 +32,14 @@ class HomeAdDialog(private val adItem: AdDataItem) : BaseDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val adIv = findViewById(R.id.iv_img) as ImageView
-        ImageLoader.loadImage(adIv, adItem.pic)
+        Glide.with(adIv).load(adItem.pic).into(adIv)
         // Throttling to 2000 ms drops repeat taps within that window, so one burst of taps opens
         // the ad only once.
-        ViewClicks.clicks(adIv).throttle(2000, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.get()).subscribe(ConsumerObserver {
-            AdNavigator.onAdClick(requireActivity(), adItem)
+        ViewClicks.clicks(adIv).throttleFirst(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
+            AdNavigator.openAdItem(requireActivity(), adItem)
         })
 
-        ViewClicks.clicks(findViewById(R.id.iv_close)).throttle(2000, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.get()).subscribe(ConsumerObserver { dismiss() })
+        ViewClicks.clicks(findViewById(R.id.iv_close)).throttleFirst(2000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer { dismiss() })
     }
 
     override fun canCancel(): Boolean = true

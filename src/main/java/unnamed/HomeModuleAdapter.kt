@@ -26,6 +26,7 @@ import com.ralrenia.cache.bean.ListEntity
 import com.ralrenia.cache.bean.Movies
 import com.ralrenia.cache.bean.StatisticsBean
 import com.ralrenia.cache.bean.home.HomeSearchTabBean
+import com.flyco.tablayout.listener.CustomTabEntity
 import com.ralrenia.cache.presenter.StatisticsPresenter
 import com.ralrenia.cache.ui.page.games.GamesPresenter
 import com.ralrenia.cache.ui.page.main.HomeMoreActivity
@@ -100,22 +101,22 @@ class HomeModuleAdapter(
                 val bannerItem = items[position] as BannerItem
                 val bannerViewHolder = homeViewHolder as BannerViewHolder
                 bannerViewHolder.banner.setOnItemClickListener(BannerItemClickListener(11, this))
-                bannerViewHolder.banner.B = BannerPageTransformer(15)
+                bannerViewHolder.banner.loadImage(BannerPageTransformer(15))
                 val banners = bannerItem.banners
                 // Auto-play only runs when there is more than one banner, so a single banner stays
                 // still.
                 bannerViewHolder.banner.setAutoPlayAble(banners.size > 1)
-                bannerViewHolder.banner.h(R.layout.xbanner_item_image, banners)
+                bannerViewHolder.banner.setBannerData(R.layout.xbanner_item_image, banners)
             }
 
             2 -> {
                 val adBannerItem = items[position] as AdBannerItem
                 val adBannerViewHolder = homeViewHolder as AdBannerViewHolder
                 adBannerViewHolder.banner.setOnItemClickListener(AdBannerItemClickListener(12, this))
-                adBannerViewHolder.banner.B = AdBannerPageTransformer(9)
+                adBannerViewHolder.banner.loadImage(BannerPageTransformer(9))
                 val banners = adBannerItem.banners
                 adBannerViewHolder.banner.setAutoPlayAble(banners.size > 1)
-                adBannerViewHolder.banner.h(R.layout.xbanner_item_image, banners)
+                adBannerViewHolder.banner.setBannerData(R.layout.xbanner_item_image, banners)
                 adBannerViewHolder.banner.setOnPageChangeListener(AdPageChangeListener())
             }
 
@@ -210,7 +211,7 @@ class HomeModuleAdapter(
                 val video12ViewHolder = homeViewHolder as Video12ViewHolder
                 // Each tab pairs a sort id with its label; the first tab is selected and loaded on
                 // every bind.
-                val tabData = ArrayList<TabEntity>().apply {
+                val tabData = ArrayList<CustomTabEntity>().apply {
                     add(HomeSearchTabBean("1", "最新更新"))
                     add(HomeSearchTabBean("6", "本周最热"))
                     add(HomeSearchTabBean("2", "最多观看"))
@@ -271,7 +272,7 @@ class HomeModuleAdapter(
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.setHasFixedSize(true)
         recyclerView.isNestedScrollingEnabled = false
-        adapter.setOnItemClickListener(MovieClickListener(adapter, this, title, recyclerView))
+        adapter.setOnItemClickListener(MovieClickListener(adapter, this, title ?: "", recyclerView))
         adapter.setNewData(movies)
     }
 
@@ -305,7 +306,7 @@ class HomeModuleAdapter(
         val request = ApiClient.instance().fetchMovies(title, categoryPageState.tabId, keyword, 16)
         // The context must be an RxAppCompatActivity, or this cast throws; the request is tied to
         // that activity's lifecycle.
-        LifecycleHelper.bindToActivity(context as RxAppCompatActivity, request).subscribe(object : ResponseCallback<ListEntity<Movies?>>(context as Activity, true) {
+        RequestHelper.bindLifecycle(context as RxAppCompatActivity, request).subscribe(object : ResponseCallback<ListEntity<Movies?>>(context as Activity, true) {
             override fun onHandleError(msg: String) {
                 // loading is cleared on both error and success so further pages can be requested.
                 categoryPageState.loading = false
@@ -314,7 +315,7 @@ class HomeModuleAdapter(
             override fun onHandleSuccess(listEntity: ListEntity<Movies?>?) {
                 categoryPageState.loading = false
                 val movies = listEntity?.list
-                var validMovies: List<Movies?> = EmptyValues.list
+                var validMovies: List<Movies?> = emptyList()
                 // Null entries are dropped so only real movies reach the grid.
                 if (listEntity != null && movies != null) {
                     val movieList = ArrayList<Movies?>()
@@ -328,7 +329,7 @@ class HomeModuleAdapter(
                 if (validMovies.isNotEmpty()) {
                     // Later pages are merged with the movies already held rather than replacing
                     // them.
-                    categoryPageState.movies = if (keyword == 1) validMovies else validMovies.mergeMovies(categoryPageState.movies)
+                    categoryPageState.movies = if (keyword == 1) validMovies else categoryPageState.movies + validMovies
                     val list = categoryPageState.movies
                     // The page advances only when a non-empty page arrived, so an empty response
                     // leaves the next request on the same page.
@@ -337,7 +338,7 @@ class HomeModuleAdapter(
                 } else if (keyword == 1) {
                     // An empty first page clears the list; an empty later page keeps what is
                     // already loaded.
-                    categoryPageState.movies = EmptyValues.list
+                    categoryPageState.movies = emptyList()
                 }
             }
         })
@@ -350,7 +351,7 @@ class HomeModuleAdapter(
         intent.putExtra("pic_type", num)
         context.startActivity(intent)
         // The click is reported with this adapter's category name and the section title.
-        StatisticsPresenter.instance.sendMessage(StatisticsBean.clickMoreVideos(categoryName, str).toJson())
+        StatisticsPresenter.instance.sendMessage(StatisticsBean.clickMoreVideos(categoryName, str ?: "").toJson())
         val sourceId = categoryId
         // The source type and id are recorded after the activity is started, so they describe this
         // category as the entry point.

@@ -19,23 +19,22 @@ import com.ralrenia.cache.bean.Movies
 import com.ralrenia.cache.bean.home.HomeSearchTabBean
 import com.ralrenia.cache.ui.page.main.HomeSearchActivity
 import com.ralrenia.cache.widget.XTabLayout
-import app.cache.player.R
-
+import f4bzgksh10.onci.q6l5agx.R
 /**
  * Each row's view type picks one of five holders; any other type falls back to an empty layout
  * tagged 0, which onBindViewHolder leaves unbound.
  */
-class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActivity.SearchCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HomeSearchAdapter(private val activity: Activity, listener: SearchListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val listener: SearchListener = listener
+    val listener: SearchListener = listener
 
-    private var items: List<SearchItem> = mutableListOf()
+    var items: List<HomeItem> = mutableListOf()
 
     /**
      * The whole list is replaced, yet only one insertion at index list.size is reported, so rows
      * already on screen keep their old content.
      */
-    fun addItems(list: List<SearchItem>) {
+    fun addItems(list: List<HomeItem>) {
         items = list
         notifyItemInserted(list.size)
     }
@@ -44,7 +43,7 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
      * The value returned here must match a branch in onCreateViewHolder (1 to 5); a row whose type
      * matches none of them shows as an empty item.
      */
-    override fun getItemViewType(position: Int): Int = items[position].viewType()
+    override fun getItemViewType(position: Int): Int = items[position].type()
 
     override fun getItemCount(): Int = items.size
 
@@ -64,7 +63,7 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
         when ((holder as BaseItemHolder).type) {
             1 -> {
-                val item: SearchAd = items[i] as SearchAd
+                val item: HomeBannerItem = items[i] as HomeBannerItem
                 val holder = holder as GridAdHolder
                 // With no ads the grid is hidden and the method returns early, so no adapter is
                 // set and the old one stays attached to the recycled view.
@@ -83,14 +82,14 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
                     this.adapter = adapter
                     adapter.setOnItemClickListener { _, _, position ->
                         adapter.getItem(position)?.let {
-                            AdClickHelper.onAdClick(context, it)
+                            AdNavigator.openAdItem(activity, it)
                         }
                     }
                 }
                 return
             }
             2 -> {
-                val item: SearchTitle = items[i] as SearchTitle
+                val item: HomeHeaderItem = items[i] as HomeHeaderItem
                 val holder = holder as TitleHolder
                 val title = item.title
                 // Icon resource ids of 0 or less mean no icon, and the view is hidden so a
@@ -111,19 +110,18 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
 
                 if (title.isShowTabs) {
                     holder.tabLayout.visibility = View.VISIBLE
-                    // The tab ids "1" to "3" and their labels go to onKeywordPairClick as keyword
-                    // and bottomKeyword, so a receiver that keys on these ids needs them
-                    // unchanged.
+                    // The tab ids "1" to "3" go to onKeywordClick, which re-sorts the
+                    // recommendations in that order.
                     val datas = arrayListOf<HomeSearchTabBean>().apply {
                         add(HomeSearchTabBean("1", "最近更新"))
                         add(HomeSearchTabBean("2", "本月最热"))
                         add(HomeSearchTabBean("3", "历史最热"))
                     }
-                    holder.tabLayout.setAdapter(TabAdapter(activity, datas))
+                    holder.tabLayout.setAdapter(HomeSearchTabAdapter(activity, datas))
                     // The lookup uses position in datas, which is the same list passed to the tab
                     // adapter, so the tab order and the ids stay aligned.
-                    holder.tabLayout.setOnItemClickListener { _, position ->
-                        listener.onKeywordPairClick(datas[position].id, datas[position].name)
+                    holder.tabLayout.setOnItemClickListener { position, _ ->
+                        listener.onKeywordClick(datas[position].id)
                     }
                 } else {
                     holder.tabLayout.visibility = View.GONE
@@ -132,7 +130,7 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
                 return
             }
             3 -> {
-                val item: SearchHistory = items[i] as SearchHistory
+                val item: HomeHistoryItem = items[i] as HomeHistoryItem
                 val holder = holder as HistoryHolder
                 holder.recyclerView.apply {
                     layoutManager = LinearLayoutManager(activity)
@@ -151,7 +149,7 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
                 return
             }
             4 -> {
-                val item: SearchHot = items[i] as SearchHot
+                val item: HomeHotItem = items[i] as HomeHotItem
                 val holder = holder as HotHolder
                 val data = item.tagList.list
                 val flexManager = FlexboxLayoutManager(holder.recyclerView.context)
@@ -162,13 +160,13 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
                     // The click reads the name from the same list handed to the adapter, so the
                     // position maps straight to a tag.
                     adapter.setOnItemClickListener { _, _, position ->
-                        listener.onKeywordClick(data[position].name)
+                        listener.onKeywordPairClick(data[position].title, "hot")
                     }
                 }
                 return
             }
             5 -> {
-                val item: SearchRecommend = items[i] as SearchRecommend
+                val item: HomeRecommendItem = items[i] as HomeRecommendItem
                 val holder = holder as RecommendHolder
                 val layoutManager = GridLayoutManager(activity, 2)
                 holder.recyclerView.apply {
@@ -184,7 +182,7 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
                 gridAdapter.setNewData(item.movies)
                 gridAdapter.setOnItemClickListener { adapter, _, position ->
                     val movie = adapter.data[position] as Movies
-                    listener.onKeywordClick(movie.title)
+                    listener.onKeywordPairClick(movie.title, "recommend")
                 }
                 return
             }
@@ -192,8 +190,8 @@ class HomeSearchAdapter(private val activity: Activity, listener: HomeSearchActi
     }
 
     interface SearchListener {
-        fun onKeywordClick(keyword: String)
-        fun onKeywordPairClick(keyword: String, bottomKeyword: String)
+        fun onKeywordClick(keyword: String?)
+        fun onKeywordPairClick(keyword: String?, bottomKeyword: String?)
     }
 
     /**

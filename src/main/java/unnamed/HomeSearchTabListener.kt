@@ -3,18 +3,20 @@ package unnamed
 import com.ralrenia.cache.bean.home.HomeSearchTabBean
 
 import java.util.ArrayList
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 /**
  * Switching tabs restarts paging at page 1 for the newly selected tab.
  */
 class HomeSearchTabListener(
     private val selectedTab: ValueHolder<HomeSearchTabBean>,
-    private val tabs: ArrayList<TabEntity>,
-    private val state: PageState,
+    private val tabs: ArrayList<CustomTabEntity>,
+    private val state: CategoryPageState,
     private val loader: HomeModuleAdapter,
-    private val listener: LoadCallback
-) : TabSelectListener {
-    override fun onTabSelected(position: Int) {
+    private val listener: Video12ViewHolder
+) : OnTabSelectListener {
+    override fun onTabSelect(position: Int) {
         // Throws if the tab at this position is not a HomeSearchTabBean.
         val tab = tabs[position] as HomeSearchTabBean
         selectedTab.value = tab
@@ -22,7 +24,7 @@ class HomeSearchTabListener(
         loader.resetAndLoad(state, tab, listener)
     }
 
-    override fun onReset() {
+    override fun onTabReselect(position: Int) {
 
     }
 }

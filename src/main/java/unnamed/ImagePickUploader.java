@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the image picker for the activity and uploads the picked files under aiType. Progress is
@@ -21,10 +22,10 @@ import java.util.Map;
 public final class ImagePickUploader {
     public final FragmentActivity activity;
     public final int aiType;
-    public final PickCallback callback;
-    public List<AIMaterialBean> selectedMaterials;
+    public final UploadListener callback;
+    public List<AIMaterialBean> materials;
 
-    public ImagePickUploader(FragmentActivity activity2, PickCallback callback2, int aiType2) {
+    public ImagePickUploader(FragmentActivity activity2, UploadListener callback2, int aiType2) {
         Intrinsics.checkNotNullParameter(activity2, "activity");
         Intrinsics.checkNotNullParameter(callback2, "callback");
         this.activity = activity2;
@@ -63,6 +64,6 @@ public final class ImagePickUploader {
         AppAIClient client = AppAIClient.INSTANCE;
         // Posts the files through AppAIClient to the material upload path. The result is delivered
         // to callback2.
-        UploadRequests.INSTANCE.uploadFiles(client, this, "/ai/openapi/material/v1/uploads", param, callback2);
+        client.upload(this, "/ai/openapi/material/v1/uploads", null, param, callback2);
     }
 }

@@ -2,14 +2,13 @@ package unnamed;
 
 import com.ralrenia.cache.bean.imagine.Tags;
 
-import player.app.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 /**
  * Type 0 is bound to the tag flow layout, and any other type to the title layout.
  */
 public final class ImagineTagItemProvider extends CertificateChecker {
     @Override
-    public final int getItemViewType(Object obj) {
+    public final int getViewType(Object obj) {
         Tags item = (Tags) obj;
         NullChecks.checkParameter(item, "item");
         return item.getItemType();

@@ -17,7 +17,7 @@ public final class InviteCodeObserver extends ResponseCallback<Object> {
      */
     @Override
     public final void onHandleSuccess(Object obj) {
-        ToastUtils.a("邀请码绑定成功！");
+        ToastUtils.showLong("邀请码绑定成功！");
         this.dialog.dismiss();
     }
 }

@@ -28,7 +28,7 @@ class ItemClickDispatcher(
                 // passed in, not from the clicked one.
                 val adapter = secondArg as Home5GridAdAdapter
                 val context = recyclerView.context as RxAppCompatActivity
-                AdNavigator.open(
+                AdNavigator.openAdItem(
                     context,
                     adapter.data[itemPosition]
                 )
@@ -39,11 +39,6 @@ class ItemClickDispatcher(
                 // Reads the companion value and discards it.
                 MyFootprintFragment.ZERO
                 Router.openMineItem(adapter.getItem(itemPosition), fragment)
-            }
-            else -> {
-                val sourceList = firstArg as List<*>
-                val navigator = secondArg as SearchActivity
-                SearchActivity.onHistoryTagClick(sourceList, navigator, adapter, view, itemPosition)
             }
         }
     }

@@ -8,8 +8,7 @@ import com.ralrenia.cache.adapter.Home5GridAdAdapter
 import com.ralrenia.cache.bean.AdDataItem
 import com.ralrenia.cache.bean.VideoTag
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import app.main.res.R
-
+import f4bzgksh10.onci.q6l5agx.R
 class ItemClickHandler : BaseQuickAdapter.OnItemClickListener {
     val recyclerView: RecyclerView
     val source: Any
@@ -37,7 +36,7 @@ class ItemClickHandler : BaseQuickAdapter.OnItemClickListener {
                 return
             }
             // The "hot" argument marks the search as coming from the hot-search labels.
-            searchAdapter.listener.onSearch(label, "hot")
+            searchAdapter.listener.onKeywordPairClick(label, "hot")
             return
         }
         val mineAdapter = source as HomeModuleAdapter

@@ -5,7 +5,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.ui.page.mine.CacheActivity;
 import com.ralrenia.cache.ui.page.short_.HotShortVideoFragment;
-import com.ralrenia.cache.ui.page.vip.RechargeActivity;
 
 /**
  * Routes item clicks to one of several screens; kind selects the target and how it is cast.
@@ -33,8 +32,6 @@ public final class ItemClickRouter implements BaseQuickAdapter.OnItemClickListen
                 fragment.onItemSelected(position, view);
                 return;
             }
-            default:
-                RechargeActivity.onTypeSelected((RechargeActivity) target, baseQuickAdapter, view, position);
         }
     }
 }

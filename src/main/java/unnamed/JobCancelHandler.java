@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Forwards a parent cancellation to the owner and routes child errors to the job.
  */

@@ -11,6 +11,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists search-history keywords; each row's text and delete icon get click listeners bound to that
@@ -24,7 +25,7 @@ public final class KeywordHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         KeywordViewHolder viewHolder = (KeywordViewHolder) holder;
-        Intrinsics.f(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Rows hold plain strings; any other element type throws ClassCastException here.
         String item = (String) items.get(position);
         TextView textView = viewHolder.keywordText;
@@ -44,7 +45,7 @@ public final class KeywordHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View itemView = EventTracker.inflateView(parent, R.layout.home_search_history_sub_item, parent, false,
                 "from(parent.context)\n   \u2026_sub_item, parent, false)");
         return new KeywordViewHolder(itemView);
@@ -57,7 +58,7 @@ public final class KeywordHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public KeywordHistoryAdapter(List list, KeywordListener keywordListener) {
-        Intrinsics.f(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         this.items = CollectionUtilsKt.toArrayList(list);
         this.listener = keywordListener;
     }

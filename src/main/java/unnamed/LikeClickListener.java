@@ -2,11 +2,13 @@ package unnamed;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.adapter.ShortVideoAdapter;
 import com.ralrenia.cache.bean.ShortVideoBean;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LikeClickListener implements LikeListener {
+public final class LikeClickListener implements OnLikeListener {
     public final ShortVideoBean bean;
     public final BaseViewHolder holder;
     public final ShortVideoAdapter adapter;
@@ -18,7 +20,7 @@ public final class LikeClickListener implements LikeListener {
     }
 
     @Override
-    public final void onLike(LikeButton likeButton) {
+    public final void liked(LikeButton likeButton) {
         Intrinsics.checkNotNullParameter(likeButton, "likeButton");
         // Visitors cannot like: the button is turned back off and login opens, with no event
         // tracked.
@@ -29,10 +31,10 @@ public final class LikeClickListener implements LikeListener {
         }
         // Rapid repeated taps skip the listener, but the analytics event is still recorded.
         if (ListUtils.isNotRapidCall()) {
-            LikeActionListener listener = this.adapter.listener;
+            ShortVideoListener listener = this.adapter.listener;
             if (listener != null) {
                 // Uses the layout position at click time, not at bind time.
-                listener.onLikeClicked(likeButton, this.holder.getLayoutPosition());
+                listener.onLike(likeButton, this.holder.getLayoutPosition());
             }
         }
         ShortVideoBean contentItem = this.bean;
@@ -40,18 +42,18 @@ public final class LikeClickListener implements LikeListener {
     }
 
     @Override
-    public final void onUnlike(LikeButton likeButton) {
+    public final void unLiked(LikeButton likeButton) {
         Intrinsics.checkNotNullParameter(likeButton, "likeButton");
-        // Mirrors onLike: a visitor's button is turned back on and login opens.
+        // Mirrors liked: a visitor's button is turned back on and login opens.
         if (PlayerApplication.appContext.isVisitor()) {
             likeButton.setLiked(Boolean.TRUE);
             Router.navigateTo("/app/login");
             return;
         }
         if (ListUtils.isNotRapidCall()) {
-            LikeActionListener listener = this.adapter.listener;
+            ShortVideoListener listener = this.adapter.listener;
             if (listener != null) {
-                listener.onUnlikeClicked(likeButton, this.holder.getLayoutPosition());
+                listener.onUnlike(likeButton, this.holder.getLayoutPosition());
             }
         }
         ShortVideoBean contentItem = this.bean;

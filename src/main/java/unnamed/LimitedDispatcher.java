@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Runs queued tasks on the wrapped dispatcher with at most parallelism workers at a time. This
  * object is itself the worker Runnable that drains the queue.

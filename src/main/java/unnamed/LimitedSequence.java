@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A sequence that skips the first [count] values of the underlying [sequence].
@@ -13,7 +14,7 @@ public final class LimitedSequence<T> implements ga2<T>, DroppableSequence<T> {
      * count must be zero or more; a negative count throws here.
      */
     public LimitedSequence(ga2<? extends T> sequence, int count) {
-        n41.f(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
         this.sequence = (ga2<T>) sequence;
         this.count = count;
         if (count < 0) {

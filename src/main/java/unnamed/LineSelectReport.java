@@ -14,6 +14,11 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Builds and sends line-selection diagnostics to the analytics event, the report manager and the
@@ -30,9 +35,9 @@ public final class LineSelectReport {
         if (StringUtils.isEmpty(platform)) {
             platform = "unknown";
         }
-        alistLogTag = HttpUtils.concat("[", platform, "_line_select][alist]");
-        apiLogTag = HttpUtils.concat("[", platform, "_line_select][api]");
-        homeLogTag = HttpUtils.concat("[", platform, "_line_select][home_entry]");
+        alistLogTag = "[" + platform + "_line_select][alist]";
+        apiLogTag = "[" + platform + "_line_select][api]";
+        homeLogTag = "[" + platform + "_line_select][home_entry]";
     }
 
     /**
@@ -48,7 +53,7 @@ public final class LineSelectReport {
                 resolver.refreshAsync();
             }
 
-            String userIp = StringUtils2.toStringBuilder(StringTruncator.truncate(1800, cached)).toString();
+            String userIp = StringUtils2.toStringBuilder(StringsKt.take(cached, 1800)).toString();
 
             Map<Object, Object> singletonMap = ListUtils.singletonMap(new Pair("user_ip", userIp));
 
@@ -63,14 +68,14 @@ public final class LineSelectReport {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 // Every field value must be a String; anything else fails the cast and drops the
                 // whole report.
-                String encodedValue = URLEncoder.encode((String) entry.getValue(), CharsetConstants.UTF_8.name());
+                String encodedValue = URLEncoder.encode((String) entry.getValue(), Charsets.UTF_8.name());
                 encoded.put(entry.getKey(), encodedValue);
             }
             Map bodyFilled = MapUtils.toMutableMap(encoded);
 
             // The message is truncated to 1800 before encoding, so the encoded detail can be
             // longer than 1800.
-            String detailEncoded = URLEncoder.encode(StringTruncator.truncate(1800, message), CharsetConstants.UTF_8.name());
+            String detailEncoded = URLEncoder.encode(StringsKt.take(message, 1800), Charsets.UTF_8.name());
             Intrinsics.checkNotNullExpressionValue(detailEncoded, "encode(value, Charsets.UTF_8.name())");
 
             // "detail" is set last and replaces any "detail" entry in fields.
@@ -86,7 +91,7 @@ public final class LineSelectReport {
      * An empty list gives one line, for example "failed=(none)\n"; otherwise one "- host=..." line
      * per probe, with errors cut to 200.
      */
-    public static String formatProbeSection(String label, ArrayList probes) {
+    public static String formatProbeSection(String label, List probes) {
         if (probes.isEmpty()) {
             return label.concat("=(none)\n");
         }
@@ -95,7 +100,7 @@ public final class LineSelectReport {
         sb.append(label);
         sb.append(":\n");
 
-        for (ProbeRecord probe : (ArrayList<ProbeRecord>) probes) {
+        for (ProbeRecord probe : (List<ProbeRecord>) probes) {
             sb.append("- host=");
             sb.append(probe.host);
             sb.append(" ip=");
@@ -112,7 +117,7 @@ public final class LineSelectReport {
             String error = probe.error;
             if (error != null) {
                 sb.append(" err=");
-                sb.append(StringTruncator.truncate(200, error));
+                sb.append(StringsKt.take(error, 200));
             }
 
             sb.append('\n');
@@ -126,11 +131,11 @@ public final class LineSelectReport {
     /**
      * Returns "" for an empty list and otherwise at most 1800 characters joined by ";;".
      */
-    public static String joinProbes(ArrayList probes) {
+    public static String joinProbes(List probes) {
         if (probes.isEmpty()) {
             return "";
         }
-        String str = StringTruncator.truncate(1800, CollectionUtilsKt.joinToString(probes, ";;", null, null, ProbeTransform.INSTANCE, 30));
+        String str = StringsKt.take(CollectionsKt.joinToString(probes, ";;", "", "", -1, "...", ProbeTransform.INSTANCE), 1800);
         return str;
     }
 
@@ -160,7 +165,7 @@ public final class LineSelectReport {
         builder.append("\ndetail=");
 
         // 截断 detail
-        String truncatedDetail = StringTruncator.truncate(500, detail);
+        String truncatedDetail = StringsKt.take(detail, 500);
         builder.append(truncatedDetail);
 
         // 拼接结果
@@ -172,7 +177,7 @@ public final class LineSelectReport {
         // The same message goes to the analytics event and to sendReport as the detail field.
         reportUmeng(message);
 
-        Map fields = MapUtils.toMap(new Pair("stage", stage), new Pair("detail", StringTruncator.truncate(500, detail)), new Pair("success_count", String.valueOf(ok.size())), new Pair("success_list", joinProbes(ok)), new Pair("failed_count", String.valueOf(failed.size())), new Pair("failed_list", joinProbes(failed)), new Pair("probe_count", String.valueOf(probes.size())));
+        Map fields = MapUtils.toMap(new Pair("stage", stage), new Pair("detail", StringsKt.take(detail, 500)), new Pair("success_count", String.valueOf(ok.size())), new Pair("success_list", joinProbes(ok)), new Pair("failed_count", String.valueOf(failed.size())), new Pair("failed_list", joinProbes(failed)), new Pair("probe_count", String.valueOf(probes.size())));
 
         sendReport("line_select_home_fail", fields, message);
 
@@ -235,7 +240,7 @@ public final class LineSelectReport {
         sendReport("line_select_api", fields, message);
     }
 
-    public static String buildSummary(String label, String selectedHost, String selectedIp, String selectedExtra, ArrayList successList, ArrayList failedList) {
+    public static String buildSummary(String label, String selectedHost, String selectedIp, String selectedExtra, List successList, List failedList) {
 
         StringBuilder builder = new StringBuilder();
         builder.append(label);
@@ -273,7 +278,7 @@ public final class LineSelectReport {
         return sb;
     }
 
-    public static Map buildSummaryFields(String selectedHost, String selectedIp, String selectedExtra, ArrayList successList, ArrayList failedList) {
+    public static Map buildSummaryFields(String selectedHost, String selectedIp, String selectedExtra, List successList, List failedList) {
         return MapUtils.toMap(new Pair("selected_host", selectedHost == null ? "none" : selectedHost), new Pair("selected_ip", selectedIp == null ? "" : selectedIp), new Pair("selected_extra", selectedExtra == null ? "" : selectedExtra), new Pair("success_count", String.valueOf(successList.size())), new Pair("success_list", joinProbes(successList)), new Pair("failed_count", String.valueOf(failedList.size())), new Pair("failed_list", joinProbes(failedList)), new Pair("probe_count", String.valueOf(failedList.size() + successList.size())));
     }
 
@@ -293,8 +298,8 @@ public final class LineSelectReport {
                     arrayList.add(hostAddress);
                 }
             }
-            List join = CollectionUtilsKt.distinct(arrayList);
-            String str = CollectionUtilsKt.joinToString(join, ",", null, null, null, 62);
+            List join = CollectionsKt.distinct(arrayList);
+            String str = CollectionsKt.joinToString(join, ",", "", "", -1, "...", null);
             if (StringUtils.isEmpty(str)) {
                 str = "empty";
             }
@@ -304,7 +309,7 @@ public final class LineSelectReport {
             extra.append("resolve_failed:");
             String message = exception.getMessage();
             if (message != null) {
-                message = StringTruncator.truncate(120, message);
+                message = StringsKt.take(message, 120);
             } else {
                 message = null;
             }

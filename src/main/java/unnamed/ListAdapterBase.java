@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ListAdapterBase extends RecyclerView.Adapter
+public abstract class ListAdapterBase extends RecyclerView.Adapter
 {
     /**
      * This base always throws, so subclasses must override it.

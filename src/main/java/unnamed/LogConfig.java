@@ -1,14 +1,24 @@
 package unnamed;
 
+import android.util.Log;
+
 /**
- * DEFAULT_VALUE is always 0; loading this class also initializes ConfigEntries.
+ * The app's log levels (android.util.Log priorities) and its debug log line. DEFAULT_VALUE is
+ * always 0.
  */
 public final class LogConfig {
     public static final int DEFAULT_VALUE;
+    public static final int APP_DEBUG = Log.DEBUG;
+    public static final int TAG = Log.DEBUG;
+    public static int level = Log.DEBUG;
+    public static int logLevel = Log.DEBUG;
+    public static int mode = Log.DEBUG;
 
     static {
         DEFAULT_VALUE = 0;
-        // reading the field makes sure ConfigEntries is initialized
-        ConfigEntry entry = ConfigEntries.DEFAULT;
+    }
+
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
     }
 }

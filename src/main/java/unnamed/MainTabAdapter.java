@@ -8,18 +8,19 @@ import com.ralrenia.cache.bean.AIMainTabBean;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each tab shows its unselected image and switches to the selected image when the base adapter
  * binds it as selected.
  */
-public final class MainTabAdapter extends BaseAdapter2<AIMainTabBean> {
+public final class MainTabAdapter extends BaseTabAdapter<AIMainTabBean> {
     public MainTabAdapter(Activity activity, List<AIMainTabBean> list) {
         super(activity, list, R.layout.layout_item_tab_image);
     }
 
     @Override // unnamed.BaseAdapter2
-    public final void bindView(ImageViewHolder holder, AIMainTabBean item, int position) {
+    public final void bindItem(ImageViewHolder holder, AIMainTabBean item, int position) {
         Intrinsics.checkNotNullParameter(item, "item");
         holder.loadImage(item.unselectRes(), item.getNavImage());
         // Only a tab whose nav name id is exactly "8" shows the point marker.
@@ -34,14 +35,14 @@ public final class MainTabAdapter extends BaseAdapter2<AIMainTabBean> {
     }
 
     @Override // unnamed.BaseAdapter2
-    public final void bindItem(ImageViewHolder holder, AIMainTabBean item, int position) {
+    public final void bindDisabledItem(ImageViewHolder holder, AIMainTabBean item) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.loadImage(item.unselectRes(), item.getNavImage());
     }
 
     @Override // unnamed.BaseAdapter2
-    public final void bindSelectedView(ImageViewHolder holder, AIMainTabBean item) {
+    public final void bindSelectedItem(ImageViewHolder holder, AIMainTabBean item, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(item, "item");
         holder.loadImage(item.selectRes(), item.getSelectedImage());

@@ -10,6 +10,7 @@ import com.ralrenia.cache.dc.MarqueeDataItem
 import com.ralrenia.cache.ui.widget.MarqueeView
 import java.util.Timer
 import java.util.TimerTask
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds one marquee run at a time; start2 replaces the item list, timer, task and handler, and the
@@ -44,6 +45,17 @@ object MarqueeController {
         currentTask = MarqueeTask()
         // Shows the next item right away and then every two minutes.
         timer?.schedule(currentTask!!, 0L, 120 * 1000L)
+    }
+
+    /**
+     * Ends the run: no further items are shown, a running scroll stops and the view is hidden.
+     */
+    fun stop() {
+        timer?.cancel()
+        timer = null
+        currentTask = null
+        marqueeView?.scrollTask?.interrupt()
+        marqueeView?.visibility = View.GONE
     }
 
     class MarqueeTask : TimerTask() {
@@ -98,7 +110,7 @@ object MarqueeController {
                     // Only long data is re-posted on the event bus; short data updates just the
                     // view.
                     if (isLongData) {
-                        AppEventBus.getDefault().post(AdMsgEvent(dataItem.id, dataItem.msg, dataItem.url))
+                        EventBus.getDefault().post(AdMsgEvent(dataItem.id, dataItem.msg, dataItem.url))
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Stateless reference to MatchResult.next(), so one shared INSTANCE serves every caller.
  */
@@ -9,7 +12,7 @@ public final class MatchNextFunction extends FunctionReferenceImpl implements Fu
     @Override
     public final Object invoke(Object obj) {
         MatchResult matchResult = (MatchResult) obj;
-        Intrinsics.f(matchResult, "p0");
+        Intrinsics.checkNotNullParameter(matchResult, "p0");
         return matchResult.next();
     }
 

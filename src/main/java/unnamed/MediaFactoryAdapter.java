@@ -32,7 +32,7 @@ import java.util.Map;
 
 public final class MediaFactoryAdapter implements yq0, EligibilityCheck.Rule, Consumer, ChunkExtractor.Factory,
         DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, ExtractorsFactory,
-        Id3Decoder.FramePredicate, p72.a, XBanner.c {
+        Id3Decoder.FramePredicate, p72.a, XBanner.XBannerAdapter {
     public final int type;
 
     @Override
@@ -91,7 +91,7 @@ public final class MediaFactoryAdapter implements yq0, EligibilityCheck.Rule, Co
     }
 
     @Override
-    public final void e(XBanner params, Object item, View view, int position) {
+    public final void loadBanner(XBanner params, Object item, View view, int position) {
         switch (this.type) {
             case 11:
                 MoviesDetailActivity.loadBannerImage(params, item, view, position);

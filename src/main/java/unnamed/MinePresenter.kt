@@ -6,6 +6,8 @@ import com.ralrenia.cache.bean.RechargeGiftList
 import com.ralrenia.cache.bean.UserInfo
 import com.ralrenia.cache.bean.vip.PayAmountEntity
 import com.trello.rxlifecycle2.components.support.RxFragment
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * view must also be an RxFragment; each request casts it to bind the call to the fragment
@@ -16,12 +18,12 @@ class MinePresenter(val view: MineView) {
     fun loadUserInfo() {
         val fragment = view as RxFragment
         ApiClient.getService().getUserInfo()
-            .f(SchedulerHolder.b)
-            .d(MainThreadScheduler.a())
-            .c(fragment.bindToLifecycle())
-            .a(object : ResponseCallback(fragment.activity, false) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindToLifecycle())
+            .subscribe(object : ResponseCallback<UserInfo>(fragment.activity, false) {
                 // A null body leaves the stored user info unchanged.
-                override fun onHandleSuccess(t: Any?) {
+                override fun onHandleSuccess(t: UserInfo?) {
                     (t as UserInfo?)?.let {
                         PlayerApplication.appContext.userInfoModel.value = it
                     }
@@ -31,7 +33,7 @@ class MinePresenter(val view: MineView) {
                 // of userInfoModel.
                 override fun onComplete() {
                     super.onComplete()
-                    this@MinePresenter.view.onUserInfoLoaded()
+                    this@MinePresenter.view.finishRefresh()
                 }
 
                 override fun onHandleError(message: String) {
@@ -42,10 +44,10 @@ class MinePresenter(val view: MineView) {
     fun loadSignInInfo() {
         val fragment = view as RxFragment
         ApiClient.getService().getSignInInfo()
-            .f(SchedulerHolder.b)
-            .d(MainThreadScheduler.a())
-            .c(fragment.bindToLifecycle())
-            .a(SignInCallback(this, fragment.activity))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindToLifecycle())
+            .subscribe(SignInCallback(this, fragment.activity))
     }
 
     /**
@@ -56,14 +58,14 @@ class MinePresenter(val view: MineView) {
         loadPayAmount()
         if (PlayerApplication.appContext.isVisitor()) {
             // Visitors get "0" without a network call.
-            view.showGameAmount("0")
+            view.showGameGold("0")
         } else {
             val fragment = view as RxFragment
             ApiClient.getService().getGameAmount()
-                .f(SchedulerHolder.b)
-                .d(MainThreadScheduler.a())
-                .c(fragment.bindToLifecycle())
-                .a(GameAmountCallback(this, fragment.activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(GameAmountCallback(this, fragment.activity))
         }
         loadSignInInfo()
     }
@@ -71,19 +73,19 @@ class MinePresenter(val view: MineView) {
     fun loadPayAmount() {
         if (PlayerApplication.appContext.isVisitor()) {
             // Visitors get null without a network call.
-            view.showPayAmount(null)
+            view.showWalletAmount(null)
         } else {
             val fragment = view as RxFragment
             ApiClient.getService().getPayAmount()
-                .f(SchedulerHolder.b)
-                .d(MainThreadScheduler.a())
-                .c(fragment.bindToLifecycle())
-                .a(object : ResponseCallback(fragment.activity, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(object : ResponseCallback<PayAmountEntity>(fragment.activity, false) {
                     // A null body shows nothing; errors are also ignored, so the previous amount
                     // stays on screen.
-                    override fun onHandleSuccess(t: Any?) {
+                    override fun onHandleSuccess(t: PayAmountEntity?) {
                         (t as PayAmountEntity?)?.let {
-                            this@MinePresenter.view.showPayAmount(it)
+                            this@MinePresenter.view.showWalletAmount(it)
                         }
                     }
 
@@ -95,16 +97,16 @@ class MinePresenter(val view: MineView) {
     fun loadRechargeGifts() {
         val fragment = view as RxFragment
         ApiClient.getService().getRechargeGiftList()
-            .f(SchedulerHolder.b)
-            .d(MainThreadScheduler.a())
-            .c(fragment.bindToLifecycle())
-            .a(object : ResponseCallback(fragment.activity, false) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindToLifecycle())
+            .subscribe(object : ResponseCallback<ListEntity<RechargeGiftList>>(fragment.activity, false) {
                 // Failure passes null so the view can clear or hide the gift list.
                 override fun onHandleError(message: String?) {
                     this@MinePresenter.view.showRechargeGifts(null)
                 }
 
-                override fun onHandleSuccess(t: Any?) {
+                override fun onHandleSuccess(t: ListEntity<RechargeGiftList>?) {
                     val result = t as ListEntity<RechargeGiftList>?
                     this@MinePresenter.view.showRechargeGifts(result?.list)
                 }

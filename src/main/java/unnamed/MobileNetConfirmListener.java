@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.google.gson.Gson;
 import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.ui.fragment.home.more.HomeMoreOneFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MobileNetConfirmListener implements DialogInterface.OnClickListener {
    public final CheckBox checkBox;
@@ -28,10 +28,8 @@ public final class MobileNetConfirmListener implements DialogInterface.OnClickLi
       // The checkbox state is saved before loading starts, so the choice persists whichever way
       // the fetch ends.
       boolean isUseMobileNet = this.checkBox.isChecked();
-      // The Gson instance read here is not used again in this method.
-      Gson gson = GsonHolder.gson;
-      // Saved under "isUseMobileNet", so readers of that key see the new value.
-      PrefStore.instance.save(isUseMobileNet, "isUseMobileNet");
+      // Saved under "isUseMobileNet", so AppCache.isUseMobileNet sees the new value.
+      Logger2.INSTANCE.put(isUseMobileNet, "isUseMobileNet");
       HomeMoreOneFragment.fetchCacheUrl(this.index, this.mActivity, this.view, this.movie, this.fragment);
    }
 

@@ -67,6 +67,16 @@ import com.ralrenia.cache.bean.home.HomeItemEntity;
 import com.ralrenia.cache.bean.login.RegisterEntity;
 import com.ralrenia.cache.bean.vip.PayAmountEntity;
 import com.ralrenia.cache.bean.vip.PayHistoryEntity;
+import com.ralrenia.cache.bean.ShortVideoBean;
+import com.ralrenia.cache.bean.ShortVideoHome;
+import com.ralrenia.cache.dc.ActionStatus;
+import com.ralrenia.cache.dc.AttentionData;
+import com.ralrenia.cache.dc.LikeVideo;
+import com.ralrenia.cache.dc.ShortVideoComment;
+import com.ralrenia.cache.dc.ShortVideoIsPlay;
+import com.ralrenia.cache.dc.UpLoadLimit;
+import com.ralrenia.cache.dc.VideoInfo;
+import com.ralrenia.cache.dc.VideoShortAd;
 import com.ralrenia.cache.dc.IntegralEntity;
 import com.ralrenia.cache.dc.IntegralListData;
 import com.ralrenia.cache.dc.IntegralOrderData;
@@ -78,6 +88,14 @@ import com.ralrenia.cache.ui.page.seckill.seckillDetailEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 public interface MovieApi {
 
@@ -89,9 +107,9 @@ public interface MovieApi {
      * listBoughtMovies, listLikedMovies, listGuessLike and listModuleMovies, so the same list code
      * can read any of them.
      */
-    @ko0
-    @qt1("/api/member/getMovieList")
-    gp1<BaseEntity<ListEntity<Movies>>> fetchMovieList(@ml0("page") int page, @ml0("row") int row);
+    @FormUrlEncoded
+    @POST("/api/member/getMovieList")
+    Observable<BaseEntity<ListEntity<Movies>>> fetchMovieList(@Field("page") int page, @Field("row") int row);
 
     /**
      * 提现
@@ -99,9 +117,9 @@ public interface MovieApi {
      * @param bankId 提现卡号
      * @param amount 提现金额
      */
-    @ko0
-    @qt1("/api/chess.baison/withdrawal")
-    gp1<BaseEntity<Object>> withdraw(@ml0("bank_id") String bankId, @ml0("amount") String amount);
+    @FormUrlEncoded
+    @POST("/api/chess.baison/withdrawal")
+    Observable<BaseEntity<Object>> withdraw(@Field("bank_id") String bankId, @Field("amount") String amount);
 
     /**
      * 充值优惠列表
@@ -110,77 +128,77 @@ public interface MovieApi {
      * @param pageSize 每页大小
      * @param type     类型
      */
-    @ko0
-    @qt1("/api/recharge_gift/get_gift_list")
-    gp1<BaseEntity<ListEntity<GiftInfo>>> listGiftInfo(@ml0("pageNum") int pageNum, @ml0("pageSize") int pageSize, @ml0("type") String type);
+    @FormUrlEncoded
+    @POST("/api/recharge_gift/get_gift_list")
+    Observable<BaseEntity<ListEntity<GiftInfo>>> listGiftInfo(@Field("pageNum") int pageNum, @Field("pageSize") int pageSize, @Field("type") String type);
 
     /**
      * 注册新设备
      */
-    @qt1("/api/User/newRegister")
-    gp1<BaseEntity<List<DeviceIdRegisterResult>>> registerNewDevice();
+    @POST("/api/User/newRegister")
+    Observable<BaseEntity<List<DeviceIdRegisterResult>>> registerNewDevice();
 
     /**
      * 会员签到
      */
-    @qt1("/api/signin/sign")
-    gp1<BaseEntity<SignInV2Entity>> signIn();
+    @POST("/api/signin/sign")
+    Observable<BaseEntity<SignInV2Entity>> signIn();
 
     /**
      * 获取钱包配置
      */
-    @qt1("/api/chess.baison/configs")
-    gp1<BaseEntity<GameWalletConfigEntity>> getWalletConfigs();
+    @POST("/api/chess.baison/configs")
+    Observable<BaseEntity<GameWalletConfigEntity>> getWalletConfigs();
 
     /**
      * 播放历史
      */
-    @ko0
-    @qt1("/api/member/history")
-    gp1<BaseEntity<ListEntity<CacheMovie>>> loadHistory(@ml0("page") String pageIndex);
+    @FormUrlEncoded
+    @POST("/api/member/history")
+    Observable<BaseEntity<ListEntity<CacheMovie>>> loadHistory(@Field("page") String pageIndex);
 
     /**
      * 电影投票
      */
-    @ko0
-    @qt1("/api/movie/up_down")
-    gp1<BaseEntity<Object>> updateMovieVote(@ml0("movie_id") String movieId, @ml0("up_down") int voteType);
+    @FormUrlEncoded
+    @POST("/api/movie/up_down")
+    Observable<BaseEntity<Object>> updateMovieVote(@Field("movie_id") String movieId, @Field("up_down") int voteType);
     /* 喜欢夹子 接口 */
 
     /**
      * 获取收藏夹文件夹列表
      */
-    @qt1("/api/folder/index")
-    gp1<BaseEntity<SheetFolderList>> listSheetFolders();
+    @POST("/api/folder/index")
+    Observable<BaseEntity<SheetFolderList>> listSheetFolders();
 
     /**
      * 获取合辑详情
      */
-    @ko0
-    @qt1("/api/product/detail")
-    gp1<BaseEntity<ProductDetail>> getProductDetail(@ml0("id") String productId);
+    @FormUrlEncoded
+    @POST("/api/product/detail")
+    Observable<BaseEntity<ProductDetail>> getProductDetail(@Field("id") String productId);
 
     /**
      * 获取明星类型接口
      */
-    @qt1("/api/star/category")
-    gp1<BaseEntity<ListEntity<Category>>> listStarCategories();
+    @POST("/api/star/category")
+    Observable<BaseEntity<ListEntity<Category>>> listStarCategories();
 
     /**
      * 使用邀请码
      */
-    @ko0
-    @qt1("/api/member/promo_code")
-    gp1<BaseEntity<Object>> applyPromoCode(@ml0("promo_code") String inviteCode);
+    @FormUrlEncoded
+    @POST("/api/member/promo_code")
+    Observable<BaseEntity<Object>> applyPromoCode(@Field("promo_code") String inviteCode);
 
     /**
      * 购买聚划算作品
      *
      * @param movieId 作品ID
      */
-    @ko0
-    @qt1("/api/v2/juhuasuan/buy")
-    gp1<BaseEntity<MovieBuyResult>> buyJuhuasuan(@ml0("id") int movieId);
+    @FormUrlEncoded
+    @POST("/api/v2/juhuasuan/buy")
+    Observable<BaseEntity<MovieBuyResult>> buyJuhuasuan(@Field("id") int movieId);
 
     /**
      * 播放结束
@@ -189,11 +207,11 @@ public interface MovieApi {
      * @param start     开始时间
      * @param stopPoint 结束时间
      */
-    @ko0
-    @qt1("/api/movie/playend")
-    gp1<BaseEntity<Object>> reportPlayEnd(@ml0("id") String movieId,
-                                          @ml0("start_time") String start,
-                                          @ml0("end_time") String stopPoint);
+    @FormUrlEncoded
+    @POST("/api/movie/playend")
+    Observable<BaseEntity<Object>> reportPlayEnd(@Field("id") String movieId,
+                                          @Field("start_time") String start,
+                                          @Field("end_time") String stopPoint);
 
     /**
      * 初始化用户信息
@@ -202,105 +220,105 @@ public interface MovieApi {
      * @param ts       时间戳
      * @param sign     签名
      */
-    @ko0
-    @qt1("/api/app/init_userinfo")
-    gp1<BaseEntity<Auth>> initUserInfo(@ml0("device_id") String deviceId, @ml0("time") String ts, @ml0("sign") String sign);
+    @FormUrlEncoded
+    @POST("/api/app/init_userinfo")
+    Observable<BaseEntity<Auth>> initUserInfo(@Field("device_id") String deviceId, @Field("time") String ts, @Field("sign") String sign);
 
     /**
      * 返水活动信息
      */
-    @qt1("/api/baison_bet_active/active__info")
-    gp1<BaseEntity<BasionBackAct>> getBasionBackAct();
+    @POST("/api/baison_bet_active/active__info")
+    Observable<BaseEntity<BasionBackAct>> getBasionBackAct();
 
     /**
      * 明星喜欢
      *
      * @param followCategoryId 明星ID
      */
-    @ko0
-    @qt1("/api/star/follow")
-    gp1<BaseEntity<Object>> followStar(@ml0("id") String followCategoryId);
+    @FormUrlEncoded
+    @POST("/api/star/follow")
+    Observable<BaseEntity<Object>> followStar(@Field("id") String followCategoryId);
 
     /**
      * 积分兑换订单列表
      */
-    @ko0
-    @qt1("/api/v2/integral/orderList")
-    gp1<BaseEntity<ListEntity<IntegralOrderData>>> listIntegralOrders(@ml0("page") int pageNum);
+    @FormUrlEncoded
+    @POST("/api/v2/integral/orderList")
+    Observable<BaseEntity<ListEntity<IntegralOrderData>>> listIntegralOrders(@Field("page") int pageNum);
 
     /**
      * 领取活动返水
      */
-    @qt1("/api/baison_bet_active/get_active_money")
-    gp1<BaseEntity<ReceiveMoney>> receiveActiveMoney();
+    @POST("/api/baison_bet_active/get_active_money")
+    Observable<BaseEntity<ReceiveMoney>> receiveActiveMoney();
 
     /**
      * 获取可观看次数
      */
-    @qt1("/api/member/view_times_v3")
-    gp1<BaseEntity<ViewTimes>> getViewTimes();
+    @POST("/api/member/view_times_v3")
+    Observable<BaseEntity<ViewTimes>> getViewTimes();
 
     /**
      * 视频热门关键字
      */
-    @qt1("/api/app/hot_keywords2")
-    gp1<BaseEntity<ListEntity<VideoTag>>> fetchHotKeywords();
+    @POST("/api/app/hot_keywords2")
+    Observable<BaseEntity<ListEntity<VideoTag>>> fetchHotKeywords();
 
     /**
      * 获取用户下注记录
      */
-    @ko0
-    @qt1("/api/baison_bet_active/get_bet")
-    gp1<BaseEntity<GameBackWaterRecord>> getBetRecords(@ml0("time") String time);
+    @FormUrlEncoded
+    @POST("/api/baison_bet_active/get_bet")
+    Observable<BaseEntity<GameBackWaterRecord>> getBetRecords(@Field("time") String time);
 
     /**
      * 获取合辑详情列表
      */
-    @ko0
-    @qt1("/api/folder/detail")
-    gp1<BaseEntity<SheetDetail>> getSheetDetail(@ml0("id") String productId);
+    @FormUrlEncoded
+    @POST("/api/folder/detail")
+    Observable<BaseEntity<SheetDetail>> getSheetDetail(@Field("id") String productId);
 
     /**
      * 拉取电影列表
      */
-    @ko0
-    @qt1("/api/movie/index")
-    gp1<BaseEntity<ListEntity<Movies>>> listMovieIndex(@ml0("category_id") String classifyPrimary,
-                                                       @ml0("type_id") String classifySecondary,
-                                                       @ml0("sub_category_id") String classifyDetail,
-                                                       @ml0("product_id") String albumId,
-                                                       @ml0("page") int page,
-                                                       @ml0("row") int size);
+    @FormUrlEncoded
+    @POST("/api/movie/index")
+    Observable<BaseEntity<ListEntity<Movies>>> listMovieIndex(@Field("category_id") String classifyPrimary,
+                                                       @Field("type_id") String classifySecondary,
+                                                       @Field("sub_category_id") String classifyDetail,
+                                                       @Field("product_id") String albumId,
+                                                       @Field("page") int page,
+                                                       @Field("row") int size);
 
     /**
      * 获取秒杀场次
      */
-    @qt1("/api/v2/whole_point_buy/getColumnList")
-    gp1<BaseEntity<SeckillTimeEntity>> getSeckillColumns();
+    @POST("/api/v2/whole_point_buy/getColumnList")
+    Observable<BaseEntity<SeckillTimeEntity>> getSeckillColumns();
 
     /**
      * 获取我的分享
      */
-    @ko0
-    @qt1("/api/member/promote_param")
-    gp1<BaseEntity<MyShareEntity>> getPromoteParam(@ml0("promo_source") String promoSource);
+    @FormUrlEncoded
+    @POST("/api/member/promote_param")
+    Observable<BaseEntity<MyShareEntity>> getPromoteParam(@Field("promo_source") String promoSource);
 
     /**
      * 获取列表
      */
-    @ko0
-    @qt1("/api/product/index")
-    gp1<BaseEntity<ListEntity<ProductData>>> listProducts(@ml0("page") int page,
-                                                          @ml0("sub_category_id") int labelId,
-                                                          @ml0("nation_id") int countryId);
+    @FormUrlEncoded
+    @POST("/api/product/index")
+    Observable<BaseEntity<ListEntity<ProductData>>> listProducts(@Field("page") int page,
+                                                          @Field("sub_category_id") int labelId,
+                                                          @Field("nation_id") int countryId);
 
     /**
      * 播放历史删除
      */
 
-    @ko0
-    @qt1("/api/member/history_del")
-    gp1<BaseEntity<Object>> deleteHistory(@ml0("ids") String ids);
+    @FormUrlEncoded
+    @POST("/api/member/history_del")
+    Observable<BaseEntity<Object>> deleteHistory(@Field("ids") String ids);
 
     /**
      * 上报统计
@@ -309,9 +327,9 @@ public interface MovieApi {
      * @param url  地址
      * @param code 代码
      */
-    @ko0
-    @qt1("/api/app/other_total")
-    gp1<BaseEntity<Object>> reportOtherTotal(@ml0("type") String type, @ml0("url") String url, @ml0("code") String code);
+    @FormUrlEncoded
+    @POST("/api/app/other_total")
+    Observable<BaseEntity<Object>> reportOtherTotal(@Field("type") String type, @Field("url") String url, @Field("code") String code);
 
     /**
      * 电影-猜你喜欢；
@@ -319,66 +337,66 @@ public interface MovieApi {
      * @param page 页号
      * @param id   电影ID
      */
-    @ko0
-    @qt1("/api/movie/guess_like")
-    gp1<BaseEntity<ListEntity<Movies>>> listGuessLike(@ml0("page") int page, @ml0("id") String id);
+    @FormUrlEncoded
+    @POST("/api/movie/guess_like")
+    Observable<BaseEntity<ListEntity<Movies>>> listGuessLike(@Field("page") int page, @Field("id") String id);
 
     /**
      * 积分列表
      */
-    @ko0
-    @qt1("/api/v2/integral/list")
-    gp1<BaseEntity<IntegralEntity<IntegralListData>>> listIntegral(@ml0("page") int page);
+    @FormUrlEncoded
+    @POST("/api/v2/integral/list")
+    Observable<BaseEntity<IntegralEntity<IntegralListData>>> listIntegral(@Field("page") int page);
 
     /**
      * 消息列表
      *
      * @param page 页码
      */
-    @ko0
-    @qt1("/api/member/message")
-    gp1<BaseEntity<ListEntity<MessageItemDataModel>>> listMessages(@ml0("page") String page);
+    @FormUrlEncoded
+    @POST("/api/member/message")
+    Observable<BaseEntity<ListEntity<MessageItemDataModel>>> listMessages(@Field("page") String page);
 
     /**
      * 获取所有可用银行
      */
-    @qt1("/api/personal.BankCard/getBanks")
-    gp1<BaseEntity<ArrayList<String>>> getBankNames();
+    @POST("/api/personal.BankCard/getBanks")
+    Observable<BaseEntity<ArrayList<String>>> getBankNames();
 
     /**
      * 获取用户余额
      */
-    @qt1("/api/chess.baison/amount")
-    gp1<BaseEntity<GameAmountEntity>> getGameAmount();
+    @POST("/api/chess.baison/amount")
+    Observable<BaseEntity<GameAmountEntity>> getGameAmount();
 
     /**
      * 搜索合辑
      */
-    @ko0
-    @qt1("/api/movie/products_search_v3")
-    gp1<BaseEntity<ListEntity<ProductData>>> searchProducts(@ml0("keywords") String keywords,
-                                                            @ml0("page") int page);
+    @FormUrlEncoded
+    @POST("/api/movie/products_search_v3")
+    Observable<BaseEntity<ListEntity<ProductData>>> searchProducts(@Field("keywords") String keywords,
+                                                            @Field("page") int page);
 
     /**
      * 清空搜索记录
      */
-    @qt1("/api/member/clear_search_keywords")
-    gp1<BaseEntity<Object>> clearSearchKeywords();
+    @POST("/api/member/clear_search_keywords")
+    Observable<BaseEntity<Object>> clearSearchKeywords();
 
 
     /**
      * 获取秒杀详情列表
      */
-    @ko0
-    @qt1("/api/v2/whole_point_buy/detail")
-    gp1<BaseEntity<seckillDetailEntity>> getSeckillDetail(@ml0("id") int productId);
+    @FormUrlEncoded
+    @POST("/api/v2/whole_point_buy/detail")
+    Observable<BaseEntity<seckillDetailEntity>> getSeckillDetail(@Field("id") int productId);
 
     /**
      * 获取VIP信息
      */
-    @ko0
-    @qt1("/api/vip/index")
-    gp1<BaseEntity<MyVipEntity>> getVipIndex(@ml0("card_type") int type);
+    @FormUrlEncoded
+    @POST("/api/vip/index")
+    Observable<BaseEntity<MyVipEntity>> getVipIndex(@Field("card_type") int type);
 
     /**
      * 充值
@@ -386,9 +404,9 @@ public interface MovieApi {
      * @param price   金额
      * @param isChess 游戏标记
      */
-    @ko0
-    @qt1("/api/line_pay/allpay")
-    gp1<BaseEntity<RechargeData>> createRecharge(@ml0("amount") String price, @ml0("is_chess") int isChess);
+    @FormUrlEncoded
+    @POST("/api/line_pay/allpay")
+    Observable<BaseEntity<RechargeData>> createRecharge(@Field("amount") String price, @Field("is_chess") int isChess);
 
     /* 银行卡管理 */
 
@@ -397,49 +415,49 @@ public interface MovieApi {
      *
      * @param id 银行卡ID
      */
-    @ko0
-    @qt1("/api/personal.BankCard/deleteCard")
-    gp1<BaseEntity<Object>> deleteBankCard(@ml0("id") String id);
+    @FormUrlEncoded
+    @POST("/api/personal.BankCard/deleteCard")
+    Observable<BaseEntity<Object>> deleteBankCard(@Field("id") String id);
 
     /**
      * 合辑喜欢列表
      */
-    @qt1("/api/member/getProLike")
-    gp1<BaseEntity<ListEntity<SubscriptionProduct>>> listProLikes();
+    @POST("/api/member/getProLike")
+    Observable<BaseEntity<ListEntity<SubscriptionProduct>>> listProLikes();
 
     /**
      * 历史搜索
      */
-    @qt1("/api/member/search_keywords")
-    gp1<BaseEntity<ListEntity<KeyWords>>> listSearchKeywords();
+    @POST("/api/member/search_keywords")
+    Observable<BaseEntity<ListEntity<KeyWords>>> listSearchKeywords();
 
     /**
      * 电影-优惠券兑换；
      *
      * @param movieId 电影ID
      */
-    @ko0
-    @qt1("/api/movie/exchangePlayFromTicket")
-    gp1<BaseEntity<Object>> exchangePlayTicket(@ml0("movie_id") String movieId);
+    @FormUrlEncoded
+    @POST("/api/movie/exchangePlayFromTicket")
+    Observable<BaseEntity<Object>> exchangePlayTicket(@Field("movie_id") String movieId);
 
     /**
      * 获取用户协议页面
      */
-    @qt1("/api/app/get_user_agreement")
-    gp1<BaseEntity<HtmlEntiy>> getUserAgreement();
+    @POST("/api/app/get_user_agreement")
+    Observable<BaseEntity<HtmlEntiy>> getUserAgreement();
 
     /**
      * 电影详情；
      */
-    @ko0
-    @qt1("/api/movie/play")
-    gp1<BaseEntity<MoviesDetail>> getMoviePlay(@ml0("id") String id);
+    @FormUrlEncoded
+    @POST("/api/movie/play")
+    Observable<BaseEntity<MoviesDetail>> getMoviePlay(@Field("id") String id);
 
     /**
      * 签到 V2
      */
-    @qt1("/api/signin/sign_v2")
-    gp1<BaseEntity<SignInV2Entity>> signInV2();
+    @POST("/api/signin/sign_v2")
+    Observable<BaseEntity<SignInV2Entity>> signInV2();
 
 
     /**
@@ -447,9 +465,9 @@ public interface MovieApi {
      *
      * @param id 秒杀商品ID
      */
-    @ko0
-    @qt1("/api/v2/whole_point_buy/buy")
-    gp1<BaseEntity<MovieBuyResult>> buyWholePoint(@ml0("id") int id);
+    @FormUrlEncoded
+    @POST("/api/v2/whole_point_buy/buy")
+    Observable<BaseEntity<MovieBuyResult>> buyWholePoint(@Field("id") int id);
 
     /**
      * 开启充值优惠
@@ -457,28 +475,28 @@ public interface MovieApi {
      * @param code 代码
      * @param type 类型
      */
-    @ko0
-    @qt1("/api/recharge_gift/open_recharge_gift")
-    gp1<BaseEntity<OpenRechargeGift>> openRechargeGift(@ml0("code") String code, @ml0("type") int type);
+    @FormUrlEncoded
+    @POST("/api/recharge_gift/open_recharge_gift")
+    Observable<BaseEntity<OpenRechargeGift>> openRechargeGift(@Field("code") String code, @Field("type") int type);
 
     /**
      * 获取广告数据
      */
-    @qt1("/api/app/ggs")
-    gp1<BaseEntity<AdData>> getAdData();
+    @POST("/api/app/ggs")
+    Observable<BaseEntity<AdData>> getAdData();
 
     /**
      * 首页
      */
-    @ko0
-    @qt1("/api/v2/module/page_info")
-    gp1<BaseEntity<ListEntity<HomeItemEntity>>> listHomeModules(@ol0 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/api/v2/module/page_info")
+    Observable<BaseEntity<ListEntity<HomeItemEntity>>> listHomeModules(@FieldMap Map<String, Object> map);
 
     /**
      * 充值优惠列表
      */
-    @qt1("/api/recharge_gift/recharge_gift_list")
-    gp1<BaseEntity<ListEntity<RechargeGiftList>>> listRechargeGifts();
+    @POST("/api/recharge_gift/recharge_gift_list")
+    Observable<BaseEntity<ListEntity<RechargeGiftList>>> listRechargeGifts();
 
     /**
      * 修改用户账号
@@ -486,16 +504,16 @@ public interface MovieApi {
      * @param name 账号
      */
 
-    @ko0
-    @qt1("/api/Member/updateInfo")
-    gp1<BaseEntity<Object>> updateAccount(@ml0("account") String name);
+    @FormUrlEncoded
+    @POST("/api/Member/updateInfo")
+    Observable<BaseEntity<Object>> updateAccount(@Field("account") String name);
 
 
     /**
      * 获取我的分享的数据
      */
-    @qt1("/api/member/promo_list_v3")
-    gp1<BaseEntity<MyShareHistoryEntity>> getPromoList();
+    @POST("/api/member/promo_list_v3")
+    Observable<BaseEntity<MyShareHistoryEntity>> getPromoList();
 
     /**
      * 登录接口
@@ -503,59 +521,59 @@ public interface MovieApi {
      * @param phone 账号
      * @param pw    密码
      */
-    @ko0
-    @qt1("/api/member_new/LoginNew")
-    gp1<BaseEntity<Auth>> loginAccount(@ml0("account") String phone, @ml0("password") String pw);
+    @FormUrlEncoded
+    @POST("/api/member_new/LoginNew")
+    Observable<BaseEntity<Auth>> loginAccount(@Field("account") String phone, @Field("password") String pw);
 
     /**
      * 消息详情
      *
      * @param id 消息ID
      */
-    @ko0
-    @qt1("/api/member/message_show")
-    gp1<BaseEntity<HtmlEntiy>> getMessageShow(@ml0("id") String id);
+    @FormUrlEncoded
+    @POST("/api/member/message_show")
+    Observable<BaseEntity<HtmlEntiy>> getMessageShow(@Field("id") String id);
 
     /**
      * 获取充值历史（在线充值）;
      */
-    @ko0
-    @qt1("/api/line_pay/log")
-    gp1<BaseEntity<PayHistoryEntity>> listPayLog(@ml0("page") int page, @ml0("type") int typeId, @ml0("row") int size);
+    @FormUrlEncoded
+    @POST("/api/line_pay/log")
+    Observable<BaseEntity<PayHistoryEntity>> listPayLog(@Field("page") int page, @Field("type") int typeId, @Field("row") int size);
 
 
     /**
      * 获取聚划算详情
      */
-    @ko0
-    @qt1("/api/v2/juhuasuan/detail")
-    gp1<BaseEntity<JuhuasuanEntity>> getJuhuasuanDetail(@ml0("id") int id);
+    @FormUrlEncoded
+    @POST("/api/v2/juhuasuan/detail")
+    Observable<BaseEntity<JuhuasuanEntity>> getJuhuasuanDetail(@Field("id") int id);
 
     /* 银行卡管理 */
 
     /**
      * 获取我的银行卡
      */
-    @qt1("/api/personal.BankCard/getCards")
-    gp1<BaseEntity<ArrayList<UserBindBankCardEntity>>> listBankCards();
+    @POST("/api/personal.BankCard/getCards")
+    Observable<BaseEntity<ArrayList<UserBindBankCardEntity>>> listBankCards();
 
     /* 电影接口 */
 
     /**
      * 搜索电影页
      */
-    @ko0
-    @qt1("/api/movie/search_v2")
-    gp1<BaseEntity<MvSearchType>> searchMovies(@ol0 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/api/movie/search_v2")
+    Observable<BaseEntity<MvSearchType>> searchMovies(@FieldMap Map<String, Object> map);
 
     /**
      * 购买VIP卡
      *
      * @param vipType 卡片id
      */
-    @ko0
-    @qt1("/api/vip/buy")
-    gp1<BaseEntity<VipBuyData>> buyVip(@ml0("type") int vipType);
+    @FormUrlEncoded
+    @POST("/api/vip/buy")
+    Observable<BaseEntity<VipBuyData>> buyVip(@Field("type") int vipType);
 
     /**
      * 忘记登录密码
@@ -565,34 +583,34 @@ public interface MovieApi {
      * @param loginPwd    登录密码
      * @param withdrawPwd 二级密码
      */
-    @ko0
-    @qt1("/api/obinfo/forget_password")
-    gp1<BaseEntity<Object>> resetPassword(@ml0("mobile") String mobile,
-                                          @ml0("verify_code") String code,
-                                          @ml0("new_password") String loginPwd,
-                                          @ml0("secondPassword") String withdrawPwd);
+    @FormUrlEncoded
+    @POST("/api/obinfo/forget_password")
+    Observable<BaseEntity<Object>> resetPassword(@Field("mobile") String mobile,
+                                          @Field("verify_code") String code,
+                                          @Field("new_password") String loginPwd,
+                                          @Field("secondPassword") String withdrawPwd);
 
     /**
      * 修改性别
      */
-    @ko0
-    @qt1("/api/member/update_sex")
-    gp1<BaseEntity<Object>> updateSex(@ml0("sex") String sex);
+    @FormUrlEncoded
+    @POST("/api/member/update_sex")
+    Observable<BaseEntity<Object>> updateSex(@Field("sex") String sex);
 
     /* 明星接口 */
 
     /**
      * 获取明星详情接口
      */
-    @ko0
-    @qt1("/api/star/detail")
-    gp1<BaseEntity<StarDetailData>> getStarDetail(@ml0("star_id") String starId);
+    @FormUrlEncoded
+    @POST("/api/star/detail")
+    Observable<BaseEntity<StarDetailData>> getStarDetail(@Field("star_id") String starId);
 
     /**
      * 获取游戏TOKEN
      */
-    @qt1("/api/obinfo/get_token")
-    gp1<BaseEntity<ObGameToken>> getObGameToken();
+    @POST("/api/obinfo/get_token")
+    Observable<BaseEntity<ObGameToken>> getObGameToken();
 
     /**
      * 对评论点赞；
@@ -600,9 +618,9 @@ public interface MovieApi {
      * @param movieId   电影ID
      * @param commentId 评论ID
      */
-    @ko0
-    @qt1("/api/movie/comment_up")
-    gp1<BaseEntity<Object>> likeComment(@ml0("movie_id") String movieId, @ml0("comment_id") String commentId);
+    @FormUrlEncoded
+    @POST("/api/movie/comment_up")
+    Observable<BaseEntity<Object>> likeComment(@Field("movie_id") String movieId, @Field("comment_id") String commentId);
 
     /**
      * 获取配置信息
@@ -610,9 +628,9 @@ public interface MovieApi {
      * @param appType APP类型
      * @param version 客户端版本号
      */
-    @ko0
-    @qt1("/api/app/getConfigV1")
-    gp1<BaseEntity<ConfigEntity>> getAppConfig(@ml0("app_type") String appType, @ml0("version") String version);
+    @FormUrlEncoded
+    @POST("/api/app/getConfigV1")
+    Observable<BaseEntity<ConfigEntity>> getAppConfig(@Field("app_type") String appType, @Field("version") String version);
 
 
     /**
@@ -621,24 +639,24 @@ public interface MovieApi {
      * @param keywordString 关键词
      * @param page          页号
      */
-    @ko0
-    @qt1("/api/movie/stars_search_v3")
-    gp1<BaseEntity<ListEntity<Star>>> searchStars(@ml0("keywords") String keywordString, @ml0("page") int page);
+    @FormUrlEncoded
+    @POST("/api/movie/stars_search_v3")
+    Observable<BaseEntity<ListEntity<Star>>> searchStars(@Field("keywords") String keywordString, @Field("page") int page);
 
     /**
      * 检查是否有未读消息；
      */
-    @qt1("/api/member/newmessage")
-    gp1<BaseEntity<MessageDataModel>> getNewMessages();
+    @POST("/api/member/newmessage")
+    Observable<BaseEntity<MessageDataModel>> getNewMessages();
 
     /**
      * 获取缓存电影URL
      *
      * @param id 电影ID
      */
-    @ko0
-    @qt1("/api/movie/cache")
-    gp1<BaseEntity<CacheUrl>> getMovieCache(@ml0("movie_id") String id);
+    @FormUrlEncoded
+    @POST("/api/movie/cache")
+    Observable<BaseEntity<CacheUrl>> getMovieCache(@Field("movie_id") String id);
 
     /**
      * 明星作品
@@ -647,24 +665,24 @@ public interface MovieApi {
      * @param page      页号
      * @param orderType 排序类型
      */
-    @ko0
-    @qt1("/api/star/movie_list")
-    gp1<BaseEntity<ListEntity<ActorMovie>>> listStarMovies(@ml0("star_id") String starId, @ml0("page") String page,
-                                                           @ml0("order_type") String orderType);
+    @FormUrlEncoded
+    @POST("/api/star/movie_list")
+    Observable<BaseEntity<ListEntity<ActorMovie>>> listStarMovies(@Field("star_id") String starId, @Field("page") String page,
+                                                           @Field("order_type") String orderType);
 
     /**
      * 获取秒杀列表详情
      */
-    @ko0
-    @qt1("/api/v2/whole_point_buy/List")
-    gp1<BaseEntity<ListEntity<SeckillProductEntity>>> listWholePointProducts(@ml0("page") int page, @ml0("start_time") String startTime);
+    @FormUrlEncoded
+    @POST("/api/v2/whole_point_buy/List")
+    Observable<BaseEntity<ListEntity<SeckillProductEntity>>> listWholePointProducts(@Field("page") int page, @Field("start_time") String startTime);
 
     /**
      * 使用邀请码
      */
-    @ko0
-    @qt1("/api/member/promo_code")
-    gp1<BaseEntity<Object>> applyPromoCodeWithSource(@ml0("promo_code") String inviteCode, @ml0("promo_source") String shareType);
+    @FormUrlEncoded
+    @POST("/api/member/promo_code")
+    Observable<BaseEntity<Object>> applyPromoCodeWithSource(@Field("promo_code") String inviteCode, @Field("promo_source") String shareType);
 
     /**
      * 更改用户密码
@@ -673,32 +691,32 @@ public interface MovieApi {
      * @param styPwd    新密码
      * @param hideBfPwd 二级密码
      */
-    @ko0
-    @qt1("/api/obinfo/update_password")
-    gp1<BaseEntity<Object>> updatePassword(@ml0("old_password") String originPwd,
-                                           @ml0("new_password") String styPwd,
-                                           @ml0("secondPassword") String hideBfPwd);
+    @FormUrlEncoded
+    @POST("/api/obinfo/update_password")
+    Observable<BaseEntity<Object>> updatePassword(@Field("old_password") String originPwd,
+                                           @Field("new_password") String styPwd,
+                                           @Field("secondPassword") String hideBfPwd);
 
     /**
      * 获取标签分类
      */
-    @qt1("/api/tag/category")
-    gp1<BaseEntity<ListEntity<MoviesTag>>> getTag();
+    @POST("/api/tag/category")
+    Observable<BaseEntity<ListEntity<MoviesTag>>> getTag();
 
     /**
      * 签到
      */
-    @qt1("/api/chess.baison/signin")
-    gp1<BaseEntity<String>> chessSignIn();
+    @POST("/api/chess.baison/signin")
+    Observable<BaseEntity<String>> chessSignIn();
 
     /**
      * 修改用户昵称
      *
      * @param nickName 昵称
      */
-    @ko0
-    @qt1("/api/member/update_nick_name")
-    gp1<BaseEntity<Object>> updateNickName(@ml0("nick_name") String nickName);
+    @FormUrlEncoded
+    @POST("/api/member/update_nick_name")
+    Observable<BaseEntity<Object>> updateNickName(@Field("nick_name") String nickName);
 
     /**
      * 我的购买
@@ -706,9 +724,9 @@ public interface MovieApi {
      * @param page 页号
      * @param row  每页显示条数
      */
-    @ko0
-    @qt1("/api/member/getMovieBuyList")
-    gp1<BaseEntity<ListEntity<Movies>>> listBoughtMovies(@ml0("page") int page, @ml0("row") int row);
+    @FormUrlEncoded
+    @POST("/api/member/getMovieBuyList")
+    Observable<BaseEntity<ListEntity<Movies>>> listBoughtMovies(@Field("page") int page, @Field("row") int row);
 
     /**
      * 我的喜欢
@@ -716,9 +734,9 @@ public interface MovieApi {
      * @param page 页号
      * @param row  每页显示条数
      */
-    @ko0
-    @qt1("/api/member/getMovieLike")
-    gp1<BaseEntity<ListEntity<Movies>>> listLikedMovies(@ml0("page") int page, @ml0("row") int row);
+    @FormUrlEncoded
+    @POST("/api/member/getMovieLike")
+    Observable<BaseEntity<ListEntity<Movies>>> listLikedMovies(@Field("page") int page, @Field("row") int row);
 
     /**
      * 注册接口
@@ -727,9 +745,9 @@ public interface MovieApi {
      * @param loginPwd   登录密码
      * @param inviteCode 推荐人码
      */
-    @ko0
-    @qt1("/api/member_new/reg")
-    gp1<BaseEntity<RegisterEntity>> registerAccount(@ml0("account") String phone, @ml0("password") String loginPwd, @ml0("promo_code") String inviteCode);
+    @FormUrlEncoded
+    @POST("/api/member_new/reg")
+    Observable<BaseEntity<RegisterEntity>> registerAccount(@Field("account") String phone, @Field("password") String loginPwd, @Field("promo_code") String inviteCode);
 
     /* 喜欢夹子 接口 */
 
@@ -739,9 +757,9 @@ public interface MovieApi {
      * @param movieId      电影ID
      * @param albumStrings 文件夹ID
      */
-    @ko0
-    @qt1("/api/movie/like_add")
-    gp1<BaseEntity<Object>> addMovieLike(@ml0("movie_id") String movieId, @ml0("folder_id") String albumStrings);
+    @FormUrlEncoded
+    @POST("/api/movie/like_add")
+    Observable<BaseEntity<Object>> addMovieLike(@Field("movie_id") String movieId, @Field("folder_id") String albumStrings);
 
     /**
      * 获取版本信息
@@ -749,16 +767,16 @@ public interface MovieApi {
      * @param appType APP类型
      * @param version 客户端版本号
      */
-    @ko0
-    @qt1("/api/app/check")
-    gp1<BaseEntity<AppVersion>> checkAppVersion(@ml0("app_type") String appType, @ml0("version") String version);
+    @FormUrlEncoded
+    @POST("/api/app/check")
+    Observable<BaseEntity<AppVersion>> checkAppVersion(@Field("app_type") String appType, @Field("version") String version);
 
     /**
      * 获取优惠列表
      */
 
-    @qt1("/api//personal.deposit/promos")
-    gp1<BaseEntity<ListEntity<GameActivityEntity>>> listGamePromos();
+    @POST("/api//personal.deposit/promos")
+    Observable<BaseEntity<ListEntity<GameActivityEntity>>> listGamePromos();
 
     /**
      * 发表评论；
@@ -766,64 +784,64 @@ public interface MovieApi {
      * @param movieId 电影ID
      * @param content 评论内容
      */
-    @ko0
-    @qt1("/api/movie/comment_add")
-    gp1<BaseEntity<Object>> addComment(@ml0("movie_id") String movieId, @ml0("content") String content);
+    @FormUrlEncoded
+    @POST("/api/movie/comment_add")
+    Observable<BaseEntity<Object>> addComment(@Field("movie_id") String movieId, @Field("content") String content);
 
     /**
      * 根据通道Id获取充值的金额
      *
      * @param channelId 通道ID
      */
-    @ko0
-    @qt1("/api/line_pay/payprice")
-    gp1<BaseEntity<ListEntity<RechargeMoney>>> listRechargeMoney(@ml0("payid") String channelId);
+    @FormUrlEncoded
+    @POST("/api/line_pay/payprice")
+    Observable<BaseEntity<ListEntity<RechargeMoney>>> listRechargeMoney(@Field("payid") String channelId);
 
     /**
      * 获取其他充值配置
      */
-    @qt1("/api/line_pay/otherConfig")
-    gp1<BaseEntity<OtherConfigEntity>> getOtherConfig();
+    @POST("/api/line_pay/otherConfig")
+    Observable<BaseEntity<OtherConfigEntity>> getOtherConfig();
 
     /**
      * 获取分享参数
      */
-    @qt1("/api/member/promote_param")
-    gp1<BaseEntity<MyShareEntity>> getSharePromoteParam();
+    @POST("/api/member/promote_param")
+    Observable<BaseEntity<MyShareEntity>> getSharePromoteParam();
 
     /**
      * 系统消息列表
      */
-    @ko0
-    @qt1("/api/member/notice")
-    gp1<BaseEntity<ListEntity<MessageItemDataModel>>> listNotices(@ml0("page") String pageNum);
+    @FormUrlEncoded
+    @POST("/api/member/notice")
+    Observable<BaseEntity<ListEntity<MessageItemDataModel>>> listNotices(@Field("page") String pageNum);
 
     /**
      * 购买电影接口；
      *
      * @param movieId 电影ID
      */
-    @ko0
-    @qt1("/api/movie/buy_movie")
-    gp1<BaseEntity<MovieBuyResult>> buyMovie(@ml0("movie_id") String movieId);
+    @FormUrlEncoded
+    @POST("/api/movie/buy_movie")
+    Observable<BaseEntity<MovieBuyResult>> buyMovie(@Field("movie_id") String movieId);
 
     /**
      * 获取充值优惠信息
      */
-    @qt1("/api/recharge_gift/recharge_gift_info")
-    gp1<BaseEntity<RechargeGift>> getRechargeGiftInfo();
+    @POST("/api/recharge_gift/recharge_gift_info")
+    Observable<BaseEntity<RechargeGift>> getRechargeGiftInfo();
 
     /**
      * 获取充值优惠配置
      */
-    @qt1("/api/recharge_gift/get_recharge_gift_info")
-    gp1<BaseEntity<List<RechargeGiftConfig>>> getRechargeGiftConfig();
+    @POST("/api/recharge_gift/get_recharge_gift_info")
+    Observable<BaseEntity<List<RechargeGiftConfig>>> getRechargeGiftConfig();
 
     /**
      * 获取用户信息
      */
-    @qt1("/api/member/index")
-    gp1<BaseEntity<UserInfo>> getUserInfo();
+    @POST("/api/member/index")
+    Observable<BaseEntity<UserInfo>> getUserInfo();
 
     /**
      * 搜索电影
@@ -833,22 +851,22 @@ public interface MovieApi {
      * @param pageSize      每页条数
      * @param isTagSearch   是否按标签搜索
      */
-    @ko0
-    @qt1("/api/movie/movie_search_v3")
-    gp1<BaseEntity<ListEntity<Movies>>> searchMoviesWithTag(@ml0("keywords") String keywordString, @ml0("page") int pageNum, @ml0("row") int pageSize, @ml0("isTag") int isTagSearch);
+    @FormUrlEncoded
+    @POST("/api/movie/movie_search_v3")
+    Observable<BaseEntity<ListEntity<Movies>>> searchMoviesWithTag(@Field("keywords") String keywordString, @Field("page") int pageNum, @Field("row") int pageSize, @Field("isTag") int isTagSearch);
 
     /**
      * 聚划算列表
      */
-    @ko0
-    @qt1("/api/v2/juhuasuan/list")
-    gp1<BaseEntity<ListEntity<JuhuasuanEntity>>> listJuhuasuan(@ml0("page") int page);
+    @FormUrlEncoded
+    @POST("/api/v2/juhuasuan/list")
+    Observable<BaseEntity<ListEntity<JuhuasuanEntity>>> listJuhuasuan(@Field("page") int page);
 
     /**
      * 获取用户余额
      */
-    @qt1("/api/baison_bet_active/get_all_money")
-    gp1<BaseEntity<AvailableMoney>> getAllMoney();
+    @POST("/api/baison_bet_active/get_all_money")
+    Observable<BaseEntity<AvailableMoney>> getAllMoney();
 
     /**
      * 兑换积分
@@ -856,9 +874,9 @@ public interface MovieApi {
      * @param integralId 积分商品ID
      * @param amount     数量
      */
-    @ko0
-    @qt1("/api/v2/integral/buy")
-    gp1<BaseEntity<Object>> buyIntegral(@ml0("id") String integralId, @ml0("num") int amount);
+    @FormUrlEncoded
+    @POST("/api/v2/integral/buy")
+    Observable<BaseEntity<Object>> buyIntegral(@Field("id") String integralId, @Field("num") int amount);
 
 
     /* 喜欢夹子 接口*/
@@ -868,16 +886,16 @@ public interface MovieApi {
      *
      * @param name 文件夹名
      */
-    @ko0
-    @qt1("/api/folder/add")
-    gp1<BaseEntity<SheetFolder>> addFolder(@ml0("title") String name);
+    @FormUrlEncoded
+    @POST("/api/folder/add")
+    Observable<BaseEntity<SheetFolder>> addFolder(@Field("title") String name);
 
     /**
      * 获取我的邀请历史
      */
-    @ko0
-    @qt1("/api/member/promo_list_v3")
-    gp1<BaseEntity<MyShareHistoryEntity>> listPromoHistory(@ml0("promo_source") String shareType);
+    @FormUrlEncoded
+    @POST("/api/member/promo_list_v3")
+    Observable<BaseEntity<MyShareHistoryEntity>> listPromoHistory(@Field("promo_source") String shareType);
 
     /* 社区接口 */
 
@@ -888,11 +906,11 @@ public interface MovieApi {
      * @param commentId 评论ID
      * @param page      页号
      */
-    @ko0
-    @qt1("/api/movie/comment_detail_replys")
-    gp1<BaseEntity<ListEntity<MoviesComment>>> listCommentReplies(@ml0("movie_id") String movieId,
-                                                                  @ml0("comment_id") String commentId,
-                                                                  @ml0("page") int page);
+    @FormUrlEncoded
+    @POST("/api/movie/comment_detail_replys")
+    Observable<BaseEntity<ListEntity<MoviesComment>>> listCommentReplies(@Field("movie_id") String movieId,
+                                                                  @Field("comment_id") String commentId,
+                                                                  @Field("page") int page);
 
     /**
      * 游戏流水记录
@@ -900,23 +918,23 @@ public interface MovieApi {
      * @param pageNum  页码
      * @param pageSize 每页显示条数
      */
-    @ko0
-    @qt1("/api/chess.baison/statements")
-    gp1<BaseEntity<ListEntity<GameGoldRecordEntity>>> listStatements(@ml0("page") int pageNum, @ml0("row") int pageSize);
+    @FormUrlEncoded
+    @POST("/api/chess.baison/statements")
+    Observable<BaseEntity<ListEntity<GameGoldRecordEntity>>> listStatements(@Field("page") int pageNum, @Field("row") int pageSize);
 
     /**
      * 获取明星列表
      */
-    @ko0
-    @qt1("/api/star/index")
-    gp1<BaseEntity<StarListData>> listStars(@ml0("sub_category_id") String categoryId, @ml0("nation_id") String nationId,
-                                            @ml0("sex") String sex, @ml0("boobs") String boobs, @ml0("page") String page);
+    @FormUrlEncoded
+    @POST("/api/star/index")
+    Observable<BaseEntity<StarListData>> listStars(@Field("sub_category_id") String categoryId, @Field("nation_id") String nationId,
+                                            @Field("sex") String sex, @Field("boobs") String boobs, @Field("page") String page);
 
     /**
      * 顶部导航列表
      */
-    @qt1("/api/module/get_nav")
-    gp1<BaseEntity<ListEntity<Category>>> listNavCategories();
+    @POST("/api/module/get_nav")
+    Observable<BaseEntity<ListEntity<Category>>> listNavCategories();
 
     /**
      * 对评论进行回复；
@@ -925,16 +943,16 @@ public interface MovieApi {
      * @param commentId 被回复的评论ID
      * @param content   回复内容
      */
-    @ko0
-    @qt1("/api/movie/comment_add")
-    gp1<BaseEntity<Object>> addReply(@ml0("movie_id") String movieId, @ml0("comment_id") String commentId, @ml0("content") String content);
+    @FormUrlEncoded
+    @POST("/api/movie/comment_add")
+    Observable<BaseEntity<Object>> addReply(@Field("movie_id") String movieId, @Field("comment_id") String commentId, @Field("content") String content);
 
     /**
      * 获取国家列表
      */
-    @ko0
-    @qt1("/api/home/nation_list")
-    gp1<BaseEntity<ListEntity<Nation>>> listNations(@ml0("type") int type);
+    @FormUrlEncoded
+    @POST("/api/home/nation_list")
+    Observable<BaseEntity<ListEntity<Nation>>> listNations(@Field("type") int type);
 
     /**
      * 电影评论列表；
@@ -943,21 +961,21 @@ public interface MovieApi {
      * @param page      页号
      * @param orderType 排序类型
      */
-    @ko0
-    @qt1("/api/movie/comment")
-    gp1<BaseEntity<ListEntity<MoviesComment>>> listComments(@ml0("id") String movieId, @ml0("page") int page, @ml0("order_type") String orderType);
+    @FormUrlEncoded
+    @POST("/api/movie/comment")
+    Observable<BaseEntity<ListEntity<MoviesComment>>> listComments(@Field("id") String movieId, @Field("page") int page, @Field("order_type") String orderType);
 
     /**
      * 获取可用金额
      */
-    @qt1("/api/baison_bet_active/get_money")
-    gp1<BaseEntity<AvailableMoney>> getMoney();
+    @POST("/api/baison_bet_active/get_money")
+    Observable<BaseEntity<AvailableMoney>> getMoney();
 
     /**
      * 拉取验证码图片
      */
-    @qt1("/api/personal.mobile/getCaptchaImg")
-    gp1<BaseEntity<String>> getCaptchaImage();
+    @POST("/api/personal.mobile/getCaptchaImg")
+    Observable<BaseEntity<String>> getCaptchaImage();
     /* 电影接口 */
 
     /**
@@ -968,12 +986,12 @@ public interface MovieApi {
      * @param page     no.
      * @param size     item count of page
      */
-    @ko0
-    @qt1("/api/module/movie_list")
-    gp1<BaseEntity<ListEntity<Movies>>> listModuleMovies(@ml0("id") String labelId,
-                                                         @ml0("type") String cateType,
-                                                         @ml0("page") int page,
-                                                         @ml0("row") int size);
+    @FormUrlEncoded
+    @POST("/api/module/movie_list")
+    Observable<BaseEntity<ListEntity<Movies>>> listModuleMovies(@Field("id") String labelId,
+                                                         @Field("type") String cateType,
+                                                         @Field("page") int page,
+                                                         @Field("row") int size);
 
     /**
      * 发送短信
@@ -982,28 +1000,28 @@ public interface MovieApi {
      * @param mobile    手机号
      * @param operation 操作标识
      */
-    @ko0
-    @qt1("/api/app/send_sms_code")
-    gp1<BaseEntity<SmsCode>> sendSmsCode(@ml0("global_area_code") String areaCode, @ml0("mobile") String mobile,
-                                         @ml0("operate") int operation);
+    @FormUrlEncoded
+    @POST("/api/app/send_sms_code")
+    Observable<BaseEntity<SmsCode>> sendSmsCode(@Field("global_area_code") String areaCode, @Field("mobile") String mobile,
+                                         @Field("operate") int operation);
 
     /**
      * 关注合辑
      *
      * @param product_id 合辑id
      */
-    @ko0
-    @qt1("/api/product/follow")
-    gp1<BaseEntity<Object>> followProduct(@ml0("id") String product_id);
+    @FormUrlEncoded
+    @POST("/api/product/follow")
+    Observable<BaseEntity<Object>> followProduct(@Field("id") String product_id);
 
     /**
      * 修改用户头像
      *
      * @param part 头像文件
      */
-    @em1
-    @qt1("/api/member/update_avatar")
-    gp1<BaseEntity<UpdateAvatarResult>> updateAvatar(@lu1 fm1.c part);
+    @Multipart
+    @POST("/api/member/update_avatar")
+    Observable<BaseEntity<UpdateAvatarResult>> updateAvatar(@Part MultipartBody.Part part);
 
     /**
      * 添加播放历史
@@ -1012,40 +1030,40 @@ public interface MovieApi {
      * @param cateGoryType 分类类型
      * @param cateGoryId   分类ID
      */
-    @ko0
-    @qt1("/api/movie/addPlay")
-    gp1<BaseEntity<Map<String, String>>> addPlay(@ml0("movie_id") String id, @ml0("category_type") String cateGoryType, @ml0("category_id") String cateGoryId);
+    @FormUrlEncoded
+    @POST("/api/movie/addPlay")
+    Observable<BaseEntity<Map<String, String>>> addPlay(@Field("movie_id") String id, @Field("category_type") String cateGoryType, @Field("category_id") String cateGoryId);
 
     /**
      * 绑定手机
      */
-    @ko0
-    @qt1("api/member_new/bind_mobile")
-    gp1<BaseEntity<Object>> bindMobile(@ml0("mobile") String phone, @ml0("verify_code") String code);
+    @FormUrlEncoded
+    @POST("api/member_new/bind_mobile")
+    Observable<BaseEntity<Object>> bindMobile(@Field("mobile") String phone, @Field("verify_code") String code);
 
     /**
      * 运营点击广告
      *
      * @param adId 运营广告ID
      */
-    @ko0
-    @qt1("/api/app/click_adv")
-    gp1<BaseEntity<Object>> clickAdv(@ml0("adv_id") String adId);
+    @FormUrlEncoded
+    @POST("/api/app/click_adv")
+    Observable<BaseEntity<Object>> clickAdv(@Field("adv_id") String adId);
 
     /**
      * 系统消息详情；
      *
      * @param id 消息ID
      */
-    @ko0
-    @qt1("/api/member/notice_show")
-    gp1<BaseEntity<HtmlEntiy>> getNoticeShow(@ml0("id") String id);
+    @FormUrlEncoded
+    @POST("/api/member/notice_show")
+    Observable<BaseEntity<HtmlEntiy>> getNoticeShow(@Field("id") String id);
 
     /**
      * 明星喜欢列表
      */
-    @qt1("/api/member/getStarLike")
-    gp1<BaseEntity<ListEntity<SubscriptionStart>>> listStarLikes();
+    @POST("/api/member/getStarLike")
+    Observable<BaseEntity<ListEntity<SubscriptionStart>>> listStarLikes();
 
     /**
      * 注册 boyu 账号
@@ -1054,23 +1072,23 @@ public interface MovieApi {
      * @param verifyPwd   密码
      * @param pwd         二级密码
      */
-    @ko0
-    @qt1("/api/boyu/reg_account")
-    gp1<BaseEntity<Object>> registerBoyu(@ml0("name") String accountName,
-                                         @ml0("password") String verifyPwd,
-                                         @ml0("secondPassword") String pwd);
+    @FormUrlEncoded
+    @POST("/api/boyu/reg_account")
+    Observable<BaseEntity<Object>> registerBoyu(@Field("name") String accountName,
+                                         @Field("password") String verifyPwd,
+                                         @Field("secondPassword") String pwd);
 
     /**
      * 获取签到列表
      */
-    @qt1("/api/signin/index")
-    gp1<BaseEntity<MySignInEntity>> getSignInIndex();
+    @POST("/api/signin/index")
+    Observable<BaseEntity<MySignInEntity>> getSignInIndex();
 
     /**
      * 在线充值金额
      */
-    @qt1("/api/v2/line_pay/amount")
-    gp1<BaseEntity<PayAmountEntity>> getLinePayAmount();
+    @POST("/api/v2/line_pay/amount")
+    Observable<BaseEntity<PayAmountEntity>> getLinePayAmount();
 
     /**
      * 手机登录
@@ -1078,9 +1096,9 @@ public interface MovieApi {
      * @param phone 用户手机
      * @param code  验证码
      */
-    @ko0
-    @qt1("/api/member_new/login_mobile")
-    gp1<BaseEntity<Auth>> loginMobile(@ml0("mobile") String phone, @ml0("verify_code") String code);
+    @FormUrlEncoded
+    @POST("/api/member_new/login_mobile")
+    Observable<BaseEntity<Auth>> loginMobile(@Field("mobile") String phone, @Field("verify_code") String code);
 
 
     /* 喜欢夹子 接口 */
@@ -1090,9 +1108,9 @@ public interface MovieApi {
      *
      * @param folderId 文件夹ID
      */
-    @ko0
-    @qt1("/api/folder/del")
-    gp1<BaseEntity<Object>> deleteFolder(@ml0("id") String folderId);
+    @FormUrlEncoded
+    @POST("/api/folder/del")
+    Observable<BaseEntity<Object>> deleteFolder(@Field("id") String folderId);
 
     /**
      * 添加银行卡
@@ -1102,12 +1120,12 @@ public interface MovieApi {
      * @param bankName   银行名称
      * @param bankBranch 开户行
      */
-    @ko0
-    @qt1("/api/personal.BankCard/addCard")
-    gp1<BaseEntity<Object>> addBankCard(@ml0("real_name") String name,
-                                        @ml0("bank_no") String cardNo,
-                                        @ml0("bank_name") String bankName,
-                                        @ml0("bank_branch") String bankBranch);
+    @FormUrlEncoded
+    @POST("/api/personal.BankCard/addCard")
+    Observable<BaseEntity<Object>> addBankCard(@Field("real_name") String name,
+                                        @Field("bank_no") String cardNo,
+                                        @Field("bank_name") String bankName,
+                                        @Field("bank_branch") String bankBranch);
 
     /**
      * 登录 boyu
@@ -1115,9 +1133,9 @@ public interface MovieApi {
      * @param accountName 账号名
      * @param password    密码
      */
-    @ko0
-    @qt1("/api/boyu/by_login")
-    gp1<BaseEntity<Object>> loginBoyu(@ml0("name") String accountName, @ml0("password") String password);
+    @FormUrlEncoded
+    @POST("/api/boyu/by_login")
+    Observable<BaseEntity<Object>> loginBoyu(@Field("name") String accountName, @Field("password") String password);
 
     /**
      * 标签的电影列表
@@ -1125,15 +1143,15 @@ public interface MovieApi {
      * @param ids  标签ID
      * @param page 页号
      */
-    @ko0
-    @qt1("/api/tag/movie_list")
-    gp1<BaseEntity<ListEntity<MoviesAndTag>>> listTagMovies(@ml0("tag_ids") String ids, @ml0("page") String page);
+    @FormUrlEncoded
+    @POST("/api/tag/movie_list")
+    Observable<BaseEntity<ListEntity<MoviesAndTag>>> listTagMovies(@Field("tag_ids") String ids, @Field("page") String page);
 
     /**
      * 获取搜索关键字
      */
-    @qt1("/api/app/hot_keywords")
-    gp1<BaseEntity<ListEntity<VideoTag>>> getHotKeywords();
+    @POST("/api/app/hot_keywords")
+    Observable<BaseEntity<ListEntity<VideoTag>>> getHotKeywords();
 
     /**
      * Line pay 充值
@@ -1144,8 +1162,403 @@ public interface MovieApi {
      * @param pageSource   来源页面
      * @param pageSourceId 来源页面ID
      */
-    @ko0
-    @qt1("/api/line_pay/pay")
-    gp1<BaseEntity<PayResult>> payLine(@ml0("payid") String payId, @ml0("amount") String amount,
-                                       @ml0("vip_id") String vipId, @ml0("page_source") String pageSource, @ml0("page_source_id") String pageSourceId);
+    @FormUrlEncoded
+    @POST("/api/line_pay/pay")
+    Observable<BaseEntity<PayResult>> payLine(@Field("payid") String payId, @Field("amount") String amount,
+                                       @Field("vip_id") String vipId, @Field("page_source") String pageSource, @Field("page_source_id") String pageSourceId);
+
+    /* 调用方所用的方法名：路径与参数同上方同义接口 */
+
+    @FormUrlEncoded
+    @POST("/api/movie/playend")
+    Observable<BaseEntity<Object>> addPlayTime(@Field("id") String movieId, @Field("start_time") String start, @Field("end_time") String stopPoint);
+
+    @FormUrlEncoded
+    @POST("/api/movie/playend")
+    Observable<BaseEntity<Object>> reportPlayTime(@Field("id") String movieId, @Field("start_time") String start, @Field("end_time") String stopPoint);
+
+    @FormUrlEncoded
+    @POST("/api/movie/like_add")
+    Observable<BaseEntity<Object>> addToFolder(@Field("movie_id") String movieId, @Field("folder_id") String folderId);
+
+    @FormUrlEncoded
+    @POST("/api/movie/like_add")
+    Observable<BaseEntity<Object>> collectToFolder(@Field("movie_id") String movieId, @Field("folder_id") String folderId);
+
+    /**
+     * like_add toggles: with the folder the movie is in it takes it out, with another it adds it.
+     */
+    @FormUrlEncoded
+    @POST("/api/movie/like_add")
+    Observable<BaseEntity<Object>> updateMovieFolder(@Field("movie_id") String movieId, @Field("folder_id") String folderId);
+
+    @POST("/api/baison_bet_active/get_all_money")
+    Observable<BaseEntity<AvailableMoney>> allMoney();
+
+    @POST("/api/baison_bet_active/get_money")
+    Observable<BaseEntity<AvailableMoney>> availableMoney();
+
+    @FormUrlEncoded
+    @POST("/api/baison_bet_active/get_bet")
+    Observable<BaseEntity<GameBackWaterRecord>> backWaterRecord(@Field("time") String time);
+
+    @POST("/api/baison_bet_active/active__info")
+    Observable<BaseEntity<BasionBackAct>> gameInfo();
+
+    @POST("/api/baison_bet_active/active__info")
+    Observable<BaseEntity<BasionBackAct>> getWelfareInfo();
+
+    @POST("/api/baison_bet_active/get_active_money")
+    Observable<BaseEntity<ReceiveMoney>> receiveMoney();
+
+    @FormUrlEncoded
+    @POST("/api/member/promo_code")
+    Observable<BaseEntity<Object>> bindInviteCode(@Field("promo_code") String inviteCode, @Field("promo_source") String shareType);
+
+    @FormUrlEncoded
+    @POST("/api/v2/whole_point_buy/buy")
+    Observable<BaseEntity<MovieBuyResult>> buySeckill(@Field("id") int id);
+
+    @POST("/api/v2/whole_point_buy/getColumnList")
+    Observable<BaseEntity<SeckillTimeEntity>> getSeckillTime();
+
+    @FormUrlEncoded
+    @POST("/api/v2/whole_point_buy/List")
+    Observable<BaseEntity<ListEntity<SeckillProductEntity>>> getSeckillProducts(@Field("page") int page, @Field("start_time") String startTime);
+
+    @POST("/api/module/get_nav")
+    Observable<BaseEntity<ListEntity<Category>>> categoryList();
+
+    @FormUrlEncoded
+    @POST("/api/app/check")
+    Observable<BaseEntity<AppVersion>> checkVersion(@Field("app_type") String appType, @Field("version") String version);
+
+    @FormUrlEncoded
+    @POST("/api/app/getConfigV1")
+    Observable<BaseEntity<ConfigEntity>> getConfig(@Field("app_type") String appType, @Field("version") String version);
+
+    @FormUrlEncoded
+    @POST("/api/line_pay/pay")
+    Observable<BaseEntity<PayResult>> createOrder(@Field("payid") String payId, @Field("amount") String amount, @Field("vip_id") String vipId, @Field("page_source") String pageSource, @Field("page_source_id") String pageSourceId);
+
+    @FormUrlEncoded
+    @POST("/api/line_pay/allpay")
+    Observable<BaseEntity<RechargeData>> rechargeList(@Field("amount") String price, @Field("is_chess") int isChess);
+
+    @FormUrlEncoded
+    @POST("/api/line_pay/allpay")
+    Observable<BaseEntity<RechargeData>> getRechargeList(@Field("amount") String price, @Field("is_chess") int isChess);
+
+    @FormUrlEncoded
+    @POST("/api/line_pay/payprice")
+    Observable<BaseEntity<ListEntity<RechargeMoney>>> getRechargeList(@Field("payid") String channelId);
+
+    @FormUrlEncoded
+    @POST("/api/line_pay/payprice")
+    Observable<BaseEntity<ListEntity<RechargeMoney>>> getRechargeMoneyList(@Field("payid") String channelId);
+
+    @POST("/api/line_pay/otherConfig")
+    Observable<BaseEntity<OtherConfigEntity>> otherConfig();
+
+    @POST("/api/v2/line_pay/amount")
+    Observable<BaseEntity<PayAmountEntity>> payAmount();
+
+    @POST("/api/v2/line_pay/amount")
+    Observable<BaseEntity<PayAmountEntity>> getPayAmount();
+
+    @FormUrlEncoded
+    @POST("/api/folder/del")
+    Observable<BaseEntity<Object>> deleteFolders(@Field("id") String folderIds);
+
+    @POST("/api/folder/index")
+    Observable<BaseEntity<SheetFolderList>> getFolders();
+
+    @POST("/api/folder/index")
+    Observable<BaseEntity<SheetFolderList>> getSheetFolderList();
+
+    @FormUrlEncoded
+    @POST("/api/folder/info")
+    Observable<BaseEntity<SheetFolder>> getFolderByName(@Field("title") String name);
+
+    @POST("/api/member/clear_search_keywords")
+    Observable<BaseEntity<Object>> deleteSearchHistory();
+
+    @POST("/api/member/search_keywords")
+    Observable<BaseEntity<ListEntity<KeyWords>>> getSearchHistory();
+
+    @FormUrlEncoded
+    @POST("/api/movie/search_v2")
+    Observable<BaseEntity<MvSearchType>> search(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("/api/movie/movie_search_v3")
+    Observable<BaseEntity<ListEntity<Movies>>> searchMovies(@Field("keywords") String keywordString, @Field("page") int pageNum, @Field("row") int pageSize, @Field("isTag") int isTagSearch);
+
+    @POST("/api/app/hot_keywords2")
+    Observable<BaseEntity<ListEntity<VideoTag>>> getHotSearch();
+
+    @POST("/api/app/ggs")
+    Observable<BaseEntity<AdData>> getSearchAd();
+
+    @FormUrlEncoded
+    @POST("/api/v2/integral/buy")
+    Observable<BaseEntity<Object>> exchangeIntegral(@Field("id") String integralId, @Field("num") int amount);
+
+    @FormUrlEncoded
+    @POST("/api/v2/integral/list")
+    Observable<BaseEntity<IntegralEntity<IntegralListData>>> getIntegralList(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("/api/v2/integral/orderList")
+    Observable<BaseEntity<ListEntity<IntegralOrderData>>> integralOrderList(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("/api/movie/exchangePlayFromTicket")
+    Observable<BaseEntity<Object>> exchangeMovie(@Field("movie_id") String movieId);
+
+    @FormUrlEncoded
+    @POST("/api/movie/play")
+    Observable<BaseEntity<MoviesDetail>> moviePlay(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("/api/movie/play")
+    Observable<BaseEntity<MoviesDetail>> getMovieDetail(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("/api/movie/addPlay")
+    Observable<BaseEntity<Map<String, String>>> watchVideo(@Field("movie_id") String id, @Field("category_type") String cateGoryType, @Field("category_id") String cateGoryId);
+
+    @FormUrlEncoded
+    @POST("/api/movie/cache")
+    Observable<BaseEntity<CacheUrl>> getCacheUrl(@Field("movie_id") String id);
+
+    @FormUrlEncoded
+    @POST("/api/module/movie_list")
+    Observable<BaseEntity<ListEntity<Movies>>> fetchMovies(@Field("id") String labelId, @Field("type") String cateType, @Field("page") int page, @Field("row") int size);
+
+    @FormUrlEncoded
+    @POST("/api/module/movie_list")
+    Observable<BaseEntity<ListEntity<Movies>>> getMovieList(@Field("id") String labelId, @Field("type") String cateType, @Field("page") int page, @Field("row") int size);
+
+    @FormUrlEncoded
+    @POST("/api/module/movie_list")
+    Observable<BaseEntity<ListEntity<Movies>>> getCategoryMovies(@Field("id") String labelId, @Field("type") String cateType, @Field("page") int page, @Field("row") int size);
+
+    @FormUrlEncoded
+    @POST("/api/movie/index")
+    Observable<BaseEntity<ListEntity<Movies>>> getCategoryMovies(@Field("category_id") String classifyPrimary,
+                                                          @Field("type_id") String classifySecondary,
+                                                          @Field("sub_category_id") String classifyDetail,
+                                                          @Field("product_id") String albumId,
+                                                          @Field("page") int page,
+                                                          @Field("row") int size);
+
+    @FormUrlEncoded
+    @POST("/api/tag/movie_list")
+    Observable<BaseEntity<ListEntity<Movies>>> tagMovies(@Field("tag_ids") String tagIds, @Field("category_id") String categoryId, @Field("order_type") String orderType, @Field("keywords") String keywords, @Field("page") int page, @Field("row") int size);
+
+    @FormUrlEncoded
+    @POST("/api/member/getMovieList")
+    Observable<BaseEntity<ListEntity<Movies>>> subscribeMovies(@Field("page") int page, @Field("row") int row);
+
+    @POST("/api/member/getProLike")
+    Observable<BaseEntity<ListEntity<SubscriptionProduct>>> subscribeProducts();
+
+    @POST("/api/member/getStarLike")
+    Observable<BaseEntity<ListEntity<SubscriptionStart>>> subscribeStarts();
+
+    @FormUrlEncoded
+    @POST("/api/product/follow")
+    Observable<BaseEntity<Object>> subscribeProduct(@Field("id") String productId);
+
+    @FormUrlEncoded
+    @POST("/api/product/follow")
+    Observable<BaseEntity<Object>> subscribeProducer(@Field("id") String productId);
+
+    @FormUrlEncoded
+    @POST("/api/star/follow")
+    Observable<BaseEntity<Object>> subscribeStar(@Field("id") String starId);
+
+    @FormUrlEncoded
+    @POST("/api/star/movie_list")
+    Observable<BaseEntity<ListEntity<Movies>>> getStarMovieList(@Field("star_id") String starId, @Field("page") String page, @Field("order_type") String orderType);
+
+    @FormUrlEncoded
+    @POST("/api/home/nation_list")
+    Observable<BaseEntity<ListEntity<Nation>>> fetchNations(@Field("type") int type);
+
+    @POST("/api/chess.baison/amount")
+    Observable<BaseEntity<GameAmountEntity>> gameAmount();
+
+    @POST("/api/chess.baison/configs")
+    Observable<BaseEntity<GameWalletConfigEntity>> getWalletConfig();
+
+    @POST("/api//personal.deposit/promos")
+    Observable<BaseEntity<ListEntity<GameActivityEntity>>> getGameActivities();
+
+    @FormUrlEncoded
+    @POST("/api/chess.baison/statements")
+    Observable<BaseEntity<ListEntity<GameGoldRecordEntity>>> getGameGoldRecords(@Field("page") int pageNum, @Field("row") int pageSize);
+
+    @POST("/api/chess.baison/signin")
+    Observable<BaseEntity<String>> getGameRecharge();
+
+    @POST("/api/personal.BankCard/getCards")
+    Observable<BaseEntity<ArrayList<UserBindBankCardEntity>>> getBankCardList();
+
+    @FormUrlEncoded
+    @POST("/api/personal.BankCard/deleteCard")
+    Observable<BaseEntity<Object>> unbindBankCard(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("/api/member/history")
+    Observable<BaseEntity<ListEntity<CacheMovie>>> getHistory(@Field("page") String pageIndex);
+
+    @FormUrlEncoded
+    @POST("/api/v2/module/page_info")
+    Observable<BaseEntity<ListEntity<HomeItemEntity>>> getHomeItems(@FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST("/api/member/promote_param")
+    Observable<BaseEntity<MyShareEntity>> getMyShare(@Field("promo_source") String promoSource);
+
+    @FormUrlEncoded
+    @POST("/api/member/promote_param")
+    Observable<BaseEntity<MyShareEntity>> getMyShareInfo(@Field("promo_source") String promoSource);
+
+    @FormUrlEncoded
+    @POST("/api/member/promo_list_v3")
+    Observable<BaseEntity<MyShareHistoryEntity>> getMyShareHistory(@Field("promo_source") String shareType);
+
+    @FormUrlEncoded
+    @POST("/api/vip/index")
+    Observable<BaseEntity<MyVipEntity>> getMyVipInfo(@Field("card_type") int type);
+
+    @FormUrlEncoded
+    @POST("/api/vip/index")
+    Observable<BaseEntity<MyVipEntity>> getVipInfo(@Field("card_type") int type);
+
+    @POST("/api/recharge_gift/recharge_gift_list")
+    Observable<BaseEntity<ListEntity<RechargeGiftList>>> getRechargeGiftList();
+
+    @POST("/api/signin/index")
+    Observable<BaseEntity<MySignInEntity>> getSignInInfo();
+
+    @POST("/api/app/get_user_agreement")
+    Observable<BaseEntity<HtmlEntiy>> getUserPaper();
+
+    @FormUrlEncoded
+    @POST("/api/v2/juhuasuan/list")
+    Observable<BaseEntity<ListEntity<JuhuasuanEntity>>> juhuasuanList(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("/api/movie/up_down")
+    Observable<BaseEntity<Object>> likeMovie(@Field("movie_id") String movieId, @Field("up_down") int voteType);
+
+    @FormUrlEncoded
+    @POST("/api/member_new/LoginNew")
+    Observable<BaseEntity<Auth>> login(@Field("account") String account, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("/api/member_new/LoginNew")
+    Observable<BaseEntity<Auth>> loginByAccount(@Field("account") String account, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("/api/boyu/by_login")
+    Observable<BaseEntity<Object>> loginByPassword(@Field("name") String accountName, @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("/api/member_new/login_mobile")
+    Observable<BaseEntity<Auth>> loginByPhone(@Field("mobile") String phone, @Field("verify_code") String code);
+
+    @FormUrlEncoded
+    @POST("/api/member_new/reg")
+    Observable<BaseEntity<RegisterEntity>> register(@Field("account") String phone, @Field("password") String loginPwd, @Field("promo_code") String inviteCode);
+
+    @POST("/api/User/newRegister")
+    Observable<BaseEntity<List<DeviceIdRegisterResult>>> registerDeviceId();
+
+    @POST("/api/member/index")
+    Observable<BaseEntity<UserInfo>> refreshUser();
+
+    @FormUrlEncoded
+    @POST("/api/movie/comment_add")
+    Observable<BaseEntity<Object>> postComment(@Field("movie_id") String movieId, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("/api/movie/comment")
+    Observable<BaseEntity<ListEntity<MoviesComment>>> getComments(@Field("id") String movieId, @Field("page") int page, @Field("order_type") String orderType);
+
+    @FormUrlEncoded
+    @POST("/api/app/click_adv")
+    Observable<BaseEntity<Object>> reportAdClick(@Field("url") String url);
+
+    @POST("/api/personal.mobile/getCaptchaImg")
+    Observable<BaseEntity<String>> requestCaptcha();
+
+    @FormUrlEncoded
+    @POST("/api/personal.mobile/send_sms_code")
+    Observable<BaseEntity<SmsCode>> requestSmsCode(@Field("captcha") String captcha, @Field("mobile") String mobile, @Field("operate") int operation);
+
+    @FormUrlEncoded
+    @POST("/api/Member/updateInfo")
+    Observable<BaseEntity<Object>> updateAccountName(@Field("account") String name);
+
+    @Multipart
+    @POST("/api/member/update_avatar")
+    Observable<BaseEntity<UpdateAvatarResult>> uploadAvatar(@Part MultipartBody.Part part);
+
+    /* 短视频接口 */
+
+    @FormUrlEncoded
+    @POST("/api/movie/addPlay")
+    Observable<BaseEntity<ShortVideoIsPlay>> checkPlayable(@Field("movie_id") String videoId);
+
+    @FormUrlEncoded
+    @POST("/api/short_video/index")
+    Observable<BaseEntity<VideoInfo>> getVideoList(@Field("page") int page, @Field("row") int row);
+
+    @FormUrlEncoded
+    @POST("/api/short_video/like")
+    Observable<BaseEntity<LikeVideo>> likeVideo(@Field("video_id") String videoId);
+
+    @FormUrlEncoded
+    @POST("/api/short_video/follow")
+    Observable<BaseEntity<ActionStatus>> followUser(@Field("user_id") String userId);
+
+    @FormUrlEncoded
+    @POST("/api/short_video/follow")
+    Observable<BaseEntity<ActionStatus>> toggleAttention(@Field("user_id") String userId);
+
+    @POST("/api/short_video/follow_list")
+    Observable<BaseEntity<List<AttentionData>>> getAttentionList();
+
+    @FormUrlEncoded
+    @POST("/api/short_video/like_list")
+    Observable<BaseEntity<List<ShortVideoBean>>> getLikedShortVideos(@Field("page") int page, @Field("row") int row);
+
+    @FormUrlEncoded
+    @POST("/api/short_video/history")
+    Observable<BaseEntity<List<ShortVideoBean>>> getShortVideos(@Field("page") int page, @Field("row") int row);
+
+    @FormUrlEncoded
+    @POST("/api/short_video/user_home")
+    Observable<BaseEntity<ShortVideoHome>> getShortVideoHome(@Field("user_id") String userId, @Field("page") int page, @Field("row") int row);
+
+    @POST("/api/short_video/ad")
+    Observable<BaseEntity<VideoShortAd>> getShortVideoAd();
+
+    @POST("/api/short_video/upload_limit")
+    Observable<BaseEntity<UpLoadLimit>> getUploadLimit();
+
+    @POST("/api/short_video/upload_limit")
+    Observable<BaseEntity<UpLoadLimit>> getUpLoadLimit();
+
+    @FormUrlEncoded
+    @POST("/api/short_video/comment")
+    Observable<BaseEntity<ShortVideoComment>> getShortVideoComments(@Field("video_id") String videoId, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("/api/short_video/comment_add")
+    Observable<BaseEntity<Object>> sendShortVideoComment(@Field("video_id") String videoId, @Field("content") String content);
 }

@@ -9,6 +9,8 @@ import com.ralrenia.cache.bean.MovieBuyEvent;
 import com.ralrenia.cache.bean.MovieBuyResult;
 import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.ui.fragment.home.more.HomeMoreOneFragment;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles the result of buying a movie. Code 1 means the coin balance is too low; code 3 means the
@@ -30,7 +32,7 @@ public final class MovieBuyCallback extends ResponseCallback {
             // Tapping confirm in the dialog runs the buy action for this movie, which offers a
             // top-up.
             MovieBuyAction dialogAction = new MovieBuyAction(movie);
-            n41.c(context);
+            Intrinsics.checkNotNull(context);
             MessageDialog dialog = new MessageDialog(context, "金币余额不足");
             dialog.show();
             dialog.setConfirmText("立即充值");
@@ -46,7 +48,7 @@ public final class MovieBuyCallback extends ResponseCallback {
             }
 
             ToastUtil.show(fragment.getContext(), "购买成功,开始下载");
-            zh0 eventBus = zh0.b();
+            EventBus eventBus = EventBus.getDefault();
             String movieId;
             // A null movie still posts the event, with a null id.
             if (movie != null) {
@@ -55,7 +57,7 @@ public final class MovieBuyCallback extends ResponseCallback {
                 movieId = null;
             }
 
-            eventBus.f(new MovieBuyEvent(movieId));
+            eventBus.post(new MovieBuyEvent(movieId));
         }
     }
 

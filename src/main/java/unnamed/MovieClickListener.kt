@@ -42,12 +42,12 @@ class MovieClickListener(
             adDataItem.subscript = item.subscript
             AdNavigator.navigate(recyclerView.context as RxAppCompatActivity, adDataItem)
         } else {
-            val h = host.moduleId
+            val h = host.categoryId
             // The source is set before the detail screen opens, so that screen sees this module as
             // its origin.
             AiSourceConfig.sourceType = "2"
             AiSourceConfig.sourceId = h
-            MoviesDetailActivity.instance(recyclerView.context, item.id, )
+            MoviesDetailActivity.startViewMovie(recyclerView.context, item.id)
         }
     }
 }

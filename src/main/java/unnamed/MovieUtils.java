@@ -31,6 +31,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers for binding movie list items: corner marks, the VIP tip dialog, opening a movie and the
@@ -140,6 +141,11 @@ public final class MovieUtils {
      * Shows a login prompt to visitors and the VIP pay dialog to users who are not super VIP;
      * super VIPs get nothing.
      */
+    /** The free views are used up: the same prompt as showVipTips. */
+    public static void onViewLimitReached(Context context) {
+        showVipTips(context);
+    }
+
     public static final void showVipTips(Context mContext) {
         if (mContext == null) {
             return;
@@ -155,7 +161,10 @@ public final class MovieUtils {
             }
             // The confirm listener is set after show(); the button text is also changed after
             // show(), when the dialog's views exist.
-            tip.onConfirmListener = new DialogCallback(16);
+            tip.confirmListener = () -> {
+                tip.dismiss();
+                Router.navigate("/app/login");
+            };
             return;
         }
 
@@ -202,7 +211,7 @@ public final class MovieUtils {
         if (mv.getShow_type() == 2) {
             // Only the fields set below are copied from the movie; all other fields keep the
             // constructor defaults.
-            AdDataItem adItem = new AdDataItem(null, null, null, null, null, null, null, null, null, 0, 1023, null);
+            AdDataItem adItem = new AdDataItem();
             adItem.setId(mv.getId());
             adItem.setTitle(mv.getTitle());
             adItem.setUrl(mv.getUrl());
@@ -241,7 +250,7 @@ public final class MovieUtils {
         }
         String sruid = CollectionUtilsKt.joinToString(arrayList, "|", null, null, null, 62);
         companion.getClass();
-        MoviesDetailActivity.Companion.start(activity, vid, sruid);
+        MoviesDetailActivity.startViewMovie(activity, vid, sruid);
     }
 
     /**
@@ -282,7 +291,7 @@ public final class MovieUtils {
                                 rightBulletin.setFlipInterval((wintick6 != null ? wintick6.getInterval() * 60 : 1) * 1000);
                             }
                             if (rightBulletin != null) {
-                                rightBulletin.setOnBulletinItemClickListener(new BulletinItemClickListener(mData, 7, rightBulletin));  // 设置点击事件监听器
+                                rightBulletin.setOnBulletinItemClickListener(position -> AdNavigator.openGameHall(rightBulletin.getContext()));  // 设置点击事件监听器
                             }
                             ConfigEntity config7 = AppCache.getConfig();
                             WinEntity wintick7 = config7 != null ? config7.getWintick() : null;

@@ -14,68 +14,31 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 
 import com.ralrenia.cache.base.BaseApplication;
 import com.ralrenia.cache.bean.Banner;
+import com.shuyu.gsyvideoplayer.model.GSYModel;
 import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener;
 import com.stx.xhb.xbanner.XBanner;
 
 import tv.danmaku.ijk.media.exo2.IjkExo2MediaPlayer;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves several single-method callback interfaces. Only apply reads type; every other
  * method behaves the same whatever type is.
  */
-public final class MultiCallback implements FlagStore.Predicate, ListenerSet.Event, Consumer, DrmSessionManager.DrmSessionReference, EventStore.EventStoreListener, ViewAnimation.Updater, IPlayerInitSuccessListener, XBanner.c {
+public final class MultiCallback implements IPlayerInitSuccessListener, XBanner.XBannerAdapter {
     public final int type;
 
     @Override
-    public final void e(XBanner banner, Object obj, View view, int i) {
+    public final void loadBanner(XBanner banner, Object obj, View view, int i) {
         // The model must be non-null and a Banner, and the view must be an ImageView. Any other
         // types throw ClassCastException.
-        NullChecks.checkParameter(obj, "model");
+        Intrinsics.checkNotNullParameter(obj, "model");
         ImageLoader.INSTANCE.load((ImageView) view, ((Banner) obj).getPic());
     }
 
     @Override
-    public final boolean test(FlagStore.Entry entry) {
-        return entry.flag;
-    }
-
-    @Override
-    public final Object apply(Object obj) {
-        Long l = null;
-        int i = this.type;
-        // For type 5, this returns the first column of the next row as a Long, or null when no row
-        // is left. Any other type returns only whether a row was available.
-        if (i == 5) {
-            Cursor cursor = (Cursor) obj;
-            EventKeyValue eventKeyValue = EventStore.EmptyKey;
-            if (cursor.moveToNext()) {
-                l = Long.valueOf(cursor.getLong(0));
-            }
-            return l;
-        }
-        return Boolean.valueOf(((Cursor) obj).moveToNext());
-    }
-
-    @Override
-    public final void accept(Object obj) {
-        ((DrmSessionEventListener.EventDispatcher) obj).drmKeysRestored();
-    }
-
-    @Override
-    public final void onAnimationUpdate(ValueAnimator valueAnimator, View view) {
-        Object animatedValue = valueAnimator.getAnimatedValue();
-        // The animated value must be a Float, or the cast throws.
-        view.setAlpha((Float) animatedValue);
-    }
-
-    @Override
-    public final void invoke(Object obj) {
-        ((Player.Listener) obj).onRenderedFirstFrame();
-    }
-
-    @Override
-    public final void onPlayerInitSuccess(IMediaPlayer player, PlayerModel model) {
+    public final void onPlayerInitSuccess(IMediaPlayer player, GSYModel model) {
         // Only IjkExo2MediaPlayer receives the renderer factory; other players are left as they
         // are.
         if (player instanceof IjkExo2MediaPlayer) {
@@ -88,11 +51,6 @@ public final class MultiCallback implements FlagStore.Predicate, ListenerSet.Eve
             defaultRenderersFactory.setExtensionRendererMode(2);
             ((IjkExo2MediaPlayer) player).setRendererFactory(defaultRenderersFactory);
         }
-    }
-
-    @Override
-    public final void release() {
-        DrmCallbacks.onRelease();
     }
 
     public MultiCallback(int i) {

@@ -17,10 +17,10 @@ public final class NavClickListener implements View.OnClickListener {
             case 0:
                 break;
             case 1:
-                AiSource.sourceId = "";
-                AiSource.sourceType = "31";
+                AiSourceConfig.sourceId = "";
+                AiSourceConfig.sourceType = "31";
                 PrefStore.put("ai_source_type", "31", true).andPut("ai_source_id", "", true);
-                AiBus.sourceChanged.setValue(Boolean.TRUE);
+                SharedState.aiSourceChanged.setValue(Boolean.TRUE);
                 break;
             case 2:
                 Router.navigate("/ai2/app/share");
@@ -38,7 +38,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Router.navigate("/movie/classify", "category_id", "", "type_id", "1");
                 break;
             case 7:
-                IntegralActivity.onOrderButtonClick(view);
+                Router.navigate("/activity/integralOderList");
                 break;
             case 8:
                 FunctionActivity.openStarList(view);

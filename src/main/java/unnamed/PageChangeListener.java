@@ -1,10 +1,35 @@
 package unnamed;
 
+import com.ralrenia.cache.ui.page.shortVideo.ShortVideoFragment;
+import com.ralrenia.cache.ui.widget.ViewPagerLayoutManager;
+
 /**
- * Every callback is a no-op, so subclasses override only the ones they need.
+ * Pages of the short-video feed: the settled page plays, and reaching the last page loads the next
+ * one of the feed.
  */
-public abstract class PageChangeListener {
-    public void onPageScrolled(int pos, int pixelOffset) {}
-    public void onPageSelected(int pos) {}
-    public void onPageScrollStateChanged(int state) {}
+public class PageChangeListener implements ViewPagerLayoutManager.OnViewPagerListener {
+    private final ShortVideoFragment fragment;
+
+    public PageChangeListener(ShortVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onInitComplete() {
+        ViewPagerLayoutManager layoutManager = fragment.getLayoutManager();
+        int position = layoutManager != null ? Math.max(0, layoutManager.findFirstVisibleItemPosition()) : 0;
+        fragment.setCurrentPosition(position);
+        ShortVideoFragment.startPlayAt(fragment, position);
+    }
+
+    @Override
+    public void onPageSelected(int position, boolean isBottom, boolean isNext) {
+        fragment.setCurrentPosition(position);
+        ShortVideoFragment.startPlayAt(fragment, position);
+        if (isBottom && !fragment.isLoading()) {
+            fragment.setLoading(true);
+            fragment.setPageNum(fragment.getPageNum() + 1);
+            fragment.loadVideos();
+        }
+    }
 }

@@ -7,6 +7,8 @@ import com.ralrenia.cache.bean.MessageItemDataModel;
 import com.ralrenia.cache.bean.MineNoticeMsgUnReadNumberEvent;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Both error callbacks only check their argument and do nothing else.

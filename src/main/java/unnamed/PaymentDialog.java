@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrenia.cache.bean.RechargeItem;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
 /**
@@ -26,6 +25,9 @@ public final class PaymentDialog extends BaseDialog {
     public int selectedPosition;
     public RecyclerView recyclerView;
     public RechargePayAdapter adapter;
+    /** Amount and product id of the order the confirm button places (ListUtils.requestPay). */
+    public String price = "";
+    public String productId = "";
 
     public PaymentDialog(FragmentActivity activity, List<RechargeItem> list) {
         super(activity, false, 6);
@@ -47,7 +49,7 @@ public final class PaymentDialog extends BaseDialog {
             NullChecks.throwUninitializedProperty("recyclerView");
             throw null;
         }
-        Activity ownerActivity = this.ownerActivity;
+        Activity ownerActivity = this.activity;
         // The grid and adapter use the owner activity from the base dialog, not the activity
         // parameter.
         view.setLayoutManager(new GridLayoutManager(ownerActivity, 2));

@@ -1,19 +1,27 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.dc.IntegralListData;
 import com.ralrenia.cache.dialog.base.BaseDialogFragment;
 import com.ralrenia.cache.widget.NumberButton;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog that shows the unit price of an integral list item and recomputes the total as the
@@ -22,12 +30,12 @@ import java.util.LinkedHashMap;
 public final class PointsDialog extends BaseDialogFragment {
     public final LinkedHashMap cache;
     public final IntegralListData listData;
-    public final ErrorHandler<Integer, Unit> callback;
+    public final Function1<Integer, Unit> callback;
     public static final int ZERO = 0;
 
     @Override
     public int getDialogStyle() {
-        return app.player.res.R.style.update_dialog;
+        return f4bzgksh10.onci.q6l5agx.R.style.update_dialog;
     }
 
     @Override
@@ -41,7 +49,7 @@ public final class PointsDialog extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return app.player.res.R.layout.points_dialog;
+        return f4bzgksh10.onci.q6l5agx.R.layout.points_dialog;
     }
 
     @Override
@@ -57,14 +65,14 @@ public final class PointsDialog extends BaseDialogFragment {
             // total.
             switch (listData.getChange_type()) {
                 case 1:
-                    ((TextView) rootView.findViewById(R.id.tvIntegralTitle)).setText(this.getString(app.player.res.R.string.integral));
+                    ((TextView) rootView.findViewById(R.id.tvIntegralTitle)).setText(this.getString(f4bzgksh10.onci.q6l5agx.R.string.integral));
                     ((TextView) rootView.findViewById(R.id.tvIntegral)).setText((listData.getIntegral()));
                     ((AppCompatTextView) rootView.findViewById(R.id.tv_total_integral)).setText((listData.getIntegral()));
-                    ((TextView) rootView.findViewById(R.id.tv_total_integral_title)).setText(this.getString(app.player.res.R.string.integral));
+                    ((TextView) rootView.findViewById(R.id.tv_total_integral_title)).setText(this.getString(f4bzgksh10.onci.q6l5agx.R.string.integral));
                     break;
                 case 2:
-                    ((TextView) rootView.findViewById(R.id.tvIntegralTitle)).setText(this.getString(app.player.res.R.string.gold));
-                    ((TextView) rootView.findViewById(R.id.tv_total_integral_title)).setText(this.getString(app.player.res.R.string.gold));
+                    ((TextView) rootView.findViewById(R.id.tvIntegralTitle)).setText(this.getString(f4bzgksh10.onci.q6l5agx.R.string.gold));
+                    ((TextView) rootView.findViewById(R.id.tv_total_integral_title)).setText(this.getString(f4bzgksh10.onci.q6l5agx.R.string.gold));
                     ((TextView) rootView.findViewById(R.id.tvIntegral)).setText(listData.getGold());
                     ((AppCompatTextView) rootView.findViewById(R.id.tv_total_integral)).setText((listData.getGold()));
                     break;
@@ -87,12 +95,12 @@ public final class PointsDialog extends BaseDialogFragment {
                     break;
             }
             //设置初始的数量原件的值
-            ((NumberButton) rootView.findViewById(R.id.numberBtn)).currentNumber = listData.getInventory_num();
+            ((NumberButton) rootView.findViewById(R.id.numberBtn)).setInventory(listData.getInventory_num());
             //text框里文本变化监听
-            final class TotalUpdater extends TextChangeListener implements ErrorHandler {
+            final class TotalUpdater extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object obj) {
-                    Intrinsics.f((String) obj, "itt");
+                    Intrinsics.checkNotNullParameter((String) obj, "itt");
                     // Default shares the integral branch, so unknown types behave like type 1,
                     // matching the initial default case.
                     switch (PointsDialog.this.listData.getChange_type()) {
@@ -113,7 +121,7 @@ public final class PointsDialog extends BaseDialogFragment {
                             ((AppCompatTextView) rootView.findViewById(R.id.tv_total_gold)).setText(BigDecimal.valueOf(Integer.parseInt((String) obj) * Long.parseLong((PointsDialog.this.listData.getGold()))).toString());
                             break;
                     }
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 TotalUpdater() {
@@ -122,7 +130,24 @@ public final class PointsDialog extends BaseDialogFragment {
                     super(1);
                 }
             }
-            ((NumberButton) rootView.findViewById(R.id.numberBtn)).onTextChangeListener = new TotalUpdater();
+            TotalUpdater totalUpdater = new TotalUpdater();
+            ((EditText) rootView.findViewById(R.id.text_count)).addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Empty text is left to NumberButton, which resets it to 1.
+                    if (s.length() > 0) {
+                        totalUpdater.invoke(s.toString());
+                    }
+                }
+            });
 
             ((TextView) rootView.findViewById(R.id.btn_cancel)).setOnClickListener(
                     new RefreshClickListener(4, this)
@@ -141,11 +166,11 @@ public final class PointsDialog extends BaseDialogFragment {
         cache.clear();
     }
 
-    public PointsDialog(IntegralListData listData, ErrorHandler<Integer, Unit> listener) {
+    public PointsDialog(IntegralListData listData, Function1<Integer, Unit> listener) {
         super();
         this.cache = new LinkedHashMap();
         // Rejects a null item at construction, before any field is assigned.
-        Intrinsics.f(listData, "item");
+        Intrinsics.checkNotNullParameter(listData, "item");
         this.listData = listData;
         this.callback = listener;
     }

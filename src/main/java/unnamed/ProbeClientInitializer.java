@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.OkHttpClient;
 
-public final class ProbeClientInitializer extends LambdaBase implements yp0 {
+public final class ProbeClientInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
 	public static final ProbeClientInitializer INSTANCE = new ProbeClientInitializer();
 
 	public ProbeClientInitializer() {
@@ -13,12 +15,12 @@ public final class ProbeClientInitializer extends LambdaBase implements yp0 {
 	@Override
 	public final Object invoke() {
 		// Each invoke builds a new client with two 5-second timeouts.
-		lq1.a httpClientBuilder = new lq1.a();
+		OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 		TimeUnit timeUnit = TimeUnit.SECONDS;
-		httpClientBuilder.d(5L, timeUnit);
-		httpClientBuilder.f(5L, timeUnit);
-		httpClientBuilder.h = true;
-		httpClientBuilder.i = true;
-		return new lq1(httpClientBuilder);
+		httpClientBuilder.connectTimeout(5L, timeUnit);
+		httpClientBuilder.readTimeout(5L, timeUnit);
+		httpClientBuilder.followRedirects(true);
+		httpClientBuilder.followSslRedirects(true);
+		return new OkHttpClient(httpClientBuilder);
 	}
 }

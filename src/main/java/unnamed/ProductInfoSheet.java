@@ -13,8 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import app.client.main.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 public class ProductInfoSheet extends BottomSheetDialogFragment {
 
     public String content;

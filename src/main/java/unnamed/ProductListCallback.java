@@ -16,8 +16,8 @@ public final class ProductListCallback extends ResponseCallback {
    public final void onError(Throwable e) {
       super.onError(e);
       ProductDetailListFragment fragment = this.fragment;
-      fragment.refreshLayout.s();
-      fragment.refreshLayout.p();
+      fragment.refreshLayout.finishRefresh();
+      fragment.refreshLayout.finishLoadMore();
       // The error page shows only if nothing has been loaded yet. Otherwise the items already
       // shown stay on screen.
       if (fragment.movieAdapter.getData().isEmpty()) {
@@ -33,8 +33,8 @@ public final class ProductListCallback extends ResponseCallback {
       if (listEntity != null) {
          if (listEntity.getList() != null) {
             fragment.loadService.showSuccess();
-            fragment.refreshLayout.s();
-            fragment.refreshLayout.p();
+            fragment.refreshLayout.finishRefresh();
+            fragment.refreshLayout.finishLoadMore();
             // Page 1 replaces the list; later pages append to it.
             if (fragment.pageNumber == 1) {
                fragment.movieAdapter.setNewData(listEntity.getList());
@@ -45,9 +45,9 @@ public final class ProductListCallback extends ResponseCallback {
             // A page with fewer than 20 items is taken as the last one, so loading more is
             // stopped.
             if (listEntity.getList().size() < 20) {
-               fragment.refreshLayout.r();
+               fragment.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-               fragment.refreshLayout.A(true);
+               fragment.refreshLayout.setEnableLoadMore(true);
             }
 
             if (!fragment.movieAdapter.getData().isEmpty()) {

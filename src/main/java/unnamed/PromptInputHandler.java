@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.ralrenia.cache.ui.ai2.main.imagine.AIImagineFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class PromptInputHandler extends LambdaBase implements CdnLineConsumer {
+public final class PromptInputHandler extends Lambda implements Function1 {
     public final AIImagineFragment fragment;
 
     @Override

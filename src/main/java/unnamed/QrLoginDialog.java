@@ -64,7 +64,7 @@ public final class QrLoginDialog extends BaseDialogFragment implements View.OnCl
             String qrContent = ListUtils.encode(account + "," + pwd); // 组合账号与密码并编码
             String encryptKey = ListUtils.getPrefix(); // 获取前缀
             String encryptedContent = ListUtils.encode(encryptKey.concat(qrContent)); // 拼接前缀后再次编码
-            Bitmap qrBitmap = QrCodeUtil.createBitmap(200, 200, encryptedContent); // 根据内容创建二维码图片
+            Bitmap qrBitmap = QrCodeUtil.createQrBitmap(200, 200, encryptedContent); // 根据内容创建二维码图片
             this.qrCodeImage.setImageBitmap(qrBitmap); // 展示二维码图片
             this.saveButton.setEnabled(true); // 启用保存按钮
         } else {

@@ -2,11 +2,9 @@ package unnamed;
 
 import android.widget.RadioGroup;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.ui.fragment.VideoDiscussFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import app.main.res.R;
 
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final VideoDiscussFragment fragment;
@@ -29,10 +27,10 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         if (i == R.id.rb_new) {
             videoDiscussFragment.page = 1;
             videoDiscussFragment.sortType = videoDiscussFragment.newSort;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) videoDiscussFragment._$_findCachedViewById(R$id.mRefresh);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) videoDiscussFragment._$_findCachedViewById(R.id.mRefresh);
             // The refresh layout may be missing when no view is present, so null is tolerated.
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.A(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
         } else if (i != R.id.rb_hot) {
             // Any other button id returns without reloading.
@@ -40,9 +38,9 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
         } else {
             videoDiscussFragment.page = 1;
             videoDiscussFragment.sortType = videoDiscussFragment.hotSort;
-            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) videoDiscussFragment._$_findCachedViewById(R$id.mRefresh);
+            SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) videoDiscussFragment._$_findCachedViewById(R.id.mRefresh);
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.A(true);
+                smartRefreshLayout.setEnableLoadMore(true);
             }
         }
         // Reached only after rb_new or rb_hot has set page and sortType.

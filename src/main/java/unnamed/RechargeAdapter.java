@@ -5,13 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrenia.cache.bean.RechargeItem;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one selected row, tracked by position in selectedIndex. Its starting value of 0 means the
  * first item is shown as checked.
  */
 public final class RechargeAdapter extends AIGiftListAdapter {
-    public IndexedCallback<RechargeItem> items;
+    public IndexedCallback onItemClickListener;
     public int selectedIndex;
 
     public RechargeAdapter(FragmentActivity fragmentActivity) {

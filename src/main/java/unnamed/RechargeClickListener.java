@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records which entry point opened the recharge page, then navigates there.
@@ -8,15 +9,34 @@ import android.view.View;
 public final class RechargeClickListener implements View.OnClickListener {
     public final int sourceKind;
     public final String param;
+    public final Object owner;
+
+    public RechargeClickListener(int sourceKind) {
+        this(sourceKind, "");
+    }
+
+    /**
+     * Used by the games page, whose recharge opens the game wallet.
+     */
+    public RechargeClickListener(int sourceKind, Object owner) {
+        this.sourceKind = sourceKind;
+        this.param = "";
+        this.owner = owner;
+    }
 
     public RechargeClickListener(int sourceKind, String str) {
         this.sourceKind = sourceKind;
         param = str;
+        owner = null;
     }
 
     @Override
     public final void onClick(View view) {
 
+        if (owner != null) {
+            Router.navigate("/game/gameWallet");
+            return;
+        }
         String id = this.param;
         // A null param throws here, before any source state changes, even for kind 4 where the id
         // is not used.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.core.LoadService;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.bean.vip.PayHistoryEntity;
 import com.ralrenia.cache.ui.fragment.RechargeHistoryFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -53,7 +53,7 @@ public final class RechargeHistoryCallback extends ResponseCallback {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout)
                         fragment._$_findCachedViewById(R.id.refreshLayout);
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.s();
+                    smartRefreshLayout.finishRefresh();
                 }
                 BaseQuickAdapter baseQuickAdapter = fragment.historyAdapter;
                 if (baseQuickAdapter != null) {
@@ -63,7 +63,7 @@ public final class RechargeHistoryCallback extends ResponseCallback {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout)
                         fragment._$_findCachedViewById(R.id.refreshLayout);
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.p();
+                    smartRefreshLayout.finishLoadMore();
                 }
                 BaseQuickAdapter baseQuickAdapter = fragment.historyAdapter;
                 if (baseQuickAdapter != null) {
@@ -75,7 +75,7 @@ public final class RechargeHistoryCallback extends ResponseCallback {
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout)
                         fragment._$_findCachedViewById(R.id.refreshLayout);
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.A(false);
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
             }
             BaseQuickAdapter baseQuickAdapter = fragment.historyAdapter;
@@ -92,7 +92,7 @@ public final class RechargeHistoryCallback extends ResponseCallback {
                 if (fragment.isAi) {
                     LoadService service = fragment.loadService;
                     if (service != null) {
-                        service.showCallback(AiEmptyCallback.class);
+                        service.showCallback(EmptyCallback.class);
                     }
                 } else {
                     LoadService service = fragment.loadService;
@@ -105,7 +105,8 @@ public final class RechargeHistoryCallback extends ResponseCallback {
         String text = "";
         if (entity != null) {
             String sum = entity.getSum();
-            DecimalFormat decimalFormat = AmountFormatter.DECIMAL_FORMAT;
+            // Amounts are shown with two decimals, e.g. 12.5 as 12.50.
+            DecimalFormat decimalFormat = new DecimalFormat("0.00");
             double sumValue;
             String sumText;
             double giveValue;
@@ -118,7 +119,7 @@ public final class RechargeHistoryCallback extends ResponseCallback {
                 } catch (Exception e) {
                     sumValue = 0.0;
                 }
-                sumText = AmountFormatter.formatAmount(true, sumValue);
+                sumText = decimalFormat.format(sumValue);
             }
             int count = entity.getCount();
             if (fragment.type == 1) {
@@ -136,7 +137,7 @@ public final class RechargeHistoryCallback extends ResponseCallback {
                      } catch (Exception e) {
                          giveValue = 0.0;
                      }
-                     text = AmountFormatter.formatAmount(true, giveValue);
+                     text = decimalFormat.format(giveValue);
                 }
                 sb.append(text);
                 text = sb.toString();

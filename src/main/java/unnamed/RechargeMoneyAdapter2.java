@@ -7,6 +7,7 @@ import com.ralrenia.cache.bean.RechargeAmountBean;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recharge amount list adapter that tracks a single selected row by its position in the list.
@@ -23,7 +24,7 @@ public final class RechargeMoneyAdapter2 extends AIGiftListAdapter {
     }
 
     @Override
-    public final void bindViewHolder(ItemViewHolder itemViewHolder, Object obj, int i) {
+    public final void bindItem(ItemViewHolder itemViewHolder, Object obj, int i) {
         RechargeAmountBean rechargeAmountBean = (RechargeAmountBean) obj;
         Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         Intrinsics.checkNotNullParameter(rechargeAmountBean, "item");

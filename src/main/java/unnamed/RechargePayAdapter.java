@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.ralrenia.cache.bean.RechargeItem;
 
-import app.core.player.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RechargePayAdapter extends AIGiftListAdapter {
     public final PaymentDialog dialog;

@@ -1,11 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralrenia.cache.bean.RechargeItem;
 
-import player.app.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 /**
  * Payment method list with a single selection marked by selectedIndex.
  */
@@ -14,10 +14,10 @@ public final class RechargePayAdapter2 extends AIGiftListAdapter {
     public IndexedCallback<RechargeItem> payItems;
 
     @Override
-    public final void bind(ItemViewHolder helper, Object data, int index) {
+    public final void bindItem(ItemViewHolder helper, Object data, int index) {
         RechargeItem item = (RechargeItem) data;
-        NullChecks.checkParameter(helper, "holder");
-        NullChecks.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "holder");
+        Intrinsics.checkNotNullParameter(item, "item");
         helper.setText(R.id.tv_item_recharge_pay, item.getShowName());
         helper.loadImage(R.id.iv_item_recharge_pay, 0, 8, item.getLogo());
         // Only the row at selectedIndex is checked. Changing selectedIndex needs a rebind for the

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class RequestBody {
 
@@ -11,7 +12,7 @@ public abstract class RequestBody {
          * gets "; charset=utf-8" added, so the header matches the bytes sent.
          */
         public static RequestBodyImpl create(String str, MediaType mediaType) {
-            Intrinsics.f(str, "<this>");
+            Intrinsics.checkNotNullParameter(str, "<this>");
             Charset charset = Charsets.b;
             if (mediaType != null) {
                 Pattern pattern = MediaType.d;
@@ -23,7 +24,7 @@ public abstract class RequestBody {
                 }
             }
             byte[] bytes = str.getBytes(charset);
-            Intrinsics.e(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             int length = bytes.length;
             // The whole array is sent, offset 0 and count equal to its length.
             OffsetChecks.checkOffsetAndCount(bytes.length, 0, length);

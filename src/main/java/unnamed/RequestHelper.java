@@ -7,51 +7,44 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import com.ralrenia.cache.ui.ai2.place.AIMyShareActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
-import java.util.ServiceConfigurationError;
+import io.reactivex.Observable;
+import com.google.common.base.Function;
 
 public final class RequestHelper implements ShareUtil.Callback, Function {
+    /**
+     * Sends app requests: RequestHelper.INSTANCE.request(client, tag, path, params, callback).
+     */
+    public static final ApiRequest.Companion INSTANCE = ApiRequest.INSTANCE;
+
     public static final int[] orientationCodes = {2, 1, 4, 3};
 
-    // Writes the EXIF Flash tag, and LightSource when the flash fired, from the capture's flash state.
-    public static void applyFlashState(CaptureInfo captureInfo, ExifRecord.Builder builder) {
-        int flashState = captureInfo.getFlashState();
-        // State 1 writes neither tag. Unmapped ordinals only log, and also write nothing.
-        if (flashState != 1) {
-            int ordinal = EnumOrdinals.ordinal(flashState);
-            int flash;
-            // EXIF Flash values: 32 means no flash function, 0 not fired, 1 fired.
-            if (ordinal != 1) {
-                if (ordinal != 2) {
-                    if (ordinal != 3) {
-                        Logger.warn("ExifData");
-                        return;
-                    }
-                    flash = 1;
-                } else {
-                    flash = 0;
-                }
-            } else {
-                flash = 32;
-            }
-            // Bit 0 of the Flash value marks a fired flash. Only then is LightSource written, as
-            // 4, the EXIF code for flash.
-            int fired = flash & 1;
-            ArrayList attributes = builder.attributes;
-            if (fired == 1) {
-                builder.putAttribute("LightSource", String.valueOf(4), attributes);
-            }
-            builder.putAttribute("Flash", String.valueOf(flash), attributes);
-        }
+    public static Observable bindLifecycle(RxAppCompatActivity rxAppCompatActivity, Observable request) {
+        return request.compose(new LifecycleTransformer(rxAppCompatActivity));
     }
 
-    public static ApiCall bindLifecycle(RxAppCompatActivity rxAppCompatActivity, ApiCall request) {
-        return request.compose(new LifecycleTransformer(rxAppCompatActivity));
+    public static Observable request(RxAppCompatActivity rxAppCompatActivity, Observable request) {
+        return bindLifecycle(rxAppCompatActivity, request);
+    }
+
+    public static Observable bind(RxAppCompatActivity rxAppCompatActivity, Observable request) {
+        return bindLifecycle(rxAppCompatActivity, request);
+    }
+
+    public static Observable bindToLifecycle(RxAppCompatActivity rxAppCompatActivity, Observable request) {
+        return bindLifecycle(rxAppCompatActivity, request);
+    }
+
+    public static Observable withActivity(RxAppCompatActivity rxAppCompatActivity, Observable request) {
+        return bindLifecycle(rxAppCompatActivity, request);
+    }
+
+    public static Observable applySchedulers(RxAppCompatActivity rxAppCompatActivity, Observable request) {
+        return bindLifecycle(rxAppCompatActivity, request);
     }
 
     public static String concatLong(String prefix, long value) {
@@ -62,7 +55,7 @@ public final class RequestHelper implements ShareUtil.Callback, Function {
         return new StringBuilder(prefix).append(base).append(suffix).toString();
     }
 
-    public static String appendChar(StringBuilder location, String base, char suffix) {
+    public static String appendAndClose(StringBuilder location, String base, char suffix) {
         location.append(base);
         location.append(suffix);
         return location.toString();
@@ -70,20 +63,6 @@ public final class RequestHelper implements ShareUtil.Callback, Function {
 
     public static StringBuilder concatInt(String prefix, int mid, String suffix) {
         return new StringBuilder(prefix).append(mid).append(suffix);
-    }
-
-    /**
-     * The result is cast, so a stored value of another type throws ClassCastException.
-     */
-    public static int readIntOption(OptionConfig option) {
-        return (Integer) option.retrieveOption(OptionConfig.INT_OPTION, 0);
-    }
-
-    /**
-     * The result is cast, so a stored value of another type throws ClassCastException.
-     */
-    public static boolean readBooleanOption(OptionConfig option) {
-        return (Boolean) option.retrieveOption(OptionConfig.BOOLEAN_OPTION, Boolean.FALSE);
     }
 
     /**
@@ -125,18 +104,6 @@ public final class RequestHelper implements ShareUtil.Callback, Function {
             throw null;
         }
         return true;
-    }
-
-    /**
-     * Always yields exactly one service. Any failure while building it is rethrown as
-     * ServiceConfigurationError.
-     */
-    public static Iterator loadServices() {
-        try {
-            return Arrays.asList(new LoadableService[]{new DefaultLoadableService()}).iterator();
-        } catch (Throwable th) {
-            throw new ServiceConfigurationError(th.getMessage(), th);
-        }
     }
 
     /**
@@ -242,7 +209,7 @@ public final class RequestHelper implements ShareUtil.Callback, Function {
             editText.setOnFocusChangeListener(focusGroupListener);
         }
         View view = views[0];
-        view.postDelayed(new DispatchRunnable(view, 1), 100L);
+        view.postDelayed(() -> KeyboardHelper.setShown(view, true), 100L);
     }
 
     /**
@@ -372,6 +339,5 @@ public final class RequestHelper implements ShareUtil.Callback, Function {
 
     @Override
     public void onSuccess() {
-        AIMyShareActivity.onNoopClick();
     }
 }

@@ -10,11 +10,14 @@ import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.ui.page.dialogAct.OffSiteDialogActivity;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Base observer for BaseEntity responses. It shows an optional loading dialog from subscription
  * until completion or error, and routes each result by its code.
  */
-public abstract class ResponseCallback<T> implements ResultObserver<BaseEntity<T>> {
+public abstract class ResponseCallback<T> implements Observer<BaseEntity<T>> {
     private final Context mContext;
     private Dialog pd;
     private final boolean isShowDialog;

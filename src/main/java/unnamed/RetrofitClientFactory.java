@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import okhttp3.OkHttpClient;
 
 /**
  * Lazy initializer for RetrofitProvider.defaultClient; builds the client from createClientBuilder.
@@ -16,7 +19,7 @@ public final class RetrofitClientFactory extends Lambda implements Function0 {
     public final Object invoke() {
         // Reading retrofits here makes RetrofitProvider initialize first.
         LinkedHashMap linkedHashMap = RetrofitProvider.retrofits;
-        OkHttpClient.a builder = RetrofitProvider.createClientBuilder();
+        OkHttpClient.Builder builder = RetrofitProvider.createClientBuilder();
         return new OkHttpClient(builder);
     }
 }

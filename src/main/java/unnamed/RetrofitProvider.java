@@ -10,6 +10,14 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Cache;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Builds one shared OkHttpClient and caches Retrofit instances per base URL.
@@ -21,37 +29,37 @@ public final class RetrofitProvider {
     public static final long CACHE_SIZE = 104857600;
     public static final Gson GSON = GsonHolder.getGson();
     public static final long TIMEOUT_SECONDS = 45;
-    public static final Lazy defaultClient = ListUtils.lazy(RetrofitClientFactory.INSTANCE);
+    public static final Lazy defaultClient = LazyKt.lazy(RetrofitClientFactory.INSTANCE);
     public static final LinkedHashMap retrofits = new LinkedHashMap();
 
-    public static OkHttpClient.a createClientBuilder() {
+    public static OkHttpClient.Builder createClientBuilder() {
         Dispatcher dispatcher = new Dispatcher();
-        dispatcher.k();
+        dispatcher.getMaxRequestsPerHost();
         // Up to 20 requests at once per host.
-        dispatcher.l(20);
-        OkHttpClient.a builder = new OkHttpClient.a();
-        builder.a(new RequestInterceptor(0));
+        dispatcher.setMaxRequestsPerHost(20);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new RequestInterceptor(0));
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // Connect timeout is 8 s; the other timeouts are 45 s.
-        builder.d(8, timeUnit);
+        builder.connectTimeout(8, timeUnit);
         long j = TIMEOUT_SECONDS;
-        builder.f(j, timeUnit);
-        builder.h(j, timeUnit);
-        builder.c(j, timeUnit);
-        builder.a = dispatcher;
+        builder.readTimeout(j, timeUnit);
+        builder.writeTimeout(j, timeUnit);
+        builder.callTimeout(j, timeUnit);
+        builder.dispatcher(dispatcher);
         HttpConfig httpConfig = HttpConfig.INSTANCE;
         httpConfig.getClass();
-        builder.e(HttpConfig.hostnameVerifier);
+        builder.hostnameVerifier(HttpConfig.hostnameVerifier);
         try {
             // A failing SSL setup is only logged, and the client keeps the default SSL settings.
-            builder.g(HttpConfig.sslSocketFactory, HttpConfig.trustManager);
+            builder.sslSocketFactory(HttpConfig.sslSocketFactory, HttpConfig.trustManager);
         } catch (Throwable th) {
             th.printStackTrace();
         }
         httpConfig.getClass();
         Iterator it = HttpConfig.interceptors.iterator();
         while (it.hasNext()) {
-            builder.a((Interceptor) it.next());
+            builder.addInterceptor((Interceptor) it.next());
         }
         httpConfig.getClass();
         // The disk cache is set up only when network interceptors exist, so it comes with them.
@@ -59,18 +67,18 @@ public final class RetrofitProvider {
             Context context = HttpConfig.context;
             if (context != null) {
                 File cacheDir = context.getCacheDir();
-                Intrinsics.e(cacheDir, "HttpConfig.context.cacheDir");
+                Intrinsics.checkNotNullExpressionValue(cacheDir, "HttpConfig.context.cacheDir");
                 if (!cacheDir.exists()) {
                     cacheDir.mkdirs();
                 }
-                builder.k = new Cache(cacheDir, CACHE_SIZE);
+                builder.cache(new Cache(cacheDir, CACHE_SIZE));
                 Iterator it2 = HttpConfig.networkInterceptors.iterator();
                 while (it2.hasNext()) {
-                    builder.b((Interceptor) it2.next());
+                    builder.addNetworkInterceptor((Interceptor) it2.next());
                 }
             } else {
                 // Throws when HttpConfig.context was never set.
-                Intrinsics.l("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
         }
@@ -78,8 +86,8 @@ public final class RetrofitProvider {
     }
 
     public static ApiService getApiService(String str, OkHttpClient okHttpClient) {
-        Intrinsics.f(str, "url");
-        Intrinsics.f(okHttpClient, "client");
+        Intrinsics.checkNotNullParameter(str, "url");
+        Intrinsics.checkNotNullParameter(okHttpClient, "client");
         // Empty or blank URLs share the "" key in the cache.
         if (TextUtils.isEmpty(str)) {
             str = "";
@@ -90,15 +98,15 @@ public final class RetrofitProvider {
         Retrofit retrofit = (Retrofit) linkedHashMap.get(str);
         if (retrofit == null) {
             int logLevel = LogConfig.level;
-            Intrinsics.f("hostUrl ".concat(str), "logStr");
-            Retrofit.b builder = new Retrofit.b();
-            builder.a(str);
-            builder.b = okHttpClient;
-            retrofit = builder.b();
+            Intrinsics.checkNotNullParameter("hostUrl ".concat(str), "logStr");
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(str);
+            builder.client(okHttpClient);
+            retrofit = builder.build();
             linkedHashMap.put(str, retrofit);
         }
-        Object service = retrofit.b(ApiService.class);
-        Intrinsics.e(service, "getRetrofit(url, client)\u2026e(ApiService::class.java)");
+        Object service = retrofit.create(ApiService.class);
+        Intrinsics.checkNotNullExpressionValue(service, "getRetrofit(url, client)\u2026e(ApiService::class.java)");
         return (ApiService) service;
     }
 }

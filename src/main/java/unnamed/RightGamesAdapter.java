@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrenia.cache.bean.GamesBean;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RightGamesAdapter extends AIGiftListAdapter {
     public final Activity activity;
@@ -18,7 +19,7 @@ public final class RightGamesAdapter extends AIGiftListAdapter {
     }
 
     @Override
-    public void convert(ItemViewHolder itemViewHolder, Object item, int i) {
+    public void bindItem(ItemViewHolder itemViewHolder, Object item, int i) {
         GamesBean gamesBean = (GamesBean) item;
         Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
         Intrinsics.checkNotNullParameter(gamesBean, "item");

@@ -33,20 +33,18 @@ import java.util.HashMap
 import java.util.TreeSet
 import java.util.concurrent.atomic.AtomicReference
 import javax.annotation.CheckReturnValue
-import org.checkerframework.checker.nullness.qual.EnsuresNonNull
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.Observable
+import com.google.zxing.ResultPoint
+import com.google.zxing.common.BitMatrix
+import androidx.appcompat.widget.ResourceManagerInternal
+import com.jakewharton.rxbinding2.view.RxView
+import com.ralrenia.cache.bean.Turntable
+import com.alibaba.android.arouter.launcher.ARouter
 
 @SuppressLint("RestrictedAPI")
-open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, ResultHolder {
-
-    override fun newHashMap(): HashMap<*, *> {
-        return HashMap<Any, Any>()
-    }
-
-    override fun newTreeSet(): Any {
-        return TreeSet<Any>()
-    }
+open class Router : UriToFileTransformEngine, ResultHolder {
 
     override fun onUriToFileAsyncTransform(
         context: Context,
@@ -59,60 +57,6 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
         call.onCallback(srcPath, SandboxTransformUtils.copyPathToSandbox(context, srcPath, mineType))
     }
 
-    /**
-     * 更新卡片背景的最大阴影高度，并重新计算内边距。
-     */
-    fun setMaxElevation(cardView: CardViewDelegate, maxElevation: Float) {
-        // cardBackground must be a RoundRectDrawable, or the cast throws ClassCastException.
-        val background = cardView.cardBackground as RoundRectDrawable
-        val useCompatPadding = cardView.useCompatPadding
-        val preventCornerOverlap = cardView.preventCornerOverlap
-        // mPadding holds the max elevation. Bounds are recomputed and the drawable redrawn only
-        // when one of the three inputs changed. Padding is recomputed on every call.
-        if (maxElevation != background.mPadding ||
-            background.mInsetForPadding != useCompatPadding ||
-            background.mInsetForRadius != preventCornerOverlap
-        ) {
-            background.mPadding = maxElevation
-            background.mInsetForPadding = useCompatPadding
-            background.mInsetForRadius = preventCornerOverlap
-            background.updateBounds(null)
-            background.invalidateSelf()
-        }
-        updatePadding(cardView)
-    }
-
-    /**
-     * 根据阴影高度与圆角计算卡片的阴影内边距。
-     */
-    fun updatePadding(cardView: CardViewDelegate) {
-        // Without compat padding the shadow takes no space.
-        if (!cardView.useCompatPadding) {
-            cardView.setShadowPadding(0, 0, 0, 0)
-            return
-        }
-        val background = cardView.cardBackground as RoundRectDrawable
-        val elevation = background.mPadding
-        val radius = background.mRadius
-        // With corner-overlap prevention, the horizontal inset grows by (1 - COS_45) * radius.
-        // Vertical padding comes from calculateVerticalPadding with the same inputs.
-        val horizontalPadding = if (cardView.preventCornerOverlap) {
-            ((1.0 - RoundRectDrawableWithShadow.COS_45) * radius + elevation).toFloat()
-        } else {
-            elevation
-        }
-        // Rounded up to whole pixels so the padding is never less than the computed inset.
-        val hPadding = Math.ceil(horizontalPadding.toDouble()).toInt()
-        val vPadding = Math.ceil(
-            RoundRectDrawableWithShadow.calculateVerticalPadding(
-                elevation,
-                radius,
-                cardView.preventCornerOverlap
-            ).toDouble()
-        ).toInt()
-        cardView.setShadowPadding(hPadding, vPadding, hPadding, vPadding)
-    }
-
     companion object {
 
         @JvmField
@@ -123,9 +67,6 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
 
         @JvmField
         var pendingItems: ArrayList<Any?>? = null
-
-        @JvmField
-        var sharedHelper: ClickAction? = null
 
         @JvmField
         var lastTimestamp: Long = 0L
@@ -165,47 +106,7 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
         val bottomPattern = intArrayOf(7, 1, 1, 3, 1, 1, 1, 2, 1)
 
         @JvmField
-        val conditionFalse = UndefinedMarker("CONDITION_FALSE")
-
-        @JvmField
-        val nullMarker = UndefinedMarker("NULL")
-
-        @JvmField
         val ORIENTATION_ATTRS = intArrayOf(android.R.attr.orientation)
-
-        @JvmField
-        val BLUR_OVERLAY_ATTRS = intArrayOf(R.attr.blurOverlayColor)
-
-        @JvmField
-        val CAST_ATTRS = intArrayOf(
-            androidx.media3.cast.R.attr.castAdBreakMarkerColor,
-            androidx.media3.cast.R.attr.castAdInProgressLabelTextAppearance,
-            androidx.media3.cast.R.attr.castAdInProgressText,
-            androidx.media3.cast.R.attr.castAdInProgressTextColor,
-            androidx.media3.cast.R.attr.castAdLabelColor,
-            androidx.media3.cast.R.attr.castAdLabelTextAppearance,
-            androidx.media3.cast.R.attr.castAdLabelTextColor,
-            androidx.media3.cast.R.attr.castButtonColor,
-            androidx.media3.cast.R.attr.castClosedCaptionsButtonDrawable,
-            androidx.media3.cast.R.attr.castControlButtons,
-            androidx.media3.cast.R.attr.castDefaultAdPosterUrl,
-            androidx.media3.cast.R.attr.castExpandedControllerLoadingIndicatorColor,
-            androidx.media3.cast.R.attr.castForward30ButtonDrawable,
-            androidx.media3.cast.R.attr.castLiveIndicatorColor,
-            androidx.media3.cast.R.attr.castMuteToggleButtonDrawable,
-            androidx.media3.cast.R.attr.castPauseButtonDrawable,
-            androidx.media3.cast.R.attr.castPlayButtonDrawable,
-            androidx.media3.cast.R.attr.castRewind30ButtonDrawable,
-            androidx.media3.cast.R.attr.castSeekBarProgressAndThumbColor,
-            androidx.media3.cast.R.attr.castSeekBarProgressDrawable,
-            androidx.media3.cast.R.attr.castSeekBarSecondaryProgressColor,
-            androidx.media3.cast.R.attr.castSeekBarThumbDrawable,
-            androidx.media3.cast.R.attr.castSeekBarTooltipBackgroundColor,
-            androidx.media3.cast.R.attr.castSeekBarUnseekableProgressColor,
-            androidx.media3.cast.R.attr.castSkipNextButtonDrawable,
-            androidx.media3.cast.R.attr.castSkipPreviousButtonDrawable,
-            androidx.media3.cast.R.attr.castStopButtonDrawable
-        )
 
         /**
          * 自 startRow 起逐行查找指定图案，返回图案首末两行的左右端点（共 4 个点），
@@ -452,10 +353,10 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
             // The bind-phone route is dropped without notice for channel codes listed in
             // ChannelConfig.
             if (path == "/user/bindPhone" &&
-                ChannelConfig.douyinChannelCodes.contains(ChannelConfig.getChannelCode())
+                AppConfig.douyinChannelCodes.contains(AppConfig.getChannelCode())
             ) return
             ARouter.getInstance()
-            val postcard: Postcard = ARouter.build(path)
+            val postcard: Postcard = ARouter.getInstance().build(path)
             // params alternate key and value. Keys go through toString. Values must be Int, Float,
             // Boolean, Double or String, since anything else, including null, fails the String
             // cast.
@@ -472,6 +373,33 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
             }
             postcard.navigation()
         }
+
+        // The other names callers open routes by.
+        @JvmStatic
+        fun navigate(path: String, vararg params: Any?) = navigateTo(path, *params)
+
+        @JvmStatic
+        fun open(path: String, vararg params: Any?) = navigateTo(path, *params)
+
+        @JvmStatic
+        fun navigateWith(path: String, vararg params: Any?) = navigateTo(path, *params)
+
+        @JvmStatic
+        fun navigateWithExtra(path: String, vararg params: Any?) = navigateTo(path, *params)
+
+        @JvmStatic
+        fun openPay(position: String, page: String, content: String, vararg extraParams: Any?) =
+            navigateToRecharge(position, page, content, *extraParams)
+
+        @JvmStatic
+        fun openWithTag(position: String, page: String, content: String, vararg extraParams: Any?) =
+            navigateToRecharge(position, page, content, *extraParams)
+
+        @JvmStatic
+        fun openMineItem(targetBean: MineBean?, fragment: BaseFragment) = handleMineItemClick(targetBean, fragment)
+
+        @JvmStatic
+        fun dp2px(context: Context, dp: Int): Int = dpToPx(context, dp)
 
         @JvmStatic
         fun navigateToRecharge(
@@ -503,7 +431,7 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
             // The AI config is read from SpUtil key "ai_config" only while the cached copy is
             // null. If nothing was stored it stays null, and the notice entry is shown.
             if (AIPresenter.aiConfig == null) {
-                AIPresenter.aiConfig = SpUtil.getObject(AIConfig::class.java, "ai_config") as AIConfig?
+                AIPresenter.aiConfig = CacheUtils.get(AIConfig::class.java, "ai_config") as AIConfig?
             }
             val aiConfig = AIPresenter.aiConfig
             val showAi = aiConfig != null && aiConfig.isOpen()
@@ -567,7 +495,7 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
         fun handleMineItemClick(targetBean: MineBean?, fragment: BaseFragment) {
             // A null bean or an unlisted type does nothing. Types 15 and 16 open the same route.
             when (targetBean?.type) {
-                28 -> ConfigPresenter.instance.fetchOtherConfig(FlightUrlAction.INSTANCE)
+                28 -> ConfigPresenter.instance.fetchOtherConfig(FlightUrlAction.INSTANCE as (Turntable) -> Unit)
                 103 -> {
                     val activity: FragmentActivity = fragment.requireActivity()
                     AiSourceConfig.openAiPage(activity)
@@ -588,9 +516,9 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
                 10 -> {
                     // Customer service opens only when a config is cached. Its payqq may still be
                     // null.
-                    if (AppCache.getConfig() != null) {
+                    if (AppCache.config != null) {
                         val context = fragment.context
-                        val entity: ConfigEntity? = AppCache.getConfig()
+                        val entity: ConfigEntity? = AppCache.config
                         AdNavigator.openCustomerService(context, entity?.payqq, "100")
                     }
                 }
@@ -604,7 +532,7 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
                     // requireContext throws IllegalStateException when the fragment is detached,
                     // before any dialog is created.
                     fragment.requireContext()
-                    val dialog = InputShareCodeDialog()
+                    val dialog = DebugCodeDialog()
                     dialog.show(fragment.childFragmentManager, "inputShareCodeDialog")
                 }
                 // 游客跳登录页，已登录跳出品方列表
@@ -733,63 +661,6 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
         }
 
         /**
-         * 累加所有父视图的高度，并在变化时刷新阴影。
-         *
-         * @param view 需要更新高度的视图
-         * @param shadow 视图的背景
-         */
-        @JvmStatic
-        fun updateElevation(view: View, shadow: MaterialShapeDrawable) {
-            val overlayProvider = shadow.drawableState.elevationOverlayProvider
-            // Nothing is summed unless the drawable has an overlay provider with overlays enabled.
-            if (overlayProvider != null && overlayProvider.elevationOverlayEnabled) {
-                var totalElevation = 0f
-                // The walk starts at the parent, so the view's own elevation is left out. The
-                // first parent that is not a View ends it.
-                var current: ViewParent? = view.parent
-
-                // 遍历视图的父视图，累加其高度
-                while (current is View) {
-                    totalElevation += ViewCompat.Api21Impl.getElevation(current)
-                    current = current.parent
-                }
-                val state = shadow.drawableState
-                // updateZ runs only when the sum changed, so repeated calls on an unchanged tree
-                // do no drawable work.
-                if (state.parentAbsoluteElevation != totalElevation) {
-                    state.parentAbsoluteElevation = totalElevation
-                    shadow.updateZ()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun refreshElevation(view: View) {
-            val background = view.background
-            if (background is MaterialShapeDrawable) {
-                updateElevation(view, background)
-            }
-        }
-
-        @JvmStatic
-        fun setElevation(view: View, elevation: Float) {
-            val background = view.background
-            if (background is MaterialShapeDrawable) {
-                background.setElevation(elevation)
-            }
-        }
-
-        @JvmStatic
-        fun createCornerTreatment(cornerFamily: Int): CornerTreatment {
-            // Unknown families fall back to rounded corners.
-            return when (cornerFamily) {
-                0 -> RoundedCornerTreatment()
-                1 -> CutCornerTreatment()
-                else -> RoundedCornerTreatment()
-            }
-        }
-
-        /**
          * 计算哈希表的容量上限值
          *
          * @param expectedSize 预期容量大小
@@ -815,124 +686,8 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
             return maxOf(4, adjustedCapacity)
         }
 
-        /**
-         * 将生命周期事件流与对应的结束事件映射绑定，生成在对应事件到来时结束的 LifecycleTransformer
-         *
-         * @param lifecycle 生命周期事件流
-         * @param transformer 由开始事件映射到对应结束事件的函数
-         */
-        @CheckReturnValue
         @JvmStatic
-        fun bindLifecycleStream(
-            lifecycle: Observable<Any?>?,
-            transformer: Function<Any?, Any?>
-        ): LifecycleTransformer<Any?> {
-            if (lifecycle == null) {
-                throw NullPointerException("lifecycle == null")
-            }
-            // The lifecycle is published and ref-counted, so both branches below share one
-            // upstream subscription.
-            val reference = AtomicReference<Any?>()
-            val publishSource = ObservablePublish.PublishSource<Any?>(reference)
-            val published = ObservablePublish<Any?>(publishSource, lifecycle, reference)
-            val shared = ObservableRefCount<Any?>(ObservablePublishAlt<Any?>(published.source))
-            val firstEvent = ObservableTake<Any?>(shared)
-            val mappedStream = ObservableMap<Any?, Any?>(firstEvent, transformer)
-            val laterEvents = ObservableSkip<Any?>(shared)
-            val combiner = Functions.Array2Func<Any?, Any?, Any?>(EventMatchCombiner())
-            val bufferSize = Flowable.BUFFER_SIZE
-            val sources = arrayOf<ObservableSource<Any?>>(mappedStream, laterEvents)
-            CommonUtils.verifyPositive(bufferSize, "bufferSize")
-            // The buffer is doubled because two sources feed the combiner.
-            val combined = ObservableCombineLatest<Any?, Any?>(sources, combiner, bufferSize shl 1)
-            val resumed = ObservableOnErrorReturn<Any?>(combined)
-            val shouldComplete = LifecycleFunctions.SHOULD_COMPLETE
-            // Only combinations accepted by SHOULD_COMPLETE pass through.
-            val filtered = ObservableFilter<Any?>(resumed, shouldComplete)
-            return LifecycleTransformer(filtered)
-        }
-
-        /**
-         * 将Lifecycle事件绑定到Observable流
-         *
-         * @param lifecycle 生命周期事件流
-         * @param event 需要绑定到Observable的Lifecycle事件
-         */
-        @CheckReturnValue
-        @JvmStatic
-        fun bindLifecycleEvent(
-            lifecycle: Observable<Any?>?,
-            event: Any?
-        ): LifecycleTransformer<Any?> {
-            if (lifecycle == null) {
-                throw NullPointerException("lifecycle == null")
-            }
-            if (event == null) {
-                throw NullPointerException("event == null")
-            }
-            // Passes only the lifecycle values that EventPredicate matches against event.
-            val trigger = EventPredicate(event)
-            return LifecycleTransformer(ObservableFilter<Any?>(lifecycle, trigger))
-        }
-
-        /**
-         * 依次通知 view 及其所有子孙 View 上注册的 pooling container 监听器释放资源。
-         */
-        @JvmStatic
-        fun notifyPoolingContainerListeners(view: View) {
-            // 先序遍历 view 及其全部子孙 View
-            val views = sequence {
-                val stack = ArrayDeque<View>()
-                stack.addLast(view)
-                while (stack.isNotEmpty()) {
-                    val current = stack.removeLast()
-                    yield(current)
-                    if (current is ViewGroup) {
-                        // Children are pushed last to first so they pop first to last. This gives
-                        // a preorder walk with children in index order.
-                        for (i in current.childCount - 1 downTo 0) {
-                            stack.addLast(current.getChildAt(i))
-                        }
-                    }
-                }
-            }
-
-            for (currentView in views) {
-                // A holder is created and attached to any view that lacks one, so every visited
-                // view carries a holder afterward.
-                val holder = currentView.getTag(R.id.pooling_container_listener_holder_tag) as PoolingContainerListenerHolder?
-                    ?: PoolingContainerListenerHolder().also {
-                        currentView.setTag(R.id.pooling_container_listener_holder_tag, it)
-                    }
-
-                val listeners = holder.listeners
-                // Listeners are released from the last added to the first.
-                for (i in listeners.indices.reversed()) {
-                    listeners[i].onRelease()
-                }
-            }
-        }
-
-        @JvmStatic
-        fun clicks(view: View): ViewClickObservable = ViewClickObservable(view)
-
-        /**
-         * 检查当前代码是否运行在指定线程。如果不是，则抛出 IllegalStateException 异常。
-         *
-         * @param handler 指定线程的 Handler
-         */
-        @JvmStatic
-        fun checkCalledOnLooper(handler: WorkerHandler) {
-            val loop = Looper.myLooper() // 获取当前的 Looper
-            // A thread with no Looper fails as well and is reported as "null current looper".
-            if (loop != handler.getLooper()) {
-                // 如果当前 Looper 不是指定的 Looper，则抛出 IllegalStateException 异常
-                throw IllegalStateException(
-                    "Must be called on ${handler.getLooper().thread.name} thread, " +
-                            "but got ${loop?.thread?.name ?: "null current looper"}."
-                )
-            }
-        }
+        fun clicks(view: View): Observable<Any> = RxView.clicks(view)
 
         /**
          * 检查当前线程是否为主线程，否则抛出IllegalStateException异常。
@@ -963,11 +718,6 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
             while (inputStream.read(buffer).also { bytesRead = it } >= 0) {
                 outputStream.write(buffer, 0, bytesRead)
             }
-        }
-
-        @JvmStatic
-        fun createAccumulator(source: AccumulatorSource): Accumulator {
-            return Accumulator(source)
         }
 
         /**
@@ -1027,7 +777,7 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
         }
 
         @JvmStatic
-        fun logError(tag: String?, e: Exception) {
+        fun logError(tag: String?, e: Throwable) {
             TextUtils.isEmpty(tag)
             e.printStackTrace()
         }
@@ -1128,21 +878,6 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
             return (hashCode * 0xcc9e2d51.toInt()).rotateLeft(15) * 0x1b873593
         }
 
-        @JvmStatic
-        fun wrapFailure(
-            thrown: Throwable
-        ): Result.Failure = Result.Failure(thrown)
-
-        @JvmStatic
-        fun throwIfFailure(
-            result: Any?
-        ) {
-            // Rethrows the wrapped exception. Any other value returns normally.
-            if (result is Result.Failure) {
-                throw result.exception
-            }
-        }
-
         /**
          * 在有序数组前 size 个元素中二分查找 value，未找到时返回 ~插入位置。
          */
@@ -1219,38 +954,6 @@ open class Router : InstanceCreator, CardViewSupport, UriToFileTransformEngine, 
         fun checkArgument(value: Boolean) {
             if (!value) {
                 throw IllegalArgumentException()
-            }
-        }
-
-        @EnsuresNonNull("#1")
-        @JvmStatic
-        fun checkNonEmpty(str: String?) {
-            if (TextUtils.isEmpty(str)) {
-                throw IllegalArgumentException("Given String is empty or null")
-            }
-        }
-
-        @EnsuresNonNull("#1")
-        @JvmStatic
-        fun checkNonEmptyWithMessage(str: String?, errorMessage: String) {
-            if (TextUtils.isEmpty(str)) {
-                throw IllegalArgumentException(errorMessage)
-            }
-        }
-
-        @EnsuresNonNull("#1")
-        @JvmStatic
-        fun checkNotNull(obj: Any?) {
-            if (obj == null) {
-                throw NullPointerException("null reference")
-            }
-        }
-
-        @EnsuresNonNull("#1")
-        @JvmStatic
-        fun checkNotNullWithMessage(obj: Any?, errorMessage: String) {
-            if (obj == null) {
-                throw NullPointerException(errorMessage)
             }
         }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.CoroutineContext;
+
 public final class RunBlockingCoroutine extends StandaloneCoroutine {
     public final Continuation<Unit> continuation;
 

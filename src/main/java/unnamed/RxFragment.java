@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import io.reactivex.Observable;
 
 /**
  * Publishes lifecycle events to a BehaviorSubject, so a new subscriber first receives the latest

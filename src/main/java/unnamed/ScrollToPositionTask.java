@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.ralrenia.cache.ui.page.ai.record.AIRecordItemsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scrolls the fragment's list so that position sits at the top edge, with offset 0.

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralrenia.cache.dc.SendCommentEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * On success it clears the input, shows a toast, posts the comment text on the EventBus and closes

@@ -19,7 +19,14 @@ public final class ShareDialog extends Dialog {
     public static final int DEFAULT = 0;
     public ShareListener listener;
 
-public interface  ShareListener{}
+public interface  ShareListener{
+        /** An option of the sheet was picked, by its text. */
+        void onItemSelected(String item);
+    }
+
+    public void setDialogItemListener(ShareListener listener) {
+        this.listener = listener;
+    }
 
  public ShareDialog(Context context) {
         super(context, R.style.friend_dialog);

@@ -6,10 +6,12 @@ import com.ralrenia.cache.bean.ShortVideoBean;
 import com.ralrenia.cache.cdnline.CdnLinePlaybackRetry;
 import com.ralrenia.cache.ui.page.shortVideo.ShortVideoFragment;
 import com.ralrenia.cache.ui.widget.CustomGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShortVideoPlayListener extends AiSourceConfig {
+public final class ShortVideoPlayListener extends GSYSampleCallBack {
     public final ShortVideoFragment fragment;
     public final CustomGSYVideoPlayer player;
     public final int position;
@@ -20,7 +22,7 @@ public final class ShortVideoPlayListener extends AiSourceConfig {
         this.player = customGSYVideoPlayer;
     }
 
-    @Override // unnamed.AiSourceConfig
+    @Override
     public final void onPlayError(String str, Object... objArr) {
         // When the retry helper resumes the player, no error event is logged.
         if (CdnLinePlaybackRetry.INSTANCE.tryResume(this.player)) {
@@ -36,10 +38,10 @@ public final class ShortVideoPlayListener extends AiSourceConfig {
         if (shortVideoAdapter2 != null && (shortVideoBean2 = (ShortVideoBean) shortVideoAdapter2.getItem(this.position)) != null) {
             str2 = shortVideoBean2.getVideo_name();
         }
-        Analytics.logEvent("key_short_play_error", shortVideoBean != null ? shortVideoBean.getVideo_path() : null, str2, "");
+        Analytics.track("key_short_play_error", shortVideoBean != null ? shortVideoBean.getVideo_path() : null, str2, "");
     }
 
-    @Override // unnamed.AiSourceConfig
+    @Override
     public final void onPrepared(String str, Object... objArr) {
         ShortVideoBean shortVideoBean;
         Intrinsics.checkNotNullParameter(str, "url");
@@ -48,9 +50,8 @@ public final class ShortVideoPlayListener extends AiSourceConfig {
         if (shortVideoAdapter != null && (shortVideoBean = (ShortVideoBean) shortVideoAdapter.getItem(this.position)) != null) {
             str2 = shortVideoBean.getVideo_id();
         }
-        Gson gson = AppCache.gson;
         // Saves the prepared item's id with video_last_page. The id is null when the adapter or
         // item is absent.
-        KeyValueStore.INSTANCE.save(str2, "video_last_page");
+        Logger2.put(str2, "video_last_page");
     }
 }

@@ -11,6 +11,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLHandshakeException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
 
 /**
  * 签到域名探测工具类：DNS+HTTP连通性检测
@@ -84,19 +86,19 @@ public final class SignInProbe {
             if (id != other.id) {
                 return false;
             }
-            if (!n41.a(type, other.type)) {
+            if (!Intrinsics.areEqual(type, other.type)) {
                 return false;
             }
-            if (!n41.a(domain, other.domain)) {
+            if (!Intrinsics.areEqual(domain, other.domain)) {
                 return false;
             }
-            if (!n41.a(name, other.name)) {
+            if (!Intrinsics.areEqual(name, other.name)) {
                 return false;
             }
             if (dnsOk != other.dnsOk) {
                 return false;
             }
-            if (!n41.a(dnsIps, other.dnsIps)) {
+            if (!Intrinsics.areEqual(dnsIps, other.dnsIps)) {
                 return false;
             }
             if (httpOk != other.httpOk) {
@@ -105,10 +107,10 @@ public final class SignInProbe {
             if (httpCode != other.httpCode) {
                 return false;
             }
-            if (!n41.a(result, other.result)) {
+            if (!Intrinsics.areEqual(result, other.result)) {
                 return false;
             }
-            if (!n41.a(errorMsg, other.errorMsg)) {
+            if (!Intrinsics.areEqual(errorMsg, other.errorMsg)) {
                 return false;
             }
             return costMs == other.costMs;
@@ -130,8 +132,8 @@ public final class SignInProbe {
     // 懒加载的共享HTTP客户端
     public static final cl2 httpClient = s.B0(ProbeClientInitializer.INSTANCE);
 
-    public static lq1 getHttpClient() {
-        return (lq1) httpClient.getValue();
+    public static OkHttpClient getHttpClient() {
+        return (OkHttpClient) httpClient.getValue();
     }
 
     /**
@@ -180,7 +182,7 @@ public final class SignInProbe {
         String dnsIps = ni2.q(host) ? "empty_host" : LineSelectReport.resolveHostIps(host);
         // dnsOk stays false for an empty host, for results marked "resolve_failed:" and for the
         // literal "empty".
-        if (!ni2.q(host) && !ni2.v(dnsIps, "resolve_failed:", false) && !n41.a(dnsIps, "empty")) {
+        if (!ni2.q(host) && !ni2.v(dnsIps, "resolve_failed:", false) && !Intrinsics.areEqual(dnsIps, "empty")) {
             dnsOk = true;
         }
 
@@ -198,13 +200,13 @@ public final class SignInProbe {
                 // rejects a subclass catch placed after it.
                 try {
                     // 发送HEAD请求
-                    lq1 httpClient = getHttpClient();
+                    OkHttpClient httpClient = getHttpClient();
                     a32.a requestBuilder = new a32.a();
                     requestBuilder.e(url);
                     // HEAD fetches the status and headers only, keeping each probe light.
                     requestBuilder.c("HEAD", null);
                     requestBuilder.b("User-Agent", "SignInProbe/1.0");
-                    y42 httpResponse = httpClient.b(requestBuilder.a()).S();
+                    y42 httpResponse = httpClient.newCall(requestBuilder.a()).execute();
                     httpCode = httpResponse.d;
                     // The response is closed as soon as the status code is read; only the code is
                     // used.

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Pair;
+
 public final class SplashTimingReporter {
     public static final AtomicBoolean reported = new AtomicBoolean(false);
     public static final AtomicBoolean adLoadedFlag = new AtomicBoolean(false);
@@ -48,7 +50,7 @@ public final class SplashTimingReporter {
         boolean hasAd = hasSplashAd;
         String closeReason = splashCloseReason;
 
-        AuthHolder.reportEvent("home_ready", MapUtils.mapOf(new KeyValuePair[]{new KeyValuePair<>("total_ms", String.valueOf(totalMs)), new KeyValuePair<>("ad_ms", String.valueOf(adElapsed)), new KeyValuePair<>("init_ms", String.valueOf(initMs)), new KeyValuePair<>("has_splash_ad", hasAd ? "1" : "0"), new KeyValuePair<>("page", AuthHolder.orEmpty(page)), new KeyValuePair<>("splash_close_reason", AuthHolder.orEmpty(closeReason))}));
+        AuthHolder.reportEvent("home_ready", MapUtils.mapOf(new Pair[]{new Pair<>("total_ms", String.valueOf(totalMs)), new Pair<>("ad_ms", String.valueOf(adElapsed)), new Pair<>("init_ms", String.valueOf(initMs)), new Pair<>("has_splash_ad", hasAd ? "1" : "0"), new Pair<>("page", AuthHolder.orEmpty(page)), new Pair<>("splash_close_reason", AuthHolder.orEmpty(closeReason))}));
     }
 
 }

@@ -11,11 +11,9 @@ import android.widget.TextView
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.ralrenia.cache.R.id
 import com.ralrenia.cache.bean.StarDetailData
 
-import host.app.res.R
-
+import f4bzgksh10.onci.q6l5agx.R
 /**
  * Bottom sheet showing a star's profile, read from the serialisable "info" argument.
  */
@@ -54,19 +52,19 @@ class StarInfoDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<ImageButton>(id.btnPopClose).setOnClickListener { dismiss() }
+        view.findViewById<ImageButton>(R.id.btnPopClose).setOnClickListener { dismiss() }
         if (starInfo != null) {
-            view.findViewById<TextView>(id.tvPopName).text = starInfo!!.uname
+            view.findViewById<TextView>(R.id.tvPopName).text = starInfo!!.uname
             // A missing country or cup size shows "未知" instead.
-            view.findViewById<TextView>(id.tvCountry).text = starInfo!!.country ?: "未知"
+            view.findViewById<TextView>(R.id.tvCountry).text = starInfo!!.country ?: "未知"
             // Height is shown with a "厘米" suffix, for example 165 becomes "165厘米".
-            view.findViewById<TextView>(id.tvHeight).text = starInfo!!.height.toString() + "厘米"
-            view.findViewById<TextView>(id.tvBwh).text = starInfo!!.bwh
-            view.findViewById<TextView>(id.tvCupSize).text = starInfo!!.boobs ?: "未知"
-            view.findViewById<TextView>(id.tvJob).text = starInfo!!.job
+            view.findViewById<TextView>(R.id.tvHeight).text = starInfo!!.height.toString() + "厘米"
+            view.findViewById<TextView>(R.id.tvBwh).text = starInfo!!.bwh
+            view.findViewById<TextView>(R.id.tvCupSize).text = starInfo!!.boobs ?: "未知"
+            view.findViewById<TextView>(R.id.tvJob).text = starInfo!!.job
             // API 24 and later need the flags overload of Html.fromHtml; older versions use the
             // single-argument form.
-            view.findViewById<TextView>(id.tvLife).text = if (Build.VERSION.SDK_INT >= 24) {
+            view.findViewById<TextView>(R.id.tvLife).text = if (Build.VERSION.SDK_INT >= 24) {
                 // Without a context the prefix becomes the text "null" followed by the detail.
                 Html.fromHtml((if (context != null) "<b><tt>" + "经历：" + "</tt></b>" else null) + starInfo!!.detail, Html.FROM_HTML_MODE_COMPACT)
             } else {

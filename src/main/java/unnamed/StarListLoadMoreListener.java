@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.ralrenia.cache.ui.fragment.StarListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-public final class StarListLoadMoreListener implements lr1 {
+public final class StarListLoadMoreListener implements OnLoadMoreListener {
 	public final StarListFragment fragment;
 
 	public StarListLoadMoreListener(StarListFragment fragment) {
@@ -10,11 +12,11 @@ public final class StarListLoadMoreListener implements lr1 {
 	}
 
 	@Override
-	public final void onLoadMore(LayoutProvider it) {
+	public final void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout it) {
 		int defaultValue = StarListFragment.DEFAULT_VALUE;
 		StarListFragment fragment = this.fragment;
-		n41.f(fragment, "this$0");
-		n41.f(it, "it");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
+		Intrinsics.checkNotNullParameter(it, "it");
 		if (!fragment.hasMore) {
 			// pageNum is raised before loadData runs, so each load-more event advances by one
 			// page.

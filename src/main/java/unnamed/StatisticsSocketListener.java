@@ -1,61 +1,69 @@
 package unnamed;
 
-import com.ralrenia.cache.presenter.StatisticsPresenter$OpenAppAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
+
+import com.ralrenia.cache.presenter.OpenAppAction;
 
 /**
  * Tracks the statistics websocket. Messages are only logged; open and close update the shared
  * holder.
  */
-public final class StatisticsSocketListener extends jw {
+public final class StatisticsSocketListener extends WebSocketListener {
    public final ViewState socketHolder;
-   public final yp0<yr2> onOpenCallback;
+   public final Function0<Unit> onOpenCallback;
 
    @Override
-   public final void n(cy2 webSocket, String text) {
-      n41.f(webSocket, "webSocket");
+   public final void onMessage(WebSocket webSocket, String text) {
+      Intrinsics.checkNotNullParameter(webSocket, "webSocket");
       int logLevel = LogConfig.TAG;
-      n41.f("onMessage  text ".concat(text), "logStr");
+      Intrinsics.checkNotNullParameter("onMessage  text ".concat(text), "logStr");
    }
 
    @Override
-   public final void o(v02 webSocket, y42 response) {
-      n41.f(webSocket, "webSocket");
+   public final void onOpen(WebSocket webSocket, Response response) {
+      Intrinsics.checkNotNullParameter(webSocket, "webSocket");
       int logLevel = LogConfig.TAG;
       ViewState holder = this.socketHolder;
-      n41.f("onOpen " + holder.message, "logStr");
+      Intrinsics.checkNotNullParameter("onOpen " + holder.url, "logStr");
       // The socket and flag are set before the callback runs, so the callback sees the connection
       // as open.
-      holder.holder = webSocket;
+      holder.mSession = webSocket;
       holder.canceled = true;
       this.onOpenCallback.invoke();
    }
 
    @Override
-   public final void m(cy2 webSocket, fn bytes) {
-      n41.f(webSocket, "webSocket");
-      n41.f(bytes, "bytes");
+   public final void onMessage(WebSocket webSocket, ByteString bytes) {
+      Intrinsics.checkNotNullParameter(webSocket, "webSocket");
+      Intrinsics.checkNotNullParameter(bytes, "bytes");
       int logLevel = LogConfig.TAG;
-      n41.f("onMessage  bytes " + bytes, "logStr");
+      Intrinsics.checkNotNullParameter("onMessage  bytes " + bytes, "logStr");
    }
 
    @Override
-   public final void i(cy2 webSocket, Throwable error) {
-      n41.f(webSocket, "webSocket");
+   public final void onFailure(WebSocket webSocket, Throwable error, Response response) {
+      Intrinsics.checkNotNullParameter(webSocket, "webSocket");
       // Failure and close both reset the holder, so a later open starts clean.
       this.socketHolder.reset();
       int logLevel = LogConfig.TAG;
-      n41.f("onFailure  reason " + error.getMessage(), "logStr");
+      Intrinsics.checkNotNullParameter("onFailure  reason " + error.getMessage(), "logStr");
    }
 
    @Override
-   public final void h(cy2 webSocket, int code, String reason) {
-      n41.f(webSocket, "webSocket");
+   public final void onClosed(WebSocket webSocket, int code, String reason) {
+      Intrinsics.checkNotNullParameter(webSocket, "webSocket");
       this.socketHolder.reset();
       int logLevel = LogConfig.TAG;
-      n41.f("onClosed code " + code + " reason " + reason, "logStr");
+      Intrinsics.checkNotNullParameter("onClosed code " + code + " reason " + reason, "logStr");
    }
 
-   public StatisticsSocketListener(ViewState socketHolder, StatisticsPresenter$OpenAppAction onOpen) {
+   public StatisticsSocketListener(ViewState socketHolder, OpenAppAction onOpen) {
       super();
       this.socketHolder = socketHolder;
       this.onOpenCallback = onOpen;

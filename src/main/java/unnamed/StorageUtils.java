@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Environment;
+import android.os.StatFs;
 
 import java.io.File;
 
@@ -11,5 +12,10 @@ public final class StorageUtils {
      */
     public static String getStorageState(File path) {
         return Environment.getExternalStorageState(path);
+    }
+
+    /** Free bytes on the volume that holds the given directory. */
+    public static long getAvailableBytes(String path) {
+        return new StatFs(path).getAvailableBytes();
     }
 }

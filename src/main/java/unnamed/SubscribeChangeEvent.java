@@ -7,7 +7,7 @@ public final class SubscribeChangeEvent {
      * starId must not be null; the check fails on a null id.
      */
     public SubscribeChangeEvent(String starId, int subscribed) {
-		ParamChecks.checkNotNull(starId, "starId");
+		kotlin.jvm.internal.Intrinsics.checkNotNullParameter(starId, "starId");
 		this.starId = starId;
 		this.subscribed = subscribed;
 	}
@@ -24,7 +24,7 @@ public final class SubscribeChangeEvent {
 			return false;
 		}
 		SubscribeChangeEvent subscribeChangeEvent = (SubscribeChangeEvent) obj;
-		if (!ParamChecks.areEqual(this.starId, subscribeChangeEvent.starId)) {
+		if (!java.util.Objects.equals(this.starId, subscribeChangeEvent.starId)) {
 			return false;
 		}
 		return this.subscribed == subscribeChangeEvent.subscribed;

@@ -8,7 +8,9 @@ import com.ralrenia.cache.bean.ProductData;
 import com.ralrenia.cache.bean.SubscribeEvent;
 import com.ralrenia.cache.ui.fragment.ProductListFragment;
 
-import app.client.main.R;
+import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SubscribeTask extends ResponseCallback<Object> {
     public final ProductData product;
@@ -48,7 +50,7 @@ public final class SubscribeTask extends ResponseCallback<Object> {
         EventBus.getDefault()
             .post(new SubscribeEvent(product));
         
-        RecyclerView.g adapter = fragment.productAdapter;
+        RecyclerView.Adapter adapter = fragment.productAdapter;
         // Throws if the fragment has no adapter; the row refresh needs one.
         Intrinsics.checkNotNull(adapter);
         adapter.notifyItemChanged(this.position);

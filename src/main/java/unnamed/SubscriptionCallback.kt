@@ -7,12 +7,12 @@ import com.ralrenia.cache.ui.fragment.SubscriptionFragment
 
 class SubscriptionCallback(private val fragment: SubscriptionFragment, activity: FragmentActivity) : ResponseCallback<ListEntity<SubscriptionStart>>(activity, false) {
     override fun onError(e: Throwable) {
-        fragment.refreshLayout?.s()
+        fragment.refreshLayout?.finishRefresh()
     }
 
     override fun onHandleSuccess(data: ListEntity<SubscriptionStart>?) {
         // The refresh indicator is stopped on success and on error alike.
-        fragment.refreshLayout?.s()
+        fragment.refreshLayout?.finishRefresh()
         // The old list is cleared first. On a non-null list the field is replaced outright, so
         // clearing only matters when data is missing.
         fragment.starts.clear()

@@ -22,6 +22,7 @@ import com.stx.xhb.xbanner.XBanner;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serving several callback interfaces. The kind chosen at construction decides which

@@ -14,8 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.adapter.SwitchVideoLineAdapter;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
 /**

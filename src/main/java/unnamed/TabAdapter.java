@@ -9,6 +9,7 @@ import android.widget.TextView;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds tab items to tv_name. getTitle and the background getters throw here, so a subclass must
@@ -41,7 +42,7 @@ public class TabAdapter<T> extends BaseTabAdapter<T> {
     @Override // unnamed.BaseTabAdapter
     public final void bindSelectedItem(ImageViewHolder imageViewHolder, T item, int i) {
         Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
-        imageViewHolder.setNameColor(getSelectedTextColor());
+        imageViewHolder.setNameColor(getSelectedColorRes());
         // Selected and disabled items share size 12. Only the colour and the background differ.
         imageViewHolder.setNameTextSize(12.0f);
         int selectedBackgroundRes = getSelectedBackgroundRes();
@@ -54,7 +55,7 @@ public class TabAdapter<T> extends BaseTabAdapter<T> {
     @Override // unnamed.BaseTabAdapter
     public final void bindDisabledItem(ImageViewHolder imageViewHolder, Object item) {
         Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
-        imageViewHolder.setNameColor(getNormalTextColor());
+        imageViewHolder.setNameColor(getNormalColorRes());
         imageViewHolder.setNameTextSize(12.0f);
         int normalBackgroundRes = getNormalBackgroundRes();
         View findView = imageViewHolder.findView(R.id.tv_name);

@@ -5,8 +5,9 @@ import android.app.Activity;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
-public class TabLineAdapter extends BaseListAdapter {
+public class TabLineAdapter extends BaseTabAdapter {
 
     public int style;
 

@@ -11,6 +11,8 @@ import com.ralrenia.cache.bean.imagine.Tags;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 public final class TagAdapter extends AIGiftListAdapter {
     public final Activity activity;
@@ -18,7 +20,7 @@ public final class TagAdapter extends AIGiftListAdapter {
     public TagAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
         this.activity = fragmentActivity;
-        this.layoutDelegate = new TagLayoutDelegate();
+        this.itemTypeProvider = new ImagineTagItemProvider();
     }
 
     /**
@@ -52,13 +54,11 @@ public final class TagAdapter extends AIGiftListAdapter {
         if (Intrinsics.areEqual("2", tags.getType())) {
             int i2;
             if (tags.getSelected()) {
-                Object contextColorUtils = ContextColorUtils.lock;
                 i2 = R.drawable.ic_imagine_tag_arrow_sel;
             } else {
-                Object contextColorUtils2 = ContextColorUtils.lock;
                 i2 = R.drawable.ic_imagine_tag_arrow;
             }
-            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColorUtils.DrawableLoader.getDrawable(this.activity, i2), null);
+            textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this.activity, i2), null);
             String valueOf;
             if (tags.getSelectTag() != null) {
                 Tags selectTag = tags.getSelectTag();
@@ -80,7 +80,7 @@ public final class TagAdapter extends AIGiftListAdapter {
      * are off screen have no holder and pick up the new state when they are next bound.
      */
     public final void refreshSelection(Tags tags) {
-        Iterable data = this.data;
+        Iterable data = this.items;
         Intrinsics.checkNotNullExpressionValue(data, "data");
         int i = 0;
         for (Object next : data) {
@@ -105,7 +105,7 @@ public final class TagAdapter extends AIGiftListAdapter {
                         value.remove(tags2);
                     }
                 }
-                ItemViewHolder itemViewHolder = findViewHolder(i);
+                ItemViewHolder itemViewHolder = getHolder(i);
                 if (itemViewHolder != null) {
                     bindTagState(itemViewHolder, tags2);
                 }

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrenia.cache.bean.imagine.Tags;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TagAdapter2 extends AIGiftListAdapter<Tags> {
     public TagAdapter2(FragmentActivity fragmentActivity) {
@@ -13,8 +14,8 @@ public final class TagAdapter2 extends AIGiftListAdapter<Tags> {
 
     @Override
     public final void bindItem(ItemViewHolder itemViewHolder, Tags tags, int i) {
-        Intrinsics.f(itemViewHolder, "holder");
-        Intrinsics.f(tags, "item");
+        Intrinsics.checkNotNullParameter(itemViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(tags, "item");
         itemViewHolder.setText(R.id.tv_name, tags.getName());
         // Background and text colour both follow getSelected() and are set on every bind, so a
         // reused holder never keeps the previous item's look.

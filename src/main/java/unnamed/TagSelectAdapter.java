@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrenia.cache.bean.imagine.Tags;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists chosen tags, each with a delete button.

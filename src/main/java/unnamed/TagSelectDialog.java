@@ -7,10 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrenia.cache.bean.imagine.Tags;
 
-import app.generated.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dialog listing tags in a vertical RecyclerView; clicks go through TagItemClickHandler to
@@ -18,22 +20,22 @@ import java.util.List;
  */
 public final class TagSelectDialog extends BaseDialog {
     public final List<Tags> tags;
-    public CdnLineConsumer<? super Tags, Unit> onTagSelected;
+    public Function1<? super Tags, Unit> onTagSelected;
     public RecyclerView recyclerView;
 
     public TagSelectDialog(Activity activity, ArrayList tagsList) {
         // The activity and list are checked for null only after the superclass call, which Java
         // requires to come first.
         super(activity, false, 6);
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(tagsList, "data");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(tagsList, "data");
         tags = tagsList;
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
         this.recyclerView = recyclerView;
         // findView must find R.id.recycler_view in ai_dialog_tag; if it is missing, construction
         // throws.
         if (recyclerView == null) {
-            Intrinsics.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
@@ -46,7 +48,7 @@ public final class TagSelectDialog extends BaseDialog {
             adapter.setItems(tagsList);
             return;
         }
-        Intrinsics.l("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 

@@ -2,12 +2,16 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a result by replacing the stored tag items with a shuffled list parsed from the third
  * argument.
  */
-public final class TagSelectionCallback extends LambdaBase<Unit> implements Function3<Boolean, String, String, Unit> {
+public final class TagSelectionCallback extends Lambda<Unit> implements Function3<Boolean, String, String, Unit> {
     public final String $sourceKey;
     public final String $sourceName;
 

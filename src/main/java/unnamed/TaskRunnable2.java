@@ -20,13 +20,14 @@ import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ralrenia.cache.cdnline.SupportDeepLink;
 
-import app.main.player.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Future;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /** Runs one of several deferred actions, chosen by id, on two captured arguments. */
 public final class TaskRunnable2 implements Runnable {
@@ -232,7 +233,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 19: {
                 String sourceId = (String) this.first;
-                ErrorHandler onResult = (ErrorHandler) this.second;
+                Function1 onResult = (Function1) this.second;
                 AlistLineSelector selector = AlistLineSelector.INSTANCE;
                 Intrinsics.checkNotNullParameter(sourceId, "$sourceId");
                 Intrinsics.checkNotNullParameter(onResult, "$onResult");
@@ -244,7 +245,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             default: {
-                ErrorHandler onResult = (ErrorHandler) this.first;
+                Function1 onResult = (Function1) this.first;
                 List list = (List) this.second;
                 AlistLineSelector selector = AlistLineSelector.INSTANCE;
                 // Without a callback, the result goes to StatusHolder instead: status 0 and a copy

@@ -21,6 +21,8 @@ import com.ralrenia.cache.ui.ai.main.activity.AIActivityFragment;
 import java.util.List;
 import java.util.Objects;
 import java.util.Random;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Runnable serves many posted actions. kind picks the branch, and target and payload are cast
@@ -130,25 +132,25 @@ public final class TaskRunnable3 implements Runnable {
           int value = AIActivityFragment.DEFAULT_VALUE2;
           StringBuilder builder=new StringBuilder();
           builder.append("this$0");
-          Intrinsics.f(fragement, builder.toString());
+          Intrinsics.checkNotNullParameter(fragement, builder.toString());
           builder=new StringBuilder();
           builder.append("$items");
-          Intrinsics.f(items, builder.toString());
+          Intrinsics.checkNotNullParameter(items, builder.toString());
           ViewPager viewPager = fragement.viewPager;
           // A null viewPager is an error here, and the branch throws rather than skipping.
           if (viewPager == null) {
-              Intrinsics.l("viewPager");
+              Intrinsics.throwUninitializedPropertyAccessException("viewPager");
               throw null;
           }
           ActivityTabListener pageListener =
                   new ActivityTabListener(fragement, items );
-          viewPager.b(pageListener);
+          viewPager.addOnPageChangeListener(pageListener);
           ActivityTabAdapter adapter=new ActivityTabAdapter(items,
                   fragement.getChildFragmentManager());
           // viewPager is read and checked again before the adapter is set.
           viewPager = fragement.viewPager;
           if (viewPager == null) {
-              Intrinsics.l("viewPager");
+              Intrinsics.throwUninitializedPropertyAccessException("viewPager");
               throw null;
           }
           viewPager.setAdapter(adapter);
@@ -162,24 +164,24 @@ public final class TaskRunnable3 implements Runnable {
               int value2 = com.ralrenia.cache.ui.ai2.main.activity.AIActivityFragment.ZERO_VALUE2;
               StringBuilder builder2=new StringBuilder();
               builder2.append("this$0");
-              Intrinsics.f(fragement2, builder2.toString());
+              Intrinsics.checkNotNullParameter(fragement2, builder2.toString());
               builder2=new StringBuilder();
               builder2.append("$items");
-              Intrinsics.f(items2, builder2.toString());
+              Intrinsics.checkNotNullParameter(items2, builder2.toString());
               // This follows the same steps as kind 14, using the second fragment's listener and
               // adapter types.
               ViewPager viewPager2 = fragement2.viewPager;
               if (viewPager2 == null) {
-                  Intrinsics.l("viewPager");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                   throw null;
               }
               ActivityTabListenerV2 someListener=new ActivityTabListenerV2(fragement2, items2);
-              viewPager2.b(someListener);
+              viewPager2.addOnPageChangeListener(someListener);
               ActivityTabAdapterV2 adapter2=new ActivityTabAdapterV2(items2,
                       fragement2.getChildFragmentManager());
               viewPager2 = fragement2.viewPager;
               if (viewPager2 == null) {
-                  Intrinsics.l("viewPager");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                   throw null;
               }
               viewPager2.setAdapter(adapter2);

@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import com.ralrenia.cache.bean.AITemplateBean;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 public final class TemplateImageAdapter extends AIGiftListAdapter {
 
     public final Activity activity;

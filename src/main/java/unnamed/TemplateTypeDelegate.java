@@ -3,6 +3,7 @@ package unnamed;
 import com.ralrenia.cache.bean.AITemplateBean;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks the row layout from the template's content type.

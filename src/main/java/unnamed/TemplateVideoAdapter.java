@@ -9,6 +9,7 @@ import com.ralrenia.cache.bean.AITemplateBean;
 import com.ralrenia.cache.player.CoverPlayer;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateVideoAdapter extends AIGiftListAdapter {
 

@@ -129,4 +129,39 @@ public final class TextUtil {
         // Every label is followed by a space and the time as HH:mm.
         return EventTracker.concat3(dataText, " ", new SimpleDateFormat("HH:mm", Locale.getDefault()).format(dateBySubDay));
     }
+
+    /** The time (ms) as a comment date label; "" when unknown (negative). */
+    public static String formatTime(long time) {
+        return time < 0 ? "" : formatDateLabel(time);
+    }
+
+    public static boolean isValidPhone(String phone) {
+        return isPhoneNumber(phone);
+    }
+
+    public static void setText(TextView textView, CharSequence text) {
+        if (textView != null) {
+            textView.setText(text);
+        }
+    }
+
+    public static void setTextSafely(TextView textView, CharSequence text) {
+        setText(textView, text);
+    }
+
+    public static void setTitle(TextView textView, CharSequence title) {
+        setText(textView, title);
+    }
+
+    /** text with every (case-insensitive) occurrence of keyword in color. */
+    public static SpannableString highlight(int color, String text, String keyword) {
+        if (TextUtils.isEmpty(keyword)) {
+            return new SpannableString(text == null ? "" : text);
+        }
+        return highlightKeyword(color, text, Pattern.quote(keyword.toLowerCase()));
+    }
+
+    public static SpannableString highlightKeywords(int color, String text, String keyword) {
+        return highlight(color, text, keyword);
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Sink that runs every call on its delegate inside a watchdog timeout. */
 public final class TimeoutSink implements SinkWriter {

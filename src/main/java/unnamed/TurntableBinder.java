@@ -8,19 +8,21 @@ import com.ralrenia.cache.bean.Turntable;
 import com.ralrenia.cache.ui.fragment.HomeFragment;
 import com.ralrenia.cache.ui.widget.DragFrameLayout;
 
-import app.main.res.R;
+import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows or hides the turntable button according to the received Turntable.
  */
-public final class TurntableBinder extends LambdaBase implements ValueFunction {
+public final class TurntableBinder extends Lambda<Unit> implements Function1<Turntable, Unit> {
     public final HomeFragment homeFragment;
 
     @Override
-    public final Object invoke(Object obj) {
-        Turntable turntable = (Turntable) obj;
-        NullChecks.checkNotNullParameter(turntable, "it");
-        View view = homeFragment.rootView;
+    public final Unit invoke(Turntable turntable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(turntable, "it");
+        View view = homeFragment.getView();
         // With no root view or no button, every step below is skipped without throwing.
         View turntableButton = view != null ? (DragFrameLayout) view.findViewById(R.id.btn_turntable) : null;
         boolean isOpenTurntable = turntable.isOpenTurntable();
@@ -31,7 +33,7 @@ public final class TurntableBinder extends LambdaBase implements ValueFunction {
             }
             if (turntableButton != null) {
                 // Replaced on every call, so a click uses the latest Turntable.
-                turntableButton.setOnClickListener(new IndexedClickListener(22, turntable));
+                turntableButton.setOnClickListener(new ClickDispatcher2(22, turntable));
             }
             if (turntableButton != null) {
                 ImageView imageView = (ImageView) turntableButton.findViewById(R.id.iv_turntable);
@@ -42,7 +44,7 @@ public final class TurntableBinder extends LambdaBase implements ValueFunction {
         } else if (turntableButton != null) {
             turntableButton.setVisibility(8);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public TurntableBinder(HomeFragment homeFragment) {

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.ralrenia.cache.bean.SubmitUserTimeEvent;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks foreground sessions by counting started activities. When the count drops to 0, the

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
- * Holds an ApiCall as its StreamSource delegate and adds no behaviour of its own.
+ * Holds an Observable as its StreamSource delegate and adds no behaviour of its own.
  */
 public final class ValueHolder4<T> extends StreamBase<T> {
     public final StreamSource<T> delegate;
 
-    public ValueHolder4(ApiCall apiCall) {
+    public ValueHolder4(Observable apiCall) {
         this.delegate = apiCall;
     }
 }

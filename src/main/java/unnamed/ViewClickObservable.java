@@ -2,8 +2,11 @@ package unnamed;
 
 import android.os.Looper;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import io.reactivex.Observable;
 
-public final class ViewClickObservable extends ApiCall<Unit> {
+public final class ViewClickObservable extends Observable<Unit> {
     public final View view;
 
     public ViewClickObservable(View view) {

@@ -1,18 +1,20 @@
 package unnamed;
 
+import okhttp3.WebSocket;
+
 public final class ViewState {
-    public String message = "";
-    public boolean finished;
+    public String url = "";
+    public boolean connecting;
     public boolean canceled;
-    public StateHolder holder;
+    public WebSocket mSession;
 
     /**
      * Restores the same values as a new instance, including the empty message.
      */
     public final void reset() {
-        this.message = "";
-        this.finished = false;
+        this.url = "";
+        this.connecting = false;
         this.canceled = false;
-        this.holder = null;
+        this.mSession = null;
     }
 }

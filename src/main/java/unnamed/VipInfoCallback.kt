@@ -7,7 +7,7 @@ import com.ralrenia.cache.dialog.VipPayTipsDialog
 
 class VipInfoCallback(
     val dialog: VipPayTipsDialog, context: Context?
-) : ResponseCallback(
+) : ResponseCallback<Any?>(
     context as Activity, false
 ) {
 

@@ -5,13 +5,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrenia.cache.bean.VipPackage;
 
 import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * --VipPackageAdapter--
  * --VIP套餐界面适配器--
  */
 public final class VipPackageAdapter extends AIGiftListAdapter {
-    public CdnLineConsumer<? super VipPackage, Unit> onOpenClick;
+    public Function1<? super VipPackage, Unit> onOpenClick;
 
     public VipPackageAdapter(FragmentActivity activity) {
         super(activity, null, R.layout.ai_item_rv_vip_list);

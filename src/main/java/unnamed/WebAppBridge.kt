@@ -21,12 +21,12 @@ class WebAppBridge(activity: Activity) {
     fun getAuthPayload(): String {
         var auth = AuthHolder.auth
         if (auth == null) {
-            val value = Logger2.instance.get("", ListUtils.getSessionKey())
+            val value = Logger2.get("", ListUtils.getSessionKey())
             val json = value as String
             if (!TextUtils.isEmpty(json)) {
                 auth = RetrofitProvider.GSON.fromJson<Auth?>(
-                    Auth::class.java,
-                    json
+                    json,
+                    Auth::class.java
                 )
                 AuthHolder.auth = auth
             }

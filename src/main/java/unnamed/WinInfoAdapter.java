@@ -6,21 +6,22 @@ import android.widget.TextView;
 
 import com.ralrenia.cache.bean.config.WinNewEntity;
 
-import app.player.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
-public final class WinInfoAdapter extends ViewListAdapter<WinNewEntity> {
+import me.bakumon.library.adapter.BulletinAdapter;
+
+public final class WinInfoAdapter extends BulletinAdapter<WinNewEntity> {
     public WinInfoAdapter(Context context, List<? extends WinNewEntity> list) {
         super(context, (List<WinNewEntity>) list);
     }
 
     @Override
-    public final View createView(int index) {
+    public final View getView(int index) {
         // Inflated with no parent, so root layout params from the XML are not applied.
-        View view = inflater.inflate(R.layout.item_win_info, null);
+        View view = mInflater.inflate(R.layout.item_win_info, null);
         // A null entry shows empty text in all three views rather than failing.
-        WinNewEntity entity = items.get(index);
+        WinNewEntity entity = mData.get(index);
         TextView nameView = (TextView) view.findViewById(R.id.tv_item_win_info_name);
         nameView.setText(entity == null ? null : entity.getAccount());
         TextView gameView = (TextView) view.findViewById(R.id.tv_item_win_info_game);

@@ -37,7 +37,6 @@ import unnamed.ChannelMap
 import unnamed.ConnectionConfig
 import unnamed.ConnectionTracker
 import unnamed.CustomCallback
-import unnamed.DensityUtils
 import unnamed.EmptyCallback
 import unnamed.ErrorCallback
 import unnamed.ListUtils
@@ -46,7 +45,7 @@ import unnamed.NoNetworkCallback
 import unnamed.RetrofitProvider
 import unnamed.SplashTimingReporter
 import unnamed.StringUtils
-import unnamed.SuccessCallback
+import com.kingja.loadsir.callback.SuccessCallback
 import unnamed.TimeoutCallback
 
 class PlayerApplication : BaseApplication() {
@@ -67,7 +66,7 @@ class PlayerApplication : BaseApplication() {
 
         private fun buildRefreshHeader(context: Context, layout: RefreshLayout): RefreshHeader {
             val smartRefreshLayout = layout as SmartRefreshLayout
-            smartRefreshLayout.F(R.color.colorPrimary, com.just.agentweb.R.color.white) //全局设置主题颜色
+            smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, f4bzgksh10.onci.q6l5agx.R.color.white) //全局设置主题颜色
             return ReHeader(context, null)
         }
 
@@ -79,24 +78,14 @@ class PlayerApplication : BaseApplication() {
 
         private fun buildRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter {
             val smartRefreshLayout = layout as SmartRefreshLayout
-            smartRefreshLayout.F(R.color.colorPrimary, com.just.agentweb.R.color.white) //全局设置主题颜色
+            smartRefreshLayout.setPrimaryColorsId(R.color.colorPrimary, f4bzgksh10.onci.q6l5agx.R.color.white) //全局设置主题颜色
             // This is a global static, so it changes the loading text for every footer created
             // afterwards.
-            ClassicsFooter.y = "" //修改加载更多的文本
+            ClassicsFooter.REFRESH_FOOTER_PULLING = "" //修改加载更多的文本
             val classicsFooter = ClassicsFooter(context)
-            classicsFooter.m = 0
-            val arrowView = classicsFooter.e
-            val progressView = classicsFooter.f
-            val arrowParams: ViewGroup.LayoutParams = arrowView.getLayoutParams()
-            val progressParams: ViewGroup.LayoutParams = progressView.getLayoutParams()
-            // Arrow and progress views are both fixed to 20dp square; the params must be
-            // reassigned for the change to apply.
-            arrowParams.width = DensityUtils.dp(20f)
-            progressParams.width = DensityUtils.dp(20f)
-            arrowParams.height = DensityUtils.dp(20f)
-            progressParams.height = DensityUtils.dp(20f)
-            arrowView.layoutParams = arrowParams
-            progressView.layoutParams = progressParams
+            classicsFooter.setFinishDuration(0)
+            // Arrow and progress views are both fixed to 20dp square.
+            classicsFooter.setDrawableSize(20f)
             return classicsFooter
         }
 
@@ -109,8 +98,8 @@ class PlayerApplication : BaseApplication() {
     public override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         // record the launch time only once
-        if (SplashTimingReporter.startTime == 0L) {
-            SplashTimingReporter.startTime = System.currentTimeMillis()
+        if (SplashTimingReporter.appStartTime == 0L) {
+            SplashTimingReporter.appStartTime = System.currentTimeMillis()
         }
         AppInitializer.init(this)
     }

@@ -25,35 +25,31 @@ import org.json.JSONObject;
 
 import unnamed.AiSourceConfig;
 import unnamed.CharsetConstants;
-import unnamed.ClosedIntRange;
 import unnamed.CollectionUtils;
 import unnamed.DeliveryFailedTask;
-import unnamed.EmptyStringMap;
-import unnamed.EventLog;
 import unnamed.FlushTask;
+import unnamed.ThreadFactoryImpl;
+import kotlin.collections.MapsKt;
+import unnamed.EventLog;
 import unnamed.HashUtils;
-import unnamed.HttpCall;
-import unnamed.HttpClient;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
-import unnamed.IntProgressionBase;
-import unnamed.IterableUtils;
-import unnamed.KeyValuePair;
-import unnamed.LazyValue;
-import unnamed.LifecycleDefaults;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.Pair;
+import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.LogConfig;
 import unnamed.MapUtils;
-import unnamed.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsStore;
-import unnamed.PrimitiveIntIterator;
-import unnamed.ProgressionIterator;
-import unnamed.RandomSource;
-import unnamed.ResultBox;
-import unnamed.ResultUtils;
+import kotlin.random.Random;
+import kotlin.Result;
+import kotlin.ResultKt;
 import unnamed.StringUtils;
-import unnamed.ThreadFactoryImpl;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Queues analytics events, saves the queue to preferences so they survive restarts, and sends them
@@ -75,7 +71,7 @@ public final class ReportManager implements DefaultLifecycleObserver {
    /**
     * The HTTP client is built lazily by ReportClientFactory on first use and reused after that.
     */
-   public static final LazyValue httpClient$delegate = ListUtils.lazy(ReportClientFactory.INSTANCE);
+   public static final Lazy httpClient$delegate = ListUtils.lazy(ReportClientFactory.INSTANCE);
    public static final ConcurrentLinkedQueue<PendingReport> pendingQueue = new ConcurrentLinkedQueue<>();
    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
    /**
@@ -100,7 +96,7 @@ public final class ReportManager implements DefaultLifecycleObserver {
       Map result;
       if (!params.containsKey("ts")) {
          String timestamp = String.valueOf(System.currentTimeMillis());
-         result = MapUtils.plus(params, new KeyValuePair<>("ts", timestamp));
+         result = MapUtils.plus(params, new Pair<>("ts", timestamp));
       } else {
          result = params;
       }
@@ -112,14 +108,14 @@ public final class ReportManager implements DefaultLifecycleObserver {
          try {
             appVersionResult = AiSourceConfig.getAppVersion(PlayerApplication.appContext);
          } catch (Throwable e) {
-            appVersionResult = ResultUtils.createFailure(e);
+            appVersionResult = ResultKt.createFailure(e);
          }
 
          // A failed version lookup becomes "", so the key is skipped rather than sent empty.
-         String appVersion = (String) (appVersionResult instanceof ResultBox.Failure ? "" : appVersionResult);
+         String appVersion = (String) (appVersionResult instanceof Result.Failure ? "" : appVersionResult);
          if (!StringUtils.isEmpty(appVersion)) {
             String encoded = URLEncoder.encode(appVersion, CharsetConstants.UTF_8.name());
-            result = MapUtils.plus(result, new KeyValuePair<>("app_version", encoded));
+            result = MapUtils.plus(result, new Pair<>("app_version", encoded));
          }
       }
 
@@ -128,17 +124,17 @@ public final class ReportManager implements DefaultLifecycleObserver {
          try {
             deviceIdResult = ListUtils.getDeviceId();
          } catch (Throwable e) {
-            deviceIdResult = ResultUtils.createFailure(e);
+            deviceIdResult = ResultKt.createFailure(e);
          }
 
-         String deviceId = (String) (deviceIdResult instanceof ResultBox.Failure ? "" : deviceIdResult);
+         String deviceId = (String) (deviceIdResult instanceof Result.Failure ? "" : deviceIdResult);
          if (deviceId == null) {
             deviceId = "";
          }
 
          if (!StringUtils.isEmpty(deviceId)) {
             String encoded = URLEncoder.encode(deviceId, CharsetConstants.UTF_8.name());
-            result = MapUtils.plus(result, new KeyValuePair<>("device_id", encoded));
+            result = MapUtils.plus(result, new Pair<>("device_id", encoded));
          }
       }
 
@@ -147,7 +143,7 @@ public final class ReportManager implements DefaultLifecycleObserver {
       if (!result.containsKey("referrer")) {
          String referrer = AiSourceConfig.referrer;
          if (!StringUtils.isEmpty(referrer)) {
-            result = MapUtils.plus(result, new KeyValuePair<>("referrer", referrer));
+            result = MapUtils.plus(result, new Pair<>("referrer", referrer));
          }
       }
 
@@ -160,7 +156,7 @@ public final class ReportManager implements DefaultLifecycleObserver {
 
          if (!StringUtils.isEmpty(referrerValue)) {
             String encoded = URLEncoder.encode(referrerValue, CharsetConstants.UTF_8.name());
-            return MapUtils.plus(result, new KeyValuePair<>("referrer", encoded));
+            return MapUtils.plus(result, new Pair<>("referrer", encoded));
          }
       }
 
@@ -188,12 +184,12 @@ public final class ReportManager implements DefaultLifecycleObserver {
             array.put(object);
          }
          PrefsStore.getInstance().putString("apm_report_pending_v1", array.toString(), true);
-         outcome = UnitValue.INSTANCE;
+         outcome = Unit.INSTANCE;
       } catch (Throwable e) {
-         outcome = ResultUtils.createFailure(e);
+         outcome = ResultKt.createFailure(e);
       }
 
-      Throwable failure = ResultBox.exceptionOrNull(outcome);
+      Throwable failure = (outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null);
       if (failure != null) {
          int logLevel = LogConfig.APP_DEBUG;
          failure.getMessage();
@@ -211,18 +207,18 @@ public final class ReportManager implements DefaultLifecycleObserver {
             id = spamId;
             if (id == null) {
                long currentTimeMillis = System.currentTimeMillis();
-               IntProgressionBase range = new ClosedIntRange(1, 8);
-               ArrayList chars = new ArrayList<>(IterableUtils.collectionSizeOrDefault(range));
+               IntRange range = new IntRange(1, 8);
+               ArrayList chars = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(range));
                Iterator iterator = range.iterator();
 
-               while (((ProgressionIterator) iterator).hasNext) {
-                  ((PrimitiveIntIterator) iterator).nextInt();
+               while (iterator.hasNext()) {
+                  ((IntIterator) iterator).nextInt();
                   if ("abcdefghijklmnopqrstuvwxyz0123456789".length() == 0) {
                      throw new NoSuchElementException("Char sequence is empty.");
                   }
 
                   int length = "abcdefghijklmnopqrstuvwxyz0123456789".length();
-                  chars.add(Character.valueOf("abcdefghijklmnopqrstuvwxyz0123456789".charAt(RandomSource.defaultRandom.nextInt(length))));
+                  chars.add(Character.valueOf("abcdefghijklmnopqrstuvwxyz0123456789".charAt(Random.Default.nextInt(length))));
                }
 
                id = currentTimeMillis + "_" + CollectionUtils.joinToString(chars, "", null, null, null, 62);
@@ -256,15 +252,15 @@ public final class ReportManager implements DefaultLifecycleObserver {
             JSONObject obj = array.getJSONObject(index);
             String eventName = obj.optString("event");
             String query = obj.optString("query");
-            EmptyStringMap emptyParams = EmptyStringMap.INSTANCE;
+            Map<String, String> emptyParams = MapsKt.emptyMap();
             queue.offer(new PendingReport(eventName, query, emptyParams));
          }
-         outcome = UnitValue.INSTANCE;
+         outcome = Unit.INSTANCE;
       } catch (Throwable e) {
-         outcome = ResultUtils.createFailure(e);
+         outcome = ResultKt.createFailure(e);
       }
 
-      Throwable failure = ResultBox.exceptionOrNull(outcome);
+      Throwable failure = (outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null);
       if (failure != null) {
          int logLevel = LogConfig.APP_DEBUG;
          failure.getMessage();
@@ -319,7 +315,7 @@ public final class ReportManager implements DefaultLifecycleObserver {
 	            url = hosts.get(ListUtils.coerceAtMost(index, lastIndex));
 	        }
 
-	        boolean logEnabled = EventLog.enabled;
+	        boolean logEnabled = EventLog.recordingEnabled;
 	        EventLog.recordEvent(event, url + query, commonParams);
 	        int logLevel = LogConfig.APP_DEBUG;
 	        PendingReport pending = new PendingReport(event, query, commonParams);
@@ -339,6 +335,17 @@ public final class ReportManager implements DefaultLifecycleObserver {
 	        throwable.getMessage();
 	    }
 	}
+   /** A screen went to the back: the queue is saved and a send is scheduled. */
+   public static void reportPause() {
+      flushPendingToStorage();
+      scheduleFlush();
+   }
+
+   /** A screen came to the front. */
+   public static void reportStart(String page) {
+      report("page_start", MapsKt.mapOf(new Pair<>("page", page)));
+   }
+
    public static void scheduleFlush() {  
 	    if (!flushScheduled.compareAndSet(false, true)) {
 	        return;
@@ -386,19 +393,19 @@ public final class ReportManager implements DefaultLifecycleObserver {
                boolean ok;
 
                try {
-                   HttpRequest.Builder reqBuilder = new HttpRequest.Builder();
+                   Request.Builder reqBuilder = new Request.Builder();
                    reqBuilder.url(fullUrl);
                    reqBuilder.method("GET", null);
 
-                   HttpRequest r = reqBuilder.build();
+                   Request r = reqBuilder.build();
 
-                   HttpClient client = (HttpClient) ReportManager.httpClient$delegate.getValue();
-                   HttpCall call = new HttpCall(client, r, false);
-                   HttpResponse response = call.execute();
+                   OkHttpClient client = (OkHttpClient) ReportManager.httpClient$delegate.getValue();
+                   Call call = client.newCall(r);
+                   Response response = call.execute();
                    try {
                        // Any status from 200 to 499 counts as delivered, so a 4xx rejection
                        // removes the report instead of retrying it forever.
-                       ok = response.isSuccessful() || (200 <= response.code && response.code < 500);
+                       ok = response.isSuccessful() || (200 <= response.code() && response.code() < 500);
                    } catch (Throwable inner) {
                        // Closes the response and keeps the original exception as the one thrown.
                        ListUtils.closeFinally(response, inner);
@@ -447,32 +454,32 @@ public final class ReportManager implements DefaultLifecycleObserver {
 
    @Override
    public final void onCreate(LifecycleOwner owner) {
-      LifecycleDefaults.onCreate(this, owner);
+      DefaultLifecycleObserver.super.onCreate(owner);
    }
 
    @Override
    public final void onDestroy(LifecycleOwner owner) {
-      LifecycleDefaults.onDestroy(this, owner);
+      DefaultLifecycleObserver.super.onDestroy(owner);
    }
 
    @Override
    public final void onPause(LifecycleOwner owner) {
-      LifecycleDefaults.onPause(this, owner);
+      DefaultLifecycleObserver.super.onPause(owner);
    }
 
    @Override
    public final void onResume(LifecycleOwner owner) {
-      LifecycleDefaults.onResume(this, owner);
+      DefaultLifecycleObserver.super.onResume(owner);
    }
 
    @Override
    public final void onStart(LifecycleOwner owner) {
-      LifecycleDefaults.onStart(this, owner);
+      DefaultLifecycleObserver.super.onStart(owner);
    }
 
    @Override
    public final void onStop(LifecycleOwner owner) {
-      LifecycleDefaults.onStop(this, owner);
+      DefaultLifecycleObserver.super.onStop(owner);
    }
 
    /**
@@ -505,13 +512,13 @@ public final class ReportManager implements DefaultLifecycleObserver {
             return false;
          }
          PendingReport other = (PendingReport) o;
-         if (!ObjectChecks.areEqual(eventName, other.eventName)) {
+         if (!Intrinsics.areEqual(eventName, other.eventName)) {
             return false;
          }
-         if (!ObjectChecks.areEqual(query, other.query)) {
+         if (!Intrinsics.areEqual(query, other.query)) {
             return false;
          }
-         if (!ObjectChecks.areEqual(params, other.params)) {
+         if (!Intrinsics.areEqual(params, other.params)) {
             return false;
          }
          return true;

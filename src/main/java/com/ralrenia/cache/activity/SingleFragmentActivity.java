@@ -9,10 +9,10 @@ import com.ralrenia.cache.base.BaseActivity;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.Function2;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function2;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public  final class SingleFragmentActivity extends BaseActivity{
 

@@ -10,9 +10,9 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.AdClickListener;
+import unnamed.AdNavigator;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityAdapter extends BaseQuickAdapter<AdDataItem, BaseViewHolder> {
 
@@ -29,7 +29,8 @@ public final class ActivityAdapter extends BaseQuickAdapter<AdDataItem, BaseView
 
         // The listener is replaced on every bind because views are recycled, so a click always
         // uses the item now shown.
-        baseViewHolder.itemView.setOnClickListener(new AdClickListener(ivHead, 0, adDataItem));
+        baseViewHolder.itemView.setOnClickListener(v -> AdNavigator.openAdItem(
+                com.blankj.utilcode.util.ActivityUtils.getActivityByContext(v.getContext()), adDataItem));
 
     }
 

@@ -13,7 +13,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextUtil;
 
 public final class ActressHorListAdapter extends BaseQuickAdapter<Actor, BaseViewHolder> {
@@ -29,11 +29,10 @@ public final class ActressHorListAdapter extends BaseQuickAdapter<Actor, BaseVie
         if (TextUtils.isEmpty(item.getAvatar())) {
             ivHead.setImageResource(R.drawable.girl_default);
         } else {
-            ImageLoader imageLoader = ImageLoader.INSTANCE;
             int placeholder = R.drawable.girl_default;
             Intrinsics.checkNotNullExpressionValue(ivHead, "ivHead");
             // The default image also serves as placeholder while the avatar loads.
-            imageLoader.loadImageWithPlaceholder(placeholder, ivHead, item.getAvatar());
+            ImageLoader.loadWithPlaceholder(placeholder, ivHead, item.getAvatar());
         }
 
         // Only 0 shows the follow icon; any other value shows the followed icon.

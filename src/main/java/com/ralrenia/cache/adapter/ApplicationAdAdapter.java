@@ -7,7 +7,7 @@ import com.ralrenia.cache.bean.AdDataItem;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplicationAdAdapter extends BaseQuickAdapter<AdDataItem, BaseViewHolder> {
 

@@ -6,7 +6,7 @@ import com.ralrenia.cache.bean.BackWaterRecordList;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackWaterRecordAdapter extends BaseQuickAdapter<BackWaterRecordList, BaseViewHolder> {
 

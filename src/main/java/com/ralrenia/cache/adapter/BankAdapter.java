@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BankAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 

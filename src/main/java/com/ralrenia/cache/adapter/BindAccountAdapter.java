@@ -9,7 +9,7 @@ import com.ralrenia.cache.bean.DeviceIdRegisterResult;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BindAccountAdapter extends BaseQuickAdapter<DeviceIdRegisterResult, BaseViewHolder> {
 

@@ -7,10 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralrenia.cache.dc.Comment
 import f4bzgksh10.onci.q6l5agx.R
-import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
-import unnamed.ContextColorUtils
+import androidx.core.content.ContextCompat
 import unnamed.DateFormatCache
 import unnamed.ImageLoader
 import unnamed.TextUtil
@@ -24,7 +23,7 @@ class CommentAdapter(commentList: ArrayList<Any>) :
         // The drawable is cleared in the other branch because holders are recycled and would keep
         // a previous row's VIP icon.
         if (comment.vip == 1) {
-            val drawable = ContextColorUtils.drawableHelper.get(
+            val drawable = ContextCompat.getDrawable(
                 mContext,
                 R.drawable.icon_mine_name_vip
             )
@@ -45,15 +44,15 @@ class CommentAdapter(commentList: ArrayList<Any>) :
         holder.setText(R.id.tv_content, comment.content)
         val imgHead = holder.getView<ImageView>(R.id.iv_head)
         val url = comment.avatar
-        ImageLoader.loader.load(R.drawable.ic_head_l, imgHead, url)
+        ImageLoader.load(R.drawable.ic_head_l, imgHead, url)
         var time: Long
         val createTime = comment.create_time
         // SimpleDateFormat is not thread-safe, so formats are cached per thread and per pattern
         // and created once.
-        val cache = DateFormatCache.threadLocal
+        val cache = DateFormatCache.FORMATS
         val pattern = "yyyy-MM-dd HH:mm:ss"
-        val map: MutableMap<String, DateFormat> = cache.get()!!
-        var format: DateFormat? = map[pattern]
+        val map: MutableMap<String, SimpleDateFormat> = cache.get()!!
+        var format: SimpleDateFormat? = map[pattern]
         if (format == null) {
             format = SimpleDateFormat(pattern)
             map[pattern] = format

@@ -15,15 +15,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.bean.CacheMovie;
 
-import app.onci.client.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.DownloadUtils;
+import unnamed.DownloadHelper;
 import unnamed.ImageLoader;
 import unnamed.ListUtils;
 import unnamed.StorageUtils;
@@ -100,8 +99,8 @@ public class DownloadMovieAdapter extends BaseQuickAdapter<CacheMovie, BaseViewH
                 // 开始下载任务
                 if (freeSpace < 1073741824L) { // 1GB
                     //空间不足时停止下载
-                    DownloadUtils.stopTask(entity, mContext);
-                    ToastUtils.a("空间不足！！！");
+                    DownloadHelper.pause(entity, mContext);
+                    ToastUtils.showLong("空间不足！！！");
                     return;
                 }
                 // A negative id is treated as a task not yet created, so it is started fresh from
@@ -112,13 +111,13 @@ public class DownloadMovieAdapter extends BaseQuickAdapter<CacheMovie, BaseViewH
                     if(taskType == 1 || taskType == 7) {
                         String title = item.getTitle();
                         String url = item.getUrl();
-                        DownloadUtils.startTask(mContext, title, url);
+                        DownloadHelper.enqueue(mContext, title, url);
                     }
                 } else {
                     AbsEntity entity1 = item.getEntity();
                     int taskType = entity1.getTaskType();
                     if(taskType == 1 || taskType == 7) {
-                        DownloadUtils.resumeTask(entity1, mContext);
+                        DownloadHelper.retry(entity1, mContext);
                     }
                 }
 
@@ -136,8 +135,8 @@ public class DownloadMovieAdapter extends BaseQuickAdapter<CacheMovie, BaseViewH
             case 5:
                 if (freeSpace < 1073741824L) { // 1GB
                     //空间不足时停止下载
-                    DownloadUtils.stopTask(entity, mContext);
-                    ToastUtils.a("空间不足！！！");
+                    DownloadHelper.pause(entity, mContext);
+                    ToastUtils.showLong("空间不足！！！");
                     return;
                 }
                 progressBar.setVisibility(View.VISIBLE);
@@ -166,8 +165,8 @@ public class DownloadMovieAdapter extends BaseQuickAdapter<CacheMovie, BaseViewH
         long freeSpace = StorageUtils.getAvailableBytes(ListUtils.getDownloadDir());
         if (freeSpace < 1073741824L) { // 1GB
             //空间不足时停止下载
-            DownloadUtils.stopTask(entity, mContext);
-            ToastUtils.a("空间不足！！！");
+            DownloadHelper.pause(entity, mContext);
+            ToastUtils.showLong("空间不足！！！");
             return;
         }
 

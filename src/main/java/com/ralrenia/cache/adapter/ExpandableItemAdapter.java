@@ -11,11 +11,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.ralrenia.cache.bean.MoviesTag;
 import com.ralrenia.cache.bean.VideoTag;
 
-import app.onci.client.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 
 /**

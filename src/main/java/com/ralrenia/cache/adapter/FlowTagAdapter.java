@@ -4,11 +4,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.bean.VideoTag;
 
-import app.onci.client.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * While limited is true, at most the first 12 tags are shown. Clearing it needs a data refresh to

@@ -9,10 +9,9 @@ import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.dc.AttentionData;
 import com.ralrenia.cache.ui.widget.MyRadioButton;
 
-import app.onci.client.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 关注列表adapter

@@ -6,8 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.bean.GameActivityEntity;
 
-import app.onci.client.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 public final class GameActivityAdapter extends BaseQuickAdapter<GameActivityEntity, BaseViewHolder> {
 
     public GameActivityAdapter() {

@@ -5,11 +5,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.GameGoldRecordEntity;
 
-import app.onci.client.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
 public final class GameGoldRecordAdapter extends BaseMultiItemQuickAdapter<GameGoldRecordEntity, BaseViewHolder> {
 
@@ -49,6 +48,6 @@ public final class GameGoldRecordAdapter extends BaseMultiItemQuickAdapter<GameG
                 statusColor = R.color.red_ff8787;
                 break;
         }
-        holder.setTextColor(R.id.tv_status, ContextColorUtils.getColor(PlayerApplication.appContext, statusColor));
+        holder.setTextColor(R.id.tv_status, ContextCompat.getColor(PlayerApplication.appContext, statusColor));
     }
 }

@@ -11,10 +11,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.ralrenia.cache.bean.CacheMovie;
-import com.umeng.cconfig.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MovieUtils;
 import unnamed.TextUtil;
 
@@ -27,7 +26,7 @@ public final class HistoryMvListAdapter extends BaseQuickAdapter<CacheMovie, Bas
     public boolean selectMode = false;
 
     public HistoryMvListAdapter() {
-        super(app.onci.client.R.layout.item_history);
+        super(f4bzgksh10.onci.q6l5agx.R.layout.item_history);
     }
 
     @Override
@@ -38,16 +37,16 @@ public final class HistoryMvListAdapter extends BaseQuickAdapter<CacheMovie, Bas
         // This title id comes from the imported library's R class, not the app's, and must exist
         // in this layout.
         TextUtil.setTitle((TextView)helper.getView(R.id.title), item.getTitle());
-        ImageView iv_check = (ImageView)helper.getView(app.onci.client.R.id.iv_check);
-        TextView tv_time = (TextView)helper.getView(app.onci.client.R.id.tv_time);
-        RecyclerView tags = (RecyclerView)helper.getView(app.onci.client.R.id.tags);
+        ImageView iv_check = (ImageView)helper.getView(f4bzgksh10.onci.q6l5agx.R.id.iv_check);
+        TextView tv_time = (TextView)helper.getView(f4bzgksh10.onci.q6l5agx.R.id.tv_time);
+        RecyclerView tags = (RecyclerView)helper.getView(f4bzgksh10.onci.q6l5agx.R.id.tags);
         if(selectMode) {
             iv_check.setVisibility(View.VISIBLE);
         }else {
             iv_check.setVisibility(View.GONE);
         }
-        iv_check.setImageResource(item.isSelected()?app.onci.client.R.drawable.icon_checked:app.onci.client.R.drawable.icon_uncheck);
-        ImageView bg = (ImageView)helper.getView(app.onci.client.R.id.iv_cover);
+        iv_check.setImageResource(item.isSelected()?f4bzgksh10.onci.q6l5agx.R.drawable.icon_checked:f4bzgksh10.onci.q6l5agx.R.drawable.icon_uncheck);
+        ImageView bg = (ImageView)helper.getView(f4bzgksh10.onci.q6l5agx.R.id.iv_cover);
         // A new layout manager and a new tag adapter are created on every bind. When tags are
         // null, the recycled view keeps its old adapter.
         tags.setLayoutManager(new FlexboxLayoutManager(mContext));

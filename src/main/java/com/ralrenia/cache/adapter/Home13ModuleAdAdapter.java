@@ -7,11 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.bean.MovieModuleBean;
 
-import app.onci.client.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 首页13分类顶部九宫格

@@ -13,7 +13,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one module per row of a horizontal strip: title, a 1-based rank number and an oval cover.
@@ -28,8 +28,8 @@ public final class Home14ModuleAdAdapter extends BaseQuickAdapter<MovieModuleBea
 
     @Override
     public final void convert(BaseViewHolder helper, MovieModuleBean item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         TextView tv_text = helper.getView(R.id.tv_text);
         TextView tv_num = helper.getView(R.id.tv_num);

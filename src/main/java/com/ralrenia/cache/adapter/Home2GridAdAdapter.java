@@ -13,7 +13,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds grid ad tiles that show only a cover image and an optional corner subscript image.
@@ -25,8 +25,8 @@ public final class Home2GridAdAdapter extends BaseQuickAdapter<AdDataItem, BaseV
 
     @Override
     public final void convert(BaseViewHolder helper, AdDataItem item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         ImageView iv_img = helper.getView(R.id.iv_img);
         ImageView iv_subscript = helper.getView(R.id.iv_subscript);
 

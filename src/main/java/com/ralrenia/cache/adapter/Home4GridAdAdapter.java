@@ -15,7 +15,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid ad tile with a title, an oval cover and an optional subscript image; same binding as the
@@ -32,8 +32,8 @@ public final class Home4GridAdAdapter extends BaseQuickAdapter<AdDataItem, BaseV
 
     @Override
     public final void convert(BaseViewHolder helper, AdDataItem item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         ImageView iv_img = helper.getView(R.id.iv_img);
         TextView tv_text = helper.getView(R.id.tv_text);
         ImageView iv_subscript = helper.getView(R.id.iv_subscript);

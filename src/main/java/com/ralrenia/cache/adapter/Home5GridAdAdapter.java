@@ -15,7 +15,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid ad tile for the five-column layout; binding matches the four-column adapter.
@@ -31,8 +31,8 @@ public final class Home5GridAdAdapter extends BaseQuickAdapter<AdDataItem, BaseV
 
     @Override
     public final void convert(BaseViewHolder helper, AdDataItem item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         ImageView iv_img = helper.getView(R.id.iv_img);
         TextView tv_text = helper.getView(R.id.tv_text);
         ImageView iv_subscript = helper.getView(R.id.iv_subscript);

@@ -15,7 +15,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ImageLoader;
 import unnamed.MovieUtils;
 import unnamed.TextUtil;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Landscape movie card with title, optional duration badge, corner mark and cover.
@@ -28,8 +28,8 @@ public final class HomeMovieAdapter extends BaseQuickAdapter<Movies, BaseViewHol
 
     @Override
     public final void convert(BaseViewHolder helper, Movies item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextUtil.setTitle((TextView) helper.getView(R.id.tv_mv_title), item.getTitle());
         ImageView iv_cover = (ImageView) helper.getView(R.id.iv_cover);
         ImageView iv_cover2 = (ImageView) helper.getView(R.id.iv_cover2);
@@ -44,7 +44,7 @@ public final class HomeMovieAdapter extends BaseQuickAdapter<Movies, BaseViewHol
         }
 
         Context mContext = this.mContext;
-        n41.e(mContext, "mContext");
+        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
         // The corner mark depends on price, type and purchase state together.
         MovieUtils.bindCornerMark(helper, mContext, item.getPrice(), item.getType(), item.getIs_buy());
 

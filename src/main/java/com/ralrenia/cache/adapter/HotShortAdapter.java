@@ -11,7 +11,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.ImageLoader;
 import unnamed.TextUtil;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Short-video card showing title, like count and cover; the duration badge is always hidden.
@@ -23,8 +23,8 @@ public final class HotShortAdapter extends BaseQuickAdapter<HotShortVideoItem, B
 
     @Override
     public final void convert(BaseViewHolder helper, HotShortVideoItem item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextUtil.setTitle((TextView) helper.getView(R.id.tv_mv_title), item.getVideo_name());
         ImageView iv_cover = (ImageView) helper.getView(R.id.iv_cover);
         // String.valueOf keeps the numeric like count from being taken as a string resource id.

@@ -14,12 +14,13 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
-import unnamed.g32;
-import unnamed.it0;
-import unnamed.n41;
-import unnamed.s32;
+import com.bumptech.glide.RequestBuilder;
+import android.graphics.drawable.Drawable;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
+import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Exchange item card; status decides badge and cover tint, change type decides how the price is
@@ -33,7 +34,7 @@ public final class IntegralAdapter extends BaseQuickAdapter<IntegralListData, Ba
 
     @Override
     public final void convert(BaseViewHolder helper, IntegralListData item) {
-        n41.f(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         ImageView ivCoupon = helper.getView(R.id.bg_coupon);
         // The item may be null; every branch below guards its reads accordingly, except the
         // status-1 and change-type branches which are reached only with a non-null item.
@@ -43,36 +44,36 @@ public final class IntegralAdapter extends BaseQuickAdapter<IntegralListData, Ba
         if (goodShowStatus != null && goodShowStatus.intValue() == 1) {
             helper.setGone(R.id.iv_status, false);
             ImageLoader.INSTANCE.loadImage(ivCoupon, item.getFront_cover_url());
-            helper.setTextColor(R.id.tv_exchange, ContextColorUtils.getColor(mContext, R.color.mine_open_vip_text_color));
+            helper.setTextColor(R.id.tv_exchange, ContextCompat.getColor(mContext, R.color.mine_open_vip_text_color));
         } else if (goodShowStatus != null && goodShowStatus.intValue() == 2) {
             helper.setGone(R.id.iv_status, true);
             helper.setImageResource(R.id.iv_status, R.drawable.ic_triangle_oos);
-            helper.setTextColor(R.id.tv_exchange, ContextColorUtils.getColor(mContext, R.color.color_919CB9));
+            helper.setTextColor(R.id.tv_exchange, ContextCompat.getColor(mContext, R.color.color_919CB9));
             Context context = mContext;
-            n41.e(ivCoupon, "ivCoupon");
+            Intrinsics.checkNotNullExpressionValue(ivCoupon, "ivCoupon");
             String front_cover_url = item.getFront_cover_url();
             // Glide is skipped for an empty URL or missing context, leaving whatever image the
             // recycled view had.
             if (!TextUtils.isEmpty(front_cover_url) && context != null) {
-                g32 requestBuilder = com.bumptech.glide.a.c(context).c(context).o(new ImageModel(front_cover_url));
-                it0 grayscaleTransformation = new it0();
+                RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(new ImageModel(front_cover_url));
+                GrayscaleTransformation grayscaleTransformation = new GrayscaleTransformation();
                 // The cover is loaded through a transformation instead of ImageLoader so it can be
                 // rendered in grey.
-                requestBuilder.K_2(s32.J(grayscaleTransformation)).P(ivCoupon);
+                requestBuilder.apply(RequestOptions.bitmapTransform(grayscaleTransformation)).into(ivCoupon);
             }
         } else {
             // Any other status, including null, uses the ic_triangle_ood badge and the same grey
             // cover treatment.
             helper.setGone(R.id.iv_status, true);
             helper.setImageResource(R.id.iv_status, R.drawable.ic_triangle_ood);
-            helper.setTextColor(R.id.tv_exchange, ContextColorUtils.getColor(mContext, R.color.color_919CB9));
+            helper.setTextColor(R.id.tv_exchange, ContextCompat.getColor(mContext, R.color.color_919CB9));
             Context context = mContext;
-            n41.e(ivCoupon, "ivCoupon");
+            Intrinsics.checkNotNullExpressionValue(ivCoupon, "ivCoupon");
             String front_cover_url = item == null ? null : item.getFront_cover_url();
             if (!TextUtils.isEmpty(front_cover_url) && context != null) {
-                g32 requestBuilder = com.bumptech.glide.a.c(context).c(context).o(new ImageModel(front_cover_url));
-                it0 grayscaleTransformation = new it0();
-                requestBuilder.K_2(s32.J(grayscaleTransformation)).P(ivCoupon);
+                RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(context).load(new ImageModel(front_cover_url));
+                GrayscaleTransformation grayscaleTransformation = new GrayscaleTransformation();
+                requestBuilder.apply(RequestOptions.bitmapTransform(grayscaleTransformation)).into(ivCoupon);
             }
         }
 
@@ -85,18 +86,18 @@ public final class IntegralAdapter extends BaseQuickAdapter<IntegralListData, Ba
             helper.setText(R.id.tv_integral_type, R.string.integral);
             // Unboxing the status here throws if it is null.
             if (item.getGood_show_status() != 1) {
-                helper.setTextColor(R.id.tv_coupon_amount, ContextColorUtils.getColor(mContext, R.color.color_4F545E));
+                helper.setTextColor(R.id.tv_coupon_amount, ContextCompat.getColor(mContext, R.color.color_4F545E));
             } else {
-                helper.setTextColor(R.id.tv_coupon_amount, ContextColorUtils.getColor(mContext, R.color.color_FF5252));
+                helper.setTextColor(R.id.tv_coupon_amount, ContextCompat.getColor(mContext, R.color.color_FF5252));
             }
 
         } else if (changeType != null && changeType.intValue() == 2) {
             helper.setText(R.id.tv_coupon_amount, item.getGold());
             helper.setText(R.id.tv_integral_type, R.string.gold);
             if (item.getGood_show_status() != 1) {
-                helper.setTextColor(R.id.tv_coupon_amount, ContextColorUtils.getColor(mContext, R.color.color_4F545E));
+                helper.setTextColor(R.id.tv_coupon_amount, ContextCompat.getColor(mContext, R.color.color_4F545E));
             } else {
-                helper.setTextColor(R.id.tv_coupon_amount, ContextColorUtils.getColor(mContext, R.color.color_ffa500));
+                helper.setTextColor(R.id.tv_coupon_amount, ContextCompat.getColor(mContext, R.color.color_ffa500));
             }
 
         } else {
@@ -107,7 +108,7 @@ public final class IntegralAdapter extends BaseQuickAdapter<IntegralListData, Ba
                 amount = Html.fromHtml("<font color='#FF5252'>" + item.getIntegral() + "</font>" +
                         "+<font color='#FFA500'>" + item.getGold() + "</font>");
             } else {
-                helper.setTextColor(R.id.tv_coupon_amount, ContextColorUtils.getColor(mContext, R.color.color_4F545E));
+                helper.setTextColor(R.id.tv_coupon_amount, ContextCompat.getColor(mContext, R.color.color_4F545E));
                 amount = (item == null ? null : item.getIntegral()) + "+" + (item == null ? null : item.getGold());
             }
             helper.setText(R.id.tv_coupon_amount, amount);

@@ -8,7 +8,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order row for exchange orders; the total line depends on which currencies were spent.
@@ -21,7 +21,7 @@ public final class IntegralOrderAdapter extends BaseQuickAdapter<IntegralOrderDa
 
     @Override
     public final void convert(BaseViewHolder helper, IntegralOrderData item) {
-        n41.f(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         helper.setText(R.id.tv_title, item == null ? null : item.getOrder_no())
                 .setText(R.id.tv_order_time, item == null ? null : item.getCreate_time())
                 .setText(R.id.tv_goods_name_content, item == null ? null : item.getGoods_title())
@@ -30,9 +30,9 @@ public final class IntegralOrderAdapter extends BaseQuickAdapter<IntegralOrderDa
         String totalGoodsStr;
         // Values are compared as strings with "0": integral only gives "N积分", gold only gives
         // "N金币", e.g. "30" and "0" give "30积分".
-        if (!n41.a((item == null ? null : item.getConsume_integral()), "0") && n41.a(item == null ? null : item.getConsume_gold(), "0")) {
+        if (!Intrinsics.areEqual((item == null ? null : item.getConsume_integral()), "0") && Intrinsics.areEqual(item == null ? null : item.getConsume_gold(), "0")) {
             totalGoodsStr = item.getConsume_integral() + "积分";
-        } else if (n41.a((item == null ? null : item.getConsume_integral()), "0") && !n41.a(item.getConsume_gold(), "0")) {
+        } else if (Intrinsics.areEqual((item == null ? null : item.getConsume_integral()), "0") && !Intrinsics.areEqual(item.getConsume_gold(), "0")) {
             totalGoodsStr = item.getConsume_gold() + "金币";
         } else {
             // Both non-zero, or both "0", gives the combined form, e.g. "30积分+5金币".

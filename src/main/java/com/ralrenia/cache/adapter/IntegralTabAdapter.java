@@ -10,7 +10,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab strip where each tab's checked state comes from the item's own flag.
@@ -22,7 +22,7 @@ public final class IntegralTabAdapter extends BaseQuickAdapter<IntegralType, Bas
 
     @Override
     public final void convert(BaseViewHolder helper, IntegralType item) {
-        n41.f(helper, "helper");
+        Intrinsics.checkNotNullParameter(helper, "helper");
         helper.setText(R.id.tvTabs, item == null ? null : item.getTitle());
         CheckedTextView tvTabs = helper.getView(R.id.tvTabs);
         // A null item shows as unchecked, so the checked state of a recycled tab is always

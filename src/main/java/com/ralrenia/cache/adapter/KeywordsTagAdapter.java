@@ -8,7 +8,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
 
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one search keyword per tag in a flow layout.
@@ -21,8 +21,8 @@ public final class KeywordsTagAdapter extends BaseQuickAdapter<KeyWords, BaseVie
 
     @Override
     public final void convert(BaseViewHolder helper, KeyWords item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         helper.setText(R.id.tvTag, item.getKeywords());
     }

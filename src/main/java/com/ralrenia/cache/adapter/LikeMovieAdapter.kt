@@ -26,24 +26,23 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import f4bzgksh10.onci.q6l5agx.R
-import unnamed.ApiCall
+import io.reactivex.Observable
 import unnamed.ApiClient
 import unnamed.AiSourceConfig
-import unnamed.BlurTransformation
+import unnamed.BlurTransform
 import unnamed.BuyClickListener
 import unnamed.CloseClickListener
 import unnamed.ActionClickListener2
 import unnamed.CoverClickListener
 import unnamed.DnsHostManager
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import unnamed.FullscreenClickListener
-import unnamed.GlideOptions
-import unnamed.ImageLoadListener
+import com.bumptech.glide.request.RequestOptions
+import unnamed.DefaultRequestListener
 import unnamed.ImageLoader
-import unnamed.LikeClickListener
 import unnamed.LikeStateListener
 import unnamed.ListUtils
-import unnamed.MovieLikeListener
+import unnamed.OnLikeListener
 import unnamed.MovieUtils
 import unnamed.ResponseCallback
 import unnamed.Router
@@ -62,7 +61,7 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
     var activePlayer: StandardGSYVideoPlayer? = null
     var orientationUtils: OrientationUtils? = null
     var playing: Boolean = false
-    var likeListener: MovieLikeListener? = null
+    var likeListener: OnLikeListener? = null
     override fun convert(helper: BaseViewHolder, item: Movies) {
         val player = helper.getView<CoverVideoPlayer>(R.id.videoPlayer)
         player.getBackButton().setVisibility(View.GONE)
@@ -123,7 +122,7 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
         }
         like.setLiked(item.getIs_like() == 1)
         helper.getView<View>(R.id.ll_like)
-            .setOnClickListener(LikeClickListener(this, like, item, helper))
+            .setOnClickListener { onLikeClick(like, item, helper) }
         like.setOnLikeListener(LikeStateListener(this, helper))
         MovieUtils.bindCornerMark(
             helper,
@@ -135,7 +134,7 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
         ImageLoader.loadImage(
             player.getCoverImage(),
             item.getCover(),
-            ImageLoadListener()
+            DefaultRequestListener()
         )
         helper.addOnClickListener(R.id.iv_favor)
         helper.addOnClickListener(R.id.iv_cache)
@@ -204,7 +203,7 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
                     if (!TextUtils.isEmpty(item.getCover()) && this.mContext != null) {
                         val model: ImageModel = ImageModel(item.getCover())
                         Glide.with(this.mContext).load(model)
-                            .apply(GlideOptions.bitmapTransform(BlurTransformation(1, 3)))
+                            .apply(RequestOptions.bitmapTransform(BlurTransform(1, 3)))
                             .into(blurView)
                     }
                     payTips.setOnClickListener(BuyClickListener(this, 0, item))
@@ -223,7 +222,7 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
                     if (!TextUtils.isEmpty(item.getCover()) && this.mContext != null) {
                         val model: ImageModel = ImageModel(item.getCover())
                         Glide.with(this.mContext).load(model)
-                            .apply(GlideOptions.bitmapTransform(BlurTransformation(1, 3)))
+                            .apply(RequestOptions.bitmapTransform(BlurTransform(1, 3)))
                             .into(blurView)
                     }
                     payTips.setOnClickListener(CloseClickListener(2, item))
@@ -250,7 +249,7 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
                 else -> player.startPlayLogic()
             }
         } else {
-            val request: ApiCall<BaseEntity<MutableMap<String?, String?>?>?> =
+            val request: Observable<BaseEntity<MutableMap<String?, String?>?>?> =
                 ApiClient.getService().watchVideo(playState, "", "")
             // The request is tied to the host activity's lifecycle, so mContext must be an
             // RxAppCompatActivity.
@@ -292,7 +291,7 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
                 ""
             )
             // The count-change event is posted on both branches, whether or not playback starts.
-            EventDispatcher.getDefault().post(WatchCountChangesEvent())
+            EventBus.getDefault().post(WatchCountChangesEvent())
             // Only the exact string "0" blocks playback, so a missing count still plays.
             if ("0" != countStr) {
                 player.startPlayLogic()
@@ -330,8 +329,8 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
             if (isVisitor) {
                 Router.navigate("/app/login")
             } else {
-                ToastUtils.b("请到详情页中购买观看")
-                MoviesDetailActivity.start(mContext, item.getId())
+                ToastUtils.showShort("请到详情页中购买观看")
+                MoviesDetailActivity.startViewMovie(mContext, item.getId())
             }
         }
 
@@ -352,7 +351,7 @@ class LikeMovieAdapter : BaseQuickAdapter<Movies, BaseViewHolder>(R.layout.item_
                     likeButton.setLiked(false)
                 } else {
                     if (item.getIs_like() != 1) {
-                        likeListener?.onLike(likeButton, helper.getLayoutPosition())
+                        likeListener?.onLikeClick(likeButton, helper.getLayoutPosition())
                     } else {
                         ToastUtil.show(
                             mContext,

@@ -11,7 +11,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Menu list on the mine screen; keeps the menu list it was given alongside the adapter data.
@@ -26,8 +26,8 @@ public final class MineAdapter extends BaseQuickAdapter<MineBean, BaseViewHolder
 
     @Override
     public final void convert(BaseViewHolder helper, MineBean item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         helper.setImageResource(R.id.ivIcon, item.getDrawableRes());
         helper.setText(R.id.tvName, item.getName());

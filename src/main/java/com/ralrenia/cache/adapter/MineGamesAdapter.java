@@ -8,9 +8,9 @@ import com.ralrenia.cache.bean.AdDataItem;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.AdItemClickListener;
+import unnamed.AdNavigator;
 import unnamed.ImageLoader;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Game icon list; passes 0 as the layout id.
@@ -23,15 +23,15 @@ public final class MineGamesAdapter extends BaseQuickAdapter<AdDataItem, BaseVie
 
     @Override
     public final void convert(BaseViewHolder helper, AdDataItem item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         ImageView iv_icon = helper.getView(R.id.iv_icon);
 
         ImageLoader.INSTANCE.loadImage(iv_icon, item.getPic());
 
-        // The whole row handles the tap, with the icon view and the item handed to the click
-        // listener.
-        helper.itemView.setOnClickListener(new AdItemClickListener(iv_icon, 0, item));
+        // The whole row handles the tap, which opens the item's ad.
+        helper.itemView.setOnClickListener(v -> AdNavigator.openAdItem(
+                com.blankj.utilcode.util.ActivityUtils.getActivityByContext(v.getContext()), item));
     }
 }

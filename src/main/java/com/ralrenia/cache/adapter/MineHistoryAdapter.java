@@ -13,7 +13,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ImageLoader;
 import unnamed.MovieUtils;
 import unnamed.TextUtil;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watch-history row showing title, duration, cover and corner mark.
@@ -25,8 +25,8 @@ public final class MineHistoryAdapter extends BaseQuickAdapter<CacheMovie, BaseV
     }
     @Override
     public final void convert(BaseViewHolder helper, CacheMovie item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextUtil.setTitle((TextView) helper.getView(R.id.tv_mv_title), item.getTitle());
         TextView tv_time = helper.getView(R.id.tv_time);
         ImageView ivPic = helper.getView(R.id.iv_cover);
@@ -34,7 +34,7 @@ public final class MineHistoryAdapter extends BaseQuickAdapter<CacheMovie, BaseV
         ImageLoader.INSTANCE.loadImage(ivPic, item.getCover());
 
         final Context mContext = this.mContext;
-        n41.e(mContext, "mContext");
+        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
         // The corner mark is bound from price, type and purchase state, as on the home movie
         // cards.
         MovieUtils.bindCornerMark(helper, mContext, item.getPrice(), item.getType(), item.getIs_buy());

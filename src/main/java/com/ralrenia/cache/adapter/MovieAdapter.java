@@ -9,7 +9,7 @@ import com.ralrenia.cache.bean.Movies;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.AuthHolder;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Landscape movie list; all binding is delegated, with false selecting the non-vertical form.
@@ -21,10 +21,10 @@ public final class MovieAdapter extends BaseQuickAdapter<Movies, BaseViewHolder>
 
     @Override
     public final void convert(BaseViewHolder helper, Movies item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         final Context mContext = this.mContext;
-        n41.e(mContext, "mContext");
+        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
 
         AuthHolder.bindMovie(mContext, helper, item, false);
     }

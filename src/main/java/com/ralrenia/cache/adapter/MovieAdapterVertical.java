@@ -9,7 +9,7 @@ import com.ralrenia.cache.bean.Movies;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.AuthHolder;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as the landscape movie adapter but with a portrait layout; true selects the vertical
@@ -22,10 +22,10 @@ public final class MovieAdapterVertical extends BaseQuickAdapter<Movies, BaseVie
 
     @Override
     public final void convert(BaseViewHolder helper, Movies item) {
-        n41.f(helper, "helper");
-        n41.f(item, "item");
+        Intrinsics.checkNotNullParameter(helper, "helper");
+        Intrinsics.checkNotNullParameter(item, "item");
         final Context mContext = this.mContext;
-        n41.e(mContext, "mContext");
+        Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
 
         AuthHolder.bindMovie(mContext, helper, item, true);
     }

@@ -10,7 +10,7 @@ import com.ralrenia.cache.bean.Movies;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.AuthHolder;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.TextUtil;
 

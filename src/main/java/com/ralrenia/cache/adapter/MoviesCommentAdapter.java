@@ -17,7 +17,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.CommentLikeListener;
 import unnamed.CommentListener;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
 import unnamed.TextUtil;
 
@@ -64,11 +64,11 @@ public class MoviesCommentAdapter extends BaseQuickAdapter<MoviesComment, BaseVi
         if (TextUtils.isEmpty(item.getAvatar())) {
             userImage.setImageResource(R.drawable.ic_head_l);
         } else {
-            com.bumptech.glide.a.g(PlayerApplication.appContext)
-                    .r(item.getAvatar())
-                    .h()
-                    .u(R.drawable.ic_head_l)
-                    .P(userImage);
+            com.bumptech.glide.Glide.with(PlayerApplication.appContext)
+                    .load(item.getAvatar())
+                    .circleCrop()
+                    .placeholder(R.drawable.ic_head_l)
+                    .into(userImage);
         }
 
         // The avatar is loaded a second time here through the shared loader, after the branch
@@ -79,9 +79,9 @@ public class MoviesCommentAdapter extends BaseQuickAdapter<MoviesComment, BaseVi
         // Super VIP takes precedence over plain VIP; the drawable is cleared otherwise so recycled
         // rows drop a stale badge.
         if (item.getIs_super_vip() == 1) {
-            tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColorUtils.DrawableHelper.getDrawable(mContext, R.drawable.super_vip), null);
+            tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(mContext, R.drawable.super_vip), null);
         } else if (item.getIs_vip() == 1) {
-            tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextColorUtils.DrawableHelper.getDrawable(mContext, R.drawable.icon_mine_name_vip), null);
+            tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(mContext, R.drawable.icon_mine_name_vip), null);
         } else {
             tvName.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }

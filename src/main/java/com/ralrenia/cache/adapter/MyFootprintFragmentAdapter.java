@@ -8,7 +8,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows show only a menu icon taken from each item's drawable resource.

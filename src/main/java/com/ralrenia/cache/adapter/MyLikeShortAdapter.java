@@ -11,7 +11,7 @@ import com.ralrenia.cache.bean.ShortVideoBean;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.TextUtil;
 
 /**

@@ -4,10 +4,10 @@ import android.view.View
 import com.ralrenia.cache.bean.Movies
 import com.ralrenia.cache.cdnline.CdnLinePlaybackRetry
 import com.ralrenia.cache.ui.widget.CoverVideoPlayer
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import f4bzgksh10.onci.q6l5agx.R
-import unnamed.AiSourceConfig
-import unnamed.StatsHelper
 import unnamed.ToastUtil
 
 /**
@@ -20,7 +20,7 @@ class PlayerEventListener(
     private val adapter: LikeMovieAdapter,
     private val otherView: View,
     private val failView: View
-) : AiSourceConfig() {
+) : GSYSampleCallBack() {
 
     override fun onPrepared(url: String, vararg objects: Any?) {
         val id: String = movies.getId()
@@ -29,13 +29,13 @@ class PlayerEventListener(
         val isFullscreen: Boolean = player.getCurrentPlayer().isIfCurrentIsFullscreen()
         // Inline playback starts muted, and fullscreen playback registers as the last listener.
         if (!player.getCurrentPlayer().isIfCurrentIsFullscreen()) {
-            StatsHelper.instance().autoMute = true
-            if (StatsHelper.instance().playerManager != null) {
-                StatsHelper.instance().playerManager?.setNeedMute(true)
+            GSYVideoManager.instance().isNeedMute = true
+            if (GSYVideoManager.instance().player != null) {
+                GSYVideoManager.instance().player?.setNeedMute(true)
             }
         }
         if (player.getCurrentPlayer().isIfCurrentIsFullscreen()) {
-            StatsHelper.instance().setLastListener(player)
+            GSYVideoManager.instance().setLastListener(player)
         }
         // The callback must deliver a StandardGSYVideoPlayer as its second argument, or this cast
         // throws.
@@ -64,9 +64,9 @@ class PlayerEventListener(
     }
 
     override fun onEnterFullscreen(url: String?, vararg objects: Any?) {
-        StatsHelper.instance().autoMute = false
-        if (StatsHelper.instance().playerManager != null) {
-            StatsHelper.instance().playerManager?.setNeedMute(false)
+        GSYVideoManager.instance().isNeedMute = false
+        if (GSYVideoManager.instance().player != null) {
+            GSYVideoManager.instance().player?.setNeedMute(false)
         }
         player.getCurrentPlayer().getTitleTextView().setText(objects[0] as String?)
     }
@@ -75,9 +75,9 @@ class PlayerEventListener(
      * Leaving fullscreen mutes again and turns the orientation back to portrait.
      */
     override fun onQuitFullscreen(url: String, vararg objects: Any?) {
-        StatsHelper.instance().autoMute = true
-        if (StatsHelper.instance().playerManager != null) {
-            StatsHelper.instance().playerManager?.setNeedMute(true)
+        GSYVideoManager.instance().isNeedMute = true
+        if (GSYVideoManager.instance().player != null) {
+            GSYVideoManager.instance().player?.setNeedMute(true)
         }
         if (adapter.orientationUtils != null) {
             adapter.orientationUtils?.backToProtVideo()

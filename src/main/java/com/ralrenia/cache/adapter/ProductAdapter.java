@@ -10,9 +10,9 @@ import com.ralrenia.cache.bean.ProductData;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Product list rows with a trimmed title and a subscribe button.
@@ -68,7 +68,7 @@ public final class ProductAdapter extends BaseQuickAdapter<ProductData, BaseView
         helper.setText(R.id.tv_follow, item.getIs_subscrib() == 0 ? R.string.subscribe : R.string.has_subscribe);
         tvSubscribe.setBackgroundResource(item.getIs_subscrib() == 1 ? R.drawable.shape_btn_normal : R.drawable.gradient_primary_r50);
 
-        tvSubscribe.setTextColor(ContextColorUtils.getColor(mContext, item.getIs_subscrib() == 1 ? R.color.txt_color_1 : R.color.txt_btn_color));
+        tvSubscribe.setTextColor(ContextCompat.getColor(mContext, item.getIs_subscrib() == 1 ? R.color.txt_color_1 : R.color.txt_btn_color));
 
         helper.addOnClickListener(R.id.tv_follow);
     }

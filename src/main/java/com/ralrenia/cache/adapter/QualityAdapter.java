@@ -11,7 +11,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
 
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Quality options; the row at selectedPosition is drawn in the primary color, the others in white.
@@ -31,10 +31,10 @@ public class QualityAdapter extends BaseQuickAdapter<Quality, BaseViewHolder> {
     public final void convert(BaseViewHolder helper, Quality quality) {
         TextView tvTitle = helper.getView(R.id.simple_text);
         tvTitle.setText(quality.getName());
-        tvTitle.setTextColor(ContextColorUtils.getColor(mContext, selectedPosition == helper.getLayoutPosition() ? R.color.colorPrimary : com.just.agentweb.R.color.white));
+        tvTitle.setTextColor(ContextCompat.getColor(mContext, selectedPosition == helper.getLayoutPosition() ? R.color.colorPrimary : f4bzgksh10.onci.q6l5agx.R.color.white));
         // VIP qualities carry an icon; it is cleared otherwise for recycled rows.
         if (quality.isVip()) {
-            Drawable drawable = ContextColorUtils.DrawableHelper.getDrawable(mContext, R.drawable.icon_vip);
+            Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_vip);
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
             tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -9,7 +9,7 @@ import com.ralrenia.cache.bean.RechargeMoney;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recharge amount options with an optional bonus label.

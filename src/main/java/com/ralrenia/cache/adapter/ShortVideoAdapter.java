@@ -22,16 +22,17 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CoverTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.FollowRunnable;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.LikeClickListener;
 import unnamed.LogConfig;
-import unnamed.MultiTransform;
-import unnamed.RequestOptionsFactory;
-import unnamed.ShapeTransform;
+import com.bumptech.glide.load.MultiTransformation;
+import android.graphics.Bitmap;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.ShortVideoListener;
 
 /**
@@ -62,16 +63,16 @@ public final class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean, Ba
             } else {
                 coverImage.setVisibility(View.VISIBLE);
                 String video_img = aBean.getVideo_img();
-                CoverTransform cover = new CoverTransform();
+                CenterCrop cover = new CenterCrop();
                 if (!TextUtils.isEmpty(video_img)) {
                     int logLevel = LogConfig.level;
                     if (!TextUtils.isEmpty(video_img)) {
-                        MultiTransform transform = new MultiTransform<>(cover, new ShapeTransform());
+                        MultiTransformation<Bitmap> transform = new MultiTransformation<>(cover, new RoundedCorners(12));
                         Context context = coverImage.getContext();
                         if (context != null) {
                             // Loading is skipped when the cover view has no context.
-                            com.bumptech.glide.a.c(context).c(context).o(new ImageModel(video_img))
-                                    .K_2(RequestOptionsFactory.ofTransform(transform)).P(coverImage);
+                            com.bumptech.glide.Glide.with(context).load(new ImageModel(video_img))
+                                    .apply(RequestOptions.bitmapTransform(transform)).into(coverImage);
                         }
                     }
                 }
@@ -81,7 +82,7 @@ public final class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean, Ba
             String avatar = aBean.getAvatar();
             // A null avatar is passed on as an empty string, so the loader gets a non-null URL.
             if (avatar == null) avatar = "";
-            ImageLoader.Companion.loadRoundImage(R.drawable.default_img_oval_round, ivAvatar, avatar);
+            ImageLoader.loadAvatar(R.drawable.default_img_oval_round, ivAvatar, avatar);
 
             //点赞喜欢 Btn
             LikeButton ivLike = aHelper.getView(R.id.iv_like);

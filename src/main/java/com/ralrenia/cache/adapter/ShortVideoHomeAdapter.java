@@ -9,9 +9,8 @@ import com.ralrenia.cache.bean.VideoHomeBean;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.DefaultRequestListener;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of short videos on the home screen; a null ClickNum shows 0 likes.
@@ -29,7 +28,8 @@ public final class ShortVideoHomeAdapter extends BaseQuickAdapter<VideoHomeBean,
         ImageView ivCover = helper.getView(R.id.iv_cover);
         ClickNum clickNum = bean.getClickNum();
         helper.setText(R.id.tv_like, String.valueOf(clickNum != null ? Integer.valueOf(clickNum.getLike()) : 0));
-        ImageLoader.Companion.loadImage(ivCover, bean.getVideo_img(), R.drawable.default_image_oval, new DefaultRequestListener());
+        // The cover fills its view, with the oval placeholder while it loads or when it fails.
+        ImageLoader.load(ivCover, bean.getVideo_img(), com.bumptech.glide.request.RequestOptions.placeholderOf(R.drawable.default_image_oval).error(R.drawable.default_image_oval).centerCrop());
         // The tvPublish view shows only when is_top equals 1.
         if (bean.is_top() == 1) {
             helper.setGone(R.id.tvPublish, true);

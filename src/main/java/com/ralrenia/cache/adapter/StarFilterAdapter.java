@@ -5,11 +5,9 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralrenia.cache.R$id;
-
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filter chips; only the chip at selectedPosition gets the light background and text color.
@@ -27,9 +25,9 @@ public final class StarFilterAdapter extends BaseQuickAdapter<String, BaseViewHo
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         View itemView = helper.itemView;
-        ((TextView) itemView.findViewById(R$id.tvItem)).setText(item);
-        ((TextView) itemView.findViewById(R$id.tvItem)).setBackgroundResource(helper.getAdapterPosition() != selectedPosition ? R.drawable.shape_btn_normal : R.drawable.shape_btn_light);
-        TextView tvItem = itemView.findViewById(R$id.tvItem);
+        ((TextView) itemView.findViewById(R.id.tvItem)).setText(item);
+        ((TextView) itemView.findViewById(R.id.tvItem)).setBackgroundResource(helper.getAdapterPosition() != selectedPosition ? R.drawable.shape_btn_normal : R.drawable.shape_btn_light);
+        TextView tvItem = itemView.findViewById(R.id.tvItem);
         // getAdapterPosition may be -1 during layout changes; such a row then draws as unselected.
         tvItem.setTextColor(helper.getAdapterPosition() != selectedPosition ? mContext.getResources().getColor(R.color.two_btn_txt_normal) : mContext.getResources().getColor(R.color.two_btn_txt_light));
     }

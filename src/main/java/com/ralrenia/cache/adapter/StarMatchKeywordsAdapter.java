@@ -7,18 +7,17 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.bean.Star;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.TextUtil;
 
@@ -49,40 +48,40 @@ public final class StarMatchKeywordsAdapter extends BaseQuickAdapter<Star, BaseV
 
         // Highlighting depends on TextUtil.highlight matching keywords inside the uname.
         SpannableString ss = TextUtil.highlight(ListUtils.getColor(itemView.getContext(), R.color.colorPrimary), item.getUname(), keywords);
-        ((TextView) itemView.findViewById(R$id.tvName)).setText(ss);
+        ((TextView) itemView.findViewById(R.id.tvName)).setText(ss);
         String avatar = item.getAvatar();
-        CircleImageView image = (CircleImageView) itemView.findViewById(R$id.image);
+        CircleImageView image = (CircleImageView) itemView.findViewById(R.id.image);
         Intrinsics.checkNotNullExpressionValue(image, "image");
-        ImageLoader.Companion.loadRoundImage(R.drawable.girl_default, image, avatar);
-        TextView tvCountry = (TextView) itemView.findViewById(R$id.tvCountry);
+        ImageLoader.loadAvatar(R.drawable.girl_default, image, avatar);
+        TextView tvCountry = (TextView) itemView.findViewById(R.id.tvCountry);
         String country = item.getCountry();
         if (country == null) country = "";
         tvCountry.setText(country);
-        TextView tvJob = (TextView) itemView.findViewById(R$id.tvJob);
+        TextView tvJob = (TextView) itemView.findViewById(R.id.tvJob);
         String job = item.getJob();
         if (job == null) job = "";
         tvJob.setText(job);
-        TextView tvCup = (TextView) itemView.findViewById(R$id.tvCup);
+        TextView tvCup = (TextView) itemView.findViewById(R.id.tvCup);
         String boobs = item.getBoobs();
         if (boobs == null) boobs = "";
         tvCup.setText(boobs);
-        TextView tvHeat = (TextView) itemView.findViewById(R$id.tvHeat);
+        TextView tvHeat = (TextView) itemView.findViewById(R.id.tvHeat);
         String click_num = item.getClick_num();
         // Missing counts fall back to "0" and missing text fields to empty strings, the same as in
         // the star list.
         if (click_num == null) click_num = "0";
         tvHeat.setText(click_num);
-        TextView tvFocus = (TextView) itemView.findViewById(R$id.tvFocus);
+        TextView tvFocus = (TextView) itemView.findViewById(R.id.tvFocus);
         Integer follow_num = item.getFollow_num();
         tvFocus.setText(String.valueOf(follow_num != null ? follow_num.intValue() : 0));
-        TextView tvVideoAmount = (TextView) itemView.findViewById(R$id.tvVideoAmount);
+        TextView tvVideoAmount = (TextView) itemView.findViewById(R.id.tvVideoAmount);
         String movie_num = item.getMovie_num();
         if (movie_num == null) movie_num = "0";
         tvVideoAmount.setText(movie_num + "部");
-        ((Button) itemView.findViewById(R$id.btnAction)).setBackgroundResource(item.is_subscrib() == 1 ? R.drawable.shape_btn_normal : R.drawable.shape_btn_light);
-        TextView tvAction = (Button) itemView.findViewById(R$id.btnAction);
+        ((Button) itemView.findViewById(R.id.btnAction)).setBackgroundResource(item.is_subscrib() == 1 ? R.drawable.shape_btn_normal : R.drawable.shape_btn_light);
+        TextView tvAction = (Button) itemView.findViewById(R.id.btnAction);
         tvAction.setTextColor(item.is_subscrib() == 1 ? itemView.getContext().getResources().getColor(R.color.two_btn_txt_normal) : itemView.getContext().getResources().getColor(R.color.two_btn_txt_light));
-        ((Button) itemView.findViewById(R$id.btnAction)).setText(item.is_subscrib() == 1 ? "已关注" : "+ 关注");
+        ((Button) itemView.findViewById(R.id.btnAction)).setText(item.is_subscrib() == 1 ? "已关注" : "+ 关注");
         helper.addOnClickListener(R.id.rootView);
         helper.addOnClickListener(R.id.btnAction);
     }

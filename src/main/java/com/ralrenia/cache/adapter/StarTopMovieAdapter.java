@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.bean.ConfigEntity;
 import com.ralrenia.cache.bean.TopMovie;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.AppCache;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MovieUtils;
 
 /**
@@ -35,9 +34,9 @@ public final class StarTopMovieAdapter extends BaseQuickAdapter<TopMovie, BaseVi
         Intrinsics.checkNotNullParameter(helper, "helper");
         Intrinsics.checkNotNullParameter(item, "item");
         View itemView = helper.itemView;
-        ImageView ivImage = (ImageView) itemView.findViewById(R$id.image);
-        ImageLoader.Companion.loadCover(ivImage, item.getCover_vertical());
-        ((TextView) itemView.findViewById(R$id.title)).setText(item.getTitle());
+        ImageView ivImage = (ImageView) itemView.findViewById(R.id.image);
+        ImageLoader.loadCover(ivImage, item.getCover_vertical());
+        ((TextView) itemView.findViewById(R.id.title)).setText(item.getTitle());
         Context mContext = this.mContext;
         Intrinsics.checkNotNullExpressionValue(mContext, "mContext");
         String price = item.getPrice();
@@ -95,7 +94,7 @@ public final class StarTopMovieAdapter extends BaseQuickAdapter<TopMovie, BaseVi
                     ivBgActivity.setVisibility(View.VISIBLE);
                 }
                 // Loads the image with a corner radius of 8.
-                ImageLoader.Companion.loadRoundedCorner(ivBgActivity, iconImgUrl, 8, R.drawable.default_image_oval, true);
+                ImageLoader.load(ivBgActivity, iconImgUrl, 8, R.drawable.default_image_oval, true);
             }
         }
     }

@@ -39,7 +39,7 @@ public class SubscriptionProAdapter extends BaseQuickAdapter<SubscriptionProduct
             addText.setVisibility(View.GONE);
             // The image field is used first; the icon is used only when the image is empty.
             String url = TextUtils.isEmpty(item.getImage()) ? item.getIcon() : item.getImage();
-            ImageLoader.Companion.loadCover(headImage, url);
+            ImageLoader.loadCover(headImage, url);
         }
     }
 }

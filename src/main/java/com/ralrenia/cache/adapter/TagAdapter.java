@@ -8,7 +8,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one tag per row, using only the tag's title.

@@ -10,7 +10,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 
 public final class TopMenuAdapter extends BaseQuickAdapter<MineBean, BaseViewHolder> {

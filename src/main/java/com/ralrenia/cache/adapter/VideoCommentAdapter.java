@@ -14,8 +14,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Map;
 
-import unnamed.ContextColorUtils;
-import unnamed.DateFormatHolder;
+import androidx.core.content.ContextCompat;
+import unnamed.DateFormatCache;
 import unnamed.ImageLoader;
 import unnamed.TextUtil;
 
@@ -34,11 +34,11 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoComment, BaseView
         // The super VIP badge wins when both flags are 1. The last branch clears the drawable so a
         // recycled row drops an old badge.
         if (item.is_super_vip() == 1) {
-            Drawable drawable = ContextColorUtils.DrawableHelper.getDrawable(mContext, R.drawable.super_vip);
+            Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.super_vip);
             TextView child = (TextView) holder.getView(R.id.tv_nickname);
             child.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else if(item.is_vip() == 1){
-            Drawable drawable = ContextColorUtils.DrawableHelper.getDrawable(mContext, R.drawable.icon_mine_name_vip);
+            Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_mine_name_vip);
             TextView child = (TextView) holder.getView(R.id.tv_nickname);
             child.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         } else {
@@ -55,7 +55,7 @@ public class VideoCommentAdapter extends BaseQuickAdapter<VideoComment, BaseView
         String data = item.getComment_time();
         long time;
         // per-thread cache of date formats keyed by pattern
-        Map myFormats = (Map) DateFormatHolder.formatsByPattern.get();
+        Map myFormats = (Map) DateFormatCache.FORMATS.get();
         SimpleDateFormat format = (SimpleDateFormat) myFormats.get("yyyy-MM-dd HH:mm:ss");
         if (format == null) {
             // Uses the default locale and time zone, so comment_time is read as local time.

@@ -1,7 +1,7 @@
 package com.ralrenia.cache.apphttp;
 
 import unnamed.HttpClient;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback that ignores the decoded payload; only the error path of BeanCallback does anything.
@@ -26,6 +26,6 @@ public class AnyCallback extends BeanCallback<Object> {
 
     @Override
     public final void onSucceed(Object t, HttpClient client) {
-        n41.f(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
     }
 }

@@ -24,8 +24,8 @@ import unnamed.HttpMethod;
 import unnamed.ListUtils;
 import unnamed.ResponseDecoder;
 import unnamed.RetrofitProvider;
-import unnamed.lq1;
-import unnamed.n41;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppAIClient implements ApiRequest {
 
@@ -40,20 +40,20 @@ public final class AppAIClient implements ApiRequest {
      * Built once with AppInterceptor added, separate from the default client used in the fallback
      * branch of getService.
      */
-    public static final lq1 client;
+    public static final OkHttpClient client;
 
     private AppAIClient() {
     }
 
     static {
-        lq1.a builder = RetrofitProvider.createClientBuilder();
-        builder.a(new AppInterceptor());
-        client = new lq1(builder);
+        OkHttpClient.Builder builder = RetrofitProvider.createClientBuilder();
+        builder.addInterceptor(new AppInterceptor());
+        client = new OkHttpClient(builder);
     }
 
     @Override
     public Map<String, String> commHeaders(String url) {
-        n41.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         String token = DnsHostManager.getToken();
         // With an empty token the previous ai-token value, if any, is still sent.
         if (!TextUtils.isEmpty(token)) {
@@ -61,7 +61,7 @@ public final class AppAIClient implements ApiRequest {
         }
         headers.put("deviceid", ListUtils.getDeviceId());
         String channel = PlayerApplication.appContext.getChannel();
-        n41.e(channel, "appContext.channel");
+        Intrinsics.checkNotNullExpressionValue(channel, "appContext.channel");
         headers.put("channelid", channel);
         headers.put("device-type", "A");
         headers.put("app-version", AiSourceConfig.getAppVersion(PlayerApplication.appContext));
@@ -110,7 +110,7 @@ public final class AppAIClient implements ApiRequest {
                 return RetrofitProvider.getApiService(config, client);
             } else {
                 // This fallback uses the default client, so AppInterceptor is not applied.
-                return RetrofitProvider.getApiService(ConnectionTracker.getHost(), (lq1) RetrofitProvider.defaultClient.getValue());
+                return RetrofitProvider.getApiService(ConnectionTracker.getHost(), (OkHttpClient) RetrofitProvider.defaultClient.getValue());
             }
         } else {
             // Reached when ip is set but domain is empty; the ip becomes the base URL.
@@ -126,8 +126,8 @@ public final class AppAIClient implements ApiRequest {
     @Override
     public String responseConvert(HttpClient client2, String data) {
         try {
-            n41.f(client2, "client");
-            n41.f(data, "data");
+            Intrinsics.checkNotNullParameter(client2, "client");
+            Intrinsics.checkNotNullParameter(data, "data");
             // Throws JSONException when data is not a JSON object.
             JSONObject jsonObject = new JSONObject(data);
             // optInt yields 0 when newcode is absent, so such bodies pass through unchanged.
@@ -136,7 +136,7 @@ public final class AppAIClient implements ApiRequest {
             if (newcode == 1) {
                 json = ResponseDecoder.decode(jsonObject.optString("newdata"));
             }
-            n41.e(json, "json");
+            Intrinsics.checkNotNullExpressionValue(json, "json");
             return json;
         } catch (Throwable e) {
             // Rethrows checked exceptions such as JSONException unchanged.

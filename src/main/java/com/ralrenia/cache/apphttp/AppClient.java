@@ -12,7 +12,7 @@ import unnamed.ApiService;
 import unnamed.DownloadListener;
 import unnamed.HttpClient;
 import unnamed.HttpMethod;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Client that uses the default service and common headers, with the same newcode/newdata
@@ -27,7 +27,7 @@ public final class AppClient implements ApiRequest {
 
     @Override
     public Map<String, String> commHeaders(String url) {
-        n41.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Headers come from ListUtils on every call rather than from a shared map.
         return ListUtils.getCommonHeaders(true);
     }
@@ -58,8 +58,8 @@ public final class AppClient implements ApiRequest {
     @Override
     public String responseConvert(HttpClient client, String data) {
         try {
-            n41.f(client, "client");
-            n41.f(data, "data");
+            Intrinsics.checkNotNullParameter(client, "client");
+            Intrinsics.checkNotNullParameter(data, "data");
             // Non-JSON input throws JSONException, rethrown unchecked below.
             JSONObject jsonObject = new JSONObject(data);
             int newcode = jsonObject.optInt("newcode");
@@ -67,7 +67,7 @@ public final class AppClient implements ApiRequest {
             if (newcode == 1) {
                 json = ResponseDecoder.decode(jsonObject.optString("newdata"));
             }
-            n41.e(json, "json");
+            Intrinsics.checkNotNullExpressionValue(json, "json");
             return json;
         } catch (Throwable e) {
             // Rethrows checked exceptions such as JSONException unchanged.

@@ -15,8 +15,8 @@ import unnamed.HttpMethod;
 import unnamed.ListUtils;
 import unnamed.ResponseDecoder;
 import unnamed.RetrofitProvider;
-import unnamed.lq1;
-import unnamed.n41;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Client bound to ConnectionTracker's host with 10-second timeouts, for calls that must fail fast.
@@ -27,7 +27,7 @@ public final class AppFirstClient implements ApiRequest {
      * Built once in the static block; the timeouts apply to every request made through this
      * client.
      */
-    public static final lq1 client;
+    public static final OkHttpClient client;
 
     public static final AppFirstClient INSTANCE = new AppFirstClient();
 
@@ -37,17 +37,17 @@ public final class AppFirstClient implements ApiRequest {
     static {
         // Each builder call sets one 10-second timeout; changing one value affects only that
         // timeout kind.
-        lq1.a builder = RetrofitProvider.createClientBuilder();
-        builder.d(10L, TimeUnit.SECONDS);
-        builder.f(10L, TimeUnit.SECONDS);
-        builder.h(10L, TimeUnit.SECONDS);
-        builder.c(10L, TimeUnit.SECONDS);
-        client = new lq1(builder);
+        OkHttpClient.Builder builder = RetrofitProvider.createClientBuilder();
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+        builder.callTimeout(10L, TimeUnit.SECONDS);
+        client = new OkHttpClient(builder);
     }
 
     @Override
     public Map<String, String> commHeaders(String url) {
-        n41.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         // Headers are the same common set as AppClient.
         return ListUtils.getCommonHeaders(true);
     }
@@ -77,15 +77,15 @@ public final class AppFirstClient implements ApiRequest {
     @Override
     public String responseConvert(HttpClient client2, String data) {
         try {
-            n41.f(client2, "client");
-            n41.f(data, "data");
+            Intrinsics.checkNotNullParameter(client2, "client");
+            Intrinsics.checkNotNullParameter(data, "data");
             JSONObject jsonObject = new JSONObject(data);
             int newcode = jsonObject.optInt("newcode");
             String json = data;
             if (newcode == 1) {
                 json = ResponseDecoder.decode(jsonObject.optString("newdata"));
             }
-            n41.e(json, "json");
+            Intrinsics.checkNotNullExpressionValue(json, "json");
             return json;
         } catch (Throwable e) {
             // Rethrows checked exceptions such as JSONException unchanged.

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import org.json.JSONException;
 
-import unnamed.CommonParams;
+import java.util.Collections;
 import unnamed.ConnectionTracker;
 import unnamed.DownloadListener;
 import unnamed.HttpClient;
@@ -19,8 +19,8 @@ import unnamed.NetType;
 import unnamed.RetrofitProvider;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtil;
-import unnamed.f90;
-import unnamed.n41;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base callback that parses a HttpBean wrapper into T and routes failures to onError, optionally
@@ -38,7 +38,7 @@ public abstract class BeanCallback<T> implements DownloadListener {
      * Bit 1 of mask forces isToast to true, so the no-argument constructor yields a toasting
      * callback.
      */
-    public BeanCallback(boolean isToast, int mask, f90 defaultConstructorMarker) {
+    public BeanCallback(boolean isToast, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? true : isToast);
     }
 
@@ -55,7 +55,7 @@ public abstract class BeanCallback<T> implements DownloadListener {
 
     @Override
     public void onBefore(HttpClient client) {
-        n41.f(client, "client");
+        Intrinsics.checkNotNullParameter(client, "client");
     }
 
     @Override
@@ -64,29 +64,29 @@ public abstract class BeanCallback<T> implements DownloadListener {
 
     @Override
     public void onProgress(File file, float progress, float max, float pos) {
-        n41.f(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
     }
 
 
     @Override
     public void onSuccess(File file) {
-        n41.f(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
     }
 
     @Override
     public void onError(int code, String message, HttpClient client) {
-        n41.f(message, "message");
-        n41.f(client, "client");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(client, "client");
         // 通知 CDN 线路调度器：API 调用失败
         ApiLineSwitcher.INSTANCE.onApiCallFailed(code, message);
         // HTTP 错误上报
-        ReportManager.report("api_error", CommonParams.EMPTY_PARAMS);
+        ReportManager.report("api_error", Collections.emptyMap());
         if (ConnectionTracker.debugEnabled){
             // Debug details of the failed request; only assembled here.
             StringBuffer sb = new StringBuffer();
             sb.append(String.valueOf(client.url)).append("\n")
-                    .append(String.valueOf(JsonFormatter.formatJson(RetrofitProvider.GSON.i(client.params)))).append("\n")
-                    .append(String.valueOf(JsonFormatter.formatJson(RetrofitProvider.GSON.i(client.headers)))).append("\n")
+                    .append(String.valueOf(JsonFormatter.formatJson(RetrofitProvider.GSON.toJson(client.params)))).append("\n")
+                    .append(String.valueOf(JsonFormatter.formatJson(RetrofitProvider.GSON.toJson(client.headers)))).append("\n")
                     .append(message);
         }
         PlayerApplication appContext;
@@ -99,7 +99,7 @@ public abstract class BeanCallback<T> implements DownloadListener {
             ToastUtil.show(PlayerApplication.appContext,"数据解析异常");
         }else{
             // Cancelled or closed requests are not toasted.
-            if (n41.a("Canceled",message) || n41.a("Socket closed",message)){
+            if (Intrinsics.areEqual("Canceled",message) || Intrinsics.areEqual("Socket closed",message)){
                 return;
             }else{
                 appContext = PlayerApplication.appContext;
@@ -113,8 +113,8 @@ public abstract class BeanCallback<T> implements DownloadListener {
 
     @Override
     public final void onSuccess(String result, HttpClient client) {
-        n41.f(result, "result");
-        n41.f(client, "client");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(client, "client");
         // 通知 CDN 线路调度器：API 调用成功
         ApiLineSwitcher.INSTANCE.onApiCallSuccess();
         // Stays the raw string when isString is true.
@@ -124,10 +124,10 @@ public abstract class BeanCallback<T> implements DownloadListener {
                 // T is resolved from this subclass's generic signature, so a raw subclass cannot
                 // be parsed.
                 Type genericType = StatusBarUtil.getGenericType(this);
-                n41.e(genericType, "type");
+                Intrinsics.checkNotNullExpressionValue(genericType, "type");
                 NetType netType = new NetType(genericType);
                 Object fromJson = RetrofitProvider.GSON.fromJson(result, netType);
-                n41.e(fromJson, "RestCreator.gson.fromJson(result, netType)");
+                Intrinsics.checkNotNullExpressionValue(fromJson, "RestCreator.gson.fromJson(result, netType)");
                 HttpBean httpBean = (HttpBean) fromJson;
                 // A wrapper that is not successful goes to onError with the server code, and
                 // onSucceed is not called.

@@ -1,5 +1,11 @@
 package com.ralrenia.cache.apphttp;
 
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import com.ralrenia.cache.PlayerApplication;
+
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
@@ -11,8 +17,8 @@ import unnamed.DownloadListener;
 import unnamed.HttpClient;
 import unnamed.HttpMethod;
 import unnamed.RetrofitProvider;
-import unnamed.lq1;
-import unnamed.n41;
+import okhttp3.OkHttpClient;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * DNS-over-HTTPS client sending JSON DNS queries with 5-second timeouts.
@@ -22,7 +28,7 @@ public final class DNSClient implements ApiRequest {
     /**
      * A single builder shared by all getService calls.
      */
-    public static final lq1.a clientBuilder;
+    public static final OkHttpClient.Builder clientBuilder;
 
     public static final DNSClient INSTANCE = new DNSClient();
 
@@ -30,13 +36,13 @@ public final class DNSClient implements ApiRequest {
     }
 
     static {
-        lq1.a builder = RetrofitProvider.createClientBuilder();
+        OkHttpClient.Builder builder = RetrofitProvider.createClientBuilder();
         clientBuilder = builder;
     }
 
     @Override
     public Map<String, String> commHeaders(String url) {
-        n41.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         Map<String, String> headers = new HashMap<>();
         // Requests the JSON answer format instead of binary DNS messages.
         headers.put("accept", "application/dns-json");
@@ -53,11 +59,25 @@ public final class DNSClient implements ApiRequest {
      */
     @Override
     public ApiService getService() {
-        clientBuilder.d(5L, TimeUnit.SECONDS);
-        clientBuilder.f(5L, TimeUnit.SECONDS);
-        clientBuilder.h(5L, TimeUnit.SECONDS);
-        clientBuilder.c(5L, TimeUnit.SECONDS);
-        return RetrofitProvider.getApiService("https://1.1.1.1/", new lq1(clientBuilder));
+        clientBuilder.connectTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(5L, TimeUnit.SECONDS);
+        clientBuilder.callTimeout(5L, TimeUnit.SECONDS);
+        return RetrofitProvider.getApiService(dohUrl(), new OkHttpClient(clientBuilder));
+    }
+
+    /**
+     * The DNS-over-HTTPS server, from the manifest meta-data "doh_url"; empty when unset.
+     */
+    private static String dohUrl() {
+        Context context = PlayerApplication.appContext;
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            String url = info.metaData == null ? null : info.metaData.getString("doh_url");
+            return url == null ? "" : url;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
     }
 
     @Override
@@ -71,8 +91,8 @@ public final class DNSClient implements ApiRequest {
      */
     @Override
     public String responseConvert(HttpClient client, String data) {
-        n41.f(client, "client");
-        n41.f(data, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(data, "data");
         return data;
     }
 

@@ -9,36 +9,34 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.DnsLookupCallback;
 import unnamed.HttpClient;
 import unnamed.ListUtils;
 import unnamed.StringUtils2;
-import unnamed.n41;
-import unnamed.qq0;
-import unnamed.yr2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * Parses a DNS JSON answer and hands the callback a failure flag, the domain, and the A-record IPs
  * joined by semicolons.
  */
 public final class DNSPresenter$getDnsHost$1 extends StringCallback {
-    public final qq0<Boolean, String, String, yr2> $callback;
+    public final Function3<Boolean, String, String, Unit> $callback;
     public final String $domain;
     public final String $hostName;
 
-    public DNSPresenter$getDnsHost$1(DnsLookupCallback callback, String domain, String hostName) {
+    public DNSPresenter$getDnsHost$1(Function3<Boolean, String, String, Unit> callback, String domain, String hostName) {
         this.$callback = callback;
         this.$domain = domain;
         this.$hostName = hostName;
     }
 
-    @Override
     public final void onResult(HttpClient client, String data) {
-        n41.f(data, "data");
-        n41.f(client, "client");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
         String ip = "";
         Boolean invoke = true; // DNS异常
-        DNSBean recordBean = (DNSBean) GsonHolder.getGson().fromJson(DNSBean.class, data);
+        DNSBean recordBean = (DNSBean) GsonHolder.getGson().fromJson(data, DNSBean.class);
         // Only status 0 with at least one answer is treated as a possible success.
         if (recordBean.getStatus() == 0 && !recordBean.getAnswer().isEmpty()) {
             Iterable aArray = recordBean.getAnswer();
@@ -59,20 +57,20 @@ public final class DNSPresenter$getDnsHost$1 extends StringCallback {
                 // Drops the trailing separator, so two records give "a;b" rather than "a;b;".
                 strBuilder.deleteCharAt(StringUtils2.getLastIndex(strBuilder));
                 ip = strBuilder.toString();
-                n41.e(ip, "sb.toString()");
+                Intrinsics.checkNotNullExpressionValue(ip, "sb.toString()");
                 invoke = false; // DNS正常
             }
         }
         // A true flag means the lookup failed; ip is then empty.
-        this.$callback.f(invoke, this.$domain, ip);
+        this.$callback.invoke(invoke, this.$domain, ip);
     }
 
     @Override
     public final void onError(int code, String message, HttpClient client) {
-        n41.f(message, "message");
-        n41.f(client, "client");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(client, "client");
         // Request errors report failure with an empty ip.
-        this.$callback.f(Boolean.valueOf(true), this.$domain, "");
+        this.$callback.invoke(Boolean.valueOf(true), this.$domain, "");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import unnamed.HttpClient;
 import unnamed.LoadingDialog;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DialogCallback<T> extends BeanCallback<T> {
     public final Activity activity;
@@ -12,7 +12,7 @@ public abstract class DialogCallback<T> extends BeanCallback<T> {
 
     public DialogCallback(Activity activity) {
         super(true);
-        n41.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
     }
 

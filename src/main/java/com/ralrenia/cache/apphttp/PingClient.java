@@ -9,8 +9,8 @@ import unnamed.ApiRequest;
 import unnamed.ApiService;
 import unnamed.DownloadListener;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.RequestBody;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.HttpMethod;
 import unnamed.ResponseDecoder;
 
 /**
@@ -41,7 +41,7 @@ public final class PingClient implements ApiRequest {
 
     @Override
     public void enqueue(
-            Object owner, RequestBody requestBody, String url,
+            Object owner, HttpMethod requestBody, String url,
             Map<String, String> headers, Map<String, Object> params,
             DownloadListener downloadListener,
             File file, String fileName) {

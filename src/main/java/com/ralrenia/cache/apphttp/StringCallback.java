@@ -1,7 +1,7 @@
 package com.ralrenia.cache.apphttp;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback whose success data is always handed over as a String.

@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AdNavigator;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LogConfig;
 import unnamed.Router;
 import unnamed.StringUtils;

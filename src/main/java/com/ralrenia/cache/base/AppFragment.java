@@ -29,9 +29,9 @@ import unnamed.ErrorCallback;
 import unnamed.LoadingCallback;
 import unnamed.LoadingDialog;
 import unnamed.MultiListener;
-import unnamed.bu1;
-import unnamed.fd1;
-import unnamed.n41;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppFragment extends BaseFragment implements Callback.OnReloadListener {
     public static final int STATE_LOADING = 0;
@@ -56,7 +56,7 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
         final int i2 = 2;
         final int i3 = 3;
         // Load state -> LoadSir callback shown for it
-        this.stateCallbacks = fd1.z1(new bu1<>(0, LoadingCallback.class), new bu1<>(i2, EmptyCallback.class), new bu1<>(i3, ErrorCallback.class));
+        this.stateCallbacks = MapsKt.mapOf(new Pair<>(0, LoadingCallback.class), new Pair<>(i2, EmptyCallback.class), new Pair<>(i3, ErrorCallback.class));
         this.stateRunnable = new LoadStateRunnable();
     }
 
@@ -73,18 +73,18 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
     }
 
     public View createRootView(LayoutInflater inflater, ViewGroup container) {
-        n41.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(hasTitleBar() ? R.layout.app_fragment_base : R.layout.app_fragment_base_no_title, container, false);
-        n41.e(root, "inflater.inflate(layoutId, container, false)");
+        Intrinsics.checkNotNullExpressionValue(root, "inflater.inflate(layoutId, container, false)");
         rootView = root;
         LinearLayout llContent = (LinearLayout) findViewById(R.id.ll_fragment_base_content);
         FrameLayout flContent = findViewById(R.id.fl_fragment_container);
-        n41.f(flContent, "<set-?>");
+        Intrinsics.checkNotNullParameter(flContent, "<set-?>");
         this.flContent = flContent;
         View childView = getLayoutInflater().inflate(getLayoutId(), getFlContent(), false);
         getFlContent().addView(childView);
         if (rootView == null) {
-            n41.l("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         return rootView;
@@ -93,7 +93,7 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
     public final <V extends View> V findViewById(int id) {
         View root = this.rootView;
         if (root == null) {
-            n41.l("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         return root.findViewById(id);
@@ -101,7 +101,7 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        n41.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         initViews();
         initToolbar();
@@ -138,7 +138,7 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
         if (frameLayout != null) {
             return frameLayout;
         }
-        n41.l("flContent");
+        Intrinsics.throwUninitializedPropertyAccessException("flContent");
         throw null;
     }
 
@@ -153,7 +153,7 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
         if (toolbar != null) {
             return toolbar;
         }
-        n41.l("toolbar");
+        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
         throw null;
     }
 
@@ -172,11 +172,11 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
 
     public void initToolbar() {
         if (hasTitleBar()) {
-            Toolbar toolbar = findViewById(androidx.media3.cast.R.id.toolbar);
-            n41.f(toolbar, "<set-?>");
+            Toolbar toolbar = findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar);
+            Intrinsics.checkNotNullParameter(toolbar, "<set-?>");
             this.toolbar = toolbar;
             TextView tvTitle = findViewById(R.id.tvTitle);
-            n41.f(tvTitle, "<set-?>");
+            Intrinsics.checkNotNullParameter(tvTitle, "<set-?>");
             this.titleView = tvTitle;
             this.rightView = findViewById(R.id.tvRight);
             if (useImmersionBar()) {
@@ -185,10 +185,13 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
             Toolbar toolbar2 = getToolbar();
             TextView textView = this.titleView;
             if (textView == null) {
-                n41.l("tvTitle");
+                Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
                 throw null;
             }
             onToolbarBound(toolbar2, textView);
+            // The ai pages set their title and right text in onToolbarTitleSet; no page overrides
+            // both hooks.
+            onToolbarTitleSet(toolbar2, textView);
             onToolbarReady();
         }
     }
@@ -213,7 +216,7 @@ public abstract class AppFragment extends BaseFragment implements Callback.OnRel
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        n41.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.viewCreated = false;
         return createRootView(inflater, container);
     }

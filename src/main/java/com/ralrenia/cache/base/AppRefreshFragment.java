@@ -11,11 +11,11 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.LinkedHashMap;
 
-import unnamed.n41;
-import unnamed.xr1;
-import unnamed.y12;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public abstract class AppRefreshFragment extends BaseVideoFragment implements xr1 {
+public abstract class AppRefreshFragment extends BaseVideoFragment implements OnRefreshLoadMoreListener {
     public SmartRefreshLayout smartRefresh;
     public RecyclerView recyclerView;
 
@@ -32,7 +32,7 @@ public abstract class AppRefreshFragment extends BaseVideoFragment implements xr
         if (recyclerView != null) {
             return recyclerView;
         }
-        n41.l("recyclerView");
+        Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
         throw null;
     }
 
@@ -41,19 +41,19 @@ public abstract class AppRefreshFragment extends BaseVideoFragment implements xr
         if (smartRefreshLayout != null) {
             return smartRefreshLayout;
         }
-        n41.l("smartRefresh");
+        Intrinsics.throwUninitializedPropertyAccessException("smartRefresh");
         throw null;
     }
 
     @Override
     public final void initViews() {
         View smartRefresh = findViewById(R.id.refresh_layout);
-        n41.f(smartRefresh, "<set-?>");
+        Intrinsics.checkNotNullParameter(smartRefresh, "<set-?>");
         this.smartRefresh = (SmartRefreshLayout) smartRefresh;
         View recyclerView = findViewById(R.id.recycler_view);
-        n41.f(recyclerView, "<set-?>");
+        Intrinsics.checkNotNullParameter(recyclerView, "<set-?>");
         this.recyclerView = (RecyclerView) recyclerView;
-        getSmartRefresh().E(this);
+        getSmartRefresh().setOnRefreshLoadMoreListener(this);
         setupAdapter();
     }
 
@@ -72,8 +72,8 @@ public abstract class AppRefreshFragment extends BaseVideoFragment implements xr
     }
 
     @Override
-    public final void onLoadMore(y12 refreshLayout) {
-        n41.f(refreshLayout, "refreshLayout");
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         this.pageIndex++;
         if (hasFirstLoadFlow()) {
             onFirstLoad();
@@ -83,8 +83,8 @@ public abstract class AppRefreshFragment extends BaseVideoFragment implements xr
     }
 
     @Override
-    public final void onRefresh(y12 refreshLayout) {
-        n41.f(refreshLayout, "refreshLayout");
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         this.pageIndex = 1;
         if (hasFirstLoadFlow()) {
             onFirstLoad();

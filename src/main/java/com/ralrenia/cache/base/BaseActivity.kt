@@ -21,6 +21,8 @@ import com.ralrenia.cache.bean.StatisticsBean
 import com.ralrenia.cache.cdnline.CdnLineDebugEntry
 import com.ralrenia.cache.presenter.StatisticsPresenter
 import com.ralrenia.cache.ui.page.main.MainActivity
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import com.umeng.analytics.MobclickAgent
@@ -37,11 +39,11 @@ import unnamed.AppConfig
 import unnamed.CallbackRunnable
 import unnamed.MultiCallback
 import unnamed.PlayerSetup
-import unnamed.StatsHelper
-import unnamed.getInputMethodManager
-import unnamed.s
-import unnamed.yv2
-import unnamed.z11
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.blankj.utilcode.util.LogUtils
+import tv.danmaku.ijk.media.exo2.ExoMediaSourceInterceptListener
+import com.gyf.immersionbar.ImmersionBar
 
 open class BaseActivity : RxAppCompatActivity() {
 
@@ -74,11 +76,11 @@ open class BaseActivity : RxAppCompatActivity() {
                     if (canHideKeyboard) {
                         // When yv2.j returns an object, its own path is used; InputMethodManager
                         // is only the fallback.
-                        val wz = yv2.j(view)
+                        val wz = ViewCompat.getWindowInsetsController(view)
                         if (wz != null) {
-                            wz.a.a()
+                            wz.hide(WindowInsetsCompat.Type.ime())
                         } else {
-                            val im = view.context.getInputMethodManager() as InputMethodManager?
+                            val im = view.context.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?
                             if (im != null) {
                                 im.hideSoftInputFromWindow(view.windowToken, 0)
                             }
@@ -109,30 +111,30 @@ open class BaseActivity : RxAppCompatActivity() {
      */
     open fun initImmersionBar(toolBarView: View?) {
         try {
-            val imm = z11.u(this)
+            val imm = ImmersionBar.with(this)
 
-            val imb = imm.s(toolBarView)
-            val bp = imb.k
-            bp.k = true
+            val imb = imm.titleBar(toolBarView)
+            val bp = imb.barParams
+            bp.autoStatusBarDarkModeEnable = true
 
-            bp.m = 0.2f
-            bp.l = true
-            bp.n = 0.2f
-            imb.p(getStatusBarColor())
-            imb.h(getNavigationBarColor())
-            imb.f()
+            bp.autoStatusBarDarkModeAlpha = 0.2f
+            bp.autoNavigationBarDarkModeEnable = true
+            bp.autoNavigationBarDarkModeAlpha = 0.2f
+            imb.statusBarColor(getStatusBarColor())
+            imb.navigationBarColor(getNavigationBarColor())
+            imb.init()
 
         } catch (e: Exception) {
-            com.blankj.utilcode.util.b.a(e.toString())
+            LogUtils.e(e.toString())
         }
 
     }
 
     open fun getTitleText(): TextView {
-        return findViewById(R.id.tvTitle)
+        return findViewById<TextView>(R.id.tvTitle)
     }
     open fun getRightText(): TextView {
-        return findViewById(R.id.tvRight)
+        return findViewById<TextView>(R.id.tvRight)
     }
 
     /**
@@ -158,19 +160,19 @@ open class BaseActivity : RxAppCompatActivity() {
      */
     open fun initImmersionBar(toolBarView: View?, statusBarColorId: Int) {
         try {
-            val imm = z11.u(this)
-            val imb = imm.s(toolBarView)
-            val bp = imb.k
-            bp.k = true
-            bp.m = 0.2f
-            bp.l = true
-            bp.n = 0.2f
-            imb.p(statusBarColorId)
-            imb.h(getNavigationBarColor())
-            imb.f()
+            val imm = ImmersionBar.with(this)
+            val imb = imm.titleBar(toolBarView)
+            val bp = imb.barParams
+            bp.autoStatusBarDarkModeEnable = true
+            bp.autoStatusBarDarkModeAlpha = 0.2f
+            bp.autoNavigationBarDarkModeEnable = true
+            bp.autoNavigationBarDarkModeAlpha = 0.2f
+            imb.statusBarColor(statusBarColorId)
+            imb.navigationBarColor(getNavigationBarColor())
+            imb.init()
 
         } catch (e: Exception) {
-            com.blankj.utilcode.util.b.a(e.toString())
+            LogUtils.e(e.toString())
         }
 
     }
@@ -185,23 +187,23 @@ open class BaseActivity : RxAppCompatActivity() {
         // throws.
         if (!PlayerSetup.playerInitialized) {
             PlayerSetup.playerInitialized = true
-            val channel = AppConfig.lazyChannelCode
+            val channel = AppConfig.getChannelCode()
             PlayerFactory.setPlayManager(Exo2PlayerManager::class.java);
-            s.o = ExoPlayerCacheManager::class.java
+            CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
             ExoSourceManager.setSkipSSLChain(false)
-            StatsHelper.getInstance().setCallback(MultiCallback(8))
-            ExoSourceManager.setExoMediaSourceInterceptListener(s())
+            GSYVideoManager.instance().setPlayerInitSuccessListener(MultiCallback(8))
+            ExoSourceManager.setExoMediaSourceInterceptListener(object : ExoMediaSourceInterceptListener {})
 
         }
         // Reported on every activity creation, not only on the first one.
-        ReportManager.report("app_loaded", HashMap())
+        ReportManager.report("app_loaded", HashMap<String, String>())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         ActivityForeManager.unregister(this)
         if (this is MainActivity) {
-            val statisticsPresenter = StatisticsPresenter
+            val statisticsPresenter = StatisticsPresenter.instance
             statisticsPresenter.sendMessage(StatisticsBean.closeApp.toJson())
             // The closeApp message is sent first, and the CallbackRunnable runs on the main thread
             // 1000 ms later.
@@ -217,8 +219,8 @@ open class BaseActivity : RxAppCompatActivity() {
         if (this is MainActivity) {
             // Only MainActivity does this, and it repeats on every resume. It also pushes the
             // current user info to observers again.
-            ApiRequest.request(AppClient, s.c_3, "/api/v2/memberAmount/into", AnyCallback(0))
-            PlayerApplication.appContext.getUserInfoModel().postValue(PlayerApplication.appContext.getUserInfo())
+            ApiRequest.request(AppClient.INSTANCE, this, "/api/v2/memberAmount/into", AnyCallback(0))
+            PlayerApplication.appContext.userInfoModel.postValue(PlayerApplication.appContext.getUserInfo())
         }
     }
 
@@ -232,7 +234,7 @@ open class BaseActivity : RxAppCompatActivity() {
     override fun onStop() {
         super.onStop()
         if (this is MainActivity) {
-            val channel = AppConfig.lazyChannelCode
+            val channel = AppConfig.getChannelCode()
             val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
             val recentTasks = activityManager.runningAppProcesses
             // The first foreground process decides whether this app is still in front.
@@ -248,7 +250,7 @@ open class BaseActivity : RxAppCompatActivity() {
                 }
             }
             if (!isAppRunning) {
-                val statisticsPresenter = StatisticsPresenter
+                val statisticsPresenter = StatisticsPresenter.instance
                 statisticsPresenter.sendMessage(StatisticsBean.switchApp.toJson())
             }
         }

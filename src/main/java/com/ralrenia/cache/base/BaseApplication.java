@@ -36,7 +36,7 @@ public class BaseApplication extends Application {
             }
             String userInfoJson = (String) Logger2.get(userinfokey);
             if (!TextUtils.isEmpty(userInfoJson)) {
-                mUserInfo = gson.c(UserInfo.class, userInfoJson);
+                mUserInfo = gson.fromJson(userInfoJson, UserInfo.class);
             } else {
                 UserInfo mUserInfo = new UserInfo();
             }
@@ -66,11 +66,11 @@ public class BaseApplication extends Application {
     }
 
     public void setPromoLink(final PromoLink promoLink) {
-        Logger2.store.put(gson.i(promoLink), "promoLink");
+        Logger2.store.put(gson.toJson(promoLink), "promoLink");
         this.promoLink = promoLink;
     }
     public void setTips(TipsData tipsData) {
-        Logger2.store.put(gson.i(tipsData),"tips");
+        Logger2.store.put(gson.toJson(tipsData),"tips");
     }
 
     // ==================== User Info ====================
@@ -81,7 +81,7 @@ public class BaseApplication extends Application {
         if (!TextUtils.isEmpty("")) {
             userinfokey = "user_auth_test";
         }
-        String json = gson.i(userInfo);
+        String json = gson.toJson(userInfo);
         Logger2.store.put(json, userinfokey);
     }
 
@@ -115,7 +115,7 @@ public class BaseApplication extends Application {
         if (promoLink == null) {
             promoLinkJson = (String) Logger2.get("promoLink");
             if (!TextUtils.isEmpty(promoLinkJson)) {
-                promoLink = gson.c(PromoLink.class, promoLinkJson);
+                promoLink = gson.fromJson(promoLinkJson, PromoLink.class);
             }
         }
 
@@ -126,7 +126,7 @@ public class BaseApplication extends Application {
         TipsData tipsData = new TipsData(new ArrayList<>(), new ArrayList<>());
         String json = (String) Logger2.get("tips");
         if(!TextUtils.isEmpty(json) ){
-            tipsData = gson.c(TipsData.class, json);
+            tipsData = gson.fromJson(json, TipsData.class);
         }
         return tipsData;
     }

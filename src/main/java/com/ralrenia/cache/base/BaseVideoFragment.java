@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.LinkedHashMap;
 
-import unnamed.StatsHelper;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public abstract class BaseVideoFragment extends AppFragment {
     public final LinkedHashMap<Integer, View> videoViewCache = new LinkedHashMap();
@@ -17,7 +17,7 @@ public abstract class BaseVideoFragment extends AppFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        StatsHelper.release();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -29,7 +29,7 @@ public abstract class BaseVideoFragment extends AppFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        StatsHelper.pause();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class BaseVideoFragment extends AppFragment {
     @Override
     public final void onUserVisibleChanged(boolean isVisibleToUser) {
         if (!isVisibleToUser) {
-            StatsHelper.pause();
+            GSYVideoManager.onPause();
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.ralrenia.cache.bean
 
-import unnamed.ta2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each placement list defaults to empty when its key is missing.
  */
 data class AIAdData(
-        @ta2("ai_main_page")
+        @SerializedName("ai_main_page")
         var aiMainPage: List<AIAdItem> = arrayListOf(),
-        @ta2("video_clothing_top")
+        @SerializedName("video_clothing_top")
         var clothingVideoTop: List<AIAdItem> = arrayListOf(),
-        @ta2("picture_clothing_top")
+        @SerializedName("picture_clothing_top")
         var clothingPictureTop: List<AIAdItem> = arrayListOf()
 )

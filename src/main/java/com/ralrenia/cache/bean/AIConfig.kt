@@ -1,9 +1,9 @@
 package com.ralrenia.cache.bean
 
-import unnamed.ta2
+import com.google.gson.annotations.SerializedName
 
 data class AIConfig(
-        @ta2("ai_switch")
+        @SerializedName("ai_switch")
         var aiSwitch: String = ""
 ) {
     /**

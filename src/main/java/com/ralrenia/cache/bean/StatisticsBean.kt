@@ -23,7 +23,7 @@ data class StatisticsBean(
      */
     fun toJson(): String {
         time = System.currentTimeMillis()
-        return GsonHolder.gson.i(this)
+        return GsonHolder.gson.toJson(this)
     }
 
     /**

@@ -6,8 +6,8 @@ import unnamed.ApiRequest
 import unnamed.AppConfig
 import unnamed.ConnectionTracker
 import unnamed.HttpClient
-import unnamed.MockUtils
-import unnamed.PayloadDecoder
+import unnamed.ListUtils
+import unnamed.ResponseDecoder
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
@@ -31,7 +31,7 @@ object AlistDomainClient {
             // newcode == 1 时 newdata 为编码后的内容，需要先解码
             val json = JSONObject(data)
             return if (json.optInt("newcode") == 1) {
-                PayloadDecoder.decode(json.optString("newdata"))
+                ResponseDecoder.decode(json.optString("newdata"))
             } else {
                 data
             }
@@ -40,7 +40,7 @@ object AlistDomainClient {
         override fun commParams(): Map<String, Any>? = null
 
         override fun commHeaders(url: String): Map<String, String> {
-            return MockUtils.hashMapOf<String, String>(true).apply {
+            return ListUtils.getCommonHeaders(true).apply {
                 // 携带本地已缓存的线路配置版本号
                 val cachedVer = LineSelectCache.load().alistConfigVersion
                 // A blank cached version sends no If-None-Match header.

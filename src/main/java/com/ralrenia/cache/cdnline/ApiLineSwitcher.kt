@@ -3,20 +3,17 @@ package com.ralrenia.cache.cdnline
 import android.text.TextUtils
 import com.ralrenia.cache.PlayerApplication
 import com.ralrenia.cache.bean.Auth
-import unnamed.ApiService
+import unnamed.ApiManager
 import unnamed.AppInfo
-import unnamed.AppKeys
-import unnamed.AppSettings
-import unnamed.AuthCache
-import unnamed.BaseUrlConfig
-import unnamed.FormRequestBody
-import unnamed.HttpCall
-import unnamed.HttpClient
-import unnamed.HttpRequest
-import unnamed.KvStorage
+import unnamed.AuthHolder
+import unnamed.ConnectionTracker
+import unnamed.DnsHostManager
+import okhttp3.FormBody
+import okhttp3.Request
 import unnamed.LineSelectReport
-import unnamed.NetworkHelper
-import unnamed.PrefStore
+import unnamed.ListUtils
+import unnamed.Logger2
+import unnamed.RetrofitProvider
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -106,7 +103,7 @@ object ApiLineSwitcher {
                 "error" to (probeError?.take(120) ?: ""),
             )
             val text = buildString {
-                append(LineSelectReport.titlePrefix)
+                append(LineSelectReport.apiLogTag)
                 append(" bg_probe\nhost=")
                 append(line.host)
                 append("\nip=")
@@ -122,7 +119,7 @@ object ApiLineSwitcher {
                     append(probeError)
                 }
             }
-            LineSelectReport.reportEvent("line_select_api", fields, text)
+            LineSelectReport.sendReport("line_select_api", fields, text)
             if (!outcome.success) continue
             // Lines that failed were skipped above. Among lines much faster than the current one,
             // the lowest latency wins; with current 1000 ms, lines at 500 ms and 450 ms both
@@ -153,13 +150,13 @@ object ApiLineSwitcher {
         }
         // 读取已登录用户的 token（失败时忽略）
         runCatching {
-            if (AuthCache.auth == null) {
-                val json = PrefStore.instance.get("", AppKeys.authKey()) as String
+            if (AuthHolder.auth == null) {
+                val json = Logger2.get("", ListUtils.authKey()) as String
                 if (!TextUtils.isEmpty(json)) {
-                    AuthCache.auth = NetworkHelper.jsonParser.parse(Auth::class.java, json) as Auth
+                    AuthHolder.auth = RetrofitProvider.GSON.fromJson(json, Auth::class.java)
                 }
             }
-            val token = (AuthCache.auth ?: Auth("", "")).token
+            val token = (AuthHolder.auth ?: Auth("", "")).token
             if (!token.isNullOrBlank()) {
                 headers["token"] = token
             }
@@ -168,20 +165,20 @@ object ApiLineSwitcher {
         // recorded even when the probe fails.
         val start = System.currentTimeMillis()
         return try {
-            val formBuilder = FormRequestBody.Builder()
+            val formBuilder = FormBody.Builder()
             formBuilder.add("app_type", "2")
-            formBuilder.add("version", AppInfo.versionCode(PlayerApplication.appContext).toString())
-            val body = FormRequestBody(formBuilder.names, formBuilder.values)
-            val requestBuilder = HttpRequest.Builder()
+            formBuilder.add("version", AppInfo.getVersionCode(PlayerApplication.appContext).toString())
+            val body = formBuilder.build()
+            val requestBuilder = Request.Builder()
             requestBuilder.url(url)
             requestBuilder.method("POST", body)
-            headers.forEach { (k, v) -> requestBuilder.headers.add(k, v) }
-            val clientBuilder = NetworkHelper.newClientBuilder()
+            headers.forEach { (k, v) -> requestBuilder.addHeader(k, v) }
+            val clientBuilder = RetrofitProvider.createClientBuilder()
             clientBuilder.connectTimeout(5L, TimeUnit.SECONDS)
             clientBuilder.readTimeout(5L, TimeUnit.SECONDS)
-            val client = HttpClient(clientBuilder)
+            val client = clientBuilder.build()
             val request = requestBuilder.build()
-            val ok = HttpCall(client, request, false).execute().use { resp ->
+            val ok = client.newCall(request).execute().use { resp ->
                 resp.code in 200..499 && resp.code != 404
             }
             ProbeOutcome(ok, System.currentTimeMillis() - start)
@@ -200,7 +197,7 @@ object ApiLineSwitcher {
             ip = record.ip,
             success = outcome.success,
             error = if (outcome.success) null else "bg_probe_failed",
-            extra = "type=${record.type} baseUrl=${record.baseUrl} $bgTag",
+            types = "type=${record.type} baseUrl=${record.baseUrl} $bgTag",
             latencyMs = outcome.latencyMs,
         )
     }
@@ -294,13 +291,13 @@ object ApiLineSwitcher {
         // Type "1" lines keep their host/ip pair in the DNS keys; other types clear the DNS
         // override so their base URL resolves normally.
         if (record.type == "1") {
-            KvStorage.instance().putString("dns_host_api", record.host, false)
-            KvStorage.instance().putString("dns_host", record.ip, false)
+            DnsHostManager.put("dns_host_api", record.host, false)
+            DnsHostManager.put("dns_host", record.ip, false)
         } else {
-            AppSettings.clearDnsHost()
+            DnsHostManager.clearCache()
         }
-        ApiService.instance.updateBaseUrl(record.baseUrl)
-        BaseUrlConfig.setBaseUrl(record.baseUrl)
+        ConnectionTracker.onBaseUrlSelected(record.baseUrl)
+        ApiManager.setBaseUrl(record.baseUrl)
         // Saved last, so apiLastSuccess becomes the "current" host for later comparisons.
         LineSelectCache.saveApiSuccess(record)
     }

@@ -4,7 +4,7 @@ import android.net.Uri
 import com.example.reportdemo.utils.ReportManager
 import com.ralrenia.cache.PlayerApplication
 import java.net.URLEncoder
-import unnamed.ErrorReporter
+import com.umeng.analytics.MobclickAgent
 
 object CdnLineApmReporter {
     private const val TAG = "CdnLineApm"
@@ -59,8 +59,8 @@ object CdnLineApmReporter {
         )
     }
 
-    fun switch_(kind: CdnLineKind, fromLine: String?, toLine: String?, reason: String) {
-        CdnLineDebugLog.switch_(kind, fromLine, toLine, reason)
+    fun switch(kind: CdnLineKind, fromLine: String?, toLine: String?, reason: String) {
+        CdnLineDebugLog.switch(kind, fromLine, toLine, reason)
         val store = CdnLineStore.load()
         val logLine =
             "$TAG_PREFIX switch kind=${kind.apiValue} $fromLine -> $toLine reason=$reason"
@@ -241,7 +241,7 @@ object CdnLineApmReporter {
 
     private fun reportUmeng(body: String) {
         try {
-            ErrorReporter.reportError(PlayerApplication.appContext, body)
+            MobclickAgent.reportError(PlayerApplication.appContext, body)
         } catch (e: Exception) {
             // Reporting is best-effort; failures are ignored.
         }

@@ -1,6 +1,6 @@
 package com.ralrenia.cache.cdnline
 
-import unnamed.Key
+import com.google.gson.annotations.SerializedName as Key
 
 /**
  * Each field has a default so the candidate can be built when a key is missing from the config.

@@ -4,12 +4,12 @@ import com.ralrenia.cache.apphttp.BeanCallback
 import com.ralrenia.cache.base.BaseApplication
 import unnamed.ApiRequest
 import unnamed.AppCache
-import unnamed.AppVersion
+import unnamed.AppInfo
 import unnamed.ConnectionTracker
 import unnamed.HttpClient
 import unnamed.ListUtils
 import unnamed.ParamMap
-import unnamed.PayloadDecoder
+import unnamed.ResponseDecoder
 import org.json.JSONObject
 import java.util.LinkedHashSet
 import java.util.concurrent.CountDownLatch
@@ -36,7 +36,7 @@ object CdnLineConfigClient {
             val holder = AtomicReference<CdnLineConfigResponse?>(null)
             val client = BootstrapClient(base)
             val params = ParamMap<String, Any>().apply {
-                put("version", AppVersion.getVersion(BaseApplication.appContext))
+                put("version", AppInfo.getVersionName(BaseApplication.appContext))
             }
             client.post(null, "/api/CdnLine/config", params, object : BeanCallback<CdnLineConfigResponse>(false) {
                 override fun onSucceed(data: CdnLineConfigResponse, client: HttpClient) {
@@ -78,7 +78,7 @@ object CdnLineConfigClient {
             // Only newcode == 1 marks an encoded body whose newdata is decoded; anything else,
             // including a missing field, is returned unchanged.
             return if (json.optInt("newcode") == 1) {
-                PayloadDecoder.decode(json.optString("newdata"))
+                ResponseDecoder.decode(json.optString("newdata"))
             } else {
                 data
             }

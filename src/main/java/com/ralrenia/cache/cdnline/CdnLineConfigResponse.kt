@@ -1,6 +1,6 @@
 package com.ralrenia.cache.cdnline
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /** /api/CdnLine/config 返回的数据体 */
 data class CdnLineConfigResponse(

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Rolling debug log of line selection events, kept in memory and mirrored to LineSelectLocalStore

@@ -18,10 +18,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
-import app.shell.res.R
+import f4bzgksh10.onci.q6l5agx.R
 import unnamed.AuthHolder
 import unnamed.EventLog
-import unnamed.ServiceProvider
+import unnamed.PrefsStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -864,9 +864,9 @@ object CdnLineDebugPanel {
         root.addView(
             infoCard(
                 context,
-                title = if (PackBuildInfo.hasScheduledPackMeta()) "定时打包" else "构建信息",
-                body = PackBuildInfo.detailBlock(),
-                success = PackBuildInfo.hasAnyMeta(),
+                title = if (PackBuildInfo.INSTANCE.hasScheduledPackMeta()) "定时打包" else "构建信息",
+                body = PackBuildInfo.INSTANCE.detailBlock(),
+                success = PackBuildInfo.INSTANCE.hasAnyMeta(),
             ),
         )
 
@@ -1142,7 +1142,7 @@ object CdnLineDebugPanel {
                 infoCard(
                     context,
                     "API 备选 (${alternates.size})",
-                    alternates.joinToString("\n") { host ->
+                    alternates.joinToString("\n") { (host) ->
                         val p = stored.apiProbes[host]
                         "○ $host" + (p?.latencyMs?.let { " ${it}ms" } ?: "")
                     },
@@ -1513,10 +1513,10 @@ object CdnLineDebugPanel {
             R.layout.dialog_line_select_debug,
             null,
         )
-        val tabRow = dialogContent.findViewById<LinearLayout>(R.id.line_debug_tab_row)
-        val actionRow = dialogContent.findViewById<LinearLayout>(R.id.line_debug_action_row)
-        val contentHost = dialogContent.findViewById<LinearLayout>(R.id.line_debug_content)
-        val scroll = dialogContent.findViewById<ScrollView>(R.id.line_debug_scroll).apply {
+        val tabRow = dialogContent.findViewById<LinearLayout>(R.id.line_debug_tab_row)!!
+        val actionRow = dialogContent.findViewById<LinearLayout>(R.id.line_debug_action_row)!!
+        val contentHost = dialogContent.findViewById<LinearLayout>(R.id.line_debug_content)!!
+        val scroll = dialogContent.findViewById<ScrollView>(R.id.line_debug_scroll)!!.apply {
             layoutParams = layoutParams.apply { height = dialogHeight }
         }
 
@@ -1528,7 +1528,7 @@ object CdnLineDebugPanel {
         val mainHandler = Handler(Looper.getMainLooper())
         // This local copy mirrors EventLog.recording. It is re-read on every render so the toggle
         // label follows changes made elsewhere.
-        var apmRecording = EventLog.recording
+        var apmRecording = EventLog.recordingEnabled
         val tabViews = ArrayList<TextView>()
         var currentTab = 0
         // Only one retest may run at a time. The flag is cleared only by refreshAfterRetest, so an
@@ -1540,7 +1540,7 @@ object CdnLineDebugPanel {
         // is loaded, which is why the retest, clear and APM callbacks all just call this again.
         fun renderTab(index: Int) {
             currentTab = index
-            apmRecording = EventLog.recording
+            apmRecording = EventLog.recordingEnabled
             // Every tab button is restyled, so exactly one button appears active, namely the one
             // matching index.
             tabViews.forEachIndexed { i, button -> styleTab(button, i == index) }
@@ -1551,11 +1551,11 @@ object CdnLineDebugPanel {
                     apmRecording,
                     { recording ->
                         apmRecording = recording
-                        EventLog.recording = recording
+                        EventLog.recordingEnabled = recording
                         // The recording choice is persisted under this key so it survives
                         // restarts. The in-memory flag and the stored value are written together,
                         // so they stay in step.
-                        ServiceProvider.getInstance().putBoolean("apm_report_log_recording_v1", recording, true)
+                        PrefsStore.getInstance().putBoolean("apm_report_log_recording_v1", recording, true)
                         renderTab(currentTab)
                     },
                     {
@@ -1566,7 +1566,7 @@ object CdnLineDebugPanel {
                         }
                         // Listeners are notified after the clear, including apmLogListener, which
                         // may post one more render of the APM tab.
-                        EventLog.notifyChanged()
+                        EventLog.notifyListeners()
                         renderTab(currentTab)
                     },
                 )
@@ -1642,7 +1642,7 @@ object CdnLineDebugPanel {
             createActionButton(context, "清除线路缓存", danger = true) {
                 // Only LineSelectCache is cleared. CDN config and debug logs are left in place,
                 // and the current tab is redrawn so the emptied state shows.
-                LineSelectCache.clear()
+                LineSelectCache.clearAll()
                 renderTab(currentTab)
             },
         )
@@ -1713,7 +1713,7 @@ object CdnLineDebugPanel {
                     },
                 )
             }
-            PackBuildInfo.summaryLine().takeIf { it.isNotBlank() }?.let { label ->
+            PackBuildInfo.INSTANCE.summaryLine().takeIf { it.isNotBlank() }?.let { label ->
                 addView(
                     TextView(context).apply {
                         text = label
@@ -1816,7 +1816,7 @@ object CdnLineDebugPanel {
         } else {
             // At most the last 100 entries are shown, newest first.
             entries.takeLast(100).asReversed().forEach { entry ->
-                val style = statusStyle(success = entry.source != "umeng", selected = false)
+                val style = statusStyle(success = entry.channel != "umeng", selected = false)
                 // A new formatter is created per entry because SimpleDateFormat is not thread-safe
                 // and this keeps it local.
                 val ts = SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(Date(entry.ts))
@@ -1824,16 +1824,16 @@ object CdnLineDebugPanel {
                     logCard(
                         context,
                         ts = ts,
-                        title = "[${entry.source}] ${entry.name}",
+                        title = "[${entry.channel}] ${entry.event}",
                         body = buildString {
                             // The detail is skipped when it just repeats the name already shown in
                             // the title.
-                            if (entry.detail.isNotBlank() && entry.detail != entry.name) {
-                                append(entry.detail)
+                            if (entry.summary.isNotBlank() && entry.summary != entry.event) {
+                                append(entry.summary)
                             }
-                            if (entry.payload.isNotBlank()) {
+                            if (entry.detail.isNotBlank()) {
                                 if (isNotEmpty()) append("\n\n")
-                                append(entry.payload)
+                                append(entry.detail)
                             }
                         },
                         style = style,

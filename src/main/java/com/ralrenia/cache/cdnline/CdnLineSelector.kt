@@ -140,6 +140,12 @@ object CdnLineSelector {
         }
     }
 
+    /** Runs a selection and hands its result to onDone, on the calling thread. */
+    @Suppress("UNCHECKED_CAST")
+    fun deliverSelection(onDone: Function1<*, *>, kind: CdnLineKind) {
+        (onDone as (ActiveLine?) -> Unit)(select(kind))
+    }
+
     fun candidateToActive(candidate: CdnLineCandidate): ActiveLine {
         val probePath = CdnLineProbeContext.probePathFor(candidate)
         return ActiveLine(

@@ -148,8 +148,8 @@ internal object CdnLineStore {
             lineId = lineId,
             success = success,
             latencyMs = latencyMs,
-            errCode = errorCode,
-            timeMs = System.currentTimeMillis(),
+            errorCode = errorCode,
+            ts = System.currentTimeMillis(),
         )
         when (kind) {
             CdnLineKind.IMAGE -> save(

@@ -218,7 +218,7 @@ object CheckServerProbe {
             lineId = lineId,
             success = success,
             latencyMs = latencyMs,
-            errorCode = errorCode
+            error = errorCode
         )
     }
 

@@ -5,27 +5,25 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DefaultRequestParams;
-import unnamed.HttpHelper;
-import unnamed.HttpResponse;
-import unnamed.HttpResponseBody;
-import unnamed.IntProgressionBase;
-import unnamed.IntRange;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import unnamed.HttpCalls;
 import unnamed.LogConfig;
 import unnamed.PrefsStore;
-import unnamed.StringNumbers;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 
 /**
- * 公网 IP 兜底：异步请求 ipify 并缓存到内存与本地存储。
+ * 公网 IP 兜底：异步请求公网 IP 地址（清单 meta-data public_ip_url）并缓存到内存与本地存储。
  */
 public final class ClientPublicIpResolver {
     private static final String TAG = "ClientPublicIp";
 
     private static final String SP_KEY = "client_public_ip_v1";
 
-    private static final String IPIFY_URL = "https://api.ipify.org?format=text";
 
     private static volatile String memoryCache;
 
@@ -43,7 +41,7 @@ public final class ClientPublicIpResolver {
 
     private ClientPublicIpResolver() {}
 
-    public final String getCached() {
+    public static String getCached() {
         String mem = memoryCache;
         if (mem != null && !StringUtils.isBlank(mem)) {
             return mem;
@@ -58,7 +56,7 @@ public final class ClientPublicIpResolver {
     }
 
     /** 异步刷新，不阻塞调用线程 */
-    public final void refreshAsync() {
+    public static void refreshAsync() {
         if (!refreshing.compareAndSet(false, true)) {
             return;
         }
@@ -73,13 +71,16 @@ public final class ClientPublicIpResolver {
     }
 
     private void fetchAndCache() {
-        try (HttpResponse resp =
-                     HttpHelper.get(IPIFY_URL, DefaultRequestParams.INSTANCE).execute()) {
+        String url = LineSelectSettings.get(LineSelectSettings.PUBLIC_IP_URL);
+        if (StringUtils.isBlank(url)) {
+            return;
+        }
+        try (Response resp = HttpCalls.newCall(url, null).execute()) {
             if (!resp.isSuccessful()) {
                 return;
             }
             String body = null;
-            HttpResponseBody b = resp.body;
+            ResponseBody b = resp.body();
             if (b != null) {
                 String raw = b.string();
                 if (raw != null) {
@@ -108,12 +109,12 @@ public final class ClientPublicIpResolver {
             return false;
         }
         for (String p : parts) {
-            IntProgressionBase intRange = new IntRange(0, 255);
+            IntProgression intRange = new IntRange(0, 255);
             boolean fRangeContains = false;
-            Integer n = StringNumbers.toIntOrNull(p);
+            Integer n = StringsKt.toIntOrNull(p);
             if (n != null) {
                 int n2 = n;
-                if (n2 >= 0 && n2 <= intRange.last) {
+                if (n2 >= 0 && n2 <= intRange.getLast()) {
                     fRangeContains = true;
                 }
             }

@@ -10,7 +10,6 @@ import unnamed.AuthHolder
 import unnamed.HashUtils
 import unnamed.ListUtils
 import unnamed.Logger2
-import unnamed.PrefStore
 import unnamed.RetrofitProvider
 
 object CustomerServiceOpenUrl {
@@ -36,9 +35,9 @@ object CustomerServiceOpenUrl {
             val mm = AppConfig.appName().lowercase(Locale.ROOT)
 
             if (AuthHolder.auth == null) {
-                val cache = PrefStore.get("", ListUtils.getStore()) as String
+                val cache = Logger2.get("", ListUtils.getStore()) as String
                 if (!TextUtils.isEmpty(cache)) {
-                    AuthHolder.auth = RetrofitProvider.GSON.fromJson(Auth::class.java, cache)
+                    AuthHolder.auth = RetrofitProvider.GSON.fromJson(cache, Auth::class.java)
                 }
             }
             val auth = AuthHolder.auth ?: Auth("", "")

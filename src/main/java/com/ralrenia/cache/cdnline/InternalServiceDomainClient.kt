@@ -8,7 +8,7 @@ import org.json.JSONObject
 import unnamed.ApiRequest
 import unnamed.AppConfig
 import unnamed.ConnectionTracker
-import unnamed.HeaderUtils
+import unnamed.ListUtils
 import unnamed.HttpClient
 import unnamed.LogConfig
 import unnamed.ParamMap
@@ -30,7 +30,7 @@ object InternalServiceDomainClient {
         override fun commParams(): Map<String, Any>? = null
 
         override fun commHeaders(url: String): Map<String, String> {
-            val map = HeaderUtils.baseHeaders(true)
+            val map = ListUtils.getCommonHeaders(true)
             // The stored config version is sent as If-None-Match, letting the server answer that
             // the list is unchanged; a blank version sends no header.
             val etag = InternalServiceDomainStore.load().configVersion

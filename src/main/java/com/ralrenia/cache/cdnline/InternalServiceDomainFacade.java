@@ -5,7 +5,7 @@ import com.example.reportdemo.utils.ReportManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtilsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.ListUtils;
 import unnamed.LogConfig;
 import unnamed.StringUtils;
@@ -19,7 +19,7 @@ public final class InternalServiceDomainFacade {
 
     public static final InternalServiceDomainFacade INSTANCE = new InternalServiceDomainFacade();
 
-    public void applyFromStore() {
+    public static void applyFromStore() {
         ReportManager reportManager = ReportManager.INSTANCE;
         Iterable<String> urls = InternalServiceDomainStore.INSTANCE.apmBaseUrls();
         ArrayList<String> normalized = new ArrayList<>();
@@ -32,14 +32,15 @@ public final class InternalServiceDomainFacade {
                 normalized.add(base);
             }
         }
-        List baseUrls = CollectionUtilsKt.toList(normalized);
-        if (baseUrls.isEmpty()) {
-            baseUrls = ListUtils.singletonList("https://report.example/");
+        List baseUrls = CollectionsKt.toList(normalized);
+        String builtin = ApmReportProbe.INSTANCE.normalizeApmBase(LineSelectSettings.get(LineSelectSettings.APM_REPORT_BASE));
+        if (baseUrls.isEmpty() && !StringUtils.isBlank(builtin)) {
+            baseUrls = ListUtils.singletonList(builtin);
         }
         // 替换上报地址并从第一个开始
         synchronized (reportManager) {
-            ReportManager.baseUrls = baseUrls;
-            ReportManager.baseUrlIndex = 0;
+            ReportManager.reportHosts = baseUrls;
+            ReportManager.pendingIndex = 0;
         }
         int i = LogConfig.level;
         baseUrls.toString();

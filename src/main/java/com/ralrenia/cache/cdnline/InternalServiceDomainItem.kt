@@ -1,6 +1,6 @@
 package com.ralrenia.cache.cdnline
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Missing fields fall back to empty strings and a priority of 100.

@@ -1,6 +1,6 @@
 package com.ralrenia.cache.cdnline
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Defaults to disabled with no items, so a sparse response applies nothing.

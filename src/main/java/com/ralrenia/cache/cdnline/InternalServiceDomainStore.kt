@@ -10,7 +10,8 @@ object InternalServiceDomainStore {
 
     const val TYPE_CUSTOMER_SERVICE = "customer_service"
     const val TYPE_APM_REPORT = "apm_report"
-    const val BUILTIN_APM = "https://report.service.example/"
+    /** From the manifest setting apm_report_base; blank when none is configured. */
+    val BUILTIN_APM: String get() = LineSelectSettings.get(LineSelectSettings.APM_REPORT_BASE)
 
     data class ServiceItem(
         val serviceType: String = "",
@@ -86,7 +87,7 @@ object InternalServiceDomainStore {
             .distinct()
         // With no successfully probed APM entry, the built-in base is returned, so this list is
         // never empty.
-        return if (list.isEmpty()) listOf(BUILTIN_APM) else list
+        return if (list.isEmpty()) listOf(BUILTIN_APM).filter { it.isNotBlank() } else list
     }
 
     fun builtinCustomerServiceUrl(): String? =
@@ -168,7 +169,7 @@ object InternalServiceDomainStore {
         // The built-in base is normalized the same way as server entries so the presence check
         // compares like with like.
         val builtin = ApmReportProbe.normalizeApmBase(BUILTIN_APM)
-        if (candidates.none { it.url == builtin }) {
+        if (builtin.isNotBlank() && candidates.none { it.url == builtin }) {
             candidates.add(InternalServiceDomainItem(TYPE_APM_REPORT, builtin, "builtin", 999999))
         }
         return probeItems(candidates, TYPE_APM_REPORT, probeAt) { url ->

@@ -83,6 +83,16 @@ object InternalServiceDomainSync {
         }
     }
 
+    /** The bootstrap sync itself, run on the executor; it clears the running flag when done. */
+    @JvmStatic
+    fun runBootstrapSync() {
+        try {
+            doSyncWithProbe("bootstrap")
+        } finally {
+            syncing.set(false)
+        }
+    }
+
     /** 进入首页后调用：重新拉取 internal 域名并测速（在单线程 executor 上异步执行，不阻塞进入首页） */
     fun syncAfterHomeEntry() {
         executor.execute {

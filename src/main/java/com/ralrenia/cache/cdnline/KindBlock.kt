@@ -1,10 +1,10 @@
 package com.ralrenia.cache.cdnline
 
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * A missing "candidates" field gives an empty list, not null.
  */
-internal data class KindBlock(
+data class KindBlock(
     @field:JsonField("candidates") val candidates: List<CdnLineCandidate> = emptyList()
 )

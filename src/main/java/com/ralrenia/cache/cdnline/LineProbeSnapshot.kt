@@ -3,7 +3,7 @@ package com.ralrenia.cache.cdnline
 /**
  * Defaults mark a failed probe; ts is taken when the snapshot is created.
  */
-internal data class LineProbeSnapshot(
+data class LineProbeSnapshot(
     val lineId: String = "",
     val success: Boolean = false,
     val latencyMs: Long = 0L,

@@ -3,8 +3,6 @@ package com.ralrenia.cache.cdnline
 import com.google.gson.Gson
 import com.ralrenia.cache.bean.StartBeanItem
 import unnamed.AuthHolder
-import unnamed.s
-import unnamed.xz
 
 /**
  * 线路选择缓存：记录 Alist / Api 线路的上次成功、候选列表与探测结果。
@@ -325,12 +323,12 @@ object LineSelectCache {
         for (it in items) {
             // If the host cannot be extracted it becomes "", which never equals a non-null
             // lastHost, so the item goes to tail.
-            val h = xz.G1(it.domain) ?: ""
+            val h = it.domain.firstOrNull() ?: ""
             if (h == lastHost) head.add(it) else tail.add(it)
         }
         // The last-success items go to the end, after s.a1 has processed the other items. s.a1 is
         // applied only to the other items.
-        return (s.a1(tail) + head)
+        return (tail.toList() + head)
     }
 
     /**
@@ -347,10 +345,10 @@ object LineSelectCache {
     }
 
     fun toStartBeanItem(record: ApiLineRecord): StartBeanItem =
-        StartBeanItem(s.C0(record.host), record.ip, record.type)
+        StartBeanItem(listOf(record.host), record.ip, record.type)
 
     fun toApiRecord(item: StartBeanItem): ApiLineRecord {
-        val host = xz.G1(item.domain) ?: ""
+        val host = item.domain.firstOrNull() ?: ""
         val baseUrl = if (item.type == "1") "https://${item.ip}" else "https://$host"
         return ApiLineRecord(host = host, ip = item.ip, type = item.type, baseUrl = baseUrl)
     }

@@ -3,7 +3,7 @@ package com.ralrenia.cache.cdnline
 import com.google.gson.Gson
 import unnamed.AuthHolder
 import unnamed.LineSelectReport
-import unnamed.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -11,10 +11,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import unnamed.HashUtils;
-import unnamed.Intrinsics;
-import unnamed.ResultUtils;
-import unnamed.Router;
-import unnamed.StringSlices;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 
@@ -46,7 +46,7 @@ public final class LineSelectSecureStorage {
         return new IvParameterSpec(Arrays.copyOf(raw, 16));
     }
 
-    public String encrypt(String plainText, String flavor) {
+    public static String encrypt(String plainText, String flavor) {
         try {
             String plainText2 = plainText;
             String flavor2 = flavor;
@@ -70,7 +70,7 @@ public final class LineSelectSecureStorage {
     }
 
     /** 解密失败时返回 null */
-    public String decrypt(String cipherText, String flavor) {
+    public static String decrypt(String cipherText, String flavor) {
         Object result;
         String cipherText2 = cipherText;
         String flavor2 = flavor;
@@ -89,30 +89,30 @@ public final class LineSelectSecureStorage {
             Intrinsics.checkNotNullExpressionValue(doFinal, "cipher.doFinal(decoded)");
             result = new String(doFinal, StandardCharsets.UTF_8);
         } catch (Throwable e) {
-            result = Router.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
-        return (String) (result instanceof ResultUtils.Failure ? null : result);
+        return (String) (result instanceof Result.Failure ? null : result);
     }
 
     /** 按 flavor 隔离的缓存目录名 */
-    public String obfuscatedDirName(String flavor) {
+    public static String obfuscatedDirName(String flavor) {
         Intrinsics.checkNotNullParameter(flavor, "flavor");
         String hash = HashUtils.encrypt32(flavor.concat("_momo_line_dir_v2"));
         Intrinsics.checkNotNullExpressionValue(hash, "encrypt32(\"${flavor}_momo_line_dir_v2\")");
         String lowerCase = hash.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return "." + flavor + "_" + StringSlices.take(16, lowerCase);
+        return "." + flavor + "_" + StringsKt.take(lowerCase, 16);
     }
 
     /** 按 flavor 隔离的缓存文件名 */
-    public String obfuscatedFileName(String logicalKey, String flavor) {
+    public static String obfuscatedFileName(String logicalKey, String flavor) {
         Intrinsics.checkNotNullParameter(logicalKey, "logicalKey");
         Intrinsics.checkNotNullParameter(flavor, "flavor");
         String hash = HashUtils.encrypt32(flavor + "_momo_ls_" + logicalKey + "_v1");
         Intrinsics.checkNotNullExpressionValue(hash, "encrypt32(\"${flavor}_momo_ls_${logicalKey}_v1\")");
         String lowerCase = hash.toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        return flavor + "_" + StringSlices.take(20, lowerCase) + ".dat";
+        return flavor + "_" + StringsKt.take(lowerCase, 20) + ".dat";
     }
 
     /** 不声明受检异常地重新抛出 */

@@ -4,8 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.CollectionUtilsKt;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 
@@ -126,7 +125,7 @@ public final class PackBuildInfo {
         if (!hasAnyMeta()) {
             return "";
         }
-        return CollectionUtilsKt.joinToString(ListUtils.listOf(new String[]{sourceLine(), buildLine()}), "\n", null, null, null, 62);
+        return CollectionsKt.joinToString(CollectionsKt.listOf(sourceLine(), buildLine()), "\n", "", "", -1, "...", null);
     }
 
     public String settingsBuildLine() {

@@ -9,7 +9,7 @@ import com.ralrenia.cache.ui.page.main.HomeMoreActivity
 import unnamed.AdNavigator
 import unnamed.AppConfig
 import unnamed.Router
-import unnamed.zh0
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 外链统一入口.
@@ -80,7 +80,7 @@ object SupportDeepLink {
       else -> return
     }
     // Reached by http(s) links and by kumimi links no handler recognised.
-    AdNavigator.navigate(url, eventCode = "")
+    AdNavigator.navigate(url, "")
   }
 
   /**
@@ -141,7 +141,7 @@ object SupportDeepLink {
       if (id.isNotBlank()) {
         // The short-video id is also stored in a pending holder in addition to being passed as a
         // route argument.
-        SupportDeepLinkPending.shortVideoId = id
+        SupportDeepLinkPending.INSTANCE.shortVideoId = id
         Router.open("/short/shortHot", "id", id)
       } else {
         Router.open("/short/shortHot")
@@ -166,7 +166,7 @@ object SupportDeepLink {
         ?: uri.getQueryParameter("orderNo")
         ?: ""
       if (orderNo.isNotBlank()) {
-        SupportDeepLinkPending.aiOrderNo = orderNo
+        SupportDeepLinkPending.INSTANCE.aiOrderNo = orderNo
       }
       val usesThirdGeneration = AppConfig.isAiThirdGenerationEnabled
       // The target page is chosen by the config flag at call time; both ids are sent under "id"
@@ -207,7 +207,7 @@ object SupportDeepLink {
           true
         }
         "/footprint" -> {
-          AdNavigator.openHistory(context)
+          AdNavigator.openFootprint(context)
           true
         }
         "/like/long" -> {
@@ -243,7 +243,7 @@ object SupportDeepLink {
           true
         }
         "/collect", "/sheet" -> {
-          AdNavigator.openCollect(context)
+          AdNavigator.openSheetFolder(context)
           true
         }
         "/follow" -> {
@@ -304,14 +304,12 @@ object SupportDeepLink {
   private fun openHomeTab(context: Context, tab: Int) {
     // The previous sticky tab event is removed before posting so a stale tab selection is not
     // replayed.
-    val bus = zh0.b()
-    val previous = synchronized(bus.c) {
-      HomeSelectTabEvent::class.java.cast(bus.c[HomeSelectTabEvent::class.java])
-    }
+    val bus = EventBus.getDefault()
+    val previous = bus.getStickyEvent(HomeSelectTabEvent::class.java)
     if (previous != null) {
-      bus.l(previous)
+      bus.removeStickyEvent(previous)
     }
-    bus.i(HomeSelectTabEvent(tab))
+    bus.postSticky(HomeSelectTabEvent(tab))
     AdNavigator.openMain(context)
   }
 

@@ -1,6 +1,6 @@
 package com.ralrenia.cache.cdnline;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** 缓存待恢复的 AI 图订单号与待播放的短视频 id */
 

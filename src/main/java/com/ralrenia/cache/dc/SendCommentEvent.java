@@ -1,6 +1,6 @@
 package com.ralrenia.cache.dc;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event carrying comment text; the constructor rejects a null content.

@@ -30,10 +30,10 @@ import java.io.File
 import java.io.FileInputStream
 import java.security.MessageDigest
 
-import unnamed.AccountDialog
+import unnamed.AccountQrDialog
 import unnamed.AdNavigator
-import unnamed.ApkInstaller
-import unnamed.ScreenUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.StringUtils
 import unnamed.ToastUtil
 
@@ -51,8 +51,8 @@ class UpdateDialog(
     override fun setWindowAttributes(window: Window) {
         try {
             val layoutParams = window.attributes
-            layoutParams.width = ScreenUtils.getWidth()
-            layoutParams.height = ScreenUtils.getHeight()
+            layoutParams.width = ScreenUtils.getScreenWidth()
+            layoutParams.height = ScreenUtils.getScreenHeight()
             layoutParams.gravity = layoutParams.gravity or Gravity.CENTER
             window.attributes = layoutParams
         } catch (e: Exception) {
@@ -87,7 +87,7 @@ class UpdateDialog(
         webView?.loadDataWithBaseURL(null, mVersion.content, "text/html", "utf-8", null)
         webView?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                AdNavigator.open(context, url)
+                AdNavigator.openUrlInBrowser(context, url)
                 if (mVersion.force != 1) {
                     dismiss()
                 }
@@ -191,8 +191,8 @@ class UpdateDialog(
                 if (mTaskId == -1L) {
                     mTaskId = receiver.load(mVersion.url)
                         .setFilePath(
-                            BaseApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES).absolutePath + "/" + super.mContext.getString(
-                                com.umeng.umzid.R.string.app_name
+                            BaseApplication.appContext.getExternalFilesDir(Environment.DIRECTORY_MOVIES)!!.absolutePath + "/" + super.mContext.getString(
+                                f4bzgksh10.onci.q6l5agx.R.string.app_name
                             ) + mVersion.version_name + ".apk"
                         ).ignoreFilePathOccupy().ignoreCheckPermissions()
                         .create()
@@ -209,8 +209,7 @@ class UpdateDialog(
                     }
 
                     if (Aria.download(this@UpdateDialog).load(mTaskId).entity.isComplete) {
-                        ApkInstaller.install(
-                            activity,
+                        AppUtils.installApp(
                             File(Aria.download(this@UpdateDialog).load(mTaskId).entity.filePath)
                         )
                     } else {
@@ -283,11 +282,11 @@ class UpdateDialog(
         tvConfirm!!.text = "立即安装"
         progressBar!!.progress = 100
         tvConfirm!!.isEnabled = true
-        ApkInstaller.install(activity, File(task.downloadEntity.filePath))
+        AppUtils.installApp(File(task.downloadEntity.filePath))
     }
 
     private fun showAccountDialog() {
-        AccountDialog().show(parentFragmentManager, "accountDialog")
+        AccountQrDialog().show(parentFragmentManager, "accountDialog")
     }
 
 

@@ -25,8 +25,8 @@ import unnamed.ApiClient
 import unnamed.AppCache
 import unnamed.RequestHelper
 import unnamed.VipInfoCallback
-import unnamed.ui2
-import unnamed.zh0
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 class VipPayTipsDialog(
     mContext: Context, listener: VipBuyConfirmListener?,
@@ -34,6 +34,7 @@ class VipPayTipsDialog(
 
     companion object {
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: VipPayTipsDialog? = null
     }
 
@@ -93,12 +94,12 @@ class VipPayTipsDialog(
         }
 
         // Use the cached config's VIP list when present, otherwise request it
-        if (AppCache.getConfig()?.vip_info.isNullOrEmpty()) {
+        if (AppCache.config?.vip_info.isNullOrEmpty()) {
             val request = ApiClient.getInstance().getMyVipInfo(1)
             RequestHelper.bindLifecycle(context as RxAppCompatActivity, request)
-                .enqueue(VipInfoCallback(this, context))
+                .subscribe(VipInfoCallback(this, context))
         } else {
-            updateVipList(AppCache.getConfig()?.vip_info)
+            updateVipList(AppCache.config?.vip_info)
         }
     }
 
@@ -107,7 +108,7 @@ class VipPayTipsDialog(
     }
 
 
-    @ui2
+    @Subscribe
     fun onBuyEvent(event: UpdateBuyEvent?) {
         dismissAllowingStateLoss()
         instance = null
@@ -115,12 +116,12 @@ class VipPayTipsDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        zh0.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        zh0.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
 

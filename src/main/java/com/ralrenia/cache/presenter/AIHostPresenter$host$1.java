@@ -5,34 +5,29 @@ import com.ralrenia.cache.dc.MarqueeData;
 
 import java.util.ArrayList;
 
-import unnamed.AbstractCoroutine;
 import unnamed.CollectionUtilsKt;
-import unnamed.ContinuationInterceptor;
-import unnamed.CoroutineContext;
-import unnamed.CoroutineContextKt;
-import unnamed.DefaultScheduler;
-import unnamed.Dispatchers;
-import unnamed.EmptyCoroutineContext;
-import unnamed.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.functions.Function0;
 import unnamed.HandleHostsContinuation;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.Job;
-import unnamed.JobImpl;
-import unnamed.LazyStandaloneCoroutine;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.LogConfig;
-import unnamed.MarqueeStore;
+import unnamed.DnsHostManager;
 import unnamed.NetworkRequests;
 import unnamed.PrefsStore;
-import unnamed.StandaloneCoroutine;
 import unnamed.StringUtils2;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Handles the AI host list response.
  */
-public final class AIHostPresenter$host$1 extends BeanCallback {
+public final class AIHostPresenter$host$1 extends BeanCallback<String> {
     public final Function0<Unit> callback;
 
     public AIHostPresenter$host$1(Function0<Unit> function0) {
@@ -48,7 +43,7 @@ public final class AIHostPresenter$host$1 extends BeanCallback {
         int logLevel = LogConfig.level;
         // Debug log message
         Intrinsics.checkNotNullParameter("=== ai onError === ".concat(message), "logStr");
-        MarqueeData marqueeData = MarqueeStore.marqueeData;
+        MarqueeData marqueeData = DnsHostManager.marqueeData;
         // On failure both host flags are cleared before the callback runs, so the callback sees
         // the reset state.
         PrefsStore.getInstance().putBoolean("ai_original_host", false);
@@ -57,7 +52,7 @@ public final class AIHostPresenter$host$1 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object o, HttpClient client) {
+    public final void onSucceed(String o, HttpClient client) {
         String data = (String) o;
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(client, "client");
@@ -68,38 +63,8 @@ public final class AIHostPresenter$host$1 extends BeanCallback {
         hosts.addAll(ListUtils.asList(CollectionUtilsKt.toArray(StringUtils2.split(StringUtils2.trim(data).toString(), new String[]{","}))));
 
         // Launch the host handling coroutine in a scope on the IO dispatcher
-        CoroutineContext scopeContext = Dispatchers.IO;
-        CoroutineContext.Element job = scopeContext.get(Job.Key.INSTANCE);
-        EmptyCoroutineContext launchContext = null;
-        // A scope without a Job gets a fresh one so the coroutine has a parent to cancel through.
-        if (job == null) {
-            scopeContext = scopeContext.plus(new JobImpl(null));
-        }
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         HandleHostsContinuation block = new HandleHostsContinuation(callback, null);
-        // Default arguments are applied here: the launch context is empty and start mode 1 is
-        // used, so the lazy branch is never taken.
-        if ((3 & 1) != 0) {
-            launchContext = EmptyCoroutineContext.INSTANCE;
-        }
-        int start;
-        if ((3 & 2) != 0) {
-            start = 1;
-        } else {
-            start = 0;
-        }
-        CoroutineContext coroutineContext = CoroutineContextKt.foldCopies(scopeContext, launchContext, true);
-        DefaultScheduler defaultDispatcher = Dispatchers.Default;
-        // Falls back to the Default dispatcher only when no interceptor is present; Dispatchers.IO
-        // already supplies one.
-        if (coroutineContext != defaultDispatcher && coroutineContext.get(ContinuationInterceptor.Key.INSTANCE) == null) {
-            coroutineContext = coroutineContext.plus(defaultDispatcher);
-        }
-        AbstractCoroutine<Unit> coroutine;
-        if (start == 2) {
-            coroutine = new LazyStandaloneCoroutine(coroutineContext, block);
-        } else {
-            coroutine = new StandaloneCoroutine(coroutineContext, true);
-        }
-        coroutine.start(start, coroutine, block);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

@@ -4,22 +4,22 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.Turntable;
 import com.ralrenia.cache.utils.GsonHolder;
 
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsStore;
-import unnamed.Unit;
+import kotlin.Unit;
 
-public final class ConfigPresenter$otherConfig$1 extends BeanCallback {
-    public final CdnLineConsumer<Turntable, Unit> callback;
+public final class ConfigPresenter$otherConfig$1 extends BeanCallback<Turntable> {
+    public final Function1<Turntable, Unit> callback;
 
-    public ConfigPresenter$otherConfig$1(CdnLineConsumer<? super Turntable, Unit> callback) {
+    public ConfigPresenter$otherConfig$1(Function1<? super Turntable, Unit> callback) {
         super(false);
-        this.callback = (CdnLineConsumer<Turntable, Unit>) callback;
+        this.callback = (Function1<Turntable, Unit>) callback;
     }
 
     @Override
-    public final void onSucceed(Object o, HttpClient client) {
+    public final void onSucceed(Turntable o, HttpClient client) {
         Turntable data = (Turntable) o;
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(client, "client");

@@ -4,9 +4,9 @@ import com.ralrenia.cache.apphttp.AppFirstClient;
 import com.ralrenia.cache.bean.Turntable;
 
 import unnamed.ApiRequest;
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ConfigPresenter {
     /**
@@ -16,7 +16,7 @@ public final class ConfigPresenter {
 
     public static final ConfigPresenter instance = new ConfigPresenter();
 
-    public final void fetchOtherConfig(CdnLineConsumer<? super Turntable, Unit> callback) {
+    public final void fetchOtherConfig(Function1<? super Turntable, Unit> callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
         ConfigPresenter$otherConfig$1 otherConfigCallback = new ConfigPresenter$otherConfig$1(callback);
         ApiRequest.instance.request(AppFirstClient.INSTANCE, this, "/api/app/indexConfigOther", otherConfigCallback);

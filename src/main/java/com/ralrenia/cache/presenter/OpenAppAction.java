@@ -2,11 +2,11 @@ package com.ralrenia.cache.presenter;
 
 import com.ralrenia.cache.bean.StatisticsBean;
 
-import unnamed.LambdaBase;
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class OpenAppAction extends LambdaBase implements Function0<Unit> {
+public final class OpenAppAction extends Lambda<Unit> implements Function0<Unit> {
     public static final OpenAppAction INSTANCE = new OpenAppAction();
 
     public OpenAppAction() {

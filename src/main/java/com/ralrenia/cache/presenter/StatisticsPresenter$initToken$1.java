@@ -4,9 +4,9 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.AIToken;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class StatisticsPresenter$initToken$1 extends BeanCallback {
+public final class StatisticsPresenter$initToken$1 extends BeanCallback<AIToken> {
     public StatisticsPresenter$initToken$1() {
         super(false);
     }
@@ -21,7 +21,7 @@ public final class StatisticsPresenter$initToken$1 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object o, HttpClient client) {
+    public final void onSucceed(AIToken o, HttpClient client) {
         AIToken data = (AIToken) o;
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(client, "client");

@@ -8,31 +8,31 @@ import com.ralrenia.cache.bean.Auth;
 import unnamed.AppState;
 import unnamed.AuthHolder;
 import unnamed.HttpClient;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListUtils;
 import unnamed.LogConfig;
 import unnamed.Logger2;
-import unnamed.NoResult;
-import unnamed.Params;
+import kotlin.Unit;
+import java.util.Collections;
 import unnamed.RetrofitProvider;
 
 /**
  * Auto-register bootstrap callback.
  */
-public final class WelcomeEntry$autoRegisterV2$1 extends BeanCallback {
+public final class WelcomeEntry$autoRegisterV2$1 extends BeanCallback<Auth> {
 
-    public final Invokable<NoResult> onComplete;
+    public final Function0<Unit> onComplete;
 
-    public WelcomeEntry$autoRegisterV2$1(Invokable<NoResult> onComplete) {
+    public WelcomeEntry$autoRegisterV2$1(Function0<Unit> onComplete) {
         super(false, 1, null);
         this.onComplete = onComplete;
     }
 
     @Override
-    public void onSucceed(Object data, HttpClient client) {
+    public void onSucceed(Auth data, HttpClient client) {
         String key;
         Auth auth = (Auth) data;
-        ReportManager.report("user-reg", Params.INSTANCE);
+        ReportManager.report("user-reg", Collections.emptyMap());
         PlayerApplication.appContext.saveLoginCredentials(auth.getAccount(), auth.getPassword());
         AuthHolder.auth = auth;
         key = ListUtils.getUserKey();

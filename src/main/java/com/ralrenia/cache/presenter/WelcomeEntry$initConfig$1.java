@@ -14,23 +14,23 @@ import unnamed.AppConfig;
 import unnamed.AppState;
 import unnamed.DefaultAiHostCallback;
 import unnamed.HttpClient;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import unnamed.LogConfig;
 import unnamed.NetworkRequests;
-import unnamed.NoResult;
-import unnamed.Params;
+import kotlin.Unit;
+import java.util.Collections;
 
-public final class WelcomeEntry$initConfig$1 extends BeanCallback {
+public final class WelcomeEntry$initConfig$1 extends BeanCallback<ConfigEntity> {
 
-    public final Invokable<NoResult> onComplete;
+    public final Function0<Unit> onComplete;
 
-    public WelcomeEntry$initConfig$1(Invokable<NoResult> onComplete) {
+    public WelcomeEntry$initConfig$1(Function0<Unit> onComplete) {
         super(false, 1, null);
         this.onComplete = onComplete;
     }
 
     @Override
-    public void onSucceed(Object data, HttpClient client) {
+    public void onSucceed(ConfigEntity data, HttpClient client) {
         // The config is saved and both domain syncs are started before any follow-up request goes
         // out.
         AppCache.saveConfig((ConfigEntity) data);
@@ -60,7 +60,7 @@ public final class WelcomeEntry$initConfig$1 extends BeanCallback {
         AppState.lastError = "system_config:" + code + " " + message;
         this.onComplete.invoke();
         int level = LogConfig.level;
-        ReportManager.report("app-init-failed", Params.INSTANCE);
+        ReportManager.report("app-init-failed", Collections.emptyMap());
     }
 
 

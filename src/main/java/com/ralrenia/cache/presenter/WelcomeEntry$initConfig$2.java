@@ -8,7 +8,7 @@ import unnamed.HttpClient;
 import unnamed.LogConfig;
 import unnamed.Logger2;
 
-public final class WelcomeEntry$initConfig$2 extends BeanCallback {
+public final class WelcomeEntry$initConfig$2 extends BeanCallback<GetOtherConfigEntity> {
 
     public WelcomeEntry$initConfig$2() {
         super(false);
@@ -24,7 +24,7 @@ public final class WelcomeEntry$initConfig$2 extends BeanCallback {
      * Caches the extra config as JSON under the fixed key "OtherConfigEntity".
      */
     @Override
-    public void onSucceed(Object data, HttpClient client) {
+    public void onSucceed(GetOtherConfigEntity data, HttpClient client) {
         String key;
         Logger2.INSTANCE.put(AppCache.gson.toJson((GetOtherConfigEntity) data), key = "OtherConfigEntity");
     }

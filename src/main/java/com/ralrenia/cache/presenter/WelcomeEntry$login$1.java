@@ -7,27 +7,27 @@ import com.ralrenia.cache.bean.Auth;
 import unnamed.AppState;
 import unnamed.AuthHolder;
 import unnamed.HttpClient;
-import unnamed.Invokable;
+import kotlin.jvm.functions.Function0;
 import unnamed.ListUtils;
 import unnamed.LogConfig;
 import unnamed.Logger2;
-import unnamed.NoResult;
+import kotlin.Unit;
 import unnamed.RetrofitProvider;
 
 /**
  * Login bootstrap callback.
  */
-public final class WelcomeEntry$login$1 extends BeanCallback {
+public final class WelcomeEntry$login$1 extends BeanCallback<Auth> {
 
-    public final Invokable<NoResult> onComplete;
+    public final Function0<Unit> onComplete;
 
-    public WelcomeEntry$login$1(Invokable<NoResult> onComplete) {
+    public WelcomeEntry$login$1(Function0<Unit> onComplete) {
         super(false, 1, null);
         this.onComplete = onComplete;
     }
 
     @Override
-    public void onSucceed(Object data, HttpClient client) {
+    public void onSucceed(Auth data, HttpClient client) {
         String key;
         Auth auth = (Auth) data;
         // AuthHolder and the cached auth under the user key are set before the callback runs;

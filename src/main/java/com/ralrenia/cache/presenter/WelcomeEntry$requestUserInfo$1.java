@@ -14,7 +14,7 @@ import unnamed.LogConfig;
 import unnamed.StatusHolder;
 import unnamed.UserManager;
 
-public final class WelcomeEntry$requestUserInfo$1 extends BeanCallback {
+public final class WelcomeEntry$requestUserInfo$1 extends BeanCallback<UserInfo> {
 
     public final ConfigEntity config;
 
@@ -28,7 +28,7 @@ public final class WelcomeEntry$requestUserInfo$1 extends BeanCallback {
      * moves on either way.
      */
     @Override
-    public void onSucceed(Object data, HttpClient client) {
+    public void onSucceed(UserInfo data, HttpClient client) {
         UserManager.saveUserInfo((UserInfo) data);
         AppState.clearState();
         Collection beanItemList = this.config.getStart_page();

@@ -2,20 +2,21 @@ package com.ralrenia.cache.utils;
 
 import java.lang.reflect.Type;
 
-import unnamed.a61;
-import unnamed.b61;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializationContext;
 
 /**
  * Any value that cannot be read as a boolean, or is missing, becomes false instead of failing the
  * whole parse.
  */
-final class BooleanAdapter implements a61<Boolean> {
+final class BooleanAdapter implements JsonDeserializer<Boolean> {
     @Override
-    public final Object a(b61 json, Type typeOfT) {
+    public final Boolean deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         boolean boolValue;
         if (json != null) {
             try {
-                boolValue = json.a();
+                boolValue = json.getAsBoolean();
             } catch (Throwable unused) {
                 boolValue = false;
             }

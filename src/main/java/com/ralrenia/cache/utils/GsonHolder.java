@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import unnamed.ru0;
+import com.google.gson.GsonBuilder;
 
 /**
  * Shared Gson whose adapters make List, int, long, boolean and String fields tolerant of
@@ -14,20 +14,20 @@ public final class GsonHolder {
     public static final Gson gson;
 
     static {
-        ru0 builder = new ru0();
+        GsonBuilder builder = new GsonBuilder();
         Object obj = new ArrayAdapter();
-        builder.b(List.class, obj);
+        builder.registerTypeAdapter(List.class, obj);
         Object obj2 = new IntAdapter();
         // Registered for the primitive types, so boxed Integer, Long and Boolean fields keep
         // default handling.
-        builder.b(Integer.TYPE, obj2);
+        builder.registerTypeAdapter(Integer.TYPE, obj2);
         Object obj3 = new LongAdapter();
-        builder.b(Long.TYPE, obj3);
+        builder.registerTypeAdapter(Long.TYPE, obj3);
         Object obj4 = new BooleanAdapter();
-        builder.b(Boolean.TYPE, obj4);
+        builder.registerTypeAdapter(Boolean.TYPE, obj4);
         Object obj5 = new StringAdapter();
-        builder.b(String.class, obj5);
-        gson = builder.a();
+        builder.registerTypeAdapter(String.class, obj5);
+        gson = builder.create();
     }
 
     public static Gson getGson() {

@@ -2,20 +2,21 @@ package com.ralrenia.cache.utils;
 
 import java.lang.reflect.Type;
 
-import unnamed.a61;
-import unnamed.b61;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializationContext;
 
 /**
  * Missing or unreadable values become 0, so one bad field never aborts deserializing the enclosing
  * object.
  */
-final class IntAdapter implements a61<Integer> {
+final class IntAdapter implements JsonDeserializer<Integer> {
     @Override
-    public final Object a(b61 json, Type typeOfT) {
+    public final Integer deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         int intValue;
         if (json != null) {
             try {
-                intValue = json.c();
+                intValue = json.getAsInt();
             } catch (Throwable unused) {
                 intValue = 0;
             }

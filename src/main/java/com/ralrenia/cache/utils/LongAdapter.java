@@ -2,20 +2,21 @@ package com.ralrenia.cache.utils;
 
 import java.lang.reflect.Type;
 
-import unnamed.a61;
-import unnamed.b61;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonDeserializationContext;
 
 /**
  * Missing or unreadable values become 0L rather than throwing, keeping the rest of the object
  * parseable.
  */
-final class LongAdapter implements a61<Long> {
+final class LongAdapter implements JsonDeserializer<Long> {
     @Override
-    public final Object a(b61 json, Type typeOfT) {
+    public final Long deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         long longValue;
         if (json != null) {
             try {
-                longValue = json.e();
+                longValue = json.getAsLong();
             } catch (Throwable unused) {
                 longValue = 0;
             }

@@ -2,29 +2,29 @@ package com.ralrenia.cache.utils;
 
 import java.lang.reflect.Type;
 
-import unnamed.a61;
-import unnamed.b61;
-import unnamed.e61;
-import unnamed.h61;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonDeserializationContext;
 
 /**
  * Turns any JSON primitive into text; null, JSON null, objects, arrays and read failures all yield
  * the empty string.
  */
-final class StringAdapter implements a61<String> {
+final class StringAdapter implements JsonDeserializer<String> {
     @Override
-    public final Object a(b61 json, Type typeOfT) {
+    public final String deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         String str;
         boolean isIntegral;
         String str2 = "";
-        if (!(json == null || (json instanceof e61))) {
+        if (!(json == null || (json instanceof JsonNull))) {
             try {
-                h61 prim = json.d();
-                Object obj = prim.a;
-                if (obj instanceof String) {
-                    str = prim.j();
-                } else if (obj instanceof Number) {
-                    Number number = prim.f();
+                JsonPrimitive prim = json.getAsJsonPrimitive();
+                if (prim.isString()) {
+                    str = prim.getAsString();
+                } else if (prim.isNumber()) {
+                    Number number = prim.getAsNumber();
                     double doubleValue = number.doubleValue();
                     // The cast truncates toward zero; comparing it back with the double detects
                     // whole values, so 3.0 gives "3" while 3.5 keeps "3.5".
@@ -42,8 +42,8 @@ final class StringAdapter implements a61<String> {
                         // number's own text.
                         str = number.toString();
                     }
-                } else if (obj instanceof Boolean) {
-                    str = String.valueOf(prim.a());
+                } else if (prim.isBoolean()) {
+                    str = String.valueOf(prim.getAsBoolean());
                 } else {
                     str = "";
                 }

@@ -10,9 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.main.resources.R;
-
-import unnamed.i10;
+import f4bzgksh10.onci.q6l5agx.R;
 
 /**
  * Countdown display of day, hour, minute, second and optional millisecond fields, each with its
@@ -41,7 +39,7 @@ public class DownTimeView extends LinearLayout {
     public boolean showMs = false;
     public boolean fullLayout = false;
 
-    public final i10 tickTask = new i10(20, this);
+    public final Runnable tickTask = this::tick;
 
     public TextView dayView, hourView, minuteView, secondView, msView;
     public TextView colonDayView, colonHourView, colonMinuteView, colonSecondView;
@@ -57,7 +55,7 @@ public class DownTimeView extends LinearLayout {
     public DownTimeView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setOrientation(HORIZONTAL);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ralrenia.cache.R.styleable.DownTimeView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, f4bzgksh10.onci.q6l5agx.R.styleable.DownTimeView);
         // Styleable indices are the attribute positions in the DownTimeView styleable; renaming or
         // reordering those attributes breaks these reads.
         lrPadding = (int) typedArray.getDimension(4, dpToPx(lrPadding));
@@ -255,5 +253,38 @@ public class DownTimeView extends LinearLayout {
         this.minuteView.setTextSize(0, (float) this.textSize);
         this.secondView.setTextSize(0, (float) this.textSize);
         this.msView.setTextSize(0, (float) this.textSize);
+    }
+
+    /**
+     * One tick: shows the time left until downTime (an epoch time in milliseconds) and posts the
+     * next tick after delayTime. At or past the deadline every field reads "00" and the ticking
+     * stops.
+     */
+    private void tick() {
+        long left = downTime - System.currentTimeMillis();
+        if (left <= 0) {
+            running = true;
+            hourView.setText("00");
+            minuteView.setText("00");
+            secondView.setText("00");
+            msView.setText("00");
+        } else {
+            long totalSeconds = left / 1000;
+            long totalMinutes = totalSeconds / 60;
+            long totalHours = totalMinutes / 60;
+            long days = totalHours / 24;
+            long hours = showHour ? totalHours : totalHours % 24;
+            if (showDay) {
+                dayView.setText(formatTwoDigits(days));
+            }
+            hourView.setText(formatTwoDigits(hours));
+            minuteView.setText(formatTwoDigits(totalMinutes % 60));
+            secondView.setText(formatTwoDigits(totalSeconds % 60));
+            msView.setText(formatTwoDigits(left % 1000));
+        }
+        removeCallbacks(tickTask);
+        if (!running) {
+            postDelayed(tickTask, delayTime);
+        }
     }
 }

@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.ralrenia.cache.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 /**
  * Text view that draws with fake bold by default; the first styleable attribute can switch this
  * off from XML.

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.ralrenia.cache.R.styleable
+import f4bzgksh10.onci.q6l5agx.R.styleable
 import f4bzgksh10.onci.q6l5agx.R
 import kotlin.math.min
 
@@ -35,7 +35,7 @@ class NumberButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         countView.setOnClickListener(this)
         // The attributes are read by index, so these numbers must follow the declaration order of
         // the NumberButton styleable.
-        val styled = context.obtainStyledAttributes(attrs, styleable.NumberButton)
+        val styled = context.obtainStyledAttributes(attrs, R.styleable.NumberButton)
         val editable = styled.getBoolean(4, true)
         val btnWidth = styled.getDimensionPixelSize(0, -1)
         val tvWidth = styled.getDimensionPixelSize(5, -1)

@@ -14,8 +14,8 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Intrinsics;
-import unnamed.StringSplitUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * VIP price options; the checked item is drawn selected through its background layout.
@@ -58,7 +58,7 @@ public final class MyVipPriceAdapter extends BaseQuickAdapter<MyVipEntity.MyVipI
              Intrinsics.checkNotNullExpressionValue(desc, "item.desc");
              // The description splits on "|": "A|B" gives tip1 A and tip2 B, while "A" gives tip1
              // A and an empty tip2.
-             List split = StringSplitUtils.split(desc, new String[]{"|"});
+             List split = StringsKt.split(desc, new String[]{"|"}, false, 0);
              if (!split.isEmpty()) {
                  tv1.setText((CharSequence) split.get(0));
              } else {

@@ -9,7 +9,7 @@ import com.ralrenia.cache.bean.MyVipEntity;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP rights list; it starts empty and is given its items later.

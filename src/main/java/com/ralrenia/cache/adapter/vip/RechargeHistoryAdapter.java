@@ -11,7 +11,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PriceFormats;
 import unnamed.StringUtils;
 import unnamed.TextUtil;

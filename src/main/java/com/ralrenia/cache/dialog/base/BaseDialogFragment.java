@@ -98,11 +98,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     /**
      * Returns null before onCreateDialog has inflated the root view.
      */
-    public View findViewById(@IdRes int id) {
+    public <T extends View> T findViewById(@IdRes int id) {
 
         // Find View
         if (mRootView != null) {
-            return mRootView.findViewById(id);
+            return (T) mRootView.findViewById(id);
         }
 
         return null;

@@ -4,7 +4,7 @@ import java.io.File;
 
 import unnamed.DownloadListener;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No-op listener; every method is final, so subclasses cannot override any callback.

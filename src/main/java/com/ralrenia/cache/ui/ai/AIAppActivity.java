@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import com.ralrenia.cache.base.AppActivity;
 
-import app.main.res.R;
-
-import unnamed.bs0;
+import f4bzgksh10.onci.q6l5agx.R;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Base for the AI screens: black status and navigation bars, black window, and a transparent
@@ -56,7 +55,7 @@ public abstract class AIAppActivity extends AppActivity {
     }
 
     /**
-     * Subclasses return true to have playback resumed through bs0's listener in onResume; by
+     * Subclasses return true to have playback resumed through GSYVideoManager's listener in onResume; by
      * default nothing is resumed.
      */
     public boolean isResumeVideo() {
@@ -66,27 +65,27 @@ public abstract class AIAppActivity extends AppActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (isResumeVideo() && bs0.d().listener() != null) {
-            bs0.d().listener().onVideoResume(false);
+        if (isResumeVideo() && GSYVideoManager.instance().listener() != null) {
+            GSYVideoManager.instance().listener().onVideoResume(false);
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        bs0.f();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bs0.g();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        // If bs0.c consumes the back press, the activity is not finished.
-        if (bs0.c(this)) {
+        // If backFromWindowFull consumes the back press, the activity is not finished.
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -9,12 +9,11 @@ import android.widget.TextView;
 import com.ralrenia.cache.base.AppFragment;
 import com.ralrenia.cache.ui.ai.main.imagine.AIImagineFragment;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.LinkedHashMap;
 
 import unnamed.RefreshClickListener;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment counterpart of AIAppActivity with the same black bars and white toolbar; these
@@ -50,11 +49,11 @@ public abstract class AIAppFragment extends AppFragment {
     @Override
     public final void onToolbarReady() {
         getToolbar().setBackground(new ColorDrawable(Color.TRANSPARENT));
-        if (tvTitle != null) {
-            // tvTitle is required here: when it is null, n41.l reports it and the method throws
+        if (titleView != null) {
+            // tvTitle is required here: when it is null, Intrinsics.throwUninitializedPropertyAccessException reports it and the method throws
             // instead of styling part of the toolbar.
-            tvTitle.setTextColor(Color.WHITE);
-            TextView textView = tvRight;
+            titleView.setTextColor(Color.WHITE);
+            TextView textView = rightView;
             if (textView != null) {
                 textView.setTextColor(Color.WHITE);
             }
@@ -70,7 +69,7 @@ public abstract class AIAppFragment extends AppFragment {
                 }
             }
         } else {
-            n41.l("tvTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("tvTitle");
             throw null;
         }
     }

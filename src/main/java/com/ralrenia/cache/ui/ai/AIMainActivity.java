@@ -18,17 +18,18 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.AIAdData;
 import com.ralrenia.cache.bean.AIAdItem;
 import com.ralrenia.cache.bean.AIMainTabBean;
+import com.ralrenia.cache.bean.GiftRechargeBean;
 import com.ralrenia.cache.bean.OpenAIConfigBean;
 import com.ralrenia.cache.presenter.ConfigPresenter;
 import com.ralrenia.cache.ui.ai.main.activity.AIActivityFragment;
 import com.ralrenia.cache.ui.ai.main.face.AIFaceFragment;
 import com.ralrenia.cache.ui.ai.main.imagine.AIImagineFragment;
-import com.ralrenia.cache.ui.ai.main.undress.AIUndressFragment;
+import com.ralrenia.cache.ui.ai2.main.undress.AIUndressFragment;
 import com.ralrenia.cache.ui.ai.place.AIPlaceFragment;
 import com.ralrenia.cache.ui.ai.place.AIPlaceFragmentNew;
 import com.ralrenia.cache.ui.ai.vip.AIVipFragment;
 import com.ralrenia.cache.ui.page.ai.AIPresenter;
-import com.ralrenia.cache.ui.page.ai.OpenAIConfigCallback;
+import com.ralrenia.cache.ui.page.ai.AIPresenter$openAIConfig$1;
 import com.ralrenia.cache.ui.widget.DragFrameLayout;
 import com.ralrenia.cache.widget.DownTimeView;
 import com.ralrenia.cache.widget.XTabLayout;
@@ -36,38 +37,38 @@ import com.ralrenia.cache.widget.XTabLayout;
 import java.util.Calendar;
 import java.util.List;
 
-import app.res.main.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.AiGiftDialog;
 import unnamed.AiSourceConfig;
 import unnamed.ApiRequest;
 import unnamed.AppConfig;
 import unnamed.CollectionUtilsKt;
-import unnamed.ErrorHandler;
+import kotlin.jvm.functions.Function1;
 import unnamed.EventTracker;
 import unnamed.FragmentSwitcher;
 import unnamed.GiftDismissListener;
 import unnamed.HomeAdDialog;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
-import unnamed.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.ListUtils;
 import unnamed.SharedState;
-import unnamed.TabSelectListener;
-import unnamed.TickTask;
+import unnamed.MainTabAdapter;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 @Route(path = "/ai/creation", extras = 1)
 public final class AIMainActivity extends AIAppActivity {
     public boolean showGift;
     private XTabLayout tabLayout;
-    private final Lazy aiImagineFragment$delegate = ListUtils.lazy(ImagineFragmentProvider.INSTANCE);
-    private final Lazy aiUndressFragment$delegate = ListUtils.lazy(UndressFragmentProvider.INSTANCE);
-    private final Lazy aiFaceFragment$delegate = ListUtils.lazy(FaceFragmentProvider.INSTANCE);
-    private final Lazy aiVipFragment$delegate = ListUtils.lazy(VipFragmentProvider.INSTANCE);
-    private final Lazy aiPlaceFragment$delegate = ListUtils.lazy(PlaceFragmentProvider.INSTANCE);
-    private final Lazy aiPlaceFragmentNew$delegate = ListUtils.lazy(PlaceFragmentNewProvider.INSTANCE);
+    private final Lazy aiImagineFragment$delegate = LazyKt.lazy(ImagineFragmentProvider.INSTANCE);
+    private final Lazy aiUndressFragment$delegate = LazyKt.lazy(UndressFragmentProvider.INSTANCE);
+    private final Lazy aiFaceFragment$delegate = LazyKt.lazy(FaceFragmentProvider.INSTANCE);
+    private final Lazy aiVipFragment$delegate = LazyKt.lazy(VipFragmentProvider.INSTANCE);
+    private final Lazy aiPlaceFragment$delegate = LazyKt.lazy(PlaceFragmentProvider.INSTANCE);
+    private final Lazy aiPlaceFragmentNew$delegate = LazyKt.lazy(PlaceFragmentNewProvider.INSTANCE);
     private AIActivityFragment aiActivityFragment;
 
     private View vFore;
@@ -156,7 +157,7 @@ public final class AIMainActivity extends AIAppActivity {
         }
         //初始化tab
         tabLayout = findViewById(R.id.tab_layout);
-        tabLayout.bind(new TabSelectListener(this, mainTabs), null);
+        tabLayout.bind(new MainTabAdapter(this, mainTabs), null);
         tabLayout.setOnItemClickListener((position, view) -> onTabItemClick(mainTabs, AIMainActivity.this, position, view));
         // 选中
         tabLayout.lastPosition = -1;
@@ -194,7 +195,7 @@ public final class AIMainActivity extends AIAppActivity {
             AiSourceConfig.sourceId = "";
             AiSourceConfig.sourceType = "26";
             EventTracker.create("ai_source_type", "26", true)
-                    .append("ai_source_id", "", true);
+                    .put("ai_source_id", "", true);
         }
         aiMainActivity.change(list.get(position));
     }
@@ -210,16 +211,16 @@ public final class AIMainActivity extends AIAppActivity {
         ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, this, "/ai/openapi/app_page/v1/bottom_nav", new BeanCallback<List<AIMainTabBean>>() {
             @Override
             public void onSucceed(List<AIMainTabBean> data, HttpClient client) {
-                Intrinsics.f(data, "data");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(client, "client");
                 showSuccess();
                 initTab(data);
             }
 
             @Override
             public void onError(int errorCode, String message, HttpClient client) {
-                Intrinsics.f(message, "message");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(client, "client");
                 showError();
             }
         });
@@ -230,7 +231,7 @@ public final class AIMainActivity extends AIAppActivity {
         // 加载广告
         ListUtils.adManager.loadAiAd((aiAdData) -> {
             showAdv((AIAdData) aiAdData);
-            return Unit.a;
+            return Unit.INSTANCE;
         }, false);
         // 加载配置
         AIPresenter.loadOpenAIConfig(this, true, OpenAIConfigIgnorer.INSTANCE);
@@ -267,9 +268,9 @@ public final class AIMainActivity extends AIAppActivity {
                 calendar.set(Calendar.SECOND, 0);       // 秒
                 calendar.set(Calendar.MILLISECOND, 0);
                 timeView.setDownTime(calendar.getTimeInMillis());
-                TickTask tickTask = timeView.tickTask;
+                Runnable tickTask = timeView.tickTask;
                 timeView.removeCallbacks(tickTask);
-                if (!timeView.stopped) {
+                if (!timeView.running) {
                     timeView.post(tickTask);
                 }
                 break;
@@ -283,8 +284,8 @@ public final class AIMainActivity extends AIAppActivity {
     }
 
     private static void openGiftConfig(AIMainActivity aiMainActivity, View view) {
-        ErrorHandler gift = new GiftConfigCallback(aiMainActivity);
-        OpenAIConfigCallback callback = new OpenAIConfigCallback(gift);
+        Function1 gift = new GiftConfigCallback(aiMainActivity);
+        AIPresenter$openAIConfig$1 callback = new AIPresenter$openAIConfig$1(gift);
         ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, aiMainActivity, "/ai/openapi/config/v4", callback);
     }
 
@@ -294,16 +295,16 @@ public final class AIMainActivity extends AIAppActivity {
 
     private void aiGiftRecharge(OpenAIConfigBean config) {
         showDialog();
-        ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, this, "/ai/openapi/recharge/activity/v1/list", new BeanCallback<List>() {
+        ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, this, "/ai/openapi/recharge/activity/v1/list", new BeanCallback<List<GiftRechargeBean>>() {
             @Override
-            public void onSucceed(List list, HttpClient client) {
-                Intrinsics.f(list, "data");
-                Intrinsics.f(client, "client");
+            public void onSucceed(List<GiftRechargeBean> list, HttpClient client) {
+                Intrinsics.checkNotNullParameter(list, "data");
+                Intrinsics.checkNotNullParameter(client, "client");
                 if (!showGift) {
                     showGift = true;
                     AiGiftDialog dialog = new AiGiftDialog(requireActivity(), config.giftText(), config.getGiftPackageTimes(), config, list);
-                    dialog.listener = new GiftDismissListener(AIMainActivity.this);
-                    dialog.showPopup();
+                    dialog.dismissListener = new GiftDismissListener(AIMainActivity.this);
+                    dialog.showDialog();
                 }
             }
             @Override
@@ -320,11 +321,11 @@ public final class AIMainActivity extends AIAppActivity {
     }
 
     private void requestGift() {
-        OpenAIConfigCallback callback = new OpenAIConfigCallback(new GiftConfigHandler());
+        AIPresenter$openAIConfig$1 callback = new AIPresenter$openAIConfig$1(new GiftConfigHandler());
         ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, this, "/ai/openapi/config/v4", callback);
     }
 
-    private final class GiftConfigHandler extends KotlinLambda implements ErrorHandler {
+    private final class GiftConfigHandler extends Lambda implements Function1 {
 
         GiftConfigHandler() {
             super(1);
@@ -332,9 +333,9 @@ public final class AIMainActivity extends AIAppActivity {
 
         @Override
         public Object invoke(Object bean) {
-            Intrinsics.f(bean, "it");
+            Intrinsics.checkNotNullParameter(bean, "it");
             AIMainActivity.this.handleGift((OpenAIConfigBean) bean);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -370,14 +371,14 @@ public final class AIMainActivity extends AIAppActivity {
     }
 
     public final void changePosition(int index, AIMainTabBean item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         tabLayout.setCurrent(index);
         change(item);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (AppConfig.isAiApp()) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (System.currentTimeMillis() - exitTime > 2000) {

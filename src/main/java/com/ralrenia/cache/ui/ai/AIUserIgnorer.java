@@ -2,12 +2,12 @@ package com.ralrenia.cache.ui.ai;
 
 import com.ralrenia.cache.bean.AIUserBean;
 
-import unnamed.ErrorHandler;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class AIUserIgnorer extends KotlinLambda implements ErrorHandler {
+public final class AIUserIgnorer extends Lambda implements Function1 {
     public static final AIUserIgnorer INSTANCE = new AIUserIgnorer();
 
     public AIUserIgnorer() {
@@ -16,7 +16,7 @@ public final class AIUserIgnorer extends KotlinLambda implements ErrorHandler {
 
     @Override
     public final Object invoke(Object aiUserBean) {
-        Intrinsics.f((AIUserBean) aiUserBean, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((AIUserBean) aiUserBean, "it");
+        return Unit.INSTANCE;
     }
 }

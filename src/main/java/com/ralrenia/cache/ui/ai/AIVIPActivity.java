@@ -9,10 +9,9 @@ import androidx.fragment.app.FragmentManager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrenia.cache.ui.ai.vip.AIVipFragment;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.FragmentHelper;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen that only hosts AIVipFragment inside R.id.frame_layout, reached through the "/ai/aiVip"
@@ -33,8 +32,8 @@ public final class AIVIPActivity extends AIAppActivity {
 
     @Override
     public void initTitle(Toolbar toolbar, TextView tvTitle) {
-        n41.f(toolbar, "toolbar");
-        n41.f(tvTitle, "tvTitle");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(tvTitle, "tvTitle");
         toolbar.setTitle("AI会员卡");
     }
 

@@ -2,19 +2,19 @@ package com.ralrenia.cache.ui.ai;
 
 import com.ralrenia.cache.bean.OpenAIConfigBean;
 
-import unnamed.ErrorHandler;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class GiftConfigCallback extends KotlinLambda implements ErrorHandler {
+public final class GiftConfigCallback extends Lambda implements Function1 {
     final AIMainActivity activity;
 
     @Override
     public Object invoke(Object bean) {
-        Intrinsics.f(bean, "it");
+        Intrinsics.checkNotNullParameter(bean, "it");
         activity.aiGiftGet((OpenAIConfigBean) bean);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public GiftConfigCallback(AIMainActivity activity) {

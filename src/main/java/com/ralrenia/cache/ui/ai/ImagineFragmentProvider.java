@@ -2,10 +2,10 @@ package com.ralrenia.cache.ui.ai;
 
 import com.ralrenia.cache.ui.ai.main.imagine.AIImagineFragment;
 
-import unnamed.KotlinLambda;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class ImagineFragmentProvider extends KotlinLambda implements Function0 {
+public final class ImagineFragmentProvider extends Lambda implements Function0 {
     public static final ImagineFragmentProvider INSTANCE = new ImagineFragmentProvider();
 
 

@@ -2,25 +2,25 @@ package com.ralrenia.cache.ui.ai;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.ErrorHandler;
-import unnamed.FunctionDelegate;
-import unnamed.FunctionWrapper;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LiveDataObserverWrapper implements Observer, FunctionWrapper {
-    public final ErrorHandler handler;
+public final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
+    public final Function1 handler;
 
-    public LiveDataObserverWrapper(ErrorHandler handler) {
+    public LiveDataObserverWrapper(Function1 handler) {
         this.handler = handler;
     }
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Observer && other instanceof FunctionWrapper)
-            return Intrinsics.a(this.handler, ((FunctionWrapper) other).getFunctionDelegate());
+        if (other instanceof Observer && other instanceof FunctionAdapter)
+            return Intrinsics.areEqual(this.handler, ((FunctionAdapter) other).getFunctionDelegate());
         else return false;
     }
     @Override
-    public final FunctionDelegate<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return handler;
     }
     @Override

@@ -2,12 +2,12 @@ package com.ralrenia.cache.ui.ai;
 
 import com.ralrenia.cache.bean.OpenAIConfigBean;
 
-import unnamed.ErrorHandler;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class OpenAIConfigIgnorer extends KotlinLambda implements ErrorHandler {
+public final class OpenAIConfigIgnorer extends Lambda implements Function1 {
     public static final OpenAIConfigIgnorer INSTANCE = new OpenAIConfigIgnorer();
 
     public OpenAIConfigIgnorer() {
@@ -16,7 +16,7 @@ public final class OpenAIConfigIgnorer extends KotlinLambda implements ErrorHand
 
     @Override
     public final Object invoke(Object openAIConfigBean) {
-        Intrinsics.f((OpenAIConfigBean) openAIConfigBean, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((OpenAIConfigBean) openAIConfigBean, "it");
+        return Unit.INSTANCE;
     }
 }

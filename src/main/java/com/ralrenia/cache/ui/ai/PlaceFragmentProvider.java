@@ -2,10 +2,10 @@ package com.ralrenia.cache.ui.ai;
 
 import com.ralrenia.cache.ui.ai.place.AIPlaceFragment;
 
-import unnamed.KotlinLambda;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class PlaceFragmentProvider extends KotlinLambda implements Function0 {
+public final class PlaceFragmentProvider extends Lambda implements Function0 {
     public static final PlaceFragmentProvider INSTANCE = new PlaceFragmentProvider();
 
     public PlaceFragmentProvider() {

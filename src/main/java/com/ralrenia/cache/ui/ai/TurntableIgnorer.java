@@ -2,12 +2,12 @@ package com.ralrenia.cache.ui.ai;
 
 import com.ralrenia.cache.bean.Turntable;
 
-import unnamed.ErrorHandler;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class TurntableIgnorer extends KotlinLambda implements ErrorHandler {
+public final class TurntableIgnorer extends Lambda implements Function1 {
     public static final TurntableIgnorer INSTANCE = new TurntableIgnorer();
 
     public TurntableIgnorer() {
@@ -16,7 +16,7 @@ public final class TurntableIgnorer extends KotlinLambda implements ErrorHandler
 
     @Override
     public final Object invoke(Object turntable) {
-        Intrinsics.f((Turntable) turntable, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((Turntable) turntable, "it");
+        return Unit.INSTANCE;
     }
 }

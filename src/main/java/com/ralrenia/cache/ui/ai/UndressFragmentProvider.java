@@ -1,11 +1,11 @@
 package com.ralrenia.cache.ui.ai;
 
-import com.ralrenia.cache.ui.ai.main.undress.AIUndressFragment;
+import com.ralrenia.cache.ui.ai2.main.undress.AIUndressFragment;
 
-import unnamed.KotlinLambda;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class UndressFragmentProvider extends KotlinLambda implements Function0 {
+public final class UndressFragmentProvider extends Lambda implements Function0 {
     public static final UndressFragmentProvider INSTANCE = new UndressFragmentProvider();
 
 

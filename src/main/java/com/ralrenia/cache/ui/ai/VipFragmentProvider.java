@@ -2,10 +2,10 @@ package com.ralrenia.cache.ui.ai;
 
 import com.ralrenia.cache.ui.ai.vip.AIVipFragment;
 
-import unnamed.KotlinLambda;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
-public final class VipFragmentProvider extends KotlinLambda implements Function0 {
+public final class VipFragmentProvider extends Lambda implements Function0 {
     public static final VipFragmentProvider INSTANCE = new VipFragmentProvider();
 
 

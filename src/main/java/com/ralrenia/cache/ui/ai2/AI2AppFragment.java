@@ -9,8 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.ralrenia.cache.base.AppFragment;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 /**
  * Base for the second AI screen set: black system bars, light status-bar icons, and a shared frame
  * that hosts each subclass's own layout.
@@ -48,7 +47,7 @@ public abstract class AI2AppFragment extends AppFragment {
 
     @Override
     public final void initToolbar() {
-        Toolbar toolbar = findViewById(androidx.media3.cast.R.id.toolbar);
+        Toolbar toolbar = findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar);
         this.toolbar = toolbar;
         rightView = findViewById(R.id.tvRight);
         // Subclasses get the bound toolbar and right-hand text view here, since this method is

@@ -9,13 +9,12 @@ import android.widget.TextView;
 
 import com.ralrenia.cache.base.AppActivity;
 
-import app.main.res.R;
-
-import unnamed.StatsHelper;
+import f4bzgksh10.onci.q6l5agx.R;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Activity base for AI screens: black window and bars, white toolbar text, and playback handled
- * through StatsHelper across the lifecycle.
+ * through GSYVideoManager across the lifecycle.
  */
 public abstract class AIAppActivity extends AppActivity {
 
@@ -50,8 +49,8 @@ public abstract class AIAppActivity extends AppActivity {
         super.onResume();
         // Only screens that return true from isResumeVideo resume playback, and only when a
         // listener is registered.
-        if (isResumeVideo() && StatsHelper.getInstance().listener() != null) {
-            StatsHelper.getInstance().listener().onVideoResume(false);
+        if (isResumeVideo() && GSYVideoManager.instance().listener() != null) {
+            GSYVideoManager.instance().listener().onVideoResume(false);
         }
     }
 
@@ -66,13 +65,13 @@ public abstract class AIAppActivity extends AppActivity {
     @Override
     public void onPause() {
         super.onPause();
-        StatsHelper.pause();
+        GSYVideoManager.onPause();
     }
     @Override
     public void onBackPressed() {
-        // StatsHelper can consume the back press, for example to leave a playback state, before
+        // GSYVideoManager can consume the back press, for example to leave a playback state, before
         // the activity finishes.
-        if (StatsHelper.interceptBack(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -82,7 +81,7 @@ public abstract class AIAppActivity extends AppActivity {
     public void onDestroy() {
         super.onDestroy();
         // Called after super.onDestroy so helper resources are freed on every teardown.
-        StatsHelper.release();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 import com.ralrenia.cache.base.AppFragment;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.CloseClickHandler;
 
 /**
@@ -36,7 +35,7 @@ public abstract class AIAppFragment extends AppFragment {
     public final void onToolbarReady() {
         getToolbar().setBackground(new ColorDrawable(Color.TRANSPARENT));
         // tvTitle is used without a null check, so the toolbar layout must include a title view.
-        tvTitle.setTextColor(Color.WHITE);
+        titleView.setTextColor(Color.WHITE);
         if (rightView != null) {
             rightView.setTextColor(Color.WHITE);
         }

@@ -9,8 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrenia.cache.ui.ai2.vip.AIVipFragment;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.FragmentHelper;
 
 /**
@@ -45,6 +44,6 @@ public final class AIVIPActivity extends AIAppActivity {
         bundle.putBoolean("showBack", true);
         aiVipFragment.setArguments(bundle);
 
-        FragmentHelper.replace(getSupportFragmentManager(), R.id.frame_layout, aiVipFragment);
+        FragmentHelper.replaceFragment(getSupportFragmentManager(), R.id.frame_layout, aiVipFragment);
     }
 }

@@ -5,7 +5,7 @@ import com.ralrenia.cache.bean.TipsBean;
 
 import com.ralrenia.cache.ui.dialog.AIGiftAdapter;
 import unnamed.HttpClient;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for the tips request; on success it stores the returned prompt on the adapter so later
@@ -22,11 +22,11 @@ public final class AIGiftAdapter$getTips$1 extends BeanCallback {
     @Override
     public final void onSucceed(Object obj, HttpClient client) {
         TipsBean data = (TipsBean) obj;
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
-        KotlinIntrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
         String prompt = data.getPrompt();
         // A null prompt fails here and leaves the adapter's previous tips unchanged.
-        KotlinIntrinsics.checkNotNullParameter(prompt, "<set-?>");
+        Intrinsics.checkNotNullParameter(prompt, "<set-?>");
         this.adapter.tips = prompt;
     }
 }

@@ -17,7 +17,7 @@ import com.ralrenia.cache.ui.dialog.AIGiftAdapter;
 import unnamed.AiSourceConfig;
 import unnamed.EventTracker;
 import unnamed.HttpClient;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PaymentDialog;
 
 /**
@@ -37,12 +37,12 @@ public final class AIGiftAdapter$onItemClick$1 extends BeanCallback {
     @Override
     public final void onSucceed(Object obj, HttpClient client) {
         RechargeBean data = (RechargeBean) obj;
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
-        KotlinIntrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
         // An empty list of payment methods shows a toast and opens no dialog, so the source id and
         // type are not recorded either.
         if (data.getList().isEmpty()) {
-            ToastUtils.b("找不到支付方式");
+            ToastUtils.showShort("找不到支付方式");
             return;
         }
         List<RechargeItem> list = data.getList();
@@ -55,15 +55,15 @@ public final class AIGiftAdapter$onItemClick$1 extends BeanCallback {
         AiSourceConfig.sourceType = "40";
         EventTracker.put("ai_source_type", "40", true).append("ai_source_id", id, true);
         PaymentDialog paymentDialog = new PaymentDialog(aIGiftAdapter.activity, list);
-        paymentDialog.rechargeAmount = giftRechargeBean.getRechargeAmount();
+        paymentDialog.price = giftRechargeBean.getRechargeAmount();
         String tips = aIGiftAdapter.tips;
-        TextView tipsView = paymentDialog.tipsView;
+        TextView tipsView = paymentDialog.tvTip;
         // The tips view may not exist yet; in that case the tips text is skipped rather than
         // failing.
         if (tipsView != null) {
             tipsView.setText(tips);
         }
-        paymentDialog.show();
+        paymentDialog.showDialog();
     }
 
     @Override

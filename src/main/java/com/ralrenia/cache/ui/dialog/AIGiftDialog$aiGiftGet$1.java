@@ -8,7 +8,7 @@ import com.ralrenia.cache.base.AppActivity;
 
 import unnamed.AiGiftDialog;
 import unnamed.HttpClient;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.SharedState;
 import unnamed.StringBuilderUtil;
 
@@ -26,13 +26,13 @@ public final class AIGiftDialog$aiGiftGet$1 extends BeanCallback {
 
     @Override
     public final void onSucceed(Object obj, HttpClient client) {
-        KotlinIntrinsics.checkNotNullParameter((String) obj, "data");
-        KotlinIntrinsics.checkNotNullParameter(client, "client");
+        Intrinsics.checkNotNullParameter((String) obj, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
         // Setting this value notifies observers of the shared live data that a claim succeeded.
         SharedState.liveData.setValue(Boolean.TRUE);
         StringBuilder builder = new StringBuilder("AI");
         AiGiftDialog aiGiftDialog = this.dialog;
-        ToastUtils.b(StringBuilderUtil.join(builder, aiGiftDialog.title, "使用次数，领取成功！"));
+        ToastUtils.showShort(StringBuilderUtil.join(builder, aiGiftDialog.getTitle(), "使用次数，领取成功！"));
         aiGiftDialog.reload();
     }
 
@@ -45,6 +45,6 @@ public final class AIGiftDialog$aiGiftGet$1 extends BeanCallback {
         }
         // Cleared here rather than in onSucceed so that a failed request also releases the lock
         // and the user can try again.
-        aiGiftDialog.isLocked = false;
+        aiGiftDialog.setLocked(false);
     }
 }

@@ -8,9 +8,8 @@ import com.ralrenia.cache.base.AppActivity;
 import java.util.List;
 
 import unnamed.AiGiftDialog;
-import unnamed.GiftRechargeAdapter;
 import unnamed.HttpClient;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AIGiftDialog$aiGiftRecharge$1 extends BeanCallback {
     public final AiGiftDialog dialog;
@@ -24,16 +23,16 @@ public final class AIGiftDialog$aiGiftRecharge$1 extends BeanCallback {
     public final void onSucceed(Object obj, HttpClient client) {
         // The list is handed to the adapter as is; an empty list is passed on too.
         List data = (List) obj;
-        KotlinIntrinsics.checkNotNullParameter(data, "data");
-        KotlinIntrinsics.checkNotNullParameter(client, "client");
-        GiftRechargeAdapter adapter = this.dialog.adapter;
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(client, "client");
+        AIGiftAdapter adapter = this.dialog.adapter;
         // The adapter must be set up before this request completes; otherwise this throws instead
         // of returning quietly.
         if (adapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter.setData(data);
+        adapter.setItems(data);
     }
 
     @Override

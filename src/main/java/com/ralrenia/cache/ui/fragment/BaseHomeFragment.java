@@ -10,9 +10,9 @@ import java.util.List;
 
 import unnamed.BaseFragment;
 import unnamed.CategoryView;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HomePresenter;
-import unnamed.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for home fragments; it creates its presenter once the view exists and unregisters it on
@@ -43,13 +43,13 @@ public class BaseHomeFragment extends BaseFragment implements CategoryView {
         HomePresenter homePresenter = this.subscriber;
         // The presenter is only created in onViewCreated, so destroying the fragment before its
         // view was created fails here.
-        KotlinIntrinsics.checkNotNull(homePresenter);
-        EventDispatcher.getDefault().unregister(homePresenter);
+        Intrinsics.checkNotNull(homePresenter);
+        EventBus.getDefault().unregister(homePresenter);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         initView();
         // Created after initView, so any view lookups made there happen before the presenter

@@ -13,7 +13,7 @@ import com.ralrenia.cache.bean.Movies;
 
 import unnamed.DownloadDbHelper;
 import unnamed.DownloadHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.LogConfig;
 import unnamed.ResponseCallback;
@@ -52,7 +52,7 @@ public final class CacheUrlCallback extends ResponseCallback {
         // At least 1 GiB (1073741824 bytes) must be free in the download directory. Below that the
         // download is refused and the button is enabled again.
         if (space < (long) 1073741824) {
-            ToastUtils.b("空间不足！！！");
+            ToastUtils.showShort("空间不足！！！");
             this.view.setEnabled(true);
             return;
         }
@@ -70,7 +70,7 @@ public final class CacheUrlCallback extends ResponseCallback {
         long taskid = DownloadHelper.enqueue(this.context, this.movies.getTitle(), cacheUrl != null ? cacheUrl.getUrl() : null);
         DownloadMovieDao dao = DownloadDbHelper.dao;
         String duration = this.movies.getDuration();
-        Intrinsics.e(duration, "movie.duration");
+        Intrinsics.checkNotNullExpressionValue(duration, "movie.duration");
         // The database record keeps the task id returned by the queue, linking the stored movie to
         // its download.
         DownloadDbHelper.insert(this.movies.getId(), StringBuilderUtil.concat(new StringBuilder(), cacheUrl != null ? cacheUrl.getUrl() : null, ""), this.movies.getTitle(), this.movies.getCover(), duration,
@@ -80,7 +80,7 @@ public final class CacheUrlCallback extends ResponseCallback {
 
     @Override
     public void onHandleError(String msg) {
-        Intrinsics.f(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         super.onHandleError(msg);
         // Enables the button again so the user can retry after an error.
         this.view.setEnabled(true);

@@ -21,9 +21,9 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.KotlinIntrinsics;
-import unnamed.StatsHelper;
-import unnamed.TabPagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import unnamed.FragmentTitlePagerAdapter;
 
 /**
  * Tab container with three pages, two list fragments and one LikeFragment, set up either from a
@@ -56,17 +56,17 @@ public final class ClassifyFragment extends LazyFragment {
     @Override
     public final void initView() {
         View view = this.rootView;
-        KotlinIntrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         // rootView is only set in onCreateView, so this must not run before it.
         this.tabLayout = (SlidingTabLayout) view.findViewById(R.id.tabs);
         View view2 = this.rootView;
-        KotlinIntrinsics.checkNotNull(view2);
+        Intrinsics.checkNotNull(view2);
         this.viewPager = (ViewPager) view2.findViewById(R.id.viewPager);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.rootView = inflater.inflate(R.layout.page_classify_group, viewGroup, false);
         return this.rootView;
     }
@@ -88,10 +88,10 @@ public final class ClassifyFragment extends LazyFragment {
         BaseBundle arguments = getArguments();
         if (arguments != null) {
             String string = arguments.getString("categoryId", "");
-            KotlinIntrinsics.checkNotNullExpressionValue(string, "argument.getString(\"categoryId\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string, "argument.getString(\"categoryId\", \"\")");
             this.categoryId = string;
             String string2 = arguments.getString("categoryName", "");
-            KotlinIntrinsics.checkNotNullExpressionValue(string2, "argument.getString(\"categoryName\", \"\")");
+            Intrinsics.checkNotNullExpressionValue(string2, "argument.getString(\"categoryName\", \"\")");
             this.categoryName = string2;
         }
         // Without a category id nothing is built and loaded stays false, so a later call can try
@@ -117,25 +117,25 @@ public final class ClassifyFragment extends LazyFragment {
             likeFragment.setArguments(likeArgs);
             this.fragments.add(likeFragment);
             FragmentManager childFragmentManager = getChildFragmentManager();
-            KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-            TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(childFragmentManager, this.fragments, this.titles);
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+            FragmentTitlePagerAdapter tabPagerAdapter = new FragmentTitlePagerAdapter(childFragmentManager, this.fragments, this.titles);
             ViewPager viewPager = this.viewPager;
             // If the view pager is missing, the adapter and tabs are skipped, but loaded stays
             // true, so nothing is built on a later call.
             if (viewPager != null) {
                 viewPager.setAdapter(tabPagerAdapter);
                 ViewPager viewPager2 = this.viewPager;
-                KotlinIntrinsics.checkNotNull(viewPager2);
+                Intrinsics.checkNotNull(viewPager2);
                 viewPager2.setOffscreenPageLimit(3);
                 SlidingTabLayout slidingTabLayout = this.tabLayout;
-                KotlinIntrinsics.checkNotNull(slidingTabLayout);
+                Intrinsics.checkNotNull(slidingTabLayout);
                 slidingTabLayout.setViewPager(this.viewPager);
             }
             ViewPager viewPager3 = this.viewPager;
             if (viewPager3 != null) {
                 // Adds one page listener each time tabs are built here; the loaded flag keeps it
                 // to one.
-                viewPager3.b(new SubcategoryPageListener());
+                viewPager3.addOnPageChangeListener(new SubcategoryPageListener());
             }
         }
     }
@@ -144,26 +144,26 @@ public final class ClassifyFragment extends LazyFragment {
     public final void onInvisible() {
         super.onInvisible();
         ViewPager viewPager = this.viewPager;
-        KotlinIntrinsics.checkNotNull(viewPager);
+        Intrinsics.checkNotNull(viewPager);
         // Index 2 is the third tab, the LikeFragment in every layout built here.
         if (viewPager.getCurrentItem() == 2) {
-            StatsHelper.report();
+            GSYVideoManager.onPause();
         }
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         if (getArguments() != null) {
             // A missing type defaults to "2", so a fragment with arguments but no type gets the
             // "2" layout, not the category layout.
             String string = requireArguments().getString("type", "2");
-            KotlinIntrinsics.checkNotNullExpressionValue(string, "requireArguments().getString(\"type\", TYPE_NEWEST)");
+            Intrinsics.checkNotNullExpressionValue(string, "requireArguments().getString(\"type\", TYPE_NEWEST)");
             this.type = string;
             // Any type other than "1", "2" or "3" falls back to the category id layout in
             // onFirstLoad.
-            if (!KotlinIntrinsics.areEqual(string, "1") && !KotlinIntrinsics.areEqual(this.type, "2") && !KotlinIntrinsics.areEqual(this.type, "3")) {
+            if (!Intrinsics.areEqual(string, "1") && !Intrinsics.areEqual(this.type, "2") && !Intrinsics.areEqual(this.type, "3")) {
                 onFirstLoad();
                 return;
             }
@@ -229,16 +229,16 @@ public final class ClassifyFragment extends LazyFragment {
             }
             // Inside MainActivity the child manager is used; elsewhere the parent fragment manager
             // is used.
-            TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getContext() instanceof MainActivity ? getChildFragmentManager() : requireFragmentManager(), this.fragments, this.titles);
+            FragmentTitlePagerAdapter tabPagerAdapter = new FragmentTitlePagerAdapter(getContext() instanceof MainActivity ? getChildFragmentManager() : requireFragmentManager(), this.fragments, this.titles);
             ViewPager viewPager = this.viewPager;
-            KotlinIntrinsics.checkNotNull(viewPager);
+            Intrinsics.checkNotNull(viewPager);
             viewPager.setAdapter(tabPagerAdapter);
             ViewPager viewPager2 = this.viewPager;
-            KotlinIntrinsics.checkNotNull(viewPager2);
+            Intrinsics.checkNotNull(viewPager2);
             // Limit 3 keeps all three tabs alive, so switching tabs does not rebuild them.
             viewPager2.setOffscreenPageLimit(3);
             SlidingTabLayout slidingTabLayout = this.tabLayout;
-            KotlinIntrinsics.checkNotNull(slidingTabLayout);
+            Intrinsics.checkNotNull(slidingTabLayout);
             slidingTabLayout.setViewPager(this.viewPager);
         }
     }

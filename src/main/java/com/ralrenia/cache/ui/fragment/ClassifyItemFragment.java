@@ -13,7 +13,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MovieAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.AdData;
@@ -25,8 +25,6 @@ import com.ralrenia.cache.bean.UpdateUserLocalDataEvent;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 
-import app.player.res.R;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -34,23 +32,23 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.IntProgressionBase;
+import kotlin.ranges.IntRange;
 import unnamed.ApiClient;
 import unnamed.ClassifyListObserver;
 import unnamed.EventDispatcher;
 import unnamed.AppCache;
 import unnamed.RefreshEvent;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.StringBuilderUtil;
 import unnamed.ListUtils;
-import unnamed.SchedulerHolder;
-import unnamed.Subscribe;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.AuthHolder;
-import unnamed.OnRefreshLoadMoreListener;
-import unnamed.LayoutProvider;
-import unnamed.EventBus;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one page of movies for a category as a two-column grid, with a top banner header,
@@ -94,19 +92,19 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
         SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.mRefresh);
         refreshLayout = smartRefreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.B(true);
+            smartRefreshLayout.setEnableRefresh(true);
         }
         SmartRefreshLayout smartRefreshLayout2 = refreshLayout;
         if (smartRefreshLayout2 != null) {
-            smartRefreshLayout2.A(true);
+            smartRefreshLayout2.setEnableLoadMore(true);
         }
         SmartRefreshLayout smartRefreshLayout3 = refreshLayout;
         if (smartRefreshLayout3 != null) {
-            smartRefreshLayout3.E(this);
+            smartRefreshLayout3.setOnRefreshLoadMoreListener(this);
         }
         // The recycler view is reached through the view cache, so this runs only after
         // onCreateView has returned a view.
-        int i = R$id.recyclerView;
+        int i = R.id.recyclerView;
         ((RecyclerView) _$_findCachedViewById(i)).setLayoutManager(new GridLayoutManager(getActivity(), 2));
         ((RecyclerView) _$_findCachedViewById(i)).setHasFixedSize(true);
         // Names are read here, but the ids are read in onFirstLoad, so requestData must not run
@@ -128,8 +126,8 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
         View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.list_top_banner, (ViewGroup) null);
         Intrinsics.checkNotNullExpressionValue(inflate, "headerView");
         AdData banner = AppCache.getAdData();
-        AuthHolder.setBannerData((XBanner) inflate.findViewById(R$id.banner), filterAds(banner != null ? banner.getZ_top() : null));
-        AuthHolder.setBannerData((XBanner) _$_findCachedViewById(R$id.banner2), filterAds(banner != null ? banner.getZ_under() : null));
+        AuthHolder.setBannerData((XBanner) inflate.findViewById(R.id.banner), filterAds(banner != null ? banner.getZ_top() : null));
+        AuthHolder.setBannerData((XBanner) _$_findCachedViewById(R.id.banner2), filterAds(banner != null ? banner.getZ_under() : null));
         MovieAdapter movieAdapter3 = movieAdapter;
         if (movieAdapter3 != null) {
             movieAdapter3.addHeaderView(inflate);
@@ -166,7 +164,7 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
      * the main thread; bindToLifecycle ties the call to this fragment's lifecycle.
      */
     public final void requestData() {
-        ApiClient.getService().getCategoryMovies(this.categoryId, this.typeId, StringBuilderUtil.concat(new StringBuilder(), this.subCategoryId, ""), "", this.page, this.pageSize).subscribeOn(SchedulerHolder.IO).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new ClassifyListObserver(this, getActivity(), this.isReloading));
+        ApiClient.getService().getCategoryMovies(this.categoryId, this.typeId, StringBuilderUtil.concat(new StringBuilder(), this.subCategoryId, ""), "", this.page, this.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ClassifyListObserver(this, getActivity(), this.isReloading));
     }
 
     // Keeps ads open to everyone ("1") and, for users without VIP, the non-VIP ads ("4").
@@ -229,7 +227,7 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
 
 
     @Override
-    public final void onLoadMore(LayoutProvider layoutProvider) {
+    public final void onLoadMore(RefreshLayout layoutProvider) {
         Intrinsics.checkNotNullParameter(layoutProvider, "refreshLayout");
         // The page moves forward before the request, so the request asks for the next page.
         page++;
@@ -247,7 +245,7 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
         String id = event.getId();
         MovieAdapter movieAdapter2 = movieAdapter;
         List data;
-        IntProgressionBase intProgressionX;
+        IntRange intProgressionX;
         if (movieAdapter2 != null && (data = ((BaseQuickAdapter) movieAdapter2).getData()) != null) {
             intProgressionX = ListUtils.indices(data);
         } else {
@@ -255,8 +253,8 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
         }
         // Throws when there is no adapter or data, so this must not run before initView.
         Intrinsics.checkNotNull(intProgressionX);
-        int i = intProgressionX.first;
-        int value = intProgressionX.last;
+        int i = intProgressionX.getFirst();
+        int value = intProgressionX.getLast();
         if (i <= value) {
             while (true) {
                 MovieAdapter movieAdapter3 = movieAdapter;
@@ -285,7 +283,7 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
     }
 
     @Override
-    public final void onRefresh(LayoutProvider layoutProvider) {
+    public final void onRefresh(RefreshLayout layoutProvider) {
         Intrinsics.checkNotNullParameter(layoutProvider, "refreshLayout");
         // Resets to page 1; the refresh event is posted after the request has already started.
         page = 1;
@@ -329,15 +327,15 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
     public final void resetBuyState() {
         MovieAdapter movieAdapter2 = movieAdapter;
         List data;
-        IntProgressionBase intProgressionX;
+        IntRange intProgressionX;
         if (movieAdapter2 != null && (data = ((BaseQuickAdapter) movieAdapter2).getData()) != null) {
             intProgressionX = ListUtils.indices(data);
         } else {
             intProgressionX = null;
         }
         Intrinsics.checkNotNull(intProgressionX);
-        int i = intProgressionX.first;
-        int value = intProgressionX.last;
+        int i = intProgressionX.getFirst();
+        int value = intProgressionX.getLast();
         if (i <= value) {
             while (true) {
                 MovieAdapter movieAdapter3 = movieAdapter;

@@ -8,25 +8,23 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.FollowUpAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.dc.AttentionData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.player.res.R;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ApiManager;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.RefreshLoadListener;
-import unnamed.Intrinsics;
-import unnamed.MainThreadScheduler;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ResponseObserver;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MultiListener;
 import unnamed.RefreshHandler;
 
@@ -42,11 +40,11 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
     @Override
     public final void initView() {
         adapter = new FollowUpAdapter();
-        int i = R$id.recyclerView;
+        int i = R.id.recyclerView;
         ((RecyclerView) _$_findCachedViewById(i)).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) _$_findCachedViewById(i)).setAdapter(adapter);
-        int i2 = R$id.mRefresh;
-        ((SmartRefreshLayout) _$_findCachedViewById(i2)).B(true);
+        int i2 = R.id.mRefresh;
+        ((SmartRefreshLayout) _$_findCachedViewById(i2)).setEnableRefresh(true);
         FollowUpAdapter followUpAdapter = adapter;
         if (followUpAdapter != null) {
             followUpAdapter.setOnItemChildClickListener(new MultiListener(1, this));
@@ -55,7 +53,7 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
         if (followUpAdapter2 != null) {
             followUpAdapter2.setOnItemClickListener(new RefreshLoadListener(1, this));
         }
-        ((SmartRefreshLayout) _$_findCachedViewById(i2)).f0 = new RefreshHandler(this, 0);
+        ((SmartRefreshLayout) _$_findCachedViewById(i2)).setOnRefreshListener(new RefreshHandler(this, 0));
     }
 
     @Override
@@ -74,25 +72,25 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
      * Each call replaces all the adapter data with the new list.
      */
     public final void loadFollowList() {
-        ApiCall<BaseEntity<List<AttentionData>>> call = ApiManager.getService().getAttentionList();
+        Observable<BaseEntity<List<AttentionData>>> call = ApiManager.getService().getAttentionList();
         ResponseObserver<List<AttentionData>> observer = new ResponseObserver<List<AttentionData>>(getActivity(), false) {
 
             @Override
             public final void onSuccess(List<AttentionData> list) {
                 Intrinsics.checkNotNullParameter(list, "list");
-                SmartRefreshLayout mRefresh = (SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh);
+                SmartRefreshLayout mRefresh = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
                 // The refresh indicator is finished on success and on failure, so it never keeps
                 // spinning.
-                mRefresh.s();
+                mRefresh.finishRefresh();
                 // For an empty list, the empty view is set and r() is called before the empty list
                 // is applied.
                 if (list.isEmpty()) {
                     FollowUpAdapter followUpAdapter2 = adapter;
                     if (followUpAdapter2 != null) {
-                        followUpAdapter2.setEmptyView(R.layout.empty_activity_two, (RecyclerView) _$_findCachedViewById(R$id.recyclerView));
+                        followUpAdapter2.setEmptyView(R.layout.empty_activity_two, (RecyclerView) _$_findCachedViewById(R.id.recyclerView));
                     }
-                    SmartRefreshLayout mRefresh2 = (SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh);
-                    mRefresh2.r();
+                    SmartRefreshLayout mRefresh2 = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
+                    mRefresh2.finishLoadMoreWithNoMoreData();
                 }
                 FollowUpAdapter followUpAdapter3 = adapter;
                 if (followUpAdapter3 != null) {
@@ -103,11 +101,11 @@ public final class FollowVideoAuthorFragment extends LazyFragment {
             @Override
             public final void onFailure(String errorMsg) {
                 super.onFailure(errorMsg);
-                SmartRefreshLayout mRefresh = (SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh);
-                mRefresh.s();
+                SmartRefreshLayout mRefresh = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
+                mRefresh.finishRefresh();
             }
         };
-        call.subscribeOn(SchedulerHolder.IO).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(observer);
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(observer);
     }
 
     /**

@@ -5,10 +5,8 @@ import android.view.ViewTreeObserver;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MoviesCommentAdapter;
-
-import player.cache.app.R;
 
 /**
  * One-shot layout listener that adds the end-of-list footer to the comment adapter.
@@ -22,7 +20,7 @@ public final class FooterLayoutListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public final void onGlobalLayout() {
-        int rv_common = R$id.rv_common;
+        int rv_common = R.id.rv_common;
         VideoDiscussFragment fragment = this.fragment;
         RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(rv_common);
         if (recyclerView != null) {

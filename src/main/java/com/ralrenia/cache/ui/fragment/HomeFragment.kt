@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.flyco.tablayout.SlidingTabLayout
-import com.ralrenia.cache.R as LibR
 import com.ralrenia.cache.apphttp.AnyCallback
 import com.ralrenia.cache.apphttp.AppClient
 import com.ralrenia.cache.apphttp.BeanCallback
@@ -37,26 +36,25 @@ import unnamed.ApiManager
 import unnamed.AppConfig
 import unnamed.CloseClickHandler
 import unnamed.CloseClickListener
-import unnamed.HomeConfigCallback
+import unnamed.TurntableBinder
 import unnamed.HomeRefreshEvent
 import unnamed.HttpClient
 import unnamed.ImageLoader
 import unnamed.ListUtils
-import unnamed.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MessagePopDialog
 import unnamed.MovieUtils
 import unnamed.ParamMap
 import unnamed.RefreshClickListener
 import unnamed.ReportUtils
-import unnamed.SchedulerHolder
-import unnamed.StatisticsReporter
-import unnamed.TabPagerAdapter
+import io.reactivex.schedulers.Schedulers
+import unnamed.FragmentTitlePagerAdapter as TabPagerAdapter
 import unnamed.UpLoadLimitObserver
-import unnamed.WindowUtils
-import unnamed.b72
-import unnamed.ui2
-import unnamed.z11
-import unnamed.zh0
+import unnamed.CacheUtils
+import com.trello.rxlifecycle2.components.support.RxFragment
+import org.greenrobot.eventbus.Subscribe
+import com.gyf.immersionbar.ImmersionBar
+import org.greenrobot.eventbus.EventBus
 
 class HomeFragment : BaseHomeFragment(), View.OnClickListener {
     private var rootView: View? = null
@@ -120,23 +118,23 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
             }
             titles.add(categories[i].title)
         }
-        pagerAdapter?.h()
+        pagerAdapter?.notifyDataSetChanged()
         // Keeps every category page alive, so swiping back never recreates a tab, at the cost of
         // holding all of them in memory.
         viewPager?.offscreenPageLimit = fragments!!.size
-        tabLayout?.g()
+        tabLayout?.notifyDataSetChanged()
         tabLayout?.setCurrentTab(0)
         // 16 is the selected-tab text size and 14 the unselected one; the page listener below
         // applies the same pair on every page change.
-        tabLayout?.f(0)?.setTextSize(16f)
-        viewPager?.b(object : ViewPager.j {
+        tabLayout?.getTitleView(0)?.setTextSize(16f)
+        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             // position ：当前页面，及你点击滑动的页面 ； positionOffset:当前页面偏移的百分比 ； positionOffsetPixels:当前页面偏移的像素位置
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             // position ：当前页面，及你点击滑动的页面
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 for (i in 0 until titles.size) {
-                    tabLayout?.f(i)?.setTextSize(if (position == i) 16f else 14f)
+                    tabLayout?.getTitleView(i)?.setTextSize(if (position == i) 16f else 14f)
                 }
                 // Assumes titles and categories have the same length and order; both are filled
                 // from the same loop above.
@@ -144,7 +142,7 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
                 StatisticsPresenter.instance.sendMessage(StatisticsBean.clickTopCategory(titles[position]).toJson())
                 // categories is a nullable property reached through a captured lambda; after
                 // onDestroy sets it to null this access fails.
-                val channel = categories[position]
+                val channel = categories!![position]
                 val categoryType = channel.type.toString()
                 val categoryId = channel.id.toString()
                 val categoryTitle = titles[position]
@@ -159,10 +157,10 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
                 val params = ParamMap<String, Any>()
                 params.put("category_type", categoryType)
                 params.put("category_id", categoryId)
-                AppClient.postWithParams(StatisticsReporter, "/api/v2/statistics/channelclassify", params, AnyCallback(0))
+                AppClient.INSTANCE.post(this@HomeFragment, "/api/v2/statistics/channelclassify", params, AnyCallback(0))
             }
 
-            override fun c(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
         })
         // Resolves a tab request (for example a sticky HomeSelectTabEvent) that arrived while this
         // category was not yet present.
@@ -195,9 +193,9 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
     // 初始化
     override fun initView() {
         val bg = ListUtils.getConfigValue("home_top_bg")
-        ImageLoader.instance.load(view?.findViewById<ImageView>(LibR.id.iv_bg), bg)
+        ImageLoader.load(view?.findViewById<ImageView>(R.id.iv_bg), bg)
 
-        AppClient.post(this, "/api/v2/messagePop/config", object : BeanCallback<MessagePopBean>(false) {
+        AppClient.INSTANCE.post(this, "/api/v2/messagePop/config", null, object : BeanCallback<MessagePopBean>(false) {
             override fun onSucceed(data: MessagePopBean, client: HttpClient) {
                 if (!TextUtils.isEmpty(data.popUrl)) {
                     MessagePopDialog(this@HomeFragment.requireActivity(), data).show()
@@ -207,15 +205,15 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
         val bulletinView = requireView().findViewById<BulletinView>(R.id.bulletin_view)
         val viewLayout = requireView().findViewById<CardView>(R.id.cv_view_win)
         MovieUtils.bindBulletin(viewLayout, bulletinView, "1")
-        ConfigPresenter.instance.fetchOtherConfig(HomeConfigCallback(this))
+        ConfigPresenter.instance.fetchOtherConfig(TurntableBinder(this))
         aiEntry = rootView?.findViewById(R.id.fl_ai)
         // The in-memory AI config wins; saved preferences are only read when nothing is cached
         // yet.
         if (AIPresenter.aiConfig == null) {
-            AIPresenter.aiConfig = WindowUtils.getPrefs(AIConfig::class.java, "ai_config") as AIConfig?
+            AIPresenter.aiConfig = CacheUtils.get(AIConfig::class.java, "ai_config") as AIConfig?
         }
         val aiConfig = AIPresenter.aiConfig
-        if (aiConfig?.isOpen == true) {
+        if (aiConfig?.isOpen() == true) {
             aiEntry?.visibility = View.VISIBLE
             aiIcon = rootView?.findViewById(R.id.iv_ai)
             aiEntry?.setOnClickListener(CloseClickHandler(25, this))
@@ -226,18 +224,18 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
             aiEntry?.visibility = View.GONE
         }
 
-        requireView().findViewById<DragFrameLayout>(LibR.id.fl_game).setOnClickListener(RefreshClickListener(23, this))
-        val gameIcon = requireView().findViewById<ImageView>(LibR.id.iv_game)
+        requireView().findViewById<DragFrameLayout>(R.id.fl_game).setOnClickListener(RefreshClickListener(23, this))
+        val gameIcon = requireView().findViewById<ImageView>(R.id.iv_game)
         Glide.with(gameIcon).load(R.drawable.ic_game_main).into(gameIcon)
 
-        val help = requireView().findViewById<DragBtnView>(LibR.id.tv_help_fragment_home)
-        help.visibility = if (AppConfig.getChannel() == "mm9") {
+        val help = requireView().findViewById<DragBtnView>(R.id.tv_help_fragment_home)
+        help.visibility = if (AppConfig.getChannelCode() == "mm9") {
             View.INVISIBLE
         } else {
             View.VISIBLE
         }
 
-        requireView().findViewById<DragBtnView>(LibR.id.tv_help_fragment_home).setOnClickListener(CloseClickListener(28, this))
+        requireView().findViewById<DragBtnView>(R.id.tv_help_fragment_home).setOnClickListener(CloseClickListener(28, this))
 
         viewPager = rootView?.findViewById(R.id.mViewPager)
         tabLayout = rootView?.findViewById(R.id.homeTabs)
@@ -259,19 +257,19 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
     }
 
 
-    @ui2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserInfo(e: UpdateUserLocalDataEvent) {
         val presenter = subscriber
         if (presenter != null) {
             val request = ApiManager.getApi().getUpLoadLimit()
-            // Requires the subscriber's view to be a b72, since lifecycle binding and the
+            // Requires the subscriber's view to be a RxFragment, since lifecycle binding and the
             // observer's activity come from it; any other view type throws here.
-            val fragment = presenter.view as b72
+            val fragment = presenter.view as RxFragment
             request
-                .f(SchedulerHolder.io)
-                .d(MainThreadScheduler.mainThread())
-                .c(fragment.bindToLifecycle())
-                .a(UpLoadLimitObserver(fragment.activity))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindToLifecycle())
+                .subscribe(UpLoadLimitObserver(fragment.activity))
             val instance = StatisticsPresenter.instance
             // Reset runs after grabbing the current instance, and the token request goes to that
             // captured instance.
@@ -290,23 +288,23 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
 
     override fun initImmersionBar(viewTop: View?) {
         try {
-            val immersionBar: z11
+            val immersionBar: ImmersionBar
             if (AppConfig.isDarkTheme()) {
-                val barView = z11.v(this)
-                barView.r(false)
-                immersionBar = barView.s(viewTop)
-                immersionBar.h(R.color.home_bottom)
-                immersionBar.j(false)
+                val barView = ImmersionBar.with(this)
+                barView.navigationBarDarkIcon(false)
+                immersionBar = barView.titleBar(viewTop)
+                immersionBar.navigationBarColor(R.color.home_bottom)
+                immersionBar.statusBarDarkFont(false)
             } else {
-                val barView = z11.v(this)
-                barView.r(true)
-                immersionBar = barView.s(viewTop)
-                immersionBar.h(R.color.home_bottom)
-                immersionBar.j(true)
+                val barView = ImmersionBar.with(this)
+                barView.navigationBarDarkIcon(true)
+                immersionBar = barView.titleBar(viewTop)
+                immersionBar.navigationBarColor(R.color.home_bottom)
+                immersionBar.statusBarDarkFont(true)
             }
-            immersionBar.f()
+            immersionBar.init()
         } catch (e: Exception) {
-            com.blankj.utilcode.util.b.a(e.toString())
+            com.blankj.utilcode.util.LogUtils.e(e.toString())
         }
     }
 
@@ -321,7 +319,7 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Registered in onCreate and unregistered in onDestroy, so events such as the sticky tab
         // selection can arrive before the view exists.
-        zh0.b().k(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(
@@ -334,7 +332,7 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        zh0.b().n(this)
+        EventBus.getDefault().unregister(this)
         // Dropping these lists after unregistering leaves later callbacks seeing null;
         // isCategoriesChanged then reports a change.
         fragments = null
@@ -350,14 +348,14 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
     /**
      * event receiver
      */
-    @ui2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun eventReceiver(event: Any) {
         if (event is HomeRefreshEvent) {
             subscriber?.loadCategories(false)
         }
     }
 
-    @ui2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onHomeSelectTabEvent(event: HomeSelectTabEvent) {
         selectCategoryById(event.categoryId)
     }

@@ -45,39 +45,39 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
 import unnamed.AiSourceConfig;
 import unnamed.AppCache;
 import unnamed.CancelClickListener;
-import unnamed.CollectHelper;
+import unnamed.FavoriteActionsKtKt;
 import unnamed.ConfirmDialog;
 import unnamed.DownloadConfirmClickListener;
 import unnamed.DownloadDbHelper;
 import unnamed.EmptyCallback;
 import unnamed.ErrorCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
-import unnamed.Intrinsics;
-import unnamed.LayoutProvider;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.LikeCallback;
 import unnamed.ListUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MovieApi;
 import unnamed.MovieUtils;
 import unnamed.OnLikeListener;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.PayConfirmListener;
 import unnamed.RequestHelper;
 import unnamed.ResponseCallback;
 import unnamed.Router;
-import unnamed.SchedulerHolder;
-import unnamed.SourceTracker;
-import unnamed.StatsHelper;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.AuthHolder;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import unnamed.StringBuilderUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * List fragment for one movie feed, chosen by the "typeVideo" argument: 0 is a category listing, 1
@@ -118,9 +118,9 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
                 ListEntity data = (ListEntity) s;
                 SmartRefreshLayout refreshLayout = LikeFragment.this.refreshLayout;
                 Intrinsics.checkNotNull(refreshLayout);
-                refreshLayout.s();
-                refreshLayout.p();
-                refreshLayout.A(true);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(true);
                 LoadService loadService = LikeFragment.this.loadService;
                 Intrinsics.checkNotNull(loadService);
                 loadService.showSuccess();
@@ -157,7 +157,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
                 // A page shorter than the request size of 16 is taken as the last one and stops
                 // further loading. For example, 10 items on page 3 means no page 4 is requested.
                 if (count < 16) {
-                    refreshLayout.r();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 BaseQuickAdapter currentAdapter = LikeFragment.this.adapter;
                 Intrinsics.checkNotNull(currentAdapter);
@@ -171,13 +171,13 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
 
             @Override
             public void onError(Throwable e) {
-                Intrinsics.f(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 super.onError(e);
                 SmartRefreshLayout refreshLayout = LikeFragment.this.refreshLayout;
                 Intrinsics.checkNotNull(refreshLayout);
-                refreshLayout.s();
-                refreshLayout.p();
-                refreshLayout.A(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                refreshLayout.setEnableLoadMore(false);
                 // On failure the error view replaces the list only when page 1 failed and nothing
                 // is shown yet. A failed later page keeps the existing rows.
                 if (LikeFragment.this.page == 1) {
@@ -199,7 +199,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
         // The default "" keeps subCategory non-null. categoryId has no default and may be null; it
         // goes into the request as it is.
         String subCategoryId = this.requireArguments().getString("subCategoryId", "");
-        Intrinsics.e(subCategoryId, "requireArguments().getString(\"subCategoryId\", \"\")");
+        Intrinsics.checkNotNullExpressionValue(subCategoryId, "requireArguments().getString(\"subCategoryId\", \"\")");
        this.subCategory = subCategoryId;
        this.category = this.requireArguments().getString("categoryId");
        this.type = this.requireArguments().getInt("typeId");
@@ -211,7 +211,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
         this.refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.mRefresh);
         SmartRefreshLayout layout = this.refreshLayout;
         if (layout != null) {
-            layout.A(true);
+            layout.setEnableLoadMore(true);
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.mActivity);
@@ -229,11 +229,11 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
         quickAdapter.setOnItemChildClickListener(this);
         SmartRefreshLayout refresh = this.refreshLayout;
         if (refresh != null) {
-            refresh.E(this);
+            refresh.setOnRefreshLoadMoreListener(this);
         }
 
         Intrinsics.checkNotNull(this.adapter);
-        this.adapter.likeListener = this;
+        this.adapter.setLikeListener(this);
         RecyclerView scrollList = this.recyclerView;
         if (scrollList != null) {
             // Releases the inline player when its row scrolls off screen.
@@ -250,19 +250,19 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
 
     @Override
     public void onLikeClick(LikeButton likeButton, int position) {
-        Intrinsics.f(likeButton, "likeButton");
+        Intrinsics.checkNotNullParameter(likeButton, "likeButton");
         BaseQuickAdapter quickAdapter = this.adapter;
         Intrinsics.checkNotNull(quickAdapter);
         Movies item = (Movies) quickAdapter.getItem(position);
         Intrinsics.checkNotNull(item);
         String id = item.getId();
-        Intrinsics.e(id, "item!!.id");
-        SourceTracker.trackLike(id, item.getIs_like() == 0 ? "like" : "unlike", "LikeFragment", item.getTitle());
+        Intrinsics.checkNotNullExpressionValue(id, "item!!.id");
+        AuthHolder.trackLike(id, item.getIs_like() == 0 ? "like" : "unlike", "LikeFragment", item.getTitle());
         // The like request always sends 1. LikeCallback receives the item, button and position to
         // update the row.
-        ApiCall<BaseEntity<Object>> call = ApiClient.getApi().likeMovie(item.getId(), 1);
+        Observable<BaseEntity<Object>> call = ApiClient.getApi().likeMovie(item.getId(), 1);
         call.getClass();
-        ApiCall boundCall = call.subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle());
+        Observable boundCall = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle());
         Activity activity = this.mActivity;
         boundCall.subscribe(new LikeCallback(item, likeButton, this, position, activity));
     }
@@ -276,18 +276,18 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
     @Override
     public void onInvisible() {
         super.onInvisible();
-        StatsHelper.pause();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        StatsHelper.pause();
+        GSYVideoManager.onPause();
     }
 
     @Override
-    public void onLoadMore(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // The page is advanced before loading. If the request fails, page stays advanced, so the
         // next load-more skips that page.
         ++this.page;
@@ -295,12 +295,12 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
     }
 
     @Override
-    public void onRefresh(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public void onRefresh(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         this.page = 1;
         // The player is released before reloading because page 1 replaces every row, including the
         // one that is playing.
-        StatsHelper.release();
+        GSYVideoManager.releaseAllVideos();
         BaseQuickAdapter quickAdapter = this.adapter;
         Intrinsics.checkNotNull(quickAdapter);
         quickAdapter.removeAllFooterView();
@@ -310,7 +310,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
     @Override
     @SuppressLint({"NonConstantResourceId"})
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         BaseQuickAdapter quickAdapter = this.adapter;
         Intrinsics.checkNotNull(quickAdapter);
         Movies item = (Movies) quickAdapter.getItem(position);
@@ -327,13 +327,14 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
                 AiSourceConfig.sourceType = "1";
                 AiSourceConfig.sourceId = userType;
 
-                MoviesDetailActivity.Companion companion = MoviesDetailActivity.Companion;
                 FragmentActivity fragmentActivity = this.getActivity();
                 BaseQuickAdapter detailAdapter = this.adapter;
                 Intrinsics.checkNotNull(detailAdapter);
                 Object clicked = detailAdapter.getItem(position);
                 Intrinsics.checkNotNull(clicked);
-                MoviesDetailActivity.Companion.start(companion, fragmentActivity, ((Movies) clicked).getId());
+                if (fragmentActivity != null) {
+                    MoviesDetailActivity.startViewMovie(fragmentActivity, ((Movies) clicked).getId());
+                }
                 break;
             case R.id.iv_favor:
             case R.id.ll_collect:
@@ -351,7 +352,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
                     return;
                 }
                 Intrinsics.checkNotNull(item);
-                CollectHelper.collect(activity, item.getId(), item.getIs_folder() == 1);
+                FavoriteActionsKtKt.toggleFavorite(activity, item.getId(), item.getIs_folder() == 1);
                 break;
             case R.id.iv_cache:
             case R.id.tv_down:
@@ -394,7 +395,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
 
     @Override
     public void onReload(View v) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         this.loadMovies();
     }
 
@@ -403,21 +404,21 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
         ResponseCallback callback = this.loadCallback;
         // A videoType outside 0–2 sends no request, so the refresh spinner is never stopped.
         if (videoType == 0) {
-            ApiCall<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listMovieIndex(this.category,
+            Observable<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listMovieIndex(this.category,
                     EventTracker.concat(new StringBuilder(), this.type, ""),
                     StringBuilderUtil.concat(new StringBuilder(), this.subCategory, ""), "", page, 16);
             call.getClass();
-            call.subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(callback);
+            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(callback);
 
         }else if (1 == videoType){
-            ApiCall<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listLikedMovies(page, 16);
+            Observable<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listLikedMovies(page, 16);
             call.getClass();
-            call.subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(callback);
+            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(callback);
             Unit unit = Unit.INSTANCE;
        }  else if (2 == videoType){
-            ApiCall<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listBoughtMovies(page, 16);
+            Observable<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listBoughtMovies(page, 16);
             call.getClass();
-            call.subscribeOn(SchedulerHolder.background).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(callback);
+            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(callback);
             Unit unit = Unit.INSTANCE;
         }
         Unit unit = Unit.INSTANCE;
@@ -426,8 +427,8 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
     public final void startDownload(final Movies item, final View view, final int position) {
         Intrinsics.checkNotNull(item);
         String id = item.getId();
-        Intrinsics.e(id, "item!!.id");
-        SourceTracker.trackDownload(id, "LikeFragment", item.getTitle());
+        Intrinsics.checkNotNullExpressionValue(id, "item!!.id");
+        AuthHolder.trackDownload(id, "LikeFragment", item.getTitle());
         DownloadMovieDao dao = DownloadDbHelper.dao;
 
         // A movie already in the download table opens the cache list instead of starting a second
@@ -437,7 +438,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
             return;
         }
         final Activity activity = this.mActivity;
-        Intrinsics.e(activity, "mActivity");
+        Intrinsics.checkNotNullExpressionValue(activity, "mActivity");
         // The button is disabled until the download request finishes or the user decides in the
         // dialog.
         view.setEnabled(false);
@@ -459,7 +460,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
     public final void queueDownload(final Context context, final Movies movie, final View view, final int position) {
         MovieApi api = ApiClient.getApi();
         Intrinsics.checkNotNull(movie);
-        ApiCall<BaseEntity<CacheUrl>> call = api.getMovieCache(movie.getId());
+        Observable<BaseEntity<CacheUrl>> call = api.getMovieCache(movie.getId());
         // The cast needs the context to be an RxAppCompatActivity; any other context throws
         // ClassCastException.
         RequestHelper.request((RxAppCompatActivity) context, call).subscribe(
@@ -475,7 +476,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
 
     @Subscribe
     public final void OnMovieBuyEvent(MovieBuyEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         String id = event.getId();
         BaseQuickAdapter quickAdapter = this.adapter;
         Intrinsics.checkNotNull(quickAdapter);
@@ -496,7 +497,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
 
     @Subscribe
     public final void onVideoCacheEvent(VideoCacheEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only type -1 reloads the list, starting again from page 1.
         if (event.getType() == -1) {
             this.page = 1;
@@ -507,7 +508,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
 
     @Subscribe
     public final void onCollectEvent(CollectEvent collectEvent) {
-        Intrinsics.f(collectEvent, "collectEvent");
+        Intrinsics.checkNotNullParameter(collectEvent, "collectEvent");
         BaseQuickAdapter quickAdapter = this.adapter;
         Intrinsics.checkNotNull(quickAdapter);
         Iterator iterator = quickAdapter.getData().iterator();
@@ -529,13 +530,13 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.rootView = inflater.inflate(R.layout.layout_refresh_list, container, false);
         this.loadService = LoadSir.getDefault().register(this.rootView, this);
         // Checks first because registering the same subscriber twice throws in EventBus.
         // onCreateView can run again after the view is destroyed while the fragment lives on.
-        if (!EventBus.getDefault().e(this)) {
-            EventBus.getDefault().k(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         LoadService service = this.loadService;
@@ -549,13 +550,13 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
         super.onDestroy();
         // Unregistered in onDestroy, not onDestroyView, so events keep arriving while the view is
         // gone.
-        EventBus.getDefault().n(this);
-        StatsHelper.release();
+        EventBus.getDefault().unregister(this);
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
-    public void onAlreadyLiked(LikeButton likeButton, int position) {
-        Intrinsics.f(likeButton, "likeButton");
+    public void onLikeRejected(LikeButton likeButton, int position) {
+        Intrinsics.checkNotNullParameter(likeButton, "likeButton");
         Context context = this.mActivity;
         ToastUtil.show(context, context.getString(R.string.already_liked));
     }
@@ -564,7 +565,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
             threadMode = ThreadMode.MAIN
     )
     public final void onRefreshUserInfo(UpdateUserLocalDataEvent e) {
-        Intrinsics.f(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         this.page = 1;
         this.loadMovies();
     }

@@ -4,10 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralrenia.cache.bean.HtmlEntiy;
-import com.ralrenia.cache.ui.page.mine.NoticeWebViewActivity;
+import android.content.Intent;
 
-import app.build.res.R;
+import com.ralrenia.cache.ui.page.main.WebViewHtmlDataActivity;
 
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ResponseCallback;
 
 /**
@@ -22,7 +23,11 @@ public final class MessageDetailCallback extends ResponseCallback<HtmlEntiy> {
             Fragment messageFragment = this.fragment;
             // Concatenating with "" turns null content into the text "null" rather than passing
             // null on.
-            NoticeWebViewActivity.instance(messageFragment, messageFragment.getString(R.string.message_detial), t.getContent() + "");
+            Intent intent = new Intent(messageFragment.requireContext(), WebViewHtmlDataActivity.class);
+            intent.putExtra(WebViewHtmlDataActivity.EXTRA_TITLE, messageFragment.getString(R.string.message_detial));
+            intent.putExtra(WebViewHtmlDataActivity.EXTRA_TYPE, t.getContent() + "");
+            // Request code 1: coming back marks the messages read.
+            messageFragment.startActivityForResult(intent, 1);
         }
     }
 

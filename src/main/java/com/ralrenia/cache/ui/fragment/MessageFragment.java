@@ -19,20 +19,19 @@ import com.ralrenia.cache.bean.NoticeMsgUnReadNumberEvent;
 import com.ralrenia.cache.ui.NoticeAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.build.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.EmptyCallback;
 import unnamed.ErrorCallback;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemClickListener;
-import unnamed.LayoutProvider;
-import unnamed.MainThreadScheduler;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ResponseCallback;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged message list. The page counter is 1-based, and page 1 replaces the adapter data while any
@@ -64,10 +63,10 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
         recyclerView.setAdapter(noticeAdapter);
         noticeAdapter.setOnItemClickListener(new ItemClickListener(this, 1));
 
-        refreshLayout.B(false);
-        refreshLayout.E(new OnRefreshLoadMoreListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(LayoutProvider refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more raises the page before fetching. Nothing here steps it back if the
                 // request fails, so the next load-more skips that page.
                 pageNumber++;
@@ -75,7 +74,7 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
             }
 
             @Override
-            public void onRefresh(LayoutProvider refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh resets the page to 1 so the success handler replaces the list
                 // instead of appending to it.
                 pageNumber = 1;
@@ -118,10 +117,10 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
         // delivered on the main thread and bound to the fragment lifecycle.
         ApiClient.getApi()
                 .listMessages(pageNumber + "")
-                .f(SchedulerHolder.b)
-                .d(MainThreadScheduler.a())
-                .c(bindToLifecycle())
-                .a(new ResponseCallback<ListEntity<MessageItemDataModel>>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseCallback<ListEntity<MessageItemDataModel>>(getActivity(), false) {
 
                     @Override
                     public void onHandleSuccess(ListEntity<MessageItemDataModel> t) {
@@ -144,7 +143,7 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
                             loadService.showCallback(EmptyCallback.class);
                         }
                         // After every successful load the unread count is published as 0.
-                        EventBus.b().f(new NoticeMsgUnReadNumberEvent(DEFAULT_VALUE));
+                        EventBus.getDefault().post(new NoticeMsgUnReadNumberEvent(DEFAULT_VALUE));
                     }
 
                     @Override
@@ -162,7 +161,7 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
                         super.onComplete();
                         // This runs after both success and error, so the refresh indicator always
                         // stops.
-                        refreshLayout.s();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -173,7 +172,7 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
         // Request code 1 matches the code given to ItemClickListener in initView. Returning from
         // that screen publishes an unread count of 0.
         if (requestCode == 1) {
-            EventBus.b().f(new NoticeMsgUnReadNumberEvent(DEFAULT_VALUE));
+            EventBus.getDefault().post(new NoticeMsgUnReadNumberEvent(DEFAULT_VALUE));
         }
     }
 }

@@ -9,9 +9,9 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.LogUtils
 import com.ralrenia.cache.PlayerApplication
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.adapter.MineAdapter
 import com.ralrenia.cache.adapter.MySignInAdapter
 import com.ralrenia.cache.adapter.TopMenuAdapter
@@ -29,10 +29,13 @@ import com.ralrenia.cache.presenter.ConfigPresenter
 import com.ralrenia.cache.utils.GsonHolder
 import com.trello.rxlifecycle2.components.support.RxFragment
 import java.text.DecimalFormat
-import kotlinx.android.synthetic.main.fragment_mine.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import me.bakumon.library.view.BulletinView
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AccountDialog
+import unnamed.AccountQrDialog
 import unnamed.ActionClickListener
 import unnamed.ActionClickListener2
 import unnamed.ApiClient
@@ -42,10 +45,10 @@ import unnamed.ClickDispatcher2
 import unnamed.ClickListener
 import unnamed.ClickRouter
 import unnamed.CloseClickHandler
-import unnamed.EventBus
-import unnamed.ImmersionBar
+import org.greenrobot.eventbus.EventBus
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ListUtils
-import unnamed.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MenuClickListener
 import unnamed.MineItemClickListener
 import unnamed.MineView
@@ -55,10 +58,9 @@ import unnamed.NavClickListener
 import unnamed.PriceFormats
 import unnamed.RechargeGiftDialog
 import unnamed.RefreshClickListener
-import unnamed.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 import unnamed.SimpleClickListener
-import unnamed.SkinLoader
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UserClickListener
 import unnamed.UserInfoHandler
 import unnamed.WatchCountObserver
@@ -68,6 +70,30 @@ import unnamed.PrefsStore
 The type Mine fragment.
  */
 class MineFragment : LazyFragment(), MineView {
+    val cly_top_bg: View get() = requireView().findViewById(R.id.cly_top_bg)
+    val iv_bg: ImageView get() = requireView().findViewById(R.id.iv_bg)
+    val iv_wallet_bg: ImageView get() = requireView().findViewById(R.id.iv_wallet_bg)
+    val iv_vip_bg: ImageView get() = requireView().findViewById(R.id.iv_vip_bg)
+    val topRecyclerView: RecyclerView get() = requireView().findViewById(R.id.topRecyclerView)
+    val mMyRecyclerVIew: RecyclerView get() = requireView().findViewById(R.id.mMyRecyclerVIew)
+    val refreshLayout_mine: SmartRefreshLayout get() = requireView().findViewById(R.id.refreshLayout_mine)
+    val iv_msg: View get() = requireView().findViewById(R.id.iv_msg)
+    val tv_sign: View get() = requireView().findViewById(R.id.tv_sign)
+    val tv_login_tip: View get() = requireView().findViewById(R.id.tv_login_tip)
+    val tv_nick: TextView get() = requireView().findViewById(R.id.tv_nick)
+    val iv_head: ImageView get() = requireView().findViewById(R.id.iv_head)
+    val iv_scan: View get() = requireView().findViewById(R.id.iv_scan)
+    val tv_btn_now_open_vip: View get() = requireView().findViewById(R.id.tv_btn_now_open_vip)
+    val rl_wallet: View get() = requireView().findViewById(R.id.rl_wallet)
+    val ll_game: View get() = requireView().findViewById(R.id.ll_game)
+    val iv_bottom: View get() = requireView().findViewById(R.id.iv_bottom)
+    val btn_exchange: View get() = requireView().findViewById(R.id.btn_exchange)
+    val ic_close: View get() = requireView().findViewById(R.id.ic_close)
+    val v_red_point: View get() = requireView().findViewById(R.id.v_red_point)
+    val tv_gift_num: TextView get() = requireView().findViewById(R.id.tv_gift_num)
+    val grid_view: RecyclerView get() = requireView().findViewById(R.id.grid_view)
+    val tv_wallet_money: TextView get() = requireView().findViewById(R.id.tv_wallet_money)
+    val tv_game_gold: TextView get() = requireView().findViewById(R.id.tv_game_gold)
     var presenter: MinePresenter? = null
     private var topMenuAdapter: TopMenuAdapter? = null
     /**
@@ -96,31 +122,31 @@ class MineFragment : LazyFragment(), MineView {
             val immersionBar: ImmersionBar
             if (AppConfig.isNightMode()) {
                 statusBarDarkFont = false
-                val builder = ImmersionBar.v(this)
-                builder.r(statusBarDarkFont)
-                immersionBar = builder.s(view)
-                immersionBar.h(R.color.home_bottom)
-                immersionBar.j(statusBarDarkFont)
+                val builder = ImmersionBar.with(this)
+                builder.navigationBarDarkIcon(statusBarDarkFont)
+                immersionBar = builder.titleBar(view)
+                immersionBar.navigationBarColor(R.color.home_bottom)
+                immersionBar.statusBarDarkFont(statusBarDarkFont)
             } else {
                 statusBarDarkFont = true
-                val builder = ImmersionBar.v(this)
-                builder.r(statusBarDarkFont)
-                immersionBar = builder.s(view)
-                immersionBar.h(R.color.home_bottom)
-                immersionBar.j(statusBarDarkFont)
+                val builder = ImmersionBar.with(this)
+                builder.navigationBarDarkIcon(statusBarDarkFont)
+                immersionBar = builder.titleBar(view)
+                immersionBar.navigationBarColor(R.color.home_bottom)
+                immersionBar.statusBarDarkFont(statusBarDarkFont)
             }
-            immersionBar.f()
+            immersionBar.init()
         } catch (e: Exception) {
-            b.a(e.toString())
+            LogUtils.e(e.toString())
         }
     }
 
 
     override fun initView() {
        initImmersionBar(cly_top_bg)
-        SkinLoader.loadBackground(-1, iv_bg, "mine_top_bg")
-        SkinLoader.loadBackground(R.drawable.yuer_bg, iv_wallet_bg, "mine_wallet_bg")
-        SkinLoader.loadBackground(R.drawable.kaitong_bg, iv_vip_bg, "mine_open_vip_bg")
+        ListUtils.loadSkinImage(-1, iv_bg, "mine_top_bg")
+        ListUtils.loadSkinImage(R.drawable.yuer_bg, iv_wallet_bg, "mine_wallet_bg")
+        ListUtils.loadSkinImage(R.drawable.kaitong_bg, iv_vip_bg, "mine_open_vip_bg")
         topMenuAdapter =
             TopMenuAdapter(ListUtils.getTopMenuList(requireContext()), hasRedPoint)
 
@@ -136,7 +162,7 @@ class MineFragment : LazyFragment(), MineView {
             val turntableJson = PrefsStore.getInstance().getString("key_turntable")
             if (!TextUtils.isEmpty(turntableJson)) {
                 ConfigPresenter.turntable =
-                    GsonHolder.getInstance().fromJson(Turntable::class.java, turntableJson)
+                    GsonHolder.getGson().fromJson(turntableJson, Turntable::class.java)
             }
         }
         // With no config at all, a default Turntable decides whether the first menu entry is
@@ -209,9 +235,9 @@ class MineFragment : LazyFragment(), MineView {
         mMyRecyclerVIew.isNestedScrollingEnabled = false
         myLViewAdapter.setOnItemClickListener(MineItemClickListener(myLViewAdapter, 0, this))
         // Pull-to-refresh is routed to MenuClickListener with action 0.
-        refreshLayout_mine?.B = true
-        refreshLayout_mine?.A(false)
-        refreshLayout_mine?.f0 = MenuClickListener(0, this)
+        refreshLayout_mine?.setEnableRefresh(true)
+        refreshLayout_mine?.setEnableLoadMore(false)
+        refreshLayout_mine?.setOnRefreshListener(MenuClickListener(0, this))
 
         //调用中奖公告
         val bulletinView = requireView().findViewById<BulletinView>(R.id.bulletin_view)
@@ -255,7 +281,7 @@ class MineFragment : LazyFragment(), MineView {
         val view = inflater.inflate(R.layout.fragment_mine, container, false)
         // Registered when the view is inflated and unregistered only in onDestroy, so subscriber
         // methods touching views can run after the view is destroyed.
-        EventBus.b().k(this)
+        EventBus.getDefault().register(this)
         return view
     }
 
@@ -277,7 +303,7 @@ class MineFragment : LazyFragment(), MineView {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -309,8 +335,8 @@ class MineFragment : LazyFragment(), MineView {
 
         // The account dialog is shown each time the view is created while the account is not
         // saved.
-        if (!AppCache.isSaveAccount() && context != null) {
-            AccountDialog().show(childFragmentManager, "accountDialog")
+        if (!AppCache.isSaveAccount && context != null) {
+            AccountQrDialog().show(childFragmentManager, "accountDialog")
         }
     }
 
@@ -339,7 +365,7 @@ class MineFragment : LazyFragment(), MineView {
     }
 
     override fun finishRefresh() {
-        refreshLayout_mine.s()
+        refreshLayout_mine.finishRefresh()
     }
 
     override fun showSignIn(signInEntity: MySignInEntity?) {
@@ -355,7 +381,7 @@ class MineFragment : LazyFragment(), MineView {
 
 
     override fun onClaimSuccess() {
-        ToastUtils.b("领取成功")
+        ToastUtils.showShort("领取成功")
         presenter?.loadRechargeGifts()
         // Gifts are reloaded before the dialog closes so the count reflects the claimed gift.
         dialogLazy.value.dismiss()
@@ -365,7 +391,7 @@ class MineFragment : LazyFragment(), MineView {
     override fun showWalletAmount(walletAmount: PayAmountEntity?) {
         if (walletAmount != null) {
             // A null amount shows an empty text, while a null entity shows "0.00".
-            tv_wallet_money.text = walletAmount.getAmount()?.let { PriceFormats.format(true, it.toDouble()) } ?: ""
+            tv_wallet_money.text = walletAmount.getAmount()?.let { PriceFormats.formatNumber(true, it.toDouble()) } ?: ""
         } else {
             tv_wallet_money.text = "0.00"
         }
@@ -392,8 +418,8 @@ class MineFragment : LazyFragment(), MineView {
             // Binding to the fragment lifecycle drops the result once the fragment is destroyed.
             val fragment = presenter.view as RxFragment
             viewTimesCall
-                .subscribeOn(SchedulerHolder.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(fragment.bindToLifecycle())
                 .subscribe(WatchCountObserver(fragment.activity))
         }
@@ -413,7 +439,7 @@ class MineFragment : LazyFragment(), MineView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshUserInfo(e: UpdateUserLocalDataEvent) {
         // Triggers the refresh layout, which reloads through the refresh listener set in initView.
-        refreshLayout_mine?.h()
+        refreshLayout_mine?.autoRefresh()
     }
 
     companion object {

@@ -15,18 +15,17 @@ import com.ralrenia.cache.bean.NoticeUnReadNumberEvent;
 import com.ralrenia.cache.ui.NoticeAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.build.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 
 import unnamed.ApiClient;
 import unnamed.BaseFragment;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemClickListener;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.NoticeRefreshListener;
 import unnamed.ResponseCallback;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 通知Fragment
@@ -51,8 +50,8 @@ public class NoticeFragment extends BaseFragment {
         // here.
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.B(false);
-        refreshLayout.E(new NoticeRefreshListener(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new NoticeRefreshListener(this));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -70,10 +69,10 @@ public class NoticeFragment extends BaseFragment {
 
         ApiClient.getApi()
                 .listNotices(pageNumber + "")
-                .f(SchedulerHolder.b)
-                .d(MainThreadScheduler.a())
-                .c(bindToLifecycle())
-                .a(new ResponseCallback<ListEntity<MessageItemDataModel>>(getActivity(), false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseCallback<ListEntity<MessageItemDataModel>>(getActivity(), false) {
 
                     @Override
                     public void onHandleSuccess(ListEntity<MessageItemDataModel> t) {
@@ -85,18 +84,18 @@ public class NoticeFragment extends BaseFragment {
                         // Page 1 finishes the refresh indicator and replaces the data. Later pages
                         // finish load-more and append.
                         if (pageNumber == 1) {
-                            refreshLayout.s();
+                            refreshLayout.finishRefresh();
                             noticeAdapter.setNewData(t.getList());
                         } else {
-                            refreshLayout.p();
+                            refreshLayout.finishLoadMore();
                             noticeAdapter.addData(t.getList());
                         }
                         // A page holding fewer than 10 items is treated as the last page, so 7
                         // items stops further load-more.
                         if (t.getList().size() < 10) {
-                            refreshLayout.r();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        EventBus.b().f(new NoticeUnReadNumberEvent(DEFAULT_VALUE));
+                        EventBus.getDefault().post(new NoticeUnReadNumberEvent(DEFAULT_VALUE));
                     }
                 });
     }
@@ -112,7 +111,7 @@ public class NoticeFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            EventBus.b().f(new NoticeUnReadNumberEvent(DEFAULT_VALUE));
+            EventBus.getDefault().post(new NoticeUnReadNumberEvent(DEFAULT_VALUE));
         }
     }
 }

@@ -15,14 +15,13 @@ import com.ralrenia.cache.adapter.MovieAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.build.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ApiClient;
 import unnamed.EventDispatcher;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ProductDetailRefreshListener;
 import unnamed.ProductListCallback;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Two-column grid of products filtered by productType and keyword. The adapter and page number are
@@ -39,18 +38,33 @@ public class ProductDetailListFragment extends LazyFragment implements Callback.
 
     public MovieAdapter movieAdapter;
 
+    /** A page of product id, in the order type (ProductDetailListActivity.TYPE_*). */
+    public static ProductDetailListFragment getInstance(String id, int type) {
+        ProductDetailListFragment fragment = new ProductDetailListFragment();
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putInt("type", type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     public void loadProducts() {
 
         ApiClient.getApi()
                 .listMovieIndex("", "", productType + "", keyword, pageNumber, 20)
-                .f(SchedulerHolder.b)
-                .d(MainThreadScheduler.a())
-                .c(bindToLifecycle())
-                .a(new ProductListCallback(this, getActivity()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ProductListCallback(this, getActivity()));
     }
 
     @Override
     public void initView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            keyword = args.getString("id", "");
+            productType = args.getInt("type");
+        }
 
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         refreshLayout = rootView.findViewById(R.id.mRefresh);
@@ -64,12 +78,12 @@ public class ProductDetailListFragment extends LazyFragment implements Callback.
 
 
         // Load-more is enabled here, while the message and notice lists pass false.
-        refreshLayout.B(true);
+        refreshLayout.setEnableRefresh(true);
 
         // Click code 3 marks product clicks for the shared dispatcher.
         movieAdapter.setOnItemClickListener(new EventDispatcher(3, this));
 
-        refreshLayout.E(new ProductDetailRefreshListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new ProductDetailRefreshListener(this));
     }
 
     @Override

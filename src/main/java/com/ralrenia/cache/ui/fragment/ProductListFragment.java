@@ -25,29 +25,28 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.debug.UMLog;
 
-import app.build.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.Iterator;
 import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.EmptyCallback;
 import unnamed.ErrorCallback;
-import unnamed.EventBus;
-import unnamed.Function0;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
 import unnamed.GridDividerDecoration;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.LayoutProvider;
-import unnamed.LazyValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import kotlin.Lazy;
 import unnamed.ListUtils;
-import unnamed.MainThreadScheduler;
-import unnamed.OnRefreshLoadMoreListener;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ResponseCallback;
-import unnamed.SchedulerHolder;
-import unnamed.Subscribe;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SubscribeTask;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.Router;
 
 /**
@@ -71,7 +70,7 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
      * Tab index taken from the "tab" argument. A value of 0 lists only subscribed products, which
      * the follow handlers add to and remove from.
      */
-    public final LazyValue tabArgument;
+    public final Lazy tabArgument;
 
     /**
      * Use this factory so that the "tab" argument read lazily by tabArgument is always present.
@@ -89,11 +88,11 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
 
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.mRefresh);
         View view = rootView.findViewById(R.id.recyclerView);
-        Intrinsics.e(view, "mView!!.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(view, "mView!!.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) view;
 
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
-        int color = ContextColorUtils.b(mActivity, R.color.color_diver);
+        int color = ContextCompat.getColor(mActivity, R.color.color_diver);
         // The divider is 1 unit in COMPLEX_UNIT_PX, so it is always exactly 1 pixel whatever the
         // screen density.
         recyclerView.addItemDecoration(new GridDividerDecoration((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 1.0F, mActivity.getResources().getDisplayMetrics()), 0, color, true));
@@ -101,8 +100,8 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
         productAdapter = new ProductAdapter();
         productAdapter.bindToRecyclerView(recyclerView);
 
-        refreshLayout.B(false);
-        refreshLayout.E(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         productAdapter.setOnItemChildClickListener(this);
         productAdapter.setOnItemClickListener(this);
     }
@@ -110,32 +109,32 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
     public void loadProducts() {
         ApiClient.getApi()
                 .listProducts(pageNumber, ((Number) tabArgument.getValue()).intValue(), tabId)
-                .f(SchedulerHolder.b)
-                .d(MainThreadScheduler.a())
-                .c(bindToLifecycle())
-                .a(new ResponseCallback<ListEntity<ProductData>>(mActivity, false) {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ResponseCallback<ListEntity<ProductData>>(mActivity, false) {
 
                     @Override
                     public void onHandleSuccess(ListEntity<ProductData> t) {
                         // Both indicators are finished because the same callback serves refresh
                         // and load-more.
-                        refreshLayout.s();
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         loadService.showSuccess();
                         // A null body throws here, unlike the message and notice lists, which
                         // return silently.
-                        Intrinsics.c(t);
+                        Intrinsics.checkNotNull(t);
                         List<ProductData> list = t.getList();
                         // Load-more is re-enabled on each success and then disabled again when
                         // fewer than 10 items arrive, for example a page of 9.
-                        refreshLayout.A(true);
+                        refreshLayout.setEnableLoadMore(true);
                         if (pageNumber == 1) {
                             productAdapter.setNewData(list);
                         } else {
                             productAdapter.addData(list);
                         }
                         if (list.size() < 10) {
-                            refreshLayout.A(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         if (productAdapter.getData().isEmpty()) {
                             loadService.showCallback(EmptyCallback.class);
@@ -144,10 +143,10 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
 
                     @Override
                     public void onHandleError(String msg) {
-                        Intrinsics.f(msg, "msg");
+                        Intrinsics.checkNotNullParameter(msg, "msg");
                         super.onHandleError(msg);
-                        refreshLayout.s();
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // A failed later page, or one arriving while items are already shown,
                         // keeps the current list instead of showing the error screen.
                         if (pageNumber == 1 && productAdapter.getData().isEmpty()) {
@@ -162,12 +161,12 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events arrive even while the view is
         // gone. The handlers check for a missing adapter, or use one that is not yet set.
-        EventBus.b().k(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         rootView = inflater.inflate(R.layout.layout_refresh_list, container, false);
         loadService = LoadSir.getDefault().register(rootView, this);
         return loadService != null ? loadService.getLoadLayout() : null;
@@ -176,7 +175,7 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -189,7 +188,7 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
 
     @Override
     public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ProductData item = productAdapter.getItem(position);
         if (view.getId() == R.id.tv_follow) {
             // Visitors are sent to login instead of following.
@@ -198,17 +197,17 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
             } else {
                 ApiClient.getApi()
                         .followProduct(item.getId())
-                        .f(SchedulerHolder.b)
-                        .d(MainThreadScheduler.a())
-                        .c(bindToLifecycle())
-                        .a(new SubscribeTask(item, ProductListFragment.this, position, mActivity));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe(new SubscribeTask(item, ProductListFragment.this, position, mActivity));
             }
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ProductData item = productAdapter.getItem(position);
         // The detail screen receives every value as a string pair, with the subscribe count and
         // state converted explicitly.
@@ -221,31 +220,31 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
     }
 
     @Override
-    public void onLoadMore(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // Load-more raises the page before fetching. On error the counter is not stepped back.
         pageNumber++;
         loadProducts();
     }
 
     @Override
-    public void onRefresh(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public void onRefresh(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         pageNumber = 1;
         loadProducts();
     }
 
     @Override
     public void onReload(View v) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         loadProducts();
     }
 
     @Subscribe
     public final void onProductFollowEvent(SubscribeEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         List<ProductData> productList = productAdapter.getData();
-        Intrinsics.e(productList, "productAdapter!!.data");
+        Intrinsics.checkNotNullExpressionValue(productList, "productAdapter!!.data");
 
         ProductData item = event.getItem();
         // On the subscribed tab, a newly subscribed item is appended to the end without a refetch,
@@ -261,7 +260,7 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
                 ProductData next = iterator.next();
                 // The match is by id. Every matching row is updated and the whole adapter is
                 // redrawn.
-                if (Intrinsics.a(item.getId(), next.getId())) {
+                if (Intrinsics.areEqual(item.getId(), next.getId())) {
                     if (item.getIs_subscrib() == 1) {
                         next.setIs_subscrib(1);
                     } else {
@@ -274,7 +273,7 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
                             // assumes loadService has been set.
                             if (productList.isEmpty()) {
                                 LoadService<?> loadService = this.loadService;
-                                Intrinsics.c(loadService);
+                                Intrinsics.checkNotNull(loadService);
                                 loadService.showCallback(EmptyCallback.class);
                             }
                         }
@@ -287,14 +286,14 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
 
     @Subscribe
     public final void onProductFollowEvent(ProductFollowEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // This can arrive before initView has created the adapter, so null is checked.
         if (productAdapter != null) {
             Iterable productList = productAdapter.getData();
             if (productList != null) {
                 for (Iterator iterator = productList.iterator(); iterator.hasNext(); ) {
                     ProductData next = (ProductData) iterator.next();
-                    if (Intrinsics.a(next.getId(), event.getProductId())) {
+                    if (Intrinsics.areEqual(next.getId(), event.getProductId())) {
                         if (event.isSubs() == 1) {
                             next.setIs_subscrib(1);
                         } else {
@@ -311,7 +310,7 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
 
     @Subscribe
     public final void onSelectEvent(CollectEvent event) {
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only the visible tab reacts, so one selection does not reload every tab.
         if (!isFragmentVisible) {
             return;
@@ -320,14 +319,14 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
         tabId = Integer.parseInt(event.getId());
         pageNumber = 1;
         SmartRefreshLayout refreshLayout = this.refreshLayout;
-        Intrinsics.c(refreshLayout);
+        Intrinsics.checkNotNull(refreshLayout);
         // This starts a refresh, and its listener reloads page 1 with the new tabId.
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     public ProductListFragment() {
         // Tab index, read lazily from the fragment arguments
-        final class TabArgumentLambda extends LambdaBase implements Function0 {
+        final class TabArgumentLambda extends Lambda implements Function0 {
 
             public TabArgumentLambda() {
                 super(0);
@@ -340,6 +339,6 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
         }
         // The argument is read only on first access, since arguments are not available while the
         // fragment is being constructed.
-        tabArgument = ListUtils.B0(new TabArgumentLambda());
+        tabArgument = ListUtils.lazy(new TabArgumentLambda());
     }
 }

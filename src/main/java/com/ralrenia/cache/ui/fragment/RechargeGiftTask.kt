@@ -2,9 +2,9 @@ package com.ralrenia.cache.ui.fragment
 
 import com.trello.rxlifecycle2.components.support.RxFragment
 import unnamed.ApiClient
-import unnamed.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.RechargeGiftObserver
-import unnamed.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 
 class RechargeGiftTask(private val fragment: MineFragment) : () -> Any? {
 
@@ -21,8 +21,8 @@ class RechargeGiftTask(private val fragment: MineFragment) : () -> Any? {
         // destroyed.
         val view = presenter.view as RxFragment
         openGiftCall
-            .subscribeOn(SchedulerHolder.io)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(view.bindToLifecycle())
             .subscribe(RechargeGiftObserver(presenter, view.activity))
         return Unit

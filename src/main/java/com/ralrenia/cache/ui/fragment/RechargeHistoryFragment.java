@@ -12,28 +12,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.vip.RechargeHistoryAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.vip.PayHistoryEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import shell.app.res.R;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import unnamed.ApiClient;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.CloseClickListener;
-import unnamed.Intrinsics;
-import unnamed.MainThreadScheduler;
-import unnamed.SchedulerHolder;
-import unnamed.OnRefreshLoadMoreListener;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.RechargeHistoryCallback;
-import unnamed.LayoutProvider;
-import unnamed.Unit;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import kotlin.Unit;
 
 /**
  * List of recharge records for one type, paged from the server 20 at a time; pageNum starts at 1
@@ -62,10 +60,10 @@ public final class RechargeHistoryFragment extends LazyFragment implements Callb
 
     @Override
     public final void initView() {
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).B(false);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setEnableRefresh(false);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(LayoutProvider smartRefreshLayout) {
+            public void onLoadMore(RefreshLayout smartRefreshLayout) {
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "refreshLayout");
                 RechargeHistoryFragment fragment = RechargeHistoryFragment.this;
                 // The page is advanced before the request, so the call asks for the next page; if
@@ -75,7 +73,7 @@ public final class RechargeHistoryFragment extends LazyFragment implements Callb
             }
 
             @Override
-            public void onRefresh(LayoutProvider smartRefreshLayout) {
+            public void onRefresh(RefreshLayout smartRefreshLayout) {
                 Intrinsics.checkNotNullParameter(smartRefreshLayout, "refreshLayout");
                 // A refresh restarts from page 1 so the callback can treat the result as a
                 // replacement rather than an append.
@@ -83,7 +81,7 @@ public final class RechargeHistoryFragment extends LazyFragment implements Callb
                 RechargeHistoryFragment.this.loadData();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         }
@@ -93,14 +91,14 @@ public final class RechargeHistoryFragment extends LazyFragment implements Callb
         newAdapter.darkMode = this.isAi;
         // The empty view is inflated against the RecyclerView with attachToRoot false, so it gets
         // its layout params without being added twice.
-        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_activity_two_ai, (RecyclerView) _$_findCachedViewById(R$id.recyclerView), false);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_activity_two_ai, (RecyclerView) _$_findCachedViewById(R.id.recyclerView), false);
         emptyView.setOnClickListener(new CloseClickListener(29, this));
         RechargeHistoryAdapter adapter2 = this.historyAdapter;
         if (adapter2 != null) {
             adapter2.setEmptyView(emptyView);
         }
         RechargeHistoryAdapter adapter3 = historyAdapter;
-        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
+        RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(adapter3);
         }
@@ -173,10 +171,10 @@ public final class RechargeHistoryFragment extends LazyFragment implements Callb
     public final void loadData() {
         // Page size is 20; with bindToLifecycle the response is dropped once the fragment's
         // lifecycle ends.
-        ApiCall<BaseEntity<PayHistoryEntity>> listPayLog = ApiClient.getService().listPayLog(pageNum, type, 20);
+        Observable<BaseEntity<PayHistoryEntity>> listPayLog = ApiClient.getService().listPayLog(pageNum, type, 20);
         FragmentActivity activity = this.getActivity();
-        listPayLog.subscribeOn(SchedulerHolder.io)
-                .observeOn(MainThreadScheduler.mainThread())
+        listPayLog.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new RechargeHistoryCallback(this, activity));
         Unit unit = Unit.INSTANCE;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.StarListAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.BaseEntity;
@@ -23,8 +23,6 @@ import com.ralrenia.cache.bean.Star;
 import com.ralrenia.cache.bean.StarListData;
 import com.ralrenia.cache.ui.page.main.StarsActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import shell.app.res.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,22 +32,22 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
-import unnamed.Lazy;
-import unnamed.ApiCall;
-import unnamed.Intrinsics;
-import unnamed.MainThreadScheduler;
-import unnamed.Triple;
+import kotlin.Lazy;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Triple;
 import unnamed.ListUtils;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseCallback;
-import unnamed.LoadErrorCallback;
-import unnamed.Subscribe;
+import unnamed.ErrorCallback;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.FollowStarEvent;
 import unnamed.RefreshDispatcher;
 import unnamed.RefreshStarsEvent;
 import unnamed.StarItemChildClickListener;
 import unnamed.StarListLoadMoreListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Paged star list for one list type, kept in sync with follow events and refresh events posted on
@@ -89,7 +87,7 @@ public final class StarListFragment extends LazyFragment implements Callback.OnR
             // Only the list whose type matches the event is refreshed, so other instances ignore
             // it.
             if (((Number) typeDelegate.getValue()).intValue() == ((RefreshStarsEvent) event).type)
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).h();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).autoRefresh();
         } else if (event instanceof FollowStarEvent) {
             // The type 1 list is reloaded entirely on a follow change; other lists patch the
             // matching star in place.
@@ -116,27 +114,27 @@ public final class StarListFragment extends LazyFragment implements Callback.OnR
                     // A null follow count counts as 0, so an unfollow can take it to -1; status 0
                     // means unfollow, any other status adds one.
                     star.setFollow_num(followEvent.status == 0 ? (followNum != null ? followNum : 0) - 1 : (followNum != null ? followNum : 0) + 1);
-                    RecyclerView.Adapter adapter = ((RecyclerView) _$_findCachedViewById(R$id.recyclerView)).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).getAdapter();
                     if (adapter != null)
                         adapter.notifyItemChanged(position);
                 }
             } else {
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).h();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).autoRefresh();
             }
         }
     }
 
     @Override
     public final void initView() {
-        RecyclerView recyclerViewTemp = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
+        RecyclerView recyclerViewTemp = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         Context context = getContext();
         LinearLayoutManager layoutManagerTemp = new LinearLayoutManager(context);
         recyclerViewTemp.setLayoutManager(layoutManagerTemp);
         StarListAdapter starListAdapterTemp = new StarListAdapter(stars);
         starListAdapterTemp.setOnItemChildClickListener(new StarItemChildClickListener(starListAdapterTemp, this));
-        starListAdapterTemp.bindToRecyclerView((RecyclerView) _$_findCachedViewById(R$id.recyclerView));
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).f0 = new RefreshDispatcher(this, 1);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).D(new StarListLoadMoreListener(this));
+        starListAdapterTemp.bindToRecyclerView((RecyclerView) _$_findCachedViewById(R.id.recyclerView));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new RefreshDispatcher(this, 1));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setOnLoadMoreListener(new StarListLoadMoreListener(this));
     }
 
     @Override
@@ -203,15 +201,15 @@ public final class StarListFragment extends LazyFragment implements Callback.OnR
             } else {
                 starType = "0";
             }
-            ApiCall<BaseEntity<StarListData>> listStars = ApiClient.getService()
+            Observable<BaseEntity<StarListData>> listStars = ApiClient.getService()
                     .listStars(starType,
-                            (String) param.first,
-                            (String) param.second,
-                            (String) param.third,
+                            (String) param.getFirst(),
+                            (String) param.getSecond(),
+                            (String) param.getThird(),
                             String.valueOf(pageNum));
             FragmentActivity activity = this.getActivity();
-            listStars.subscribeOn(SchedulerHolder.io)
-                    .observeOn(MainThreadScheduler.mainThread())
+            listStars.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe(new ResponseCallback<StarListData>(activity, false) {
 
@@ -221,7 +219,7 @@ public final class StarListFragment extends LazyFragment implements Callback.OnR
                     LoadService it = StarListFragment.this.loadService;
 
                     if (it != null) {
-                        it.showCallback(LoadErrorCallback.class);
+                        it.showCallback(ErrorCallback.class);
                     }
                 }
 
@@ -236,22 +234,22 @@ public final class StarListFragment extends LazyFragment implements Callback.OnR
                     // Page 1 finishes the refresh animation and page 2 onward finishes load-more,
                     // so each request ends the gesture that started it.
                     if (pageNum == 1) {
-                        View emptyView = LayoutInflater.from(StarListFragment.this.getContext()).inflate(R.layout.empty_activity_two, (RecyclerView) _$_findCachedViewById(R$id.recyclerView), false);
-                        BaseQuickAdapter bstAdapter = (StarListAdapter) ((RecyclerView) _$_findCachedViewById(R$id.recyclerView)).getAdapter();
+                        View emptyView = LayoutInflater.from(StarListFragment.this.getContext()).inflate(R.layout.empty_activity_two, (RecyclerView) _$_findCachedViewById(R.id.recyclerView), false);
+                        BaseQuickAdapter bstAdapter = (StarListAdapter) ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).getAdapter();
                         if (bstAdapter != null) {
                             bstAdapter.setEmptyView(emptyView);
                         }
 
-                        ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).s();
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishRefresh();
                     } else {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).p();
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).finishLoadMore();
                     }
 
                     if ((data != null ? data.getList() : null) != null) {
                         // A page with fewer than 15 items is taken as the last one, so this flag
                         // is true at the end of the list and load-more is turned off.
                         hasMore = data.getList().size() < 15;
-                        ((SmartRefreshLayout) _$_findCachedViewById(R$id.refreshLayout)).A(!hasMore);
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setEnableLoadMore(!hasMore);
                         List<Star> list = data.getList();
                         int currentPage = pageNum;
                         if (currentPage == 1) {
@@ -261,7 +259,7 @@ public final class StarListFragment extends LazyFragment implements Callback.OnR
                         }
 
                         stars.addAll(list);
-                        RecyclerView.Adapter adapter2 = ((RecyclerView) _$_findCachedViewById(R$id.recyclerView)).getAdapter();
+                        RecyclerView.Adapter adapter2 = ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).getAdapter();
                         if (adapter2 != null) {
                             adapter2.notifyDataSetChanged();
                         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MovieAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.ActorMovie;
@@ -19,23 +19,21 @@ import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.ListEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import shell.app.res.R;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.Lazy;
-import unnamed.ApiCall;
+import kotlin.Lazy;
+import io.reactivex.Observable;
 import unnamed.RefreshLoadListener;
 import unnamed.ActionDispatcher;
-import unnamed.Intrinsics;
-import unnamed.MainThreadScheduler;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ItemClickListener;
 import unnamed.ListUtils;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ResponseCallback;
-import unnamed.LoadErrorCallback;
+import unnamed.ErrorCallback;
 
 /**
  * Two-column grid of a star's movies, paged by pageNum, for the star id and type given in
@@ -79,14 +77,14 @@ public final class StarMovieListFragment extends LazyFragment {
     public final void initView() {
         RecyclerView recyclerView;
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        recyclerView = (RecyclerView) _$_findCachedViewById(R$id.recyclerView);
+        recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         MovieAdapter adapter_ = new MovieAdapter();
         adapter_.setOnItemClickListener(new ItemClickListener(this, 3));
         adapter = adapter_;
-        adapter_.bindToRecyclerView((RecyclerView) _$_findCachedViewById(R$id.recyclerView));
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).f0 = new ActionDispatcher(0, this);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).D(new RefreshLoadListener(0, this));
+        adapter_.bindToRecyclerView((RecyclerView) _$_findCachedViewById(R.id.recyclerView));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setOnRefreshListener(new ActionDispatcher(0, this));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setOnLoadMoreListener(new RefreshLoadListener(0, this));
     }
 
     @Override
@@ -96,14 +94,14 @@ public final class StarMovieListFragment extends LazyFragment {
     }
 
     public final void loadData() {
-        ApiCall<BaseEntity<ListEntity<ActorMovie>>> call = ApiClient.getService()
+        Observable<BaseEntity<ListEntity<ActorMovie>>> call = ApiClient.getService()
                 .listStarMovies((String) id$delegate.getValue(),
                         (String.valueOf(pageNum)),
                         (String.valueOf(((Number) type$delegate.getValue()).intValue())));
 
         FragmentActivity activity = this.getActivity();
-        call.subscribeOn(SchedulerHolder.io)
-                .observeOn(MainThreadScheduler.mainThread())
+        call.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new ResponseCallback(activity, false) {
             // Only a transport error shows the error page; no reload listener is registered, so
@@ -114,7 +112,7 @@ public final class StarMovieListFragment extends LazyFragment {
 
                 LoadService loadService_ = loadService;
                 if (loadService_ != null) {
-                    loadService_.showCallback(LoadErrorCallback.class);
+                    loadService_.showCallback(ErrorCallback.class);
                 }
             }
 
@@ -132,13 +130,13 @@ public final class StarMovieListFragment extends LazyFragment {
                 if (adapter != null) {
                     // The empty view is set again on every success; it is shown only while the
                     // adapter holds no data.
-                    adapter_.setEmptyView(R.layout.empty_activity_two, (RecyclerView) _$_findCachedViewById(R$id.recyclerView));
+                    adapter_.setEmptyView(R.layout.empty_activity_two, (RecyclerView) _$_findCachedViewById(R.id.recyclerView));
                 }
 
                 if (pageNum == 1) {
-                    ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
                 } else {
-                    ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
                 }
 
                 if (t.getList() != null) {
@@ -158,7 +156,7 @@ public final class StarMovieListFragment extends LazyFragment {
                     }
 
                     if (hasMore) {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).r();
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMoreWithNoMoreData();
                     }
                 }
 

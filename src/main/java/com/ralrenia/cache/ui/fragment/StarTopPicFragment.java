@@ -7,25 +7,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.bean.ImageModel;
-
-import shell.app.res.R;
 
 import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AlphaChangeEvent;
-import unnamed.ImageRequest;
-import unnamed.ImageLoadOptions;
 import unnamed.BaseFragment;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ImageLoader;
-import unnamed.ImageOptions;
-import unnamed.Subscribe;
+import com.bumptech.glide.request.RequestOptions;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.BlurTransform;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Header image shown twice, once blurred and once sharp, with the sharp copy's alpha set from
@@ -73,7 +69,7 @@ public final class StarTopPicFragment extends BaseFragment {
     public final void eventReceiver(Object event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof AlphaChangeEvent) {
-            ((ImageView) _$_findCachedViewById(R$id.imageClear)).setImageAlpha((int) (((AlphaChangeEvent) event).alpha * 255));
+            ((ImageView) _$_findCachedViewById(R.id.imageClear)).setImageAlpha((int) (((AlphaChangeEvent) event).alpha * 255));
         }
 
     }
@@ -115,9 +111,9 @@ public final class StarTopPicFragment extends BaseFragment {
             url = "";
         }
 
-        ((ImageRequest) com.bumptech.glide.Glide.with(PlayerApplication.appContext).load(new ImageModel(url)).h()).apply(
-                ImageOptions.bitmapTransform(new BlurTransform(25, 1))
-        ).into((ImageView) _$_findCachedViewById(R$id.imageBlur));
-        ImageLoader.INSTANCE.load((ImageView) _$_findCachedViewById(R$id.imageClear), url, new ImageLoadOptions());
+        com.bumptech.glide.Glide.with(PlayerApplication.appContext).load(new ImageModel(url)).dontAnimate().apply(
+                RequestOptions.bitmapTransform(new BlurTransform(25, 1))
+        ).into((ImageView) _$_findCachedViewById(R.id.imageBlur));
+        ImageLoader.INSTANCE.load((ImageView) _$_findCachedViewById(R.id.imageClear), url, new RequestOptions());
     }
 }

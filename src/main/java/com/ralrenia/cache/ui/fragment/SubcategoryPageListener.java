@@ -10,7 +10,7 @@ import com.ralrenia.cache.presenter.StatisticsPresenter;
  */
 public final class SubcategoryPageListener extends ViewPager.SimpleOnPageChangeListener {
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         // Page positions start at 0, subcategory numbers at 1.
         StatisticsPresenter.instance.sendMessage(StatisticsBean.Companion.clickSubcategory(String.valueOf(i + 1)).toJson());
     }

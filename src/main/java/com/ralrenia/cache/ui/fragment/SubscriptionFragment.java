@@ -37,28 +37,28 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
 import unnamed.AppCache;
 import unnamed.AuthHolder;
 import unnamed.ActionClickListener2;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatcher;
 import unnamed.EventTracker;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
-import unnamed.LayoutProvider;
-import unnamed.MainThreadScheduler;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MovieListCallback;
 import unnamed.NavClickListener;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.ProductListCallback;
-import unnamed.SchedulerHolder;
-import unnamed.Subscribe;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import unnamed.SubscribedProductCallback;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SubscribeChangeEvent;
 import unnamed.SubscriptionCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.ViewClickListener;
 
 /**
@@ -91,7 +91,7 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
 
     @SuppressLint("InflateParams")
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated with a null parent, so layout params from the root element of the layout are
         // not applied.
         rootView = layoutInflater.inflate(R.layout.fragment_home_subscription, null);
@@ -155,12 +155,12 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View view2 = rootView;
         // Resolved with an id from another package's R class; the result is null when no view in
         // the tree has that id.
-        scrollView = view2 != null ? (NestedScrollView) view2.findViewById(com.umeng.cconfig.R.id.scrollView) : null;
+        scrollView = view2 != null ? (NestedScrollView) view2.findViewById(f4bzgksh10.onci.q6l5agx.R.id.scrollView) : null;
     }
 
     public void onFirstLoad() {
@@ -168,8 +168,8 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
         refreshData();
     }
 
-    public void onRefresh(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public void onRefresh(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // Footer views from earlier paging are dropped before reloading page 1 so they do not
         // remain under a fresh list.
         page = 1;
@@ -180,8 +180,8 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
         refreshData();
     }
 
-    public void onLoadMore(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // Page is advanced before the request; the callback receives the new value through the
         // fragment.
         page++;
@@ -336,17 +336,17 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
         this.refreshLayout = view9 != null ? (SmartRefreshLayout) view9.findViewById(R.id.mRefresh) : null;
         SmartRefreshLayout smartRefreshLayout = refreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.A(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
         SmartRefreshLayout smartRefreshLayout2 = refreshLayout;
         if (smartRefreshLayout2 != null) {
             // The fragment is assigned directly as the refresh listener field; D registers it for
             // load-more.
-            smartRefreshLayout2.f0 = this;
+            smartRefreshLayout2.setOnRefreshListener(this);
         }
         SmartRefreshLayout smartRefreshLayout3 = refreshLayout;
         if (smartRefreshLayout3 != null) {
-            smartRefreshLayout3.D(this);
+            smartRefreshLayout3.setOnLoadMoreListener(this);
         }
     }
 
@@ -356,10 +356,10 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
             Unit unit = Unit.INSTANCE;
             return;
         }
-        ApiCall<BaseEntity<ListEntity<SubscriptionStart>>> subscribeStarts = ApiClient.getInstance().subscribeStarts();
+        Observable<BaseEntity<ListEntity<SubscriptionStart>>> subscribeStarts = ApiClient.getInstance().subscribeStarts();
         // Request runs on the io scheduler, delivers on the main thread and is bound to the
         // fragment lifecycle so results after teardown are not delivered.
-        subscribeStarts.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new SubscriptionCallback(this, getActivity()));
+        subscribeStarts.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new SubscriptionCallback(this, getActivity()));
         Unit unit2 = Unit.INSTANCE;
     }
 
@@ -368,15 +368,15 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
             Unit unit = Unit.INSTANCE;
             return;
         }
-        ApiCall<BaseEntity<ListEntity<SubscriptionProduct>>> subscribeProducts = ApiClient.getInstance().subscribeProducts();
-        subscribeProducts.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new ProductListCallback(this, getActivity()));
+        Observable<BaseEntity<ListEntity<SubscriptionProduct>>> subscribeProducts = ApiClient.getInstance().subscribeProducts();
+        subscribeProducts.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new SubscribedProductCallback(this, getActivity()));
         Unit unit2 = Unit.INSTANCE;
     }
 
     public final void loadMovies() {
         // Pages hold 20 movies; page is read when the call is built.
-        ApiCall<BaseEntity<ListEntity<Movies>>> subscribeMovies = ApiClient.getInstance().subscribeMovies(page, 20);
-        subscribeMovies.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new MovieListCallback(this, getActivity()));
+        Observable<BaseEntity<ListEntity<Movies>>> subscribeMovies = ApiClient.getInstance().subscribeMovies(page, 20);
+        subscribeMovies.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new MovieListCallback(this, getActivity()));
         Unit unit = Unit.INSTANCE;
     }
 }

@@ -11,29 +11,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MovieAdapter;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.Movies;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.LinkedHashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
 import unnamed.BaseFragment;
 import unnamed.EmptyCallback;
-import unnamed.Intrinsics;
-import unnamed.MainThreadScheduler;
-import unnamed.OnRefreshListener;
-import unnamed.OnRefreshLoadMoreListener;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.RefreshLoadListener;
 import unnamed.ResponseCallback;
-import unnamed.SchedulerHolder;
-import unnamed.LayoutProvider;
+import io.reactivex.schedulers.Schedulers;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Two-column movie list filtered by tag and sort, with pull-to-refresh, load-more and a LoadSir
@@ -80,7 +79,7 @@ public final class TagSubFragment extends BaseFragment implements OnRefreshListe
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The inflated layout is wrapped by LoadSir; the returned view is the wrapper, with this
         // fragment as the reload handler.
         loadService = LoadSir.getDefault().register(layoutInflater.inflate(R.layout.layout_refresh_list, viewGroup, false), this);
@@ -92,13 +91,13 @@ public final class TagSubFragment extends BaseFragment implements OnRefreshListe
     }
 
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         adapter = new MovieAdapter();
-        ((RecyclerView) _$_findCachedViewById(R$id.recyclerView)).setLayoutManager(new GridLayoutManager(getContext(), 2));
-        ((RecyclerView) _$_findCachedViewById(R$id.recyclerView)).setAdapter(adapter);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).B(false);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).E(this);
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setLayoutManager(new GridLayoutManager(getContext(), 2));
+        ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).setAdapter(adapter);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableRefresh(false);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setOnRefreshLoadMoreListener(this);
         // The first page is requested as soon as the view is built.
         loadMovies();
     }
@@ -109,15 +108,15 @@ public final class TagSubFragment extends BaseFragment implements OnRefreshListe
         cachedViews.clear();
     }
 
-    public void onRefresh(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public void onRefresh(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // Refresh restarts at page 1, and success replaces the list rather than appending.
         page = 1;
         loadMovies();
     }
 
-    public void onLoadMore(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         page++;
         loadMovies();
     }
@@ -129,20 +128,20 @@ public final class TagSubFragment extends BaseFragment implements OnRefreshListe
     public final void loadMovies() {
         // Tag and sort filter the query; the two empty strings are passed unchanged; pages hold 16
         // items.
-        ApiCall<BaseEntity<ListEntity<Movies>>> tagMovies = ApiClient.getInstance().tagMovies(tag, "", sort, "", page, 16);
-        tagMovies.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new ResponseCallback(getActivity(), false) {
+        Observable<BaseEntity<ListEntity<Movies>>> tagMovies = ApiClient.getInstance().tagMovies(tag, "", sort, "", page, 16);
+        tagMovies.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ResponseCallback(getActivity(), false) {
             @Override
             public void onHandleError(String str) {
                 super.onHandleError(str);
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
                 // Only a failed first page can switch to the empty state; later page failures keep
                 // the shown items.
                 if (page != 1) {
                     return;
                 }
                 MovieAdapter movieAdapter = adapter;
-                Intrinsics.c(movieAdapter);
+                Intrinsics.checkNotNull(movieAdapter);
                 // The empty callback is shown only when nothing has loaded yet, so an earlier list
                 // stays visible after a failed refresh.
                 if (movieAdapter.getData().isEmpty()) {
@@ -156,33 +155,33 @@ public final class TagSubFragment extends BaseFragment implements OnRefreshListe
             @Override
             public void onHandleSuccess(Object o) {
                 ListEntity listEntity = (ListEntity) o;
-                Intrinsics.f(listEntity, "moviesListEntity");
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                Intrinsics.checkNotNullParameter(listEntity, "moviesListEntity");
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
                 LoadService<Object> service = TagSubFragment.this.loadService;
-                Intrinsics.c(service);
+                Intrinsics.checkNotNull(service);
                 // Any success clears an empty or error state from LoadSir before the list is
                 // checked.
                 service.showSuccess();
                 if (listEntity.getList().size() > 0) {
                     MovieAdapter movieAdapter = adapter;
-                    Intrinsics.c(movieAdapter);
+                    Intrinsics.checkNotNull(movieAdapter);
                     // Each non-empty page replaces the adapter data, so load-more shows only the
                     // newest page; the item listener is reset on every success.
                     movieAdapter.setNewData(listEntity.getList());
                     MovieAdapter movieAdapter2 = adapter;
-                    Intrinsics.c(movieAdapter2);
+                    Intrinsics.checkNotNull(movieAdapter2);
                     movieAdapter2.setOnItemClickListener(new RefreshLoadListener(3, TagSubFragment.this));
                     return;
                 }
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).r();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMoreWithNoMoreData();
                 MovieAdapter movieAdapter3 = adapter;
-                Intrinsics.c(movieAdapter3);
+                Intrinsics.checkNotNull(movieAdapter3);
                 // The inline empty view is used only when the adapter has no data at all.
                 if (movieAdapter3.getData().isEmpty()) {
                     MovieAdapter movieAdapter4 = adapter;
                     if (movieAdapter4 != null) {
-                        movieAdapter4.setEmptyView(LayoutInflater.from(TagSubFragment.this.getContext()).inflate(R.layout.empty_activity_two, (RecyclerView) _$_findCachedViewById(R$id.recyclerView), false));
+                        movieAdapter4.setEmptyView(LayoutInflater.from(TagSubFragment.this.getContext()).inflate(R.layout.empty_activity_two, (RecyclerView) _$_findCachedViewById(R.id.recyclerView), false));
                     }
                 }
             }

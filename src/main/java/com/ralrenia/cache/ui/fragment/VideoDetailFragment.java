@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.like.LikeButton;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.BtAdapter;
 import com.ralrenia.cache.adapter.FlowTagAdapter;
 import com.ralrenia.cache.adapter.Home5GridAdAdapter;
@@ -35,6 +35,7 @@ import com.ralrenia.cache.bean.ProductData;
 import com.ralrenia.cache.bean.StatisticsBean;
 import com.ralrenia.cache.bean.VideoCacheEvent;
 import com.ralrenia.cache.bean.VideoLikeEvent;
+import com.ralrenia.cache.bean.VideoTag;
 import com.ralrenia.cache.presenter.StatisticsPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
@@ -44,38 +45,37 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AdItemClickListener;
+import unnamed.AdNavigator;
 import unnamed.AiSourceConfig;
 import unnamed.ActionDispatcher;
-import unnamed.BannerTransformer;
+import unnamed.BannerPageTransformer;
 import unnamed.BaseFragment;
 import unnamed.CollectionUtilsKt;
 import unnamed.ConfirmDialog;
 import unnamed.DialogClickListener;
 import unnamed.DialogItemListener;
-import unnamed.DownloadTaskUtil;
-import unnamed.DownloadUtil;
-import unnamed.EventBus;
+import unnamed.DownloadDbHelper;
+import unnamed.DownloadHelper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatcher;
-import unnamed.FavoriteUtils;
-import unnamed.Function0;
+import unnamed.FavoriteActionsKtKt;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
-import unnamed.LayoutProvider;
-import unnamed.LikeListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.like.OnLikeListener;
 import unnamed.ListUtils;
 import unnamed.MovieUtils;
-import unnamed.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import unnamed.PreviewItemClickListener;
 import unnamed.PriceFormats;
 import unnamed.PrefsStore;
-import unnamed.PrefsUtil;
 import unnamed.Router;
 import unnamed.Analytics;
-import unnamed.StorageUtil;
-import unnamed.Subscribe;
+import unnamed.StorageUtils;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextUtil;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VideoDetailPresenter;
 import unnamed.VideoDetailView;
 
@@ -85,7 +85,7 @@ import unnamed.VideoDetailView;
  * through a null check on detail, so a missing argument leaves the views unbound instead of
  * crashing.
  */
-public final class VideoDetailFragment extends BaseFragment implements View.OnClickListener, LikeListener, VideoDetailView, OnLoadMoreListener {
+public final class VideoDetailFragment extends BaseFragment implements View.OnClickListener, OnLikeListener, VideoDetailView, OnLoadMoreListener {
 
     public BtAdapter btAdapter;
     public MoviesDetail detail;
@@ -116,7 +116,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
         ((TextView) _$_findCachedViewById(R.id.tv_collect)).setOnClickListener(videoDetailFragment);
         ((ImageView) _$_findCachedViewById(R.id.iv_icon_product)).setOnClickListener(videoDetailFragment);
         ((ImageView) _$_findCachedViewById(R.id.iv_product_head)).setOnClickListener(videoDetailFragment);
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).D(videoDetailFragment);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setOnLoadMoreListener(videoDetailFragment);
         ((ImageView) _$_findCachedViewById(R.id.iv_icon_product)).setVisibility(View.GONE);
         ((ImageView) _$_findCachedViewById(R.id.iv_product_head)).setVisibility(View.GONE);
         List<Advertisment> advertisments = detail != null ? detail.getMiddle_adv_carousel() : null;
@@ -152,10 +152,10 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
                     xBanner.setOnItemClickListener(new EventDispatcher(11, xBanner));
                 }
                 if (xBanner != null) {
-                    xBanner.B = new BannerTransformer(8);
+                    xBanner.loadImage(new BannerPageTransformer(8));
                 }
                 if (xBanner != null) {
-                    xBanner.h(R.layout.xbanner_item_image, advertisments);
+                    xBanner.setBannerData(R.layout.xbanner_item_image, advertisments);
                 }
             } else if (xBanner != null) {
                 xBanner.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
             String count = ListUtils.formatCount(detail.getUp_num());
             TextView tv_view_num = (TextView) _$_findCachedViewById(R.id.tv_view_num);
             TextUtil.setText(tv_view_num, count);
-            String viewNum = PriceFormats.format(detail.getClick_num());
+            String viewNum = PriceFormats.formatCount(detail.getClick_num());
             TextView tv_all_viewcount = (TextView) _$_findCachedViewById(R.id.tv_all_viewcount);
             TextUtil.setText(tv_all_viewcount, viewNum);
             String publishDate = detail.getCreate_time();
@@ -254,7 +254,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
                 if (tagRv2 != null) {
                     tagRv2.setVisibility(View.VISIBLE);
                 }
-                List<String> tags = detail.getTags();
+                List<VideoTag> tags = detail.getTags();
                 // At most three tags are shown. The same trimmed list is given to the click
                 // listener, so click positions match what is on screen.
                 if (tags.size() > 3) {
@@ -289,7 +289,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
             rv_ad.setLayoutManager(new GridLayoutManager(mApp, 5));
             Home5GridAdAdapter adAdapter = new Home5GridAdAdapter(advertisments2, false);
             rv_ad.setAdapter(adAdapter);
-            adAdapter.setOnItemClickListener(new AdItemClickListener(rv_ad, 1, adAdapter));
+            adAdapter.setOnItemClickListener((quickAdapter, itemView, pos) -> AdNavigator.openAdItem((Activity) rv_ad.getContext(), adAdapter.getData().get(pos)));
         }
         // First request for the guess-like grid uses page 1. The final false flag differs from the
         // tv_change path, which passes true.
@@ -393,7 +393,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
                             && !PlayerApplication.appContext.isAnyVip()) {
                         // The source page and video id are stored before the VIP prompt, which
                         // lets a later purchase be attributed to this video.
-                        PrefsStore prefsStore = PrefsUtil.put("page_source", "1", true);
+                        PrefsStore prefsStore = PrefsStore.instance(); prefsStore.put("page_source", "1", true);
                         MoviesDetail moviesDetail = detail;
                         prefsStore.put("page_source_id", moviesDetail.getId(), true);
                         MovieUtils.showVipTips(getContext());
@@ -429,7 +429,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
                 String id5 = detail != null ? detail.getId() : null;
                 // The current state is passed so the toggle knows whether to add or remove.
                 boolean z = detail != null && detail.getIs_folder() == 1;
-                FavoriteUtils.toggle(rxAppCompatActivity, id5, z);
+                FavoriteActionsKtKt.toggleFavorite(rxAppCompatActivity, id5, z);
                 String url3 = detail != null ? detail.getUrl() : null;
                 Analytics.report("video_long_detail_favorites", url3, detail != null ? detail.getTitle() : null, detail != null ? detail.getId() : null);
                 break;
@@ -441,7 +441,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
     public final void startDownload() {
         // If the video is already cached, the cache list opens instead of queueing it a second
         // time.
-        if (DownloadUtil.isCached(detail != null ? detail.getId() : null)) {
+        if (DownloadDbHelper.contains(detail != null ? detail.getId() : null)) {
             Router.navigate("/my/myMovieCache");
         } else if (presenter != null) {
             presenter.cacheVideo(mActivity, (ImageView) _$_findCachedViewById(R.id.iv_cache), detail != null ? detail.getId() : null);
@@ -456,10 +456,10 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
     public final void onCacheUrl(CacheUrl cacheUrl) {
         // 1073741824 bytes is 1024^3, that is 1 GiB. Below that the cache button is re-enabled and
         // no task is created.
-        long freeSize = StorageUtil.freeBytes(ListUtils.freeSpace());
+        long freeSize = StorageUtils.getAvailableBytes(ListUtils.getDownloadDir());
         // Caching needs at least 1 GB of free space
         if (freeSize < 1073741824L) {
-            ToastUtils.b("空间不足！！！");
+            ToastUtils.showShort("空间不足！！！");
             ImageView iv_cache2 = (ImageView) _$_findCachedViewById(R.id.iv_cache);
             iv_cache2.setEnabled(true);
             return;
@@ -473,17 +473,17 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
         iv_cache4.setImageResource(R.drawable.download_press);
         String title = detail != null ? detail.getTitle() : null;
         String url = cacheUrl.getUrl();
-        long taskId = DownloadTaskUtil.createTask(mActivity, title, url);
+        long taskId = DownloadHelper.enqueue(mActivity, title, url);
         // A value of -1 signals that the task could not be created. By that point is_cache and the
         // pressed icon have already been set, and they are not rolled back.
         if (taskId == -1L) {
-            ToastUtils.b("创建下载任务失败");
+            ToastUtils.showShort("创建下载任务失败");
             return;
         }
         ToastUtil.show(mActivity, "已添加到下载队列");
         // The duration is stored as zero because the real length is not known when the download is
         // queued.
-        DownloadUtil.saveRecord(detail != null ? detail.getId() : null, cacheUrl.getUrl(), detail != null ? detail.getTitle() : null, detail != null ? detail.getCover() : null, "00:00:00", taskId);
+        DownloadDbHelper.insert(detail != null ? detail.getId() : null, cacheUrl.getUrl(), detail != null ? detail.getTitle() : null, detail != null ? detail.getCover() : null, "00:00:00", taskId);
         EventBus.getDefault().post(new VideoCacheEvent(1));
     }
 
@@ -554,7 +554,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public final void onUnliked(LikeButton likeButton) {
+    public final void unLiked(LikeButton likeButton) {
         // Unliking is not allowed: the button is forced back to liked.
         likeButton.setLiked(true);
         ToastUtil.show(mActivity, getString(R.string.already_liked));
@@ -563,7 +563,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
 
     @Override
     public final void onGuessLikeLoaded(List<? extends Movies> guessData) {
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).p();
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
         // An empty page hides the whole section and disables further loading, even when earlier
         // pages had items.
         if (guessData.isEmpty()) {
@@ -573,7 +573,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
             if (smartRefreshLayout == null) {
                 return;
             }
-            smartRefreshLayout.r();
+            smartRefreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
         // Page 1 replaces the grid and later pages append, so page must be reset to 1 before a
@@ -600,12 +600,12 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
             if (smartRefreshLayout2 == null) {
                 return;
             }
-            smartRefreshLayout2.r();
+            smartRefreshLayout2.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
-    public final void onLoadMore(LayoutProvider refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         int newPage = ++page;
         if (presenter != null) {
             VideoDetailPresenter videoDetailPresenter = presenter;
@@ -633,7 +633,7 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public final void onLiked(LikeButton likeButton) {
+    public final void liked(LikeButton likeButton) {
         // Visitors are sent to login and the optimistic like state is reverted.
         if (PlayerApplication.appContext.isVisitor()) {
             Router.navigate("/app/login");

@@ -20,7 +20,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.like.LikeButton;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MoviesCommentAdapter;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.ListEntity;
@@ -31,12 +31,10 @@ import com.ralrenia.cache.bean.VideoReplyEvent;
 import com.ralrenia.cache.presenter.StatisticsPresenter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import player.cache.app.R;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
 import unnamed.BaseFragment;
 import unnamed.CommentItemChildClickListener;
@@ -44,25 +42,25 @@ import unnamed.CommentLikeCallback;
 import unnamed.CommentLikeListener;
 import unnamed.CommentSendClickListener;
 import unnamed.EmptyCallback;
-import unnamed.LayoutProvider;
-import unnamed.MainThreadScheduler;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ReplyEditorActionListener;
 import unnamed.ResponseCallback;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SortCheckedChangeListener;
 import unnamed.ToastUtil;
 import unnamed.TouchDispatchListener;
-import unnamed.lr1;
-import unnamed.n41;
-import unnamed.ui2;
-import unnamed.zh0;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Comment list for one video, with sort tabs, paging, reply input and likes. Only the page number,
  * sort key and video id decide what the next request fetches; a page of 1 replaces the adapter
  * data and any other page appends to it.
  */
-public final class VideoDiscussFragment extends BaseFragment implements Callback.OnReloadListener, lr1 {
+public final class VideoDiscussFragment extends BaseFragment implements Callback.OnReloadListener, OnLoadMoreListener {
     public static final int DEFAULT_VALUE;
     public MoviesDetail movieDetail;
     public String videoId;
@@ -101,14 +99,14 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
         } else {
             item = null;
         }
-        ApiCall<BaseEntity<Object>> call = ApiClient.getService()
+        Observable<BaseEntity<Object>> call = ApiClient.getService()
                 .likeComment(fragment.videoId,
                         new StringBuilder().append(item != null ? Integer.valueOf(item.getId()) : noId).append("").toString());
         // The request runs on a background scheduler, delivers its result on the main thread and
         // is tied to the fragment lifecycle, so the callback does not run after the view is gone.
-        ApiCall scheduled = call.f(SchedulerHolder.b).d(MainThreadScheduler.a()).c(fragment.bindToLifecycle());
+        Observable scheduled = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(fragment.bindToLifecycle());
         Activity mActivity = fragment.mActivity;
-        scheduled.a(new CommentLikeCallback(fragment, item, button, mActivity));
+        scheduled.subscribe(new CommentLikeCallback(fragment, item, button, mActivity));
     }
 
     @Override
@@ -121,11 +119,11 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        n41.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Registers for events such as onReplyEvent. The matching unregister is in onDestroy, not
         // onDestroyView, so events can still arrive while no view exists.
-        zh0.b().k(this);
+        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         // The detail comes from the "detail" argument. When it is missing, videoId stays null and
         // is still passed to every request.
@@ -136,19 +134,19 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
         if (currentDetail != null) {
             currentDetail.getComment_num();
         }
-        int mRefresh = R$id.mRefresh;
+        int mRefresh = R.id.mRefresh;
         SmartRefreshLayout layout = (SmartRefreshLayout) _$_findCachedViewById(mRefresh);
         if (layout != null) {
             // Load-more is turned on here and turned off again in loadComments once a short page
             // arrives.
-            layout.A(true);
+            layout.setEnableLoadMore(true);
         }
         SmartRefreshLayout refreshLayout = (SmartRefreshLayout) _$_findCachedViewById(mRefresh);
         if (refreshLayout != null) {
-            refreshLayout.D(this);
+            refreshLayout.setOnLoadMoreListener(this);
         }
         LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-        int rv_common = R$id.rv_common;
+        int rv_common = R.id.rv_common;
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(rv_common);
         if (recyclerView != null) {
             recyclerView.setLayoutManager(manager);
@@ -166,15 +164,15 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
         if (commentAdapter != null) {
             commentAdapter.setOnItemChildClickListener(new CommentItemChildClickListener(this));
         }
-        RadioGroup group = (RadioGroup) _$_findCachedViewById(R$id.rg_common);
+        RadioGroup group = (RadioGroup) _$_findCachedViewById(R.id.rg_common);
         if (group != null) {
             group.setOnCheckedChangeListener(new SortCheckedChangeListener(this));
         }
         MoviesCommentAdapter commentAdapter2 = this.adapter;
         if (commentAdapter2 != null) {
-            commentAdapter2.likeListener = new CommentLikeListener(this);
+            commentAdapter2.listener = new CommentLikeListener(this);
         }
-        int et_reply = R$id.et_reply;
+        int et_reply = R.id.et_reply;
         EditText replyInput = (EditText) _$_findCachedViewById(et_reply);
         if (replyInput != null) {
             replyInput.setOnTouchListener(new TouchDispatchListener(0, this));
@@ -183,28 +181,28 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
         if (replyInput2 != null) {
             replyInput2.setOnEditorActionListener(new ReplyEditorActionListener(this));
         }
-        ((FrameLayout) _$_findCachedViewById(R$id.iv_comment)).setOnClickListener(new CommentSendClickListener(this));
+        ((FrameLayout) _$_findCachedViewById(R.id.iv_comment)).setOnClickListener(new CommentSendClickListener(this));
         // The first load runs with page 1 and sort "2" unless the fields were changed earlier.
         loadComments();
     }
 
     public final void sendComment(String content) {
-        StatisticsPresenter presenter = StatisticsPresenter.INSTANCE;
+        StatisticsPresenter presenter = StatisticsPresenter.instance;
         StatisticsBean.Companion companion = StatisticsBean.Companion;
         String id = videoId;
         // The statistics report uses an empty id when videoId is null, while the post request
         // still sends the raw value.
-        presenter.report(companion.commentVideo(id == null ? "" : id, content).toJson());
-        ApiCall<BaseEntity<Object>> call = ApiClient.getService().postComment(videoId, content);
-        ApiCall scheduled = call.f(SchedulerHolder.b).d(MainThreadScheduler.a()).c(bindToLifecycle());
+        presenter.sendMessage(companion.commentVideo(id == null ? "" : id, content).toJson());
+        Observable<BaseEntity<Object>> call = ApiClient.getService().postComment(videoId, content);
+        Observable scheduled = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle());
         FragmentActivity activity = requireActivity();
-        scheduled.a(new ResponseCallback<Object>(activity, true) {
+        scheduled.subscribe(new ResponseCallback<Object>(activity, true) {
             @Override
             public final void onHandleSuccess(Object o) {
                 PlayerApplication appContext = PlayerApplication.appContext;
                 VideoDiscussFragment fragment = VideoDiscussFragment.this;
                 ToastUtil.show(appContext, fragment.getString(R.string.comment_success));
-                EditText replyInput = (EditText) fragment._$_findCachedViewById(R$id.et_reply);
+                EditText replyInput = (EditText) fragment._$_findCachedViewById(R.id.et_reply);
                 if (replyInput != null) {
                     replyInput.setText("");
                 }
@@ -216,7 +214,7 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
                     // The count goes up by one locally, for example 12 becomes 13, and is not read
                     // back from the server.
                     Integer count = detail.getComment_num() + 1;
-                    n41.c(count);
+                    Intrinsics.checkNotNull(count);
                     detail.setComment_num(count);
                 }
             }
@@ -227,13 +225,13 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
         // The sort tabs stay disabled while a request is in flight so the sort cannot change
         // mid-load. Both the error path and the success path enable them again.
         setSortEnabled(false);
-        ApiCall<BaseEntity<ListEntity<MoviesComment>>> call = ApiClient.getService().getComments(videoId, page, sort);
-        ApiCall scheduled = call.f(SchedulerHolder.b).d(MainThreadScheduler.a()).c(bindToLifecycle());
+        Observable<BaseEntity<ListEntity<MoviesComment>>> call = ApiClient.getService().getComments(videoId, page, sort);
+        Observable scheduled = call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle());
         Activity mActivity = this.mActivity;
-        scheduled.a(new ResponseCallback<ListEntity<MoviesComment>>(mActivity, false) {
+        scheduled.subscribe(new ResponseCallback<ListEntity<MoviesComment>>(mActivity, false) {
             @Override
             public final void onHandleError(String msg) {
-                n41.f(msg, "msg");
+                Intrinsics.checkNotNullParameter(msg, "msg");
                 super.onHandleError(msg);
                 int unused = VideoDiscussFragment.DEFAULT_VALUE;
                 VideoDiscussFragment.this.setSortEnabled(true);
@@ -241,7 +239,7 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
 
             @Override
             public final void onHandleSuccess(ListEntity<MoviesComment> entity) {
-                n41.f(entity, "moviesComment");
+                Intrinsics.checkNotNullParameter(entity, "moviesComment");
                 // A null list leaves everything as it was: no success state is shown, the refresh
                 // does not finish and the sort tabs stay disabled.
                 if (entity.getList() != null) {
@@ -251,11 +249,11 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
                         service.showSuccess();
                     }
                     fragment.setSortEnabled(true);
-                    int mRefresh = R$id.mRefresh;
+                    int mRefresh = R.id.mRefresh;
                     SmartRefreshLayout layout = (SmartRefreshLayout) fragment._$_findCachedViewById(mRefresh);
                     if (layout != null) {
                         // Ends the load-more animation that the refresh layout started.
-                        layout.p();
+                        layout.finishLoadMore();
                     }
                     if (fragment.page == 1) {
                         MoviesCommentAdapter adapter = fragment.adapter;
@@ -276,8 +274,8 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
                     }
                     // A short page means the end of the list: stop loading more and show the footer
                     if (entity.getList().size() < 20) {
-                        ((SmartRefreshLayout) fragment._$_findCachedViewById(mRefresh)).A(false);
-                        RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(R$id.rv_common);
+                        ((SmartRefreshLayout) fragment._$_findCachedViewById(mRefresh)).setEnableLoadMore(false);
+                        RecyclerView recyclerView = (RecyclerView) fragment._$_findCachedViewById(R.id.rv_common);
                         if (recyclerView != null) {
                             ViewTreeObserver viewTreeObserver = recyclerView.getViewTreeObserver();
                             if (viewTreeObserver != null) {
@@ -330,7 +328,7 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        n41.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_video_discuss, group, false);
         // The inflated layout is wrapped by LoadSir, and the wrapper is what becomes the
         // fragment's view. A reload from its callback views calls onReload.
@@ -342,12 +340,12 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        zh0.b().n(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public final void onLoadMore(LayoutProvider refreshLayout) {
-        n41.f(refreshLayout, "refreshLayout");
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // The page goes up before the request and is not rolled back if the request fails, so a
         // retry asks for the following page.
         page++;
@@ -356,16 +354,16 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
 
     @Override
     public final void onReload(View v) {
-        n41.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Reload keeps the current page and sort.
         loadComments();
     }
 
-    @ui2
+    @Subscribe
     public final void onReplyEvent(VideoReplyEvent event) {
-        n41.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         MoviesCommentAdapter adapter = this.adapter;
-        n41.c(adapter);
+        Intrinsics.checkNotNull(adapter);
         for (MoviesComment comment : adapter.getData()) {
             // Ids are compared with !=. If getId returns Integer objects, this compares references
             // rather than values.
@@ -374,18 +372,18 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
             }
             comment.setReplys_num(event.getReplyNum());
             MoviesCommentAdapter adapter2 = this.adapter;
-            n41.c(adapter2);
+            Intrinsics.checkNotNull(adapter2);
             adapter2.notifyDataSetChanged();
             break;
         }
     }
 
     public final void setSortEnabled(boolean enabled) {
-        RadioButton hotButton = (RadioButton) _$_findCachedViewById(R$id.rb_hot);
+        RadioButton hotButton = (RadioButton) _$_findCachedViewById(R.id.rb_hot);
         if (hotButton != null) {
             hotButton.setEnabled(enabled);
         }
-        RadioButton newButton = (RadioButton) _$_findCachedViewById(R$id.rb_new);
+        RadioButton newButton = (RadioButton) _$_findCachedViewById(R.id.rb_new);
         if (newButton != null) {
             newButton.setEnabled(enabled);
         }

@@ -37,8 +37,7 @@ import com.ralrenia.cache.presenter.StatisticsPresenter;
 import com.ralrenia.cache.ui.page.main.ProductDetailListActivity;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import app.player.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.io.Serializable;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -47,32 +46,32 @@ import java.util.List;
 import unnamed.ActressChildClickListener;
 import unnamed.AiSourceConfig;
 import unnamed.Analytics;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
 import unnamed.BaseFragment;
 import unnamed.ConfirmDialog;
-import unnamed.ContextColorUtils;
-import unnamed.DownloadDbUtil;
+import androidx.core.content.ContextCompat;
+import unnamed.DownloadDbHelper;
 import unnamed.DownloadHelper;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventTracker;
-import unnamed.FavoriteUtil;
+import unnamed.FavoriteActionsKtKt;
 import unnamed.ForwardingCallback;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IntroPresenter;
 import unnamed.IntroView;
 import unnamed.LifecycleView;
 import unnamed.ListUtils;
 import unnamed.LogConfig;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MovieUtils;
 import unnamed.MultiListener;
-import unnamed.OnLikeListener;
+import com.like.OnLikeListener;
 import unnamed.Router;
-import unnamed.SchedulerHolder;
-import unnamed.StorageUtil;
-import unnamed.Subscribe;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.StorageUtils;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SubscribeChangeEvent;
 import unnamed.SubscribeObserver;
 import unnamed.TextUtil;
@@ -235,7 +234,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
                     if (folderDetail == null || folderDetail.getIs_folder() != 1) {
                         z = false;
                     }
-                    FavoriteUtil.setFavorite(activity, id, z);
+                    FavoriteActionsKtKt.toggleFavorite(activity, id, z);
                 }
                 MoviesDetail favorUrlDetail = this.movieDetail;
                 url = favorUrlDetail != null ? favorUrlDetail.getUrl() : null;
@@ -300,9 +299,9 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
                         // The product id may be null here if the detail has no product. The result
                         // comes back through the presenter's observer and is bound to the view's
                         // lifecycle.
-                        ApiCall<BaseEntity<Object>> call = ApiClient.getInstance().subscribeProduct(product != null ? product.getId() : null);
+                        Observable<BaseEntity<Object>> call = ApiClient.getInstance().subscribeProduct(product != null ? product.getId() : null);
                         LifecycleView lifecycleView = (LifecycleView) introPresenter.view;
-                        call.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(lifecycleView.bindToLifecycle()).subscribe(new SubscribeObserver(introPresenter, lifecycleView.getActivity()));
+                        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(lifecycleView.bindToLifecycle()).subscribe(new SubscribeObserver(introPresenter, lifecycleView.getActivity()));
                     }
                     return;
                 }
@@ -385,11 +384,11 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         }
         // tv_down and iv_cache are also looked up through the view cache. iv_cache ends up with
         // the same listener set twice, which has no extra effect.
-        TextView textView = (TextView) _$_findCachedViewById(com.ralrenia.cache.R.id.tv_down);
+        TextView textView = (TextView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_down);
         if (textView != null) {
             textView.setOnClickListener(this);
         }
-        ImageView imageView = (ImageView) _$_findCachedViewById(com.ralrenia.cache.R.id.iv_cache);
+        ImageView imageView = (ImageView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.iv_cache);
         if (imageView != null) {
             imageView.setOnClickListener(this);
         }
@@ -453,7 +452,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         // String.valueOf turns a null id into the text "null".
         String valueOf = String.valueOf(this.movieDetail != null ? this.movieDetail.getId() : null);
         MoviesDetail downloadDetail = this.movieDetail;
-        AiSourceConfig.bindDownloadState(valueOf, downloadDetail != null ? downloadDetail.getAllow_download() : null, (ImageView) _$_findCachedViewById(com.ralrenia.cache.R.id.iv_cache), (TextView) _$_findCachedViewById(com.ralrenia.cache.R.id.tv_down));
+        AiSourceConfig.bindDownloadState(valueOf, downloadDetail != null ? downloadDetail.getAllow_download() : null, (ImageView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.iv_cache), (TextView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_down));
 
         // Without actors the star row is hidden and actressAdapter stays null, which matters for
         // onSubscribeChangeEvent.
@@ -611,16 +610,16 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
      * onCacheUrlLoaded.
      */
     public final void startCache() {
-        DownloadMovieDao dao = DownloadDbUtil.dao;
+        DownloadMovieDao dao = DownloadDbHelper.dao;
         MoviesDetail idDetail = this.movieDetail;
-        if (DownloadDbUtil.isDownloaded(idDetail != null ? idDetail.getId() : null)) {
+        if (DownloadDbHelper.contains(idDetail != null ? idDetail.getId() : null)) {
             Router.open("/my/myMovieCache");
         } else {
             IntroPresenter introPresenter = this.presenter;
             if (introPresenter != null) {
                 MoviesDetail idDetail2 = this.movieDetail;
                 String id = idDetail2 != null ? idDetail2.getId() : null;
-                ImageView cacheView = (ImageView) _$_findCachedViewById(com.ralrenia.cache.R.id.iv_cache);
+                ImageView cacheView = (ImageView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.iv_cache);
                 introPresenter.startCache(mActivity, cacheView, id);
             }
         }
@@ -737,12 +736,12 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
      */
     @Override
     public final void onCacheUrlLoaded(CacheUrl cacheUrl) {
-        long availableBytes = StorageUtil.getAvailableBytes(ListUtils.getExternalPath());
+        long availableBytes = StorageUtils.getAvailableBytes(ListUtils.getDownloadDir());
         int logLevel = LogConfig.level;
         // at least 1 GB of free space is needed
         if (availableBytes < 1073741824L) {
-            ToastUtils.b("空间不足！！！");
-            ((ImageView) _$_findCachedViewById(com.ralrenia.cache.R.id.iv_cache)).setEnabled(true);
+            ToastUtils.showShort("空间不足！！！");
+            ((ImageView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.iv_cache)).setEnabled(true);
             return;
         }
 
@@ -764,21 +763,21 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         MoviesDetail titleDetail = this.movieDetail;
         String title = titleDetail != null ? titleDetail.getTitle() : null;
         String url = cacheUrl.getUrl();
-        long downloadId = DownloadHelper.createTask(this.mActivity, title, url);
+        long downloadId = DownloadHelper.enqueue(this.mActivity, title, url);
         // -1 means the download task could not be created. On success the row is stored with a
         // zero duration and the task id, and VideoCacheEvent(0) is posted.
         if (downloadId == -1) {
-            ToastUtils.b("创建下载任务失败");
+            ToastUtils.showShort("创建下载任务失败");
         } else {
             ToastUtil.show(this.mActivity, "已添加到下载队列");
-            DownloadMovieDao dao = DownloadDbUtil.dao;
+            DownloadMovieDao dao = DownloadDbHelper.dao;
             MoviesDetail idDetail = this.movieDetail;
             String id = idDetail != null ? idDetail.getId() : null;
             String url2 = cacheUrl.getUrl();
             MoviesDetail titleDetail2 = this.movieDetail;
             String title2 = titleDetail2 != null ? titleDetail2.getTitle() : null;
             MoviesDetail coverDetail = this.movieDetail;
-            DownloadDbUtil.insert(id, url2, title2, coverDetail != null ? coverDetail.getCover() : null, "00:00:00", downloadId);
+            DownloadDbHelper.insert(id, url2, title2, coverDetail != null ? coverDetail.getCover() : null, "00:00:00", downloadId);
             EventBus.getDefault().post(new VideoCacheEvent(0));
         }
     }
@@ -795,7 +794,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
             Actor actor = (Actor) it.next();
             // Actor ids are compared as strings, since the event carries the id as text. Only the
             // first match is updated, and then the method returns.
-            if (Intrinsics.areEqual("" + actor.getId(), event.actorId)) {
+            if (Intrinsics.areEqual("" + actor.getId(), event.starId)) {
                 // Any non-zero value is stored as 1.
                 actor.setIs_subscrib(event.subscribed == 0 ? 0 : 1);
                 ActressHorListAdapter adapter2 = this.actressAdapter;
@@ -820,7 +819,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         if (folderDetail != null) {
             folderDetail.setIs_folder(event.isCollect() ? 1 : 0);
         }
-        ((ImageView) _$_findCachedViewById(com.ralrenia.cache.R.id.iv_favor)).setSelected(event.isCollect());
+        ((ImageView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.iv_favor)).setSelected(event.isCollect());
     }
 
     @Override
@@ -942,7 +941,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
             }
             TextView textView2 = this.followView;
             if (textView2 != null) {
-                textView2.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.txt_color_1));
+                textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.txt_color_1));
             }
             MoviesDetail productDetail = this.movieDetail;
             ProductData product = productDetail != null ? productDetail.getProduct() : null;
@@ -978,7 +977,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
             }
             TextView textView5 = this.followView;
             if (textView5 != null) {
-                textView5.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.txt_btn_color));
+                textView5.setTextColor(ContextCompat.getColor(requireContext(), R.color.txt_btn_color));
             }
             MoviesDetail productDetail2 = this.movieDetail;
             ProductData product2 = productDetail2 != null ? productDetail2.getProduct() : null;
@@ -1025,7 +1024,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
             }
             TextView textView2 = this.followView;
             if (textView2 != null) {
-                textView2.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.txt_btn_color));
+                textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.txt_btn_color));
             }
         } else {
             TextView textView3 = this.followView;
@@ -1038,7 +1037,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
             }
             TextView textView4 = this.followView;
             if (textView4 != null) {
-                textView4.setTextColor(ContextColorUtils.getColor(requireContext(), R.color.txt_color_1));
+                textView4.setTextColor(ContextCompat.getColor(requireContext(), R.color.txt_color_1));
             }
         }
     }

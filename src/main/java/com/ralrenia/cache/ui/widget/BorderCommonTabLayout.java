@@ -11,8 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.flyco.tablayout.CommonTabLayout;
-import com.ralrenia.cache.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.lang.reflect.Field;
 
 /**
@@ -40,7 +39,7 @@ public final class BorderCommonTabLayout extends CommonTabLayout {
         super(context, attrs, defStyleAttr);
 
         // 初始化默认值
-        this.borderWidth = b(1.0F);
+        this.borderWidth = dp2px(1.0F);
         this.borderColor = Color.parseColor("#FF1761");
         this.borderRadius = -1;
 
@@ -65,14 +64,14 @@ public final class BorderCommonTabLayout extends CommonTabLayout {
         try {
             // Reads the parent's private fields "c" and "d" by name; if either lookup fails,
             // tabsContainer stays null and no border is drawn.
-            Field tabsContainerField = CommonTabLayout.class.getDeclaredField("c");
+            Field tabsContainerField = CommonTabLayout.class.getDeclaredField("mTabsContainer");
             tabsContainerField.setAccessible(true);
             Object tabsContainerObj = tabsContainerField.get(this);
             // Anything that is not a LinearLayout leaves tabsContainer null, which makes onDraw
             // return early.
             tabsContainer = tabsContainerObj instanceof LinearLayout ? (LinearLayout) tabsContainerObj : null;
 
-            Field currentTabField = CommonTabLayout.class.getDeclaredField("d");
+            Field currentTabField = CommonTabLayout.class.getDeclaredField("mCurrentTab");
             currentTabField.setAccessible(true);
             currentTab = currentTabField.getInt(this);
         } catch (Exception e) {
@@ -81,7 +80,7 @@ public final class BorderCommonTabLayout extends CommonTabLayout {
     }
 
     public final void setBorderWidthDp(float dp) {
-        this.borderWidth = b(dp);
+        this.borderWidth = dp2px(dp);
         strokePaint.setStrokeWidth(borderWidth);
         invalidate();
     }
@@ -105,7 +104,7 @@ public final class BorderCommonTabLayout extends CommonTabLayout {
         try {
             // The selected index changes after construction, so it is read again on every draw
             // rather than trusting the cached value.
-            Field currentTabField = CommonTabLayout.class.getDeclaredField("d");
+            Field currentTabField = CommonTabLayout.class.getDeclaredField("mCurrentTab");
             currentTabField.setAccessible(true);
             currentTab = currentTabField.getInt(this);
         } catch (Exception ignore) {}

@@ -7,9 +7,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.player.res.R;
-
-import unnamed.ContextColorUtils;
+import f4bzgksh10.onci.q6l5agx.R;
+import androidx.core.content.ContextCompat;
 
 /**
  * 带描边的ImageView
@@ -25,7 +24,7 @@ public class BorderImageView extends AppCompatImageView {
 
     public BorderImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        borderColor = ContextColorUtils.getColor(context, R.color.color_place_bg);
+        borderColor = ContextCompat.getColor(context, R.color.color_place_bg);
     }
 
     /**

@@ -11,8 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.ralrenia.cache.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.lang.reflect.Field;
 
 /**
@@ -39,7 +38,7 @@ public final class BorderSlidingTabLayout extends SlidingTabLayout {
         super(context, attrs, defStyleAttr);
 
         // 初始化默认值
-        this.borderWidth = e(1f);
+        this.borderWidth = dp2px(1f);
         this.borderColor = Color.parseColor("#FF1761");
         this.borderRadius = -1;
 
@@ -64,12 +63,12 @@ public final class BorderSlidingTabLayout extends SlidingTabLayout {
         try {
             // Reads the parent's private fields "c" and "d" by name; if either lookup fails,
             // tabsContainer stays null and no border is drawn.
-            Field tabsContainerField = SlidingTabLayout.class.getDeclaredField("c");
+            Field tabsContainerField = SlidingTabLayout.class.getDeclaredField("mTabsContainer");
             tabsContainerField.setAccessible(true);
             Object tabsContainerObj = tabsContainerField.get(this);
             tabsContainer = tabsContainerObj instanceof LinearLayout ? (LinearLayout) tabsContainerObj : null;
 
-            Field currentTabField = SlidingTabLayout.class.getDeclaredField("d");
+            Field currentTabField = SlidingTabLayout.class.getDeclaredField("mCurrentTab");
             currentTabField.setAccessible(true);
             currentTab = currentTabField.getInt(this);
         } catch (Exception e) {
@@ -78,7 +77,7 @@ public final class BorderSlidingTabLayout extends SlidingTabLayout {
     }
 
     public final void setBorderWidthDp(float dp) {
-        this.borderWidth = e(dp);
+        this.borderWidth = dp2px(dp);
         strokePaint.setStrokeWidth(borderWidth);
         invalidate();
     }
@@ -101,7 +100,7 @@ public final class BorderSlidingTabLayout extends SlidingTabLayout {
 
         try {
             // The selected index changes while paging, so it is read again on every draw.
-            Field currentTabField = SlidingTabLayout.class.getDeclaredField("d");
+            Field currentTabField = SlidingTabLayout.class.getDeclaredField("mCurrentTab");
             currentTabField.setAccessible(true);
             currentTab = currentTabField.getInt(this);
         } catch (Exception ignore) {}

@@ -8,8 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ralrenia.cache.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 /**
  * 自定义视图
  */

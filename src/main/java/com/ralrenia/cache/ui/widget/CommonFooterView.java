@@ -16,8 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.PlayerApplication;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.player.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 
 import unnamed.Router;

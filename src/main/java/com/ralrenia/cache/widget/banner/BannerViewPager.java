@@ -33,7 +33,7 @@ public class BannerViewPager extends ViewPager implements View.OnTouchListener {
         BannerScroller createdScroller = null;
         try {
             // 通过反射的方式去动态设置Scroller的属性
-            Field mScroller = ViewPager.class.getDeclaredField("j");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             createdScroller = new BannerScroller(context, new LinearInterpolator());
             // 调用setAccessible(true)可以访问私有变量
             mScroller.setAccessible(true);
@@ -54,9 +54,9 @@ public class BannerViewPager extends ViewPager implements View.OnTouchListener {
         @Override
         public final void run() {
             int currentItem = getCurrentItem() + 1;
-            if (getAdapter() != null && currentItem == getAdapter().c() - 1) {
+            if (getAdapter() != null && currentItem == getAdapter().getCount() - 1) {
                 // 轮播到了最后一张图片，重新播放第一张图片
-                w(0, false);
+                setCurrentItem(0, false);
             } else {
                 setCurrentItem(currentItem);
             }

@@ -5,7 +5,7 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import unnamed.AIMaterialAdapter;
 import unnamed.HttpClient;
 import unnamed.ToastUtil;
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delete request callback that remembers the adapter and the item position at the moment the
@@ -24,18 +24,18 @@ public final class AIMaterialAdapter$deleteItem$1 extends BeanCallback<Object> {
     @Override
     public final void onAfter() {
         // Runs after both success and failure, so the progress dialog is always dismissed.
-        this.adapter.activity.dismissDialog();
+        this.adapter.host.dismissDialog();
     }
 
     @Override
     public final void onSucceed(Object obj, HttpClient httpClient) {
-        n41.f(httpClient, "client");
+        Intrinsics.checkNotNullParameter(httpClient, "client");
         AIMaterialAdapter aIMaterialAdapter = this.adapter;
         // The selection goes back to the first item, and the removal uses the saved position; that
         // position only matches the item while the list is unchanged.
         aIMaterialAdapter.selectedPosition = 0;
         aIMaterialAdapter.items.remove(this.position);
         aIMaterialAdapter.notifyDataSetChanged();
-        ToastUtil.show(aIMaterialAdapter.activity, "删除成功！");
+        ToastUtil.show(aIMaterialAdapter.host, "删除成功！");
     }
 }

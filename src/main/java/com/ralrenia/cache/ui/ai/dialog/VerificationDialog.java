@@ -6,12 +6,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ApiRequest;
 import unnamed.BaseDialog;
 import unnamed.ClickDispatcher2;
@@ -19,10 +18,10 @@ import unnamed.CloseClickHandler;
 import unnamed.HttpClient;
 import unnamed.RefreshClickListener;
 import unnamed.StringHelper;
-import unnamed.aq0;
-import unnamed.g32;
-import unnamed.n41;
-import unnamed.yr2;
+import kotlin.jvm.functions.Function1;
+import com.bumptech.glide.RequestBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Captcha dialog: the user types the code shown in the image, and Refresh fetches a new image.
@@ -32,12 +31,12 @@ public final class VerificationDialog extends BaseDialog {
      * The views are found when the fields are initialised, before the constructor body runs; each
      * one must exist in dialog_verification.
      */
-    public TextView tvCancel = (TextView) findView(R.id.btn_left);
-    public TextView tvCommit = (TextView) findView(R.id.btn_right);
-    public TextView tvRefresh = (TextView) findView(R.id.tv_refresh);
-    public ImageView ivCode = (ImageView) findView(R.id.iv_verification_code);
-    public EditText etCode = (EditText) findView(R.id.et_verification_code);
-    public aq0<? super String, yr2> onCommit;
+    public TextView tvCancel = (TextView) findViewById(R.id.btn_left);
+    public TextView tvCommit = (TextView) findViewById(R.id.btn_right);
+    public TextView tvRefresh = (TextView) findViewById(R.id.tv_refresh);
+    public ImageView ivCode = (ImageView) findViewById(R.id.iv_verification_code);
+    public EditText etCode = (EditText) findViewById(R.id.et_verification_code);
+    public Function1<? super String, Unit> onCommit;
 
     public VerificationDialog(Activity activity) {
         super(activity, true, 4);
@@ -55,13 +54,13 @@ public final class VerificationDialog extends BaseDialog {
                     loadCaptcha();
                     return;
                 }
-                n41.l("tvRefresh");
+                Intrinsics.throwUninitializedPropertyAccessException("tvRefresh");
                 throw null;
             }
-            n41.l("tvCommit");
+            Intrinsics.throwUninitializedPropertyAccessException("tvCommit");
             throw null;
         }
-        n41.l("tvCancel");
+        Intrinsics.throwUninitializedPropertyAccessException("tvCancel");
         throw null;
     }
 
@@ -72,22 +71,22 @@ public final class VerificationDialog extends BaseDialog {
         BeanCallback<String> callback = new BeanCallback<String>(false, 1, null) {
             @Override
             public final void onSucceed(String str, HttpClient httpClient) {
-                n41.f(str, "data");
-                n41.f(httpClient, "client");
+                Intrinsics.checkNotNullParameter(str, "data");
+                Intrinsics.checkNotNullParameter(httpClient, "client");
                 VerificationDialog verificationDialog = VerificationDialog.this;
                 ImageView imageView = verificationDialog.ivCode;
                 if (imageView == null) {
-                    n41.l("ivCode");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivCode");
                     throw null;
                 }
                 // The server returns a string that Glide loads as a Bitmap into ivCode.
-                g32<Bitmap> request = a.h(imageView).k().Y(str);
+                RequestBuilder<Bitmap> request = Glide.with(imageView).asBitmap().load(str);
                 ImageView imageView2 = verificationDialog.ivCode;
                 if (imageView2 == null) {
-                    n41.l("ivCode");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivCode");
                     throw null;
                 }
-                request.P(imageView2);
+                request.into(imageView2);
             }
         };
         String captchaUrl = StringHelper.concat("/ai/openapi/order/v1/", "refresh_captcha");

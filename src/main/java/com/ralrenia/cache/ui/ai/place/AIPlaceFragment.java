@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.apphttp.AnyCallback;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.base.AppFragment;
@@ -28,24 +28,24 @@ import java.util.LinkedHashMap;
 import unnamed.AIUserLambda;
 import unnamed.ActionClickListener2;
 import unnamed.ApiRequest;
-import unnamed.CacheStore;
+import unnamed.CacheUtils;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickRouter;
 import unnamed.CloseClickListener;
 import unnamed.AppConfig;
 import unnamed.ContactClickListener;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil;
 import unnamed.DispatchClickListener;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.InviteClickListener;
 import unnamed.ListUtils;
 import unnamed.PrefsStore;
 import unnamed.RechargeClickListener;
 import unnamed.RefreshClickListener;
-import unnamed.Unit;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the AI balance, membership state, contacts and action buttons, and loads them from the
@@ -71,14 +71,14 @@ public final class AIPlaceFragment extends AppFragment {
 
     @Override
     public final int getLayoutId() {
-        return app.build.res.R.layout.ai_main_place_fragment;
+        return f4bzgksh10.onci.q6l5agx.R.layout.ai_main_place_fragment;
     }
 
     @Override
     public final void initData() {
         // Kept in a field because the pay amount callback writes to it directly and throws if it
         // was never assigned.
-        View findViewById = findViewById(app.build.res.R.id.mtv_give_amount);
+        View findViewById = findViewById(f4bzgksh10.onci.q6l5agx.R.id.mtv_give_amount);
         this.mtvGiveAmount = (MediumTextView) findViewById;
         // The VIP entry is shown by default; only a non-VIP user with a cached config that says
         // not to show it hides it.
@@ -87,7 +87,7 @@ public final class AIPlaceFragment extends AppFragment {
             // Falls back to the cached config when none has been loaded yet; if the cache is also
             // empty the default of showing stays.
             if (AIPresenter.openAIConfig == null) {
-                AIPresenter.openAIConfig = (OpenAIConfigBean) CacheStore.read(OpenAIConfigBean.class, "open_ai_config");
+                AIPresenter.openAIConfig = (OpenAIConfigBean) CacheUtils.get(OpenAIConfigBean.class, "open_ai_config");
             }
             OpenAIConfigBean openAIConfigBean = AIPresenter.openAIConfig;
             if (openAIConfigBean != null) {
@@ -95,39 +95,39 @@ public final class AIPlaceFragment extends AppFragment {
             }
         }
         if (z) {
-            ((RelativeLayout) _$_findCachedViewById(R$id.rl_open_now_ai)).setVisibility(0);
+            ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setVisibility(0);
         }
-        ((ImageView) _$_findCachedViewById(R$id.iv_back)).setVisibility(4);
-        ((ImageView) _$_findCachedViewById(R$id.iv_back)).setEnabled(false);
-        ((MediumTextView) _$_findCachedViewById(R$id.mtv_recharge_now)).setOnClickListener(new RechargeClickListener(1));
-        ((RelativeLayout) _$_findCachedViewById(R$id.rl_open_now_ai)).setOnClickListener(new ActionClickListener2(2));
-        ((TextView) _$_findCachedViewById(R$id.tv_recharge_record)).setOnClickListener(new ClickRouter(0));
-        ((TextView) _$_findCachedViewById(R$id.tv_work_record)).setOnClickListener(new RefreshClickListener(14, this));
-        ((MediumTextView) _$_findCachedViewById(R$id.mtv_watch_video)).setOnClickListener(new CloseClickListener(16, this));
-        ((TextView) _$_findCachedViewById(R$id.tv_invite_friend)).setOnClickListener(new InviteClickListener(1));
-        ((TextView) _$_findCachedViewById(R$id.tv_write_invite_code)).setOnClickListener(new DispatchClickListener(12, this));
-        ((ImageView) _$_findCachedViewById(R$id.iv_refresh)).setOnClickListener(new ClickDispatcher2(12, this));
-        ((FrameLayout) _$_findCachedViewById(R$id.fl_zftm)).setOnClickListener(new ClickRouter(1));
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setVisibility(4);
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setEnabled(false);
+        ((MediumTextView) _$_findCachedViewById(R.id.mtv_recharge_now)).setOnClickListener(new RechargeClickListener(1));
+        ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setOnClickListener(new ActionClickListener2(2));
+        ((TextView) _$_findCachedViewById(R.id.tv_recharge_record)).setOnClickListener(new ClickRouter(0));
+        ((TextView) _$_findCachedViewById(R.id.tv_work_record)).setOnClickListener(new RefreshClickListener(14, this));
+        ((MediumTextView) _$_findCachedViewById(R.id.mtv_watch_video)).setOnClickListener(new CloseClickListener(16, this));
+        ((TextView) _$_findCachedViewById(R.id.tv_invite_friend)).setOnClickListener(new InviteClickListener(1));
+        ((TextView) _$_findCachedViewById(R.id.tv_write_invite_code)).setOnClickListener(new DispatchClickListener(12, this));
+        ((ImageView) _$_findCachedViewById(R.id.iv_refresh)).setOnClickListener(new ClickDispatcher2(12, this));
+        ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setOnClickListener(new ClickRouter(1));
         // The turntable setting is read from preferences once and kept in the shared static; an
         // empty stored string leaves it null.
         if (ConfigPresenter.turntable == null) {
             String json = PrefsStore.getInstance().getString("key_turntable");
             if (!TextUtils.isEmpty(json)) {
-                ConfigPresenter.turntable = (Turntable) com.ralrenia.cache.utils.JsonHelper.getInstance().fromJson(Turntable.class, json);
+                ConfigPresenter.turntable = (Turntable) CacheUtils.gson.fromJson(json, Turntable.class);
             }
         }
         Turntable turntable = ConfigPresenter.turntable;
         // A missing setting is treated as a default Turntable, so the flight entry's state follows
         // that default rather than staying unset.
         if ((turntable == null ? new Turntable() : turntable).isOpenFlight()) {
-            ((FrameLayout) _$_findCachedViewById(R$id.fl_zftm)).setVisibility(0);
-            ((FrameLayout) _$_findCachedViewById(R$id.fl_zftm)).setEnabled(true);
+            ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setVisibility(0);
+            ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setEnabled(true);
             // Returning here skips the hiding code below, so only one of the two visibility states
             // is ever applied.
             return;
         }
-        ((FrameLayout) _$_findCachedViewById(R$id.fl_zftm)).setVisibility(4);
-        ((FrameLayout) _$_findCachedViewById(R$id.fl_zftm)).setEnabled(false);
+        ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setVisibility(4);
+        ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setEnabled(false);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class AIPlaceFragment extends AppFragment {
         AIUserLambda aIUserLambda = new AIUserLambda(this);
         // The cached user is put in place before the profile request so the page has a value while
         // the request runs.
-        AIPresenter.aiUserBean = (AIUserBean) CacheStore.read(AIUserBean.class, "ai_user_bean");
+        AIPresenter.aiUser = (AIUserBean) CacheUtils.get(AIUserBean.class, "ai_user_bean");
         AIPresenter$aiUser$1 userCallback = new AIPresenter$aiUser$1(aIUserLambda);
         AppAIClient appAIClient = AppAIClient.INSTANCE;
         ApiRequest.INSTANCE.request(appAIClient, this, "/ai/openapi/member/v1/profile", userCallback);
@@ -170,13 +170,13 @@ public final class AIPlaceFragment extends AppFragment {
                 Iterable contactInfos = bean.getContactInfos();
                 int flags = AIPlaceFragment.stableFlags;
                 AIPlaceFragment fragment = AIPlaceFragment.this;
-                ViewGroup group = (LinearLayout) fragment.findViewById(app.build.res.R.id.ll_contacts);
+                ViewGroup group = (LinearLayout) fragment.findViewById(f4bzgksh10.onci.q6l5agx.R.id.ll_contacts);
                 // Clearing first keeps repeated loads from stacking duplicate label and contact
                 // rows.
                 group.removeAllViews();
                 TextView view = new TextView(fragment.requireActivity());
                 view.setTextSize(1, 12.0F);
-                view.setTextColor(ContextColorUtils.getColor(fragment.requireActivity(), app.build.res.R.color.ai_tg_txt));
+                view.setTextColor(ContextCompat.getColor(fragment.requireActivity(), f4bzgksh10.onci.q6l5agx.R.color.ai_tg_txt));
                 view.setText("\u5546\u52a1\u5408\u4f5c\uff1a");
                 group.addView(view);
                 int i = 0;
@@ -190,7 +190,7 @@ public final class AIPlaceFragment extends AppFragment {
                     ContactInfos infos = (ContactInfos) item;
                     TextView contactView = new TextView(fragment.requireActivity());
                     contactView.setTextSize(1, 12.0F);
-                    contactView.setTextColor(ContextColorUtils.getColor(fragment.requireActivity(), app.build.res.R.color.ai_tg_txt));
+                    contactView.setTextColor(ContextCompat.getColor(fragment.requireActivity(), f4bzgksh10.onci.q6l5agx.R.color.ai_tg_txt));
                     // Every contact after the first gets two leading spaces to separate it from
                     // the one before.
                     contactView.setText(i == 0 ? infos.getContent() : "  " + infos.getContent());

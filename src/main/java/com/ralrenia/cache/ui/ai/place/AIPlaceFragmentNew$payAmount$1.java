@@ -2,19 +2,19 @@ package com.ralrenia.cache.ui.ai.place;
 
 import android.widget.TextView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.PayAmountBean;
 import com.ralrenia.cache.widget.MediumTextView;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 
 /**
  * Shows the AI balance and gift balance after the amount query succeeds.
  */
-public final class AIPlaceFragmentNew$payAmount$1 extends BeanCallback {
+public final class AIPlaceFragmentNew$payAmount$1 extends BeanCallback<PayAmountBean> {
     public final AIPlaceFragmentNew fragment;
     
     public AIPlaceFragmentNew$payAmount$1(AIPlaceFragmentNew mainFragment) {
@@ -23,11 +23,11 @@ public final class AIPlaceFragmentNew$payAmount$1 extends BeanCallback {
     }
     
     @Override
-    public final void onSucceed(Object data, HttpClient client) {
+    public final void onSucceed(PayAmountBean data, HttpClient client) {
         PayAmountBean bean = (PayAmountBean) data;
         Intrinsics.checkNotNullParameter(bean, "data");
         Intrinsics.checkNotNullParameter(client, "client");
-        ((MediumTextView) fragment._$_findCachedViewById(R$id.mtv_amount)).setText(ListUtils.formatAmount(bean.getAmount()));
+        ((MediumTextView) fragment._$_findCachedViewById(R.id.mtv_amount)).setText(ListUtils.formatAmount(bean.getAmount()));
         TextView tvGiveAmount = fragment.mtvGiveAmount;
         // mtvGiveAmount is assigned in initData; a response arriving before that throws instead of
         // being dropped.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.apphttp.AnyCallback;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.AppFirstClient;
@@ -37,8 +37,6 @@ import java.util.LinkedHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.app.main.R;
-
 import unnamed.AccountQrDialog;
 import unnamed.ActionClickListener;
 import unnamed.ApiRequest;
@@ -46,26 +44,26 @@ import unnamed.AppCache;
 import unnamed.AppConfig;
 import unnamed.AvatarClickListener;
 import unnamed.AvatarNameBinder;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickRouter;
 import unnamed.CloseClickListener;
 import unnamed.ContactClickListener;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil;
 import unnamed.DnsHostManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.IndexedClickListener;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListUtils;
 import unnamed.MultiListener;
-import unnamed.ObjectCache;
+import unnamed.CacheUtils;
 import unnamed.PrefsStore;
 import unnamed.Router;
 import unnamed.SettingClickListener;
-import unnamed.Subscribe;
-import unnamed.Unit;
-import unnamed.VersionUtils;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.Unit;
+import com.blankj.utilcode.util.AppUtils;
 
 /**
  * Fragment for the AI place tab: shows balance, AI card state, a grid of menu entries and business
@@ -124,7 +122,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
                 // Falls back to the cached config only when the in-memory one is empty, and stores
                 // it back so later calls skip the cache read.
                 AIPresenter.openAIConfig = (OpenAIConfigBean)
-                    ObjectCache.get(OpenAIConfigBean.class, "open_ai_config");
+                    CacheUtils.get(OpenAIConfigBean.class, "open_ai_config");
             }
             OpenAIConfigBean openAIConfig = AIPresenter.openAIConfig;
             isVip = openAIConfig != null ? openAIConfig.showVip() : true;
@@ -133,26 +131,26 @@ public final class AIPlaceFragmentNew extends AppFragment {
         }
         
         if (isVip) {
-            ((RelativeLayout) _$_findCachedViewById(R$id.rl_open_now_ai)).setVisibility(0);
+            ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setVisibility(0);
         }
-        ((ImageView) _$_findCachedViewById(R$id.iv_back)).setVisibility(4);
-        ((ImageView) _$_findCachedViewById(R$id.iv_back)).setEnabled(false);
-        ((ImageView) _$_findCachedViewById(R$id.iv_setting)).setOnClickListener(
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setVisibility(4);
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setEnabled(false);
+        ((ImageView) _$_findCachedViewById(R.id.iv_setting)).setOnClickListener(
             new SettingClickListener(2)
         );
-        ((ImageView) _$_findCachedViewById(R$id.iv_ai_avatar)).setOnClickListener(
+        ((ImageView) _$_findCachedViewById(R.id.iv_ai_avatar)).setOnClickListener(
             new AvatarClickListener(2)
         );
-        ((TextView) _$_findCachedViewById(R$id.tv_login_tip)).setOnClickListener(
+        ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setOnClickListener(
             new IndexedClickListener(3)
         );
-        ((MediumTextView) _$_findCachedViewById(R$id.mtv_recharge_now)).setOnClickListener(
+        ((MediumTextView) _$_findCachedViewById(R.id.mtv_recharge_now)).setOnClickListener(
             new ClickRouter(2)
         );
-        ((RelativeLayout) _$_findCachedViewById(R$id.rl_open_now_ai)).setOnClickListener(
+        ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setOnClickListener(
             new ActionClickListener(1)
         );
-        ((ImageView) _$_findCachedViewById(R$id.iv_refresh)).setOnClickListener(
+        ((ImageView) _$_findCachedViewById(R.id.iv_refresh)).setOnClickListener(
             new CloseClickListener(17, this)
         );
         
@@ -161,12 +159,12 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // Six fixed entries; a seventh is appended only when the turntable config enables it, so
         // the 3-column grid has two or three rows.
         ArrayList<MineBean> list = new ArrayList<>();
-        list.add(new MineBean("交易记录", transactionRecordId, R.drawable.ai_transaction_record, menuType, null, 16, null));
-        list.add(new MineBean("作品记录", workRecordId, R.drawable.ai_work_record, menuType, null, 16, null));
-        list.add(new MineBean("AI邀请好友", inviteFriendId, R.drawable.ai_invite_friend_menu, menuType, null, 16, null));
-        list.add(new MineBean("填写AI邀请码", writeInviteCodeId, R.drawable.ai_write_invite_code, menuType, null, 16, null));
-        list.add(new MineBean("账号凭证", accountCredentialsId, R.drawable.ai_account_credentials, menuType, null, 16, null));
-        list.add(new MineBean("在线客服", onlineServiceId, R.drawable.ai_online_service, menuType, null, 16, null));
+        list.add(new MineBean("交易记录", transactionRecordId, R.drawable.ai_transaction_record, menuType));
+        list.add(new MineBean("作品记录", workRecordId, R.drawable.ai_work_record, menuType));
+        list.add(new MineBean("AI邀请好友", inviteFriendId, R.drawable.ai_invite_friend_menu, menuType));
+        list.add(new MineBean("填写AI邀请码", writeInviteCodeId, R.drawable.ai_write_invite_code, menuType));
+        list.add(new MineBean("账号凭证", accountCredentialsId, R.drawable.ai_account_credentials, menuType));
+        list.add(new MineBean("在线客服", onlineServiceId, R.drawable.ai_online_service, menuType));
         
         // 判断争分夺秒是否开启，决定是否显示第7项
         if (ConfigPresenter.turntable == null) {
@@ -174,7 +172,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
             // or missing string leaves it null.
             String turntableJson = PrefsStore.getInstance().getString("key_turntable");
             if (!TextUtils.isEmpty(turntableJson)) {
-                ConfigPresenter.turntable = (Turntable) GsonHolder.get().fromJson(Turntable.class, turntableJson);
+                ConfigPresenter.turntable = (Turntable) GsonHolder.getGson().fromJson(turntableJson, Turntable.class);
             }
         }
         Turntable turntable = ConfigPresenter.turntable;
@@ -182,16 +180,16 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // default for isOpenFlight().
         Turntable config = turntable != null ? turntable : new Turntable();
         if (config.isOpenFlight()) {
-            list.add(new MineBean("争分夺秒", flightId, R.drawable.ic_mine_zfdm_ai, menuType, null, 16, null));
+            list.add(new MineBean("争分夺秒", flightId, R.drawable.ic_mine_zfdm_ai, menuType));
         }
         
         menuAdapter = new AIPlaceMenuAdapter(list);
         
         // 配置菜单的 RecyclerView
-        ((RecyclerView) _$_findCachedViewById(R$id.middle_recyclerview)).setLayoutManager(
+        ((RecyclerView) _$_findCachedViewById(R.id.middle_recyclerview)).setLayoutManager(
             new GridLayoutManager(requireContext(), 3)
         );
-        ((RecyclerView) _$_findCachedViewById(R$id.middle_recyclerview)).setAdapter(menuAdapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.middle_recyclerview)).setAdapter(menuAdapter);
         // Listener is attached after setAdapter; the null check only guards the field read.
         AIPlaceMenuAdapter adapter2 = menuAdapter;
         if (adapter2 != null) {
@@ -206,8 +204,8 @@ public final class AIPlaceFragmentNew extends AppFragment {
         }
         
         // 显示版本号
-        ((TextView) _$_findCachedViewById(R$id.tv_version)).setText(
-            "版本：" + VersionUtils.getVersionName(requireActivity())
+        ((TextView) _$_findCachedViewById(R.id.tv_version)).setText(
+            "版本：" + AppUtils.getAppVersionName()
         );
     }
     
@@ -219,18 +217,18 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // Visitors get a reset screen and an empty AI user written to both memory and cache, so
         // stale account data is not shown after logout.
         if (PlayerApplication.appContext.isVisitor()) {
-            ((TextView) _$_findCachedViewById(R$id.tv_login_tip)).setVisibility(0);
-            ((LinearLayout) _$_findCachedViewById(R$id.ll_user_info)).setVisibility(8);
-            ((MediumTextView) _$_findCachedViewById(R$id.mtv_amount)).setText("0.00");
-            ((TextView) _$_findCachedViewById(R$id.tv_open_vip_tips)).setText("立即开通AI卡");
+            ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(0);
+            ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(8);
+            ((MediumTextView) _$_findCachedViewById(R.id.mtv_amount)).setText("0.00");
+            ((TextView) _$_findCachedViewById(R.id.tv_open_vip_tips)).setText("立即开通AI卡");
             // 15 is passed with four nulls, as the other constructor calls here pass a flag value
             // with null arguments.
-            AIPresenter.aiUserBean = new AIUserBean(null, null, null, null, 15, null);
-            ObjectCache.put(AIPresenter.aiUserBean, "ai_user_bean");
+            AIPresenter.aiUser = new AIUserBean();
+            CacheUtils.put(AIPresenter.aiUser, "ai_user_bean");
             return;
         }
-        ((TextView) _$_findCachedViewById(R$id.tv_login_tip)).setVisibility(8);
-        ((LinearLayout) _$_findCachedViewById(R$id.ll_user_info)).setVisibility(0);
+        ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(8);
+        ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(0);
         // Logged-in users reload through refreshData, which first fetches a token.
         refreshData();
     }
@@ -246,11 +244,11 @@ public final class AIPlaceFragmentNew extends AppFragment {
         }
         // One full turn of the refresh icon as feedback; it runs regardless of how the request
         // ends.
-        ObjectAnimator.ofFloat((ImageView) _$_findCachedViewById(R$id.iv_refresh),
+        ObjectAnimator.ofFloat((ImageView) _$_findCachedViewById(R.id.iv_refresh),
             ImageView.ROTATION, 0.0f, 360.0f).start();
         
         // 回调：token 获取成功后重新加载数据
-        final class TokenCallback extends LambdaBase implements CdnLineConsumer {
+        final class TokenCallback extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object p0) {
                 Intrinsics.checkNotNullParameter((String) p0, "it");
@@ -296,7 +294,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
         AvatarNameBinder renderer = new AvatarNameBinder(this);
         
         // 读取 AI 用户缓存
-        AIPresenter.aiUserBean = (AIUserBean) ObjectCache.get(AIUserBean.class, "ai_user_bean");
+        AIPresenter.aiUser = (AIUserBean) CacheUtils.get(AIUserBean.class, "ai_user_bean");
         
         // 请求 AI 用户信息，传入渲染回调
         AIPresenter$aiUser$1 userCallback = new AIPresenter$aiUser$1(renderer);
@@ -311,7 +309,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
         );
         
         // 从配置中获取联系方式并显示商务合作
-        final class ContactsRenderer extends LambdaBase implements CdnLineConsumer {
+        final class ContactsRenderer extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object p0) {
                 OpenAIConfigBean data = (OpenAIConfigBean) p0;
@@ -324,7 +322,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
                 
                 TextView titleTv = new TextView(AIPlaceFragmentNew.this.requireActivity());
                 titleTv.setTextSize(1, 12.0f);
-                titleTv.setTextColor(ContextColorUtils.getColor(AIPlaceFragmentNew.this.requireActivity(), R.color.ai_tg_txt));
+                titleTv.setTextColor(ContextCompat.getColor(AIPlaceFragmentNew.this.requireActivity(), R.color.ai_tg_txt));
                 titleTv.setText("商务合作：");
                 llContacts.addView(titleTv);
                 
@@ -340,7 +338,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
                     ContactInfos contact = (ContactInfos) iter.next();
                     TextView tv = new TextView(AIPlaceFragmentNew.this.requireActivity());
                     tv.setTextSize(1, 12.0f);
-                    tv.setTextColor(ContextColorUtils.getColor(AIPlaceFragmentNew.this.requireActivity(), R.color.ai_tg_txt));
+                    tv.setTextColor(ContextCompat.getColor(AIPlaceFragmentNew.this.requireActivity(), R.color.ai_tg_txt));
                     // Every contact after the first gets two leading spaces to separate it from
                     // the previous one on the line.
                     tv.setText(idx == 0 ? contact.getContent() : ("  " + contact.getContent()));

@@ -19,12 +19,12 @@ import java.util.Map;
 
 import unnamed.ApiRequest;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.LayoutProvider;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ListUtils;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ParamMap;
-import unnamed.RechargeHistoryAdapter;
+import unnamed.RechargeRecordAdapter;
 
 //充值記錄
 public final class AIRechargeFragment extends AIAppFragment implements OnRefreshLoadMoreListener {
@@ -37,7 +37,7 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
 
     public RecyclerView recyclerView;
 
-    public RechargeHistoryAdapter adapter;
+    public RechargeRecordAdapter adapter;
 
     public SmartRefreshLayout smartRefresh;
 
@@ -64,9 +64,9 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
         smartRefresh = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.recyclerView);
         // Registers this fragment for both pull-to-refresh and load-more callbacks.
-        smartRefresh.E(this);
+        smartRefresh.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        RechargeHistoryAdapter it = new RechargeHistoryAdapter(requireActivity());
+        RechargeRecordAdapter it = new RechargeRecordAdapter(requireActivity());
         adapter = it;
         recyclerView.setAdapter(it);
     }
@@ -82,7 +82,7 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
     }
 
     @Override
-    public final void onLoadMore(LayoutProvider refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // The page is advanced before the request, so a failed load-more leaves page one ahead of
         // what is shown and the next load-more skips a page.
@@ -91,7 +91,7 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
     }
 
     @Override
-    public final void onRefresh(LayoutProvider refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         page = 1;
         loadData();
@@ -103,12 +103,12 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
         // fields again when the response arrives.
         int i = page;
         String str = type;
-        BeanCallback beanCallback = new BeanCallback(false, 1, null) {
+        BeanCallback beanCallback = new BeanCallback<AIRechargeBean>(false, 1, null) {
             @Override
             public void onAfter() {
                 // Runs after both success and failure so the refresh or load-more indicator always
                 // stops.
-                smartRefresh.i();
+                smartRefresh.closeHeaderOrFooter();
             }
 
             @Override
@@ -123,7 +123,7 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
             }
 
             @Override
-            public void onSucceed(Object data, HttpClient client) {
+            public void onSucceed(AIRechargeBean data, HttpClient client) {
                 AIRechargeBean data2 = (AIRechargeBean) data;
                 Intrinsics.checkNotNullParameter(data2, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -160,7 +160,7 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
                 }
                 adapter.addItems(data2.getList());
                 // a page shorter than the page size means there is nothing more to load
-                smartRefresh.C(data2.getList().size() != 20);
+                smartRefresh.setNoMoreData(data2.getList().size() != 20);
             }
         };
         Intrinsics.checkNotNullParameter(str, "type");

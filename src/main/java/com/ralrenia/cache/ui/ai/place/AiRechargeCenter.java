@@ -30,7 +30,7 @@ import com.ralrenia.cache.bean.RechargeItem;
 import com.ralrenia.cache.bean.TipsBean;
 import com.ralrenia.cache.ui.ai.AIAppActivity;
 import com.ralrenia.cache.ui.page.ai.AIPresenter;
-import com.ralrenia.cache.ui.page.ai.OpenAIConfigCallback;
+import com.ralrenia.cache.ui.page.ai.AIPresenter$openAIConfig$1;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
@@ -38,15 +38,15 @@ import java.util.List;
 
 import unnamed.AdNavigator;
 import unnamed.ApiRequest;
-import unnamed.AmountAdapter;
+import unnamed.RechargeMoneyAdapter2;
 import unnamed.CallbackDispatcher;
 import unnamed.CloseClickHandler;
 import unnamed.CloseClickListener;
 import unnamed.CollectionUtilsKt;
 import unnamed.ForwardingCallback;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.MessageDialog;
 import unnamed.ParamMap;
@@ -63,7 +63,7 @@ public final class AiRechargeCenter extends AIAppActivity {
 
     private RecyclerView rvRecharge;
 
-    private AmountAdapter moneyAdapter;
+    private RechargeMoneyAdapter2 moneyAdapter;
 
     private RecyclerView rvMoney;
 
@@ -122,7 +122,7 @@ public final class AiRechargeCenter extends AIAppActivity {
      * Does nothing unless both an amount and a payment type are selected.
      */
     private void onRecharge() {
-        AmountAdapter amountAdapter = moneyAdapter;
+        RechargeMoneyAdapter2 amountAdapter = moneyAdapter;
         if (amountAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("moneyAdapter");
             throw null;
@@ -148,15 +148,15 @@ public final class AiRechargeCenter extends AIAppActivity {
         view.setEnabled(false);
         showDialog();
         String id = item2.getId();
-        ListUtils.requestPayment(this, id, item.getPrice(), "", new BeanCallback(false, 1, null) {
+        ListUtils.requestPayment(this, id, item.getPrice(), "", new BeanCallback<PayBean>(false, 1, null) {
             @Override
-            public void onSucceed(Object data, HttpClient client) {
+            public void onSucceed(PayBean data, HttpClient client) {
                 PayBean data2 = (PayBean) data;
                 Intrinsics.checkNotNullParameter(data2, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
                 // The flag is set only after the payment page has been opened; a failed request
                 // leaves it FALSE and shows no message.
-                AdNavigator.openUrl(requireActivity(), data2.getUrl());
+                AdNavigator.openUrlInBrowser(requireActivity(), data2.getUrl());
                 SharedState.paymentResult.setValue(Boolean.TRUE);
             }
 
@@ -191,19 +191,19 @@ public final class AiRechargeCenter extends AIAppActivity {
         }
         if (z) {
             String id = rechargeItem.getId();
-            BeanCallback beanCallback = new BeanCallback(false, 1, null) {
+            BeanCallback beanCallback = new BeanCallback<ListBean<RechargeAmountBean>>(false, 1, null) {
                 @Override
-                public void onSucceed(Object data, HttpClient client) {
+                public void onSucceed(ListBean<RechargeAmountBean> data, HttpClient client) {
                     ListBean data2 = (ListBean) data;
                     Intrinsics.checkNotNullParameter(data2, "data");
                     Intrinsics.checkNotNullParameter(client, "client");
-                    AmountAdapter amountAdapter = moneyAdapter;
+                    RechargeMoneyAdapter2 amountAdapter = moneyAdapter;
                     if (amountAdapter != null) {
                         List list = data2.getList();
                         Intrinsics.checkNotNullExpressionValue(list, "data.list");
                         // Both the money list and the displayed items are set, on the fetched path
                         // and on the cached path alike.
-                        amountAdapter.setMoneyList(list);
+                        amountAdapter.refreshSelection(list);
                         moneyAdapter.setItems(data2.getList());
                         // Cached only on success, so after a failure the type is fetched again the
                         // next time it is selected.
@@ -221,20 +221,20 @@ public final class AiRechargeCenter extends AIAppActivity {
             appClient.getClass();
             ApiRequest.instance.requestWithParams(appClient, this, "/ai/openapi/pay/v1/price", localParams, beanCallback);
         } else {
-            AmountAdapter amountAdapter = moneyAdapter;
+            RechargeMoneyAdapter2 amountAdapter = moneyAdapter;
             if (amountAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("moneyAdapter");
                 throw null;
             }
-            amountAdapter.setMoneyList(list);
+            amountAdapter.refreshSelection(list);
             moneyAdapter.setItems(list);
         }
     }
 
     private void getTips() {
-        BeanCallback beanCallback = new BeanCallback(false, 1, null) {
+        BeanCallback beanCallback = new BeanCallback<TipsBean>(false, 1, null) {
             @Override
-            public void onSucceed(Object data, HttpClient client) {
+            public void onSucceed(TipsBean data, HttpClient client) {
                 TipsBean data2 = (TipsBean) data;
                 Intrinsics.checkNotNullParameter(data2, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -248,9 +248,9 @@ public final class AiRechargeCenter extends AIAppActivity {
     }
 
     private void payAmount() {
-        BeanCallback appCallback = new BeanCallback(false) {
+        BeanCallback appCallback = new BeanCallback<PayAmountBean>(false) {
             @Override
-            public void onSucceed(Object data, HttpClient client) {
+            public void onSucceed(PayAmountBean data, HttpClient client) {
                 PayAmountBean data2 = (PayAmountBean) data;
                 Intrinsics.checkNotNullParameter(data2, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -273,9 +273,9 @@ public final class AiRechargeCenter extends AIAppActivity {
         getTips();
         // Selects the first payment type and loads its prices; an empty list leaves the amount
         // grid unchanged.
-        BeanCallback beanCallback = new BeanCallback(false, 1, null) {
+        BeanCallback beanCallback = new BeanCallback<RechargeBean>(false, 1, null) {
             @Override
-            public void onSucceed(Object data, HttpClient client) {
+            public void onSucceed(RechargeBean data, HttpClient client) {
                 RechargeBean data2 = (RechargeBean) data;
                 Intrinsics.checkNotNullParameter(data2, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -339,7 +339,7 @@ public final class AiRechargeCenter extends AIAppActivity {
         RecyclerView recyclerView4 = rvMoney;
         FragmentActivity obj = requireActivity();
         Intrinsics.checkNotNullExpressionValue(obj, "requireActivity()");
-        AmountAdapter amountAdapter1 = new AmountAdapter(obj);
+        RechargeMoneyAdapter2 amountAdapter1 = new RechargeMoneyAdapter2(obj);
         moneyAdapter = amountAdapter1;
         recyclerView4.setAdapter(amountAdapter1);
         View v = btnRecharge;
@@ -408,11 +408,11 @@ public final class AiRechargeCenter extends AIAppActivity {
     private static void handleServiceClick(AiRechargeCenter center, View view) {
         Intrinsics.checkNotNullParameter(center, "this$0");
         Function1 action = new ServiceLinkCallback(center);
-        OpenAIConfigBean config = AIPresenter.config;
+        OpenAIConfigBean config = AIPresenter.openAIConfig;
         if (config != null) {
             action.invoke(config);
         } else {
-            OpenAIConfigCallback callback = new OpenAIConfigCallback(action);
+            AIPresenter$openAIConfig$1 callback = new AIPresenter$openAIConfig$1(action);
             AppAIClient appClient = AppAIClient.INSTANCE;
             appClient.getClass();
             ApiRequest.instance.request(appClient, center, "/ai/openapi/config/v4", callback);

@@ -10,8 +10,8 @@ import com.ralrenia.cache.bean.RechargeMoney;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.ContextColorUtils;
-import unnamed.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid cell adapter for recharge amounts. Every item must be a RechargeMoney, or the cast in
@@ -39,13 +39,13 @@ public final class AiRechargeMoneyAdapter extends BaseQuickAdapter {
         tvUnit.setSelected(rechargeMoney.isChecked());
         tvMoneyBottom.setSelected(rechargeMoney.isChecked());
         PlayerApplication appContext = PlayerApplication.appContext;
-        int bottomColorRes = tvMoneyBottom.isSelected() ? com.just.agentweb.R.color.white : R.color.main_bottom_gray;
-        tvMoneyBottom.setTextColor(ContextColorUtils.getColor(appContext, bottomColorRes));
+        int bottomColorRes = tvMoneyBottom.isSelected() ? f4bzgksh10.onci.q6l5agx.R.color.white : R.color.main_bottom_gray;
+        tvMoneyBottom.setTextColor(ContextCompat.getColor(appContext, bottomColorRes));
         PlayerApplication unitAppContext = PlayerApplication.appContext;
         // This reads tvMoneyBottom's selected state, which was set from the same isChecked value,
         // so unit and bottom text always share a color.
-        int unitColorRes = tvMoneyBottom.isSelected() ? com.just.agentweb.R.color.white : R.color.main_bottom_gray;
-        tvUnit.setTextColor(ContextColorUtils.getColor(unitAppContext, unitColorRes));
+        int unitColorRes = tvMoneyBottom.isSelected() ? f4bzgksh10.onci.q6l5agx.R.color.white : R.color.main_bottom_gray;
+        tvUnit.setTextColor(ContextCompat.getColor(unitAppContext, unitColorRes));
         // A price of 50 shows as "50.00".
         tvMoneyBottom.setText(rechargeMoney.getPrice() + ".00");
         baseViewHolder.setText(R.id.tv_money, rechargeMoney.getPrice());

@@ -11,22 +11,21 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.bean.RechargeMoney;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.LinkedHashMap;
 
 import unnamed.ApiClient;
-import unnamed.AmountTextWatcher;
+import unnamed.MoneyTextWatcher;
 import unnamed.BaseFragment;
-import unnamed.Intrinsics;
-import unnamed.MainThreadScheduler;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MoneyInputFilter;
 import unnamed.RechargeListCallback;
 import unnamed.RefreshLoadListener;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Recharge amount picker: presets in a 3-column grid plus a typed amount field. rechargeId comes
@@ -92,12 +91,12 @@ public final class AiRechargeMoneyFragment extends BaseFragment {
         }
         // et_money is found through getView(), so this works only after onCreateView has returned
         // the root.
-        int etMoney = R$id.et_money;
+        int etMoney = R.id.et_money;
         ((EditText) _$_findCachedViewById(etMoney)).setFilters(new InputFilter[]{new MoneyInputFilter()});
-        ((EditText) _$_findCachedViewById(etMoney)).addTextChangedListener(new AmountTextWatcher(this));
+        ((EditText) _$_findCachedViewById(etMoney)).addTextChangedListener(new MoneyTextWatcher(this));
         // The list is fetched on the io scheduler and delivered on the main thread, bound to this
         // fragment's lifecycle by bindToLifecycle.
-        ApiClient.getInstance().getRechargeList(this.rechargeId).subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new RechargeListCallback(this, this.mActivity));
+        ApiClient.getInstance().getRechargeList(this.rechargeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new RechargeListCallback(this, this.mActivity));
     }
 
     /**
@@ -119,7 +118,7 @@ public final class AiRechargeMoneyFragment extends BaseFragment {
             notifyAdapter.notifyDataSetChanged();
         }
         // Picking a preset clears any typed amount, so only one amount is in effect at a time.
-        int etMoney = R$id.et_money;
+        int etMoney = R.id.et_money;
         if (!TextUtils.isEmpty(((EditText) _$_findCachedViewById(etMoney)).getText())) {
             ((EditText) _$_findCachedViewById(etMoney)).setText("");
             ((EditText) _$_findCachedViewById(etMoney)).clearFocus();

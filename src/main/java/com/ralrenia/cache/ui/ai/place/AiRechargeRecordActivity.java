@@ -8,16 +8,15 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.ui.ai.AIAppActivity;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
 
-import unnamed.FragmentPagerAdapterBase;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentPagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.TabLineAdapter;
 
@@ -30,7 +29,7 @@ public final class AiRechargeRecordActivity extends AIAppActivity {
     private final List<String> titles = ListUtils.asList(new String[]{"交易记录", "消费记录"});
 
     private final void initViewPager() {
-        ((XTabLayout) findViewById(R$id.tab_layout)).setupWithViewPager(new TabLineAdapter(this, this.titles, 0) {
+        ((XTabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(new TabLineAdapter(this, this.titles, 0) {
             @Override
             public final float getTextSize() {
                 return 18.0f;
@@ -45,9 +44,9 @@ public final class AiRechargeRecordActivity extends AIAppActivity {
             public final boolean isBold() {
                 return true;
             }
-        }, (ViewPager) findViewById(R$id.view_pager));
-        ((ViewPager) findViewById(R$id.view_pager)).addOnPageChangeListener(new PageChangeListener());
-        ((ViewPager) findViewById(R$id.view_pager)).setAdapter(new FragmentPagerAdapterBase(getSupportFragmentManager()) {
+        }, (ViewPager) findViewById(R.id.view_pager));
+        ((ViewPager) findViewById(R.id.view_pager)).addOnPageChangeListener(new PageChangeListener());
+        ((ViewPager) findViewById(R.id.view_pager)).setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
             public final int getCount() {

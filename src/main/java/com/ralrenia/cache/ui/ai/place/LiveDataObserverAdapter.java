@@ -2,15 +2,15 @@ package com.ralrenia.cache.ui.ai.place;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function1;
-import unnamed.FunctionDelegate;
-import unnamed.FunctionWrapper;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the payment-result handler as a LiveData Observer.
  */
-public final class LiveDataObserverAdapter implements Observer, FunctionWrapper {
+public final class LiveDataObserverAdapter implements Observer, FunctionAdapter {
                 public final Function1 callback;
 
                 public LiveDataObserverAdapter(PayResultHandler function) {
@@ -20,8 +20,8 @@ public final class LiveDataObserverAdapter implements Observer, FunctionWrapper 
                 @Override
                 public final boolean equals(Object other) {
                     boolean result;
-                    if (other instanceof Observer && other instanceof FunctionWrapper) {
-                        result = Intrinsics.areEqual(callback, ((FunctionWrapper) other).getFunctionDelegate());
+                    if (other instanceof Observer && other instanceof FunctionAdapter) {
+                        result = Intrinsics.areEqual(callback, ((FunctionAdapter) other).getFunctionDelegate());
                     }
                     else {
                         result = false;
@@ -31,7 +31,7 @@ public final class LiveDataObserverAdapter implements Observer, FunctionWrapper 
                 }
 
                 @Override
-                public final FunctionDelegate<?> getFunctionDelegate() {
+                public final Function<?> getFunctionDelegate() {
                     return callback;
                 }
 

@@ -2,15 +2,15 @@ package com.ralrenia.cache.ui.ai.place;
 
 import com.ralrenia.cache.bean.AIUserBean;
 
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * 空操作的 AI 用户回调
  */
-public final class NoOpAIUserCallback extends LambdaBase implements CdnLineConsumer {
+public final class NoOpAIUserCallback extends Lambda implements Function1 {
     /**
      * Shared stateless instance; a fresh one is never needed.
      */

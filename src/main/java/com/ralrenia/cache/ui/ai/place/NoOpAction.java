@@ -1,13 +1,13 @@
 package com.ralrenia.cache.ui.ai.place;
 
-import unnamed.LambdaBase;
-import unnamed.Function0;
-import unnamed.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Shared do-nothing action used for the message dialog's button.
  */
-public final class NoOpAction extends LambdaBase implements Function0 {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpAction instance = new NoOpAction();
 
         public NoOpAction() {
@@ -15,7 +15,7 @@ public final class NoOpAction extends LambdaBase implements Function0 {
         }
 
         @Override
-        public final Object invoke() {
+        public final Unit invoke() {
             return Unit.INSTANCE;
         }
     }

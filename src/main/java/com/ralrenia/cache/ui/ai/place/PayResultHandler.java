@@ -1,13 +1,13 @@
 package com.ralrenia.cache.ui.ai.place;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows the payment message only for a non-null TRUE; FALSE and null are ignored.
  */
-public final class PayResultHandler extends LambdaBase implements Function1 {
+public final class PayResultHandler extends Lambda implements Function1 {
 
         public final AiRechargeCenter center;
 

@@ -3,15 +3,15 @@ package com.ralrenia.cache.ui.ai.place;
 import com.ralrenia.cache.bean.OpenAIConfigBean;
 
 import unnamed.AdNavigator;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Opens customer service using the link from the config.
  */
-public final class ServiceLinkCallback extends LambdaBase implements Function1 {
+public final class ServiceLinkCallback extends Lambda implements Function1 {
         public final AiRechargeCenter center;
 
         public ServiceLinkCallback(AiRechargeCenter center) {

@@ -1,18 +1,18 @@
 package com.ralrenia.cache.ui.ai.upload;
 
 import com.ralrenia.cache.apphttp.BeanCallback;
-
+import com.ralrenia.cache.bean.AIMaterialBean;
 import java.util.List;
 
 import unnamed.HttpClient;
 import unnamed.ImagePickUploader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image upload response handler. It keeps the returned materials on the uploader and reports
  * through its callback.
  */
-public final class AIUploadPresenter$uploadImage$2 extends BeanCallback {
+public final class AIUploadPresenter$uploadImage$2 extends BeanCallback<List<AIMaterialBean>> {
     public final ImagePickUploader uploader;
 
     public AIUploadPresenter$uploadImage$2(ImagePickUploader imagePickUploader) {
@@ -26,13 +26,12 @@ public final class AIUploadPresenter$uploadImage$2 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object o, HttpClient httpClient) {
-        List list = (List) o;
+    public final void onSucceed(List<AIMaterialBean> list, HttpClient httpClient) {
         Intrinsics.checkNotNullParameter(list, "data");
         Intrinsics.checkNotNullParameter(httpClient, "client");
         // The list is stored before onUploadSucceed runs, so the callback already sees the new
         // selection.
-        this.uploader.selectedMaterials = list;
+        this.uploader.materials = list;
         this.uploader.callback.onUploadSucceed(this.uploader.aiType);
     }
 }

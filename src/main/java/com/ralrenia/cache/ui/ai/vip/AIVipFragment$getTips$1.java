@@ -4,9 +4,9 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.TipsBean;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AIVipFragment$getTips$1 extends BeanCallback {
+public final class AIVipFragment$getTips$1 extends BeanCallback<TipsBean> {
 
     public final AIVipFragment fragment;
 
@@ -17,7 +17,7 @@ public final class AIVipFragment$getTips$1 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object data, HttpClient client) {
+    public final void onSucceed(TipsBean data, HttpClient client) {
         TipsBean result = (TipsBean) data;
         Intrinsics.checkNotNullParameter(result, "data");
         Intrinsics.checkNotNullParameter(client, "client");

@@ -1,14 +1,15 @@
 package com.ralrenia.cache.ui.ai.vip;
 
 import com.ralrenia.cache.apphttp.BeanCallback;
+import com.ralrenia.cache.bean.VipPackage;
 
 import java.util.List;
 
 import unnamed.AIGiftListAdapter;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AIVipFragment$getVipData$1 extends BeanCallback {
+public final class AIVipFragment$getVipData$1 extends BeanCallback<List<VipPackage>> {
 
     public final AIVipFragment fragment;
 
@@ -19,7 +20,7 @@ public final class AIVipFragment$getVipData$1 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object data, HttpClient client) {
+    public final void onSucceed(List<VipPackage> data, HttpClient client) {
         List result = (List) data;
         Intrinsics.checkNotNullParameter(result, "data");
         Intrinsics.checkNotNullParameter(client, "client");
@@ -27,7 +28,7 @@ public final class AIVipFragment$getVipData$1 extends BeanCallback {
         this.fragment.showContentState();
         AIGiftListAdapter priceAdapter = this.fragment.priceAdapter;
         if (priceAdapter != null) {
-            priceAdapter.setData(result);
+            priceAdapter.setItems(result);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapterPrice");
             throw null;

@@ -14,11 +14,11 @@ import java.util.List;
 
 import unnamed.AiSourceConfig;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PaymentDialog;
 import unnamed.PrefsStore;
 
-public final class AIVipFragment$vipBuy$1 extends BeanCallback {
+public final class AIVipFragment$vipBuy$1 extends BeanCallback<RechargeBean> {
 
     public final AIVipFragment fragment;
     public final VipPackage vipPackage;
@@ -30,7 +30,7 @@ public final class AIVipFragment$vipBuy$1 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object data, HttpClient client) {
+    public final void onSucceed(RechargeBean data, HttpClient client) {
         RechargeBean result = (RechargeBean) data;
         Intrinsics.checkNotNullParameter(result, "data");
         Intrinsics.checkNotNullParameter(client, "client");
@@ -61,14 +61,14 @@ public final class AIVipFragment$vipBuy$1 extends BeanCallback {
             String str = this.fragment.tips;
             Intrinsics.checkNotNullParameter(str, "tips");
             // The tips view may not exist yet, so the text is set only when it does.
-            TextView tvTips = dialog2.tipsView;
+            TextView tvTips = dialog2.tvTip;
             if (tvTips != null) {
                 tvTips.setText(str);
             }
-            dialog2.show();
+            dialog2.showDialog();
             return;
         }
-        ToastUtils.b("找不到支付方式");
+        ToastUtils.showShort("找不到支付方式");
     }
 
     @Override

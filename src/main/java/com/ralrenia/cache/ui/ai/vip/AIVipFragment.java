@@ -13,19 +13,18 @@ import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.bean.VipPackage;
 import com.ralrenia.cache.ui.ai.AIAppFragment;
 
-import app.res.generated.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.LinkedHashMap;
 
 import unnamed.ApiRequest;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.CloseClickHandler;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.RequestParams;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import unnamed.ParamMap;
 import unnamed.Router;
 import unnamed.SharedState;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.VipPackageAdapter;
 
 /**
@@ -60,7 +59,7 @@ public final class AIVipFragment extends AIAppFragment {
      * both default to false.
      */
     @Override
-    public final boolean showBackButton() {
+    public final boolean hasBackButton() {
         Bundle arguments = getArguments();
         if (arguments != null) {
             return arguments.getBoolean("showBack", false);
@@ -137,7 +136,7 @@ public final class AIVipFragment extends AIAppFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapterPrice");
             throw null;
         }
-        final class OpenClickHandler extends LambdaBase implements CdnLineConsumer {
+        final class OpenClickHandler extends Lambda implements Function1 {
 
             @Override
             public final Object invoke(Object obj) {
@@ -159,7 +158,7 @@ public final class AIVipFragment extends AIAppFragment {
                 AIVipFragment$vipBuy$1 paymentCallback = new AIVipFragment$vipBuy$1(AIVipFragment.this, vip);
 
                 Intrinsics.checkNotNullParameter(price, "amount");
-                RequestParams<String, Object> params = new RequestParams<>();
+                ParamMap<String, Object> params = new ParamMap<>();
                 params.put("amount", price);
                 AppAIClient aiClient = AppAIClient.INSTANCE;
                 ApiRequest.INSTANCE.post(aiClient, AIVipFragment.this, "/ai/openapi/pay/v1/allpay", params, paymentCallback);

@@ -4,9 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.bean.MyVipEntity;
 
-import app.res.generated.R;
-
-import unnamed.Intrinsics;
+import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows each benefit as one line: "title：<tab>subtitle".

@@ -2,10 +2,10 @@ package com.ralrenia.cache.ui.ai.vip;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.CdnLineConsumer;
-import unnamed.FunctionAdapter;
-import unnamed.FunctionDelegate;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a handler to a LiveData observer; equality and hash follow the wrapped handler, so two
@@ -13,7 +13,7 @@ import unnamed.Intrinsics;
  */
 public final class CallbackObserver implements Observer, FunctionAdapter {
 
-    public final CdnLineConsumer handler;
+    public final Function1 handler;
 
     public CallbackObserver(PurchaseResultHandler handler) {
         this.handler = handler;
@@ -22,14 +22,14 @@ public final class CallbackObserver implements Observer, FunctionAdapter {
     @Override
     public final boolean equals(Object obj) {
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            FunctionDelegate functionDelegate = ((FunctionAdapter) obj).getFunctionDelegate();
+            Function functionDelegate = ((FunctionAdapter) obj).getFunctionDelegate();
             return Intrinsics.areEqual(this.handler, functionDelegate);
         }
         return false;
     }
 
     @Override
-    public final FunctionDelegate<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.handler;
     }
 

@@ -7,11 +7,11 @@ import com.ralrenia.cache.bean.PayBean;
 
 import unnamed.AdNavigator;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PaymentDialog;
 import unnamed.SharedState;
 
-public final class PayDialog$onConfirm$1 extends DialogCallback {
+public final class PayDialog$onConfirm$1 extends DialogCallback<PayBean> {
 
     public final PaymentDialog dialog2;
 
@@ -21,15 +21,15 @@ public final class PayDialog$onConfirm$1 extends DialogCallback {
     }
 
     @Override
-    public final void onSucceed(Object data, HttpClient client) {
+    public final void onSucceed(PayBean data, HttpClient client) {
         PayBean result = (PayBean) data;
         Intrinsics.checkNotNullParameter(result, "data");
         Intrinsics.checkNotNullParameter(client, "client");
 
         // The payment URL is opened before the result flag is set, so the success dialog appears
         // on return to the membership screen.
-        AdNavigator.open(super.activity, result.getUrl());
+        AdNavigator.openUrlInBrowser(super.activity, result.getUrl());
         SharedState.purchaseResult.setValue(Boolean.TRUE);
-        this.dialog2.dismiss();
+        this.dialog2.dismissDialog();
     }
 }

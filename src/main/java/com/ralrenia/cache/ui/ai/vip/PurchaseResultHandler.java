@@ -3,19 +3,19 @@ package com.ralrenia.cache.ui.ai.vip;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.CdnLineConsumer;
-import unnamed.ConfirmDialog;
-import unnamed.DefaultClickInterface;
+import kotlin.jvm.functions.Function1;
+import unnamed.MessageDialog;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
 import unnamed.ForwardingCallback;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SharedState;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a confirmation dialog once a purchase has been reported as successful.
  */
-public final class PurchaseResultHandler extends LambdaBase implements CdnLineConsumer {
+public final class PurchaseResultHandler extends Lambda implements Function1 {
 
     public final AIVipFragment owner;
 
@@ -33,13 +33,13 @@ public final class PurchaseResultHandler extends LambdaBase implements CdnLineCo
             SharedState.purchaseResult.setValue(Boolean.FALSE);
 
              FragmentActivity activity = fragment.requireActivity();
-             DefaultClickInterface clickInterface = DefaultClickInterface.INSTANCE;
+             NoOpAction clickInterface = NoOpAction.instance;
              Intrinsics.checkNotNullParameter(clickInterface, "clickInterface");
              Intrinsics.checkNotNull(activity);
-             ConfirmDialog dialog = new ConfirmDialog(activity);
+             MessageDialog dialog = new MessageDialog(activity);
              dialog.show();
              dialog.setConfirmText("我知道了");
-             dialog.onConfirmClick = new ForwardingCallback(clickInterface, 8, dialog);
+             dialog.positiveListener = new ForwardingCallback(clickInterface, 8, dialog);
          }
          return Unit.INSTANCE;
      }

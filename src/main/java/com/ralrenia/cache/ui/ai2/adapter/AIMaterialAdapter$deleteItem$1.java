@@ -22,10 +22,10 @@ public final class AIMaterialAdapter$deleteItem$1 extends BeanCallback<Object> {
     public final void onSucceed(Object response, HttpClient call) {
         // Selection goes back to the first item because indexes after the removed row shift down
         // by one.
-        adapter.selectedIndex = 0;
+        adapter.selectedPosition = 0;
         // The position must still match dataList; a list changed during the request would remove
         // the wrong item.
-        adapter.dataList.remove(position);
+        adapter.items.remove(position);
         adapter.notifyDataSetChanged();
         ToastUtil.show(adapter.host, "删除成功！");
     }

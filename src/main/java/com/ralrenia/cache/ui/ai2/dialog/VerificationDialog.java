@@ -12,17 +12,16 @@ import com.bumptech.glide.Glide;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ApiRequest;
 import unnamed.BaseDialog;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickDispatcher2;
 import unnamed.CloseClickHandler;
 import unnamed.HttpClient;
 import unnamed.RefreshClickListener;
 import unnamed.ServiceProvider;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Image-captcha dialog. The entered code reaches onCodeConfirmed, and a new captcha loads on
@@ -40,7 +39,7 @@ public final class VerificationDialog extends BaseDialog {
     @Nullable
     public TextView refreshButton;
     @Nullable
-    public CdnLineConsumer<? super String, Unit> onCodeConfirmed;
+    public Function1<? super String, Unit> onCodeConfirmed;
 
     public VerificationDialog(@NonNull Activity activity) {
         // Views are looked up right after the base constructor, which has already inflated
@@ -66,7 +65,7 @@ public final class VerificationDialog extends BaseDialog {
             public final void onSucceed(@NonNull String data, HttpClient httpClient) {
                 // codeImage is nullable; Glide.with would fail if the layout had no such view.
                 ImageView imageView = codeImage;
-                Glide.with(imageView).k().load(data).into(codeImage);
+                Glide.with(imageView).asBitmap().load(data).into(codeImage);
             }
         };
         ApiRequest.INSTANCE.get(AppAIClient.INSTANCE,

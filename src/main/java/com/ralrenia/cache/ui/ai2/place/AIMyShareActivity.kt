@@ -21,9 +21,10 @@ import f4bzgksh10.onci.q6l5agx.R
 import unnamed.ApiClient
 import unnamed.AppCache
 import unnamed.Analytics
-import unnamed.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ListUtils
 import unnamed.Logger2
+import com.ralrenia.cache.utils.GsonHolder
 import unnamed.LifecycleTransformer
 import unnamed.QrCodeUtil
 import unnamed.ResponseCallback
@@ -50,11 +51,11 @@ class AIMyShareActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_ai2_share)
         val z = ImmersionBar.with(this)
-        z.barParams.fullScreen = true
-        // An alpha of 4 is applied only when the current alpha is 0. Any non-zero value that is
+        z.barParams.fits = true
+        // Fits type 4 (fit system windows) is set only when the current type is 0. Any non-zero value that is
         // already set is left unchanged.
-        if (z.statusBarAlpha == 0) {
-            z.statusBarAlpha = 4
+        if (z.fitsStatusBarType == 0) {
+            z.fitsStatusBarType = 4
         }
         z.statusBarColor(R.color.black)
         z.init()
@@ -91,7 +92,7 @@ class AIMyShareActivity : BaseActivity() {
         // 1548 px. The result is truncated by toInt().
         params.height = (wm.defaultDisplay.width * 1.4337662337662338).toInt()
         lly_my_share_head_bg.layoutParams = params
-        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
+        val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
 
         mAdapter = MyShareAdapter(R.layout.ai2_item_share_number)
@@ -99,13 +100,13 @@ class AIMyShareActivity : BaseActivity() {
     }
 
     private fun initView() {
-        tv_my_share_copy = findViewById<TextView>(R.id.tv_my_share_copy)
-        lly_my_share_head_bg = findViewById<LinearLayout>(R.id.lly_my_share_head_bg)
-        lly_my_share_history = findViewById<LinearLayout>(R.id.lly_my_share_history)
-        iv_my_share_qr = findViewById<ImageView>(R.id.iv_my_share_qr)
-        iv_my_share_hint = findViewById<TextView>(R.id.iv_my_share_hint)
-        iv_my_share_save_code = findViewById<TextView>(R.id.iv_my_share_save_code)
-        iv_my_share_save_qr = findViewById<ImageView>(R.id.iv_my_share_save_qr)
+        tv_my_share_copy = findViewById<TextView>(R.id.tv_my_share_copy)!!
+        lly_my_share_head_bg = findViewById<LinearLayout>(R.id.lly_my_share_head_bg)!!
+        lly_my_share_history = findViewById<LinearLayout>(R.id.lly_my_share_history)!!
+        iv_my_share_qr = findViewById<ImageView>(R.id.iv_my_share_qr)!!
+        iv_my_share_hint = findViewById<TextView>(R.id.iv_my_share_hint)!!
+        iv_my_share_save_code = findViewById<TextView>(R.id.iv_my_share_save_code)!!
+        iv_my_share_save_qr = findViewById<ImageView>(R.id.iv_my_share_save_qr)!!
 
 
 
@@ -117,9 +118,9 @@ class AIMyShareActivity : BaseActivity() {
     }
 
     private fun initViewClick() {
-        findViewById<TextView>(R.id.tv_share_copy).setOnClickListener { copyFaq() }
+        findViewById<TextView>(R.id.tv_share_copy)!!.setOnClickListener { copyFaq() }
         tv_my_share_copy.setOnClickListener { copyFaq() }
-        findViewById<TextView>(R.id.tv_share_save_code).setOnClickListener {
+        findViewById<TextView>(R.id.tv_share_save_code)!!.setOnClickListener {
             // mShareView is only assigned in setSaveQrView, which runs after a non-null entity has
             // been applied. Until then it is still null when passed here.
             ShareUtil.share(this, mShareView) { }
@@ -128,7 +129,7 @@ class AIMyShareActivity : BaseActivity() {
 
     private fun getData(){
         ApiClient.getInstance().getMyShare("2")
-            .bindLifecycle(LifecycleTransformer(this))
+            .compose(LifecycleTransformer(this))
             .subscribe(object : ResponseCallback<MyShareEntity?>(this, false) {
                 override fun onHandleSuccess(entity: MyShareEntity?) {
                     setUIData(entity)
@@ -136,7 +137,7 @@ class AIMyShareActivity : BaseActivity() {
             })
 
         ApiClient.getInstance().getMyShareHistory("2")
-            .bindLifecycle(LifecycleTransformer(this))
+            .compose(LifecycleTransformer(this))
             .subscribe(object : ResponseCallback<MyShareHistoryEntity?>(this, false) {
                 override fun onHandleSuccess(entity: MyShareHistoryEntity?) {
                     setListData(entity)
@@ -151,7 +152,7 @@ class AIMyShareActivity : BaseActivity() {
         if (entity == null) {
             return
         }
-        Logger2.log(AppCache.toJson(entity), "MyShareEntity")
+        Logger2.log(GsonHolder.getGson().toJson(entity), "MyShareEntity")
         mShareEntity = entity
         // String concatenation turns a null promo_links into the text "null", so the QR code
         // always gets some content and the call never receives null.

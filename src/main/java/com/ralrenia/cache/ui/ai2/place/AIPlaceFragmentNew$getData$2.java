@@ -7,18 +7,16 @@ import android.widget.TextView;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.AITimesBean;
 
-import unnamed.GeneratorIterator;
-import unnamed.GeneratorSequence;
+import java.util.Iterator;
+
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 import unnamed.HttpClient;
-import unnamed.MatchNextFunction;
-import unnamed.MatchResult;
-import unnamed.RegexMatchSequence;
-import unnamed.RegexSplitter;
 
 /**
  * Fills the AI card status and the free-use text once the free times list is loaded.
  */
-public final class AIPlaceFragmentNew$getData$2 extends BeanCallback {
+public final class AIPlaceFragmentNew$getData$2 extends BeanCallback<AITimesBean> {
     public final AIPlaceFragmentNew fragment;
 
     public AIPlaceFragmentNew$getData$2(AIPlaceFragmentNew fragment) {
@@ -27,7 +25,7 @@ public final class AIPlaceFragmentNew$getData$2 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object o, HttpClient client) {
+    public final void onSucceed(AITimesBean o, HttpClient client) {
         AITimesBean data = (AITimesBean) o;
         TextView dateView;
         String dateText;
@@ -48,21 +46,21 @@ public final class AIPlaceFragmentNew$getData$2 extends BeanCallback {
         TextView timeView = this.fragment.tvAiVipTime;
         String timesText = data.timesText();
         SpannableString spannable = new SpannableString(timesText);
-        RegexSplitter pattern = new RegexSplitter("\\d+");
+        Regex pattern = new Regex("\\d+");
         // String length is never negative, so this throw cannot happen.
         if (timesText.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + timesText.length());
         }
 
         // Every number in the text is shown in red.
-        GeneratorIterator matches = new GeneratorIterator(new GeneratorSequence(new RegexMatchSequence(pattern, timesText, 0), MatchNextFunction.INSTANCE));
+        Iterator<MatchResult> matches = pattern.findAll(timesText, 0).iterator();
 
         while (matches.hasNext()) {
-            MatchResult match = (MatchResult) matches.next();
+            MatchResult match = matches.next();
             // Match ranges are inclusive, hence the +1 for the span's exclusive end. For "剩余3次",
             // the digit at 2..2 is colored over [2,3). The color is opaque red and the flags are
             // exclusive-exclusive.
-            spannable.setSpan(new ForegroundColorSpan(-65536), match.getRange().first, match.getRange().last + 1, 33);
+            spannable.setSpan(new ForegroundColorSpan(-65536), match.getRange().getFirst(), match.getRange().getLast() + 1, 33);
         }
 
         timeView.setText(spannable);

@@ -11,7 +11,7 @@ import unnamed.ListUtils;
 /**
  * Shows the paid balance, formatted, and the bonus balance once the amount query succeeds.
  */
-public final class AIPlaceFragmentNew$payAmount$1 extends BeanCallback {
+public final class AIPlaceFragmentNew$payAmount$1 extends BeanCallback<PayAmountBean> {
     public final AIPlaceFragmentNew fragment;
 
     public AIPlaceFragmentNew$payAmount$1(AIPlaceFragmentNew fragment) {
@@ -20,7 +20,7 @@ public final class AIPlaceFragmentNew$payAmount$1 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object o, HttpClient client) {
+    public final void onSucceed(PayAmountBean o, HttpClient client) {
         PayAmountBean data = (PayAmountBean) o;
         AIPlaceFragmentNew fragment = this.fragment;
         TextView amountView = fragment.mtvAmount;

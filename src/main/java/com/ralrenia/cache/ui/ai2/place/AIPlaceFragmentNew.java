@@ -37,19 +37,18 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import player.app.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ActionClickListener;
 import unnamed.AiUserCallback;
 import unnamed.ApiRequest;
 import unnamed.AppCache;
 import unnamed.AppConfig;
-import unnamed.AppVersionUtils;
-import unnamed.CacheStore;
+import com.blankj.utilcode.util.AppUtils;
+import unnamed.CacheUtils;
 import unnamed.ContactClickListener;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtil;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EventDispatcher;
 import unnamed.FirstLoadCallback;
 import unnamed.ListUtils;
@@ -60,9 +59,9 @@ import unnamed.PrefsStore;
 import unnamed.QrLoginDialog;
 import unnamed.RechargeClickListener;
 import unnamed.Router;
-import unnamed.Subscribe;
-import unnamed.TokenProvider;
-import unnamed.Unit;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.DnsHostManager;
+import kotlin.Unit;
 
 /**
  * Account page of the AI section: user name, balances, AI card status, a two-column menu grid and
@@ -137,7 +136,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         this.mtvGiveAmount = (MediumTextView) this.findViewById(R.id.mtv_give_amount);
         this.ivAiAvatar = (ImageView) this.findViewById(R.id.iv_ai_avatar);
         LinearLayout llUserInfo = (LinearLayout) this.findViewById(R.id.ll_user_info);
@@ -160,7 +159,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
             // Falls back to the cached config so the banner decision does not need the network; a
             // cached value also fills the shared field for later readers.
             if (AIPresenter.openAIConfig == null) {
-                AIPresenter.openAIConfig = (OpenAIConfigBean) CacheStore.read(OpenAIConfigBean.class, "open_ai_config");
+                AIPresenter.openAIConfig = (OpenAIConfigBean) CacheUtils.get(OpenAIConfigBean.class, "open_ai_config");
             }
 
             OpenAIConfigBean config = AIPresenter.openAIConfig;
@@ -187,18 +186,18 @@ public final class AIPlaceFragmentNew extends AppFragment {
 
         Context menuContext = this.requireContext();
         ArrayList list = new ArrayList<>();
-        list.add(new MineBean("交易记录", this.transactionType, R.drawable.ai_transaction_record, this.menuItemType, (String) null, 16, null));
-        list.add(new MineBean("作品记录", this.workRecordType, R.drawable.ai_work_record, this.menuItemType, (String) null, 16, null));
-        list.add(new MineBean("AI邀请好友", this.inviteFriendType, R.drawable.ai_invite_friend_menu, this.menuItemType, (String) null, 16, null));
-        list.add(new MineBean("填写AI邀请码", this.writeInviteCodeType, R.drawable.ai_write_invite_code, this.menuItemType, (String) null, 16, null));
-        list.add(new MineBean("账号凭证", this.credentialsType, R.drawable.ai_account_credentials, this.menuItemType, (String) null, 16, null));
-        list.add(new MineBean("在线客服", this.onlineServiceType, R.drawable.ai_online_service, this.menuItemType, (String) null, 16, null));
+        list.add(new MineBean("交易记录", this.transactionType, R.drawable.ai_transaction_record, this.menuItemType));
+        list.add(new MineBean("作品记录", this.workRecordType, R.drawable.ai_work_record, this.menuItemType));
+        list.add(new MineBean("AI邀请好友", this.inviteFriendType, R.drawable.ai_invite_friend_menu, this.menuItemType));
+        list.add(new MineBean("填写AI邀请码", this.writeInviteCodeType, R.drawable.ai_write_invite_code, this.menuItemType));
+        list.add(new MineBean("账号凭证", this.credentialsType, R.drawable.ai_account_credentials, this.menuItemType));
+        list.add(new MineBean("在线客服", this.onlineServiceType, R.drawable.ai_online_service, this.menuItemType));
         // The turntable setting is read lazily from preferences and kept in the shared field; an
         // empty or missing string leaves it null.
         if (ConfigPresenter.turntable == null) {
             String json = PrefsStore.getInstance().getString("key_turntable");
             if (!TextUtils.isEmpty(json)) {
-                ConfigPresenter.turntable = (Turntable) GsonHolder.getGson().fromJson(Turntable.class, json);
+                ConfigPresenter.turntable = (Turntable) GsonHolder.getGson().fromJson(json, Turntable.class);
             }
         }
 
@@ -206,7 +205,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // A missing turntable is treated like a default instance, so the flight entry appears only
         // when a loaded setting enables it.
         if ((turntable != null ? turntable : new Turntable()).isOpenFlight()) {
-            list.add(new MineBean("争分夺秒", this.flightType, R.drawable.ic_mine_zfdm_ai, this.menuItemType, (String) null, 16, null));
+            list.add(new MineBean("争分夺秒", this.flightType, R.drawable.ic_mine_zfdm_ai, this.menuItemType));
         }
 
         this.menuAdapter = new AIPlaceMenuAdapter(list);
@@ -227,7 +226,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
             (new QrLoginDialog()).show(getChildFragmentManager(), "accountDialog");
         }
 
-        this.tvVersion.setText("版本：" + AppVersionUtils.getVersionName(this.requireActivity()));
+        this.tvVersion.setText("版本：" + AppUtils.getAppVersionName());
     }
 
     /**
@@ -251,7 +250,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
         });
         getData();
 
-        AIPresenter.loadOpenDozen(this, true, config -> {
+        AIPresenter.loadOpenAIConfig(this, true, config -> {
             List<ContactInfos> contactInfos = ((OpenAIConfigBean) config).getContactInfos();
             AIPlaceFragmentNew fragment = AIPlaceFragmentNew.this;
             // With no contacts the container keeps whatever it already holds; otherwise it is
@@ -261,7 +260,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
                 ll.removeAllViews();
                 TextView label = new TextView(fragment.requireActivity());
                 label.setTextSize(1, 12.0F);
-                label.setTextColor(ContextColorUtils.getColor(fragment.requireActivity(), R.color.ai_tg_txt));
+                label.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.ai_tg_txt));
                 label.setText("商务合作：");
                 ll.addView(label);
                 int index = 0;
@@ -269,10 +268,10 @@ public final class AIPlaceFragmentNew extends AppFragment {
                 for (ContactInfos info : contactInfos) {
                     TextView contactView = new TextView(fragment.requireActivity());
                     contactView.setTextSize(1, 12.0F);
-                    contactView.setTextColor(ContextColorUtils.getColor(fragment.requireActivity(), R.color.ai_tg_txt));
+                    contactView.setTextColor(ContextCompat.getColor(fragment.requireActivity(), R.color.ai_tg_txt));
                     // Entries after the first are indented from the previous one.
                     contactView.setText(index == 0 ? info.getContent() : "  " + info.getContent());
-                    contactView.setPadding(0, DensityUtil.dp(8.0F), 0, DensityUtil.dp(8.0F));
+                    contactView.setPadding(0, DensityUtil.dp2px(8.0F), 0, DensityUtil.dp2px(8.0F));
                     ll.addView(contactView);
                     contactView.setOnClickListener(new ContactClickListener(info, 4, fragment));
                     ++index;
@@ -306,7 +305,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
         super.onResume();
         // Resume reloads only when the page is shown to the user and resume loading has not been
         // turned off.
-        if (isUserVisible && !skipResumeLoad) {
+        if (userVisible && !firstLoadPending) {
             onFirstLoad();
         }
     }
@@ -327,9 +326,9 @@ public final class AIPlaceFragmentNew extends AppFragment {
             this.tvAiName.setText("登录/注册");
             this.tvMore.setText("登录 >");
 
-            AIPresenter.aiUserBean = new AIUserBean((String) null, (String) null, (String) null, (String) null, 15, null);
-            Gson gson = CacheStore.gson;
-            CacheStore.write(AIPresenter.aiUserBean, "ai_user_bean");
+            AIPresenter.aiUser = new AIUserBean();
+            Gson gson = CacheUtils.gson;
+            CacheUtils.put(AIPresenter.aiUser, "ai_user_bean");
         } else {
             this.tvMore.setVisibility(8);
             this.tvAiVipTime.setVisibility(0);
@@ -340,9 +339,9 @@ public final class AIPlaceFragmentNew extends AppFragment {
                 Router.navigate("/app/login");
             } else {
                 FirstLoadCallback firstLoadCallback = new FirstLoadCallback(this);
-                String token = TokenProvider.getToken();
+                String token = DnsHostManager.getToken();
                 AIPresenter$aiToken$1 tokenCallback = new AIPresenter$aiToken$1(token, firstLoadCallback);
-                ApiRequest.INSTANCE.request(AppFirstClient.instance, this, "/api/v2/ai/getToken", tokenCallback);
+                ApiRequest.INSTANCE.request(AppFirstClient.INSTANCE, this, "/api/v2/ai/getToken", tokenCallback);
             }
         }
 
@@ -366,14 +365,14 @@ public final class AIPlaceFragmentNew extends AppFragment {
         AiUserCallback aiUserCallback = new AiUserCallback(this);
         // The cached user is placed in the shared field before the profile request, so readers see
         // the last known user until the response arrives.
-        AIPresenter.aiUserBean = (AIUserBean) CacheStore.read(AIUserBean.class, "ai_user_bean");
+        AIPresenter.aiUser = (AIUserBean) CacheUtils.get(AIUserBean.class, "ai_user_bean");
         AIPresenter$aiUser$1 aiUserRequest = new AIPresenter$aiUser$1(aiUserCallback);
-        AppAIClient client = AppAIClient.instance;
+        AppAIClient client = AppAIClient.INSTANCE;
         ApiRequest.INSTANCE.request(client, this, "/ai/openapi/member/v1/profile", aiUserRequest);
         ApiRequest.INSTANCE.request(client, this, "/ai/openapi/aimemberextra/v1/freeTimesList", new AIPlaceFragmentNew$getData$2(this));
     }
 
     private void payAmount() {
-        ApiRequest.INSTANCE.request(AppAIClient.instance, this, "/ai/openapi/member/amount/v2/query/amount", new AIPlaceFragmentNew$payAmount$1(this));
+        ApiRequest.INSTANCE.request(AppAIClient.INSTANCE, this, "/ai/openapi/member/amount/v2/query/amount", new AIPlaceFragmentNew$payAmount$1(this));
     }
 }

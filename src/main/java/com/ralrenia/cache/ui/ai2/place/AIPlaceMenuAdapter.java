@@ -4,8 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.bean.MineBean;
 
-import player.app.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 
 /**

@@ -13,18 +13,17 @@ import com.ralrenia.cache.bean.AIRechargeBean;
 import com.ralrenia.cache.ui.ai2.AIAppFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.client.main.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import unnamed.AIGiftListAdapter;
 import unnamed.ApiRequest;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.LayoutProvider;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ListUtils;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ParamMap;
 import unnamed.RechargeRecordAdapter;
 
@@ -56,8 +55,8 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
         BeanCallback<AIRechargeBean> callback = new BeanCallback<AIRechargeBean>() {
             @Override
             public void onSucceed(AIRechargeBean data, HttpClient client) {
-                Intrinsics.f(data, "data");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(client, "client");
                 AIRechargeFragment.this
                         .showContentState();
                 // Only the first page resets the list and the summary line; later pages just
@@ -65,17 +64,17 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
                 if (AIRechargeFragment.this.page == 1) {
                     AIGiftListAdapter adapter = AIRechargeFragment.this.recordAdapter;
                     if (adapter == null) {
-                        Intrinsics.l("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     adapter.clear();
                     // Type "1" is the recharge view and shows a gift amount; any other type is the
                     // spending view and omits it.
-                    boolean equals = Intrinsics.a(AIRechargeFragment.this.rechargeType, "1");
+                    boolean equals = Intrinsics.areEqual(AIRechargeFragment.this.rechargeType, "1");
                     TextView textView = AIRechargeFragment.this.tvAmountTips;
                     if (equals) {
                         if (textView == null) {
-                            Intrinsics.l("tvAmountTips");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvAmountTips");
                             throw null;
                         }
                         StringBuilder sb = new StringBuilder("金额合计：¥");
@@ -87,7 +86,7 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
                         textView.setText(sb.toString());
                     } else {
                         if (textView == null) {
-                            Intrinsics.l("tvAmountTips");
+                            Intrinsics.throwUninitializedPropertyAccessException("tvAmountTips");
                             throw null;
                         }
                         StringBuilder sb2 = new StringBuilder("金额合计：¥");
@@ -105,24 +104,24 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
                 }
                 AIGiftListAdapter aIGiftListAdapter = AIRechargeFragment.this.recordAdapter;
                 if (aIGiftListAdapter == null) {
-                    Intrinsics.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
                 aIGiftListAdapter.addItems(data.getList());
                 SmartRefreshLayout smartRefreshLayout = AIRechargeFragment.this.smartRefresh;
                 if (smartRefreshLayout == null) {
-                    Intrinsics.l("smartRefresh");
+                    Intrinsics.throwUninitializedPropertyAccessException("smartRefresh");
                     throw null;
                 }
                 // A page holding fewer or more than 20 rows is taken as the last one; this must
                 // stay in step with the pageSize sent below.
-                smartRefreshLayout.C(data.getList().size() != 20);
+                smartRefreshLayout.setNoMoreData(data.getList().size() != 20);
             }
 
             @Override
             public void onError(int errcode, String msg, HttpClient client) {
-                Intrinsics.f(msg, "message");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(msg, "message");
+                Intrinsics.checkNotNullParameter(client, "client");
                 // Errors on later pages leave the rows already loaded on screen instead of
                 // replacing them with the error state.
                 if (AIRechargeFragment.this.page == 1) {
@@ -136,10 +135,10 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
                 // always released.
                 SmartRefreshLayout smartRefreshLayout = AIRechargeFragment.this.smartRefresh;
                 if (smartRefreshLayout == null) {
-                    Intrinsics.l("smartRefresh");
+                    Intrinsics.throwUninitializedPropertyAccessException("smartRefresh");
                     throw null;
                 }
-                smartRefreshLayout.i();
+                smartRefreshLayout.closeHeaderOrFooter();
             }
         };
         Map<String, Object> params = new ParamMap<>();
@@ -186,26 +185,26 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
         this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         SmartRefreshLayout smartRefreshLayout = this.smartRefresh;
         if (smartRefreshLayout == null) {
-            Intrinsics.l("smartRefresh");
+            Intrinsics.throwUninitializedPropertyAccessException("smartRefresh");
             throw null;
         }
         // Registers this fragment for both pull-to-refresh and load-more callbacks.
-        smartRefreshLayout.E(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            Intrinsics.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         FragmentActivity requireActivity = requireActivity();
-        Intrinsics.e(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         RechargeRecordAdapter aIGiftListAdapter = new RechargeRecordAdapter(requireActivity);
         this.recordAdapter = aIGiftListAdapter;
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setAdapter(aIGiftListAdapter);
         } else {
-            Intrinsics.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
@@ -217,8 +216,8 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
     }
 
     @Override
-    public final void onLoadMore(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // The page is advanced before the request, so a failed load-more leaves page pointing at
         // the page that was not received.
         this.page++;
@@ -226,8 +225,8 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
     }
 
     @Override
-    public final void onRefresh(LayoutProvider refreshLayout) {
-        Intrinsics.f(refreshLayout, "refreshLayout");
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
         // Resetting to page 1 is what makes onSucceed clear the adapter and rewrite the summary.
         this.page = 1;
         loadData();

@@ -28,24 +28,23 @@ import com.ralrenia.cache.bean.RechargeItem;
 import com.ralrenia.cache.bean.TipsBean;
 import com.ralrenia.cache.ui.ai2.AIAppActivity;
 import com.ralrenia.cache.ui.page.ai.AIPresenter;
-import com.ralrenia.cache.ui.page.ai.OpenAIConfigCallback;
+import com.ralrenia.cache.ui.page.ai.AIPresenter$openAIConfig$1;
 
-import app.client.main.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.AdNavigator;
 import unnamed.ApiRequest;
 import unnamed.ActionClickListener;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.ClickDispatcher2;
 import unnamed.CloseClickHandler;
 import unnamed.CollectionUtilsKt;
 import unnamed.DispatchClickListener;
 import unnamed.ForwardingCallback;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemSelectListener;
 import unnamed.ListUtils;
 import unnamed.ParamMap;
@@ -76,8 +75,8 @@ public final class AiRechargeCenter extends AIAppActivity {
         ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, this, "/ai/openapi/pay/v1/prompt", new BeanCallback<TipsBean>() {
             @Override
             public void onSucceed(TipsBean data, HttpClient client) {
-                Intrinsics.f(data, "data");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(client, "client");
                 tips = data.getPrompt();
                 setTips();
             }
@@ -89,8 +88,8 @@ public final class AiRechargeCenter extends AIAppActivity {
         ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, this, "/ai/openapi/member/amount/v2/query/amount", new BeanCallback<PayAmountBean>(false) {
             @Override
             public void onSucceed(PayAmountBean data, HttpClient client) {
-                Intrinsics.f(data, "data");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(client, "client");
                 setAmountData(data.getAmount());//设置余额
             }
         });
@@ -115,8 +114,8 @@ public final class AiRechargeCenter extends AIAppActivity {
             ApiRequest.DefaultImpls.requestWithParams(AppAIClient.INSTANCE, this, "/ai/openapi/pay/v1/price", params, new BeanCallback<ListBean<RechargeAmountBean>>() {
                 @Override
                 public void onSucceed(ListBean<RechargeAmountBean> data, HttpClient client) {
-                    Intrinsics.f(data, "data");
-                    Intrinsics.f(client, "client");
+                    Intrinsics.checkNotNullParameter(data, "data");
+                    Intrinsics.checkNotNullParameter(client, "client");
                     // Selection is refreshed against the new list before the items are set, and
                     // the list is cached only after a successful reply.
                     moneyAdapter.refreshSelection(data.getList());
@@ -133,10 +132,10 @@ public final class AiRechargeCenter extends AIAppActivity {
     private void onRecharge() {
         // Both a selected amount and a selected payment type are required; if either is missing,
         // nothing is sent.
-        RechargeAmountBean selectedItem = moneyAdapter.getItem(moneyAdapter.selectedIndex);
+        RechargeAmountBean selectedItem = (RechargeAmountBean) moneyAdapter.getItem(moneyAdapter.selectedIndex);
         if (selectedItem == null) return;
 
-        RechargeItem rechargeItem = adapter.getItem(adapter.selectedIndex);
+        RechargeItem rechargeItem = (RechargeItem) adapter.getItem(adapter.selectedIndex);
         if (rechargeItem == null) return;
 
         // The flag is cleared first so that the observer reacts only to this payment's success.
@@ -149,9 +148,9 @@ public final class AiRechargeCenter extends AIAppActivity {
         ListUtils.requestPay(this, rechargeItem.getId(), selectedItem.getPrice(), "", new BeanCallback<PayBean>() {
             @Override
             public void onSucceed(PayBean data, HttpClient client) {
-                Intrinsics.f(data, "data");
-                Intrinsics.f(client, "client");
-                AdNavigator.openUrl(requireActivity(), data.getUrl());
+                Intrinsics.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(client, "client");
+                AdNavigator.openUrlInBrowser(requireActivity(), data.getUrl());
 
                 // Setting true makes the observer show the payment notice dialog through
                 // payMessage.
@@ -173,8 +172,8 @@ public final class AiRechargeCenter extends AIAppActivity {
 
     @Override
     public void initTitle(Toolbar toolbar, TextView tvTitle) {
-        Intrinsics.f(toolbar, "toolbar");
-        Intrinsics.f(tvTitle, "tvTitle");
+        Intrinsics.checkNotNullParameter(toolbar, "toolbar");
+        Intrinsics.checkNotNullParameter(tvTitle, "tvTitle");
 
         tvTitle.setText("充值中心");
 
@@ -210,14 +209,14 @@ public final class AiRechargeCenter extends AIAppActivity {
 
     /** 打开客服，配置未缓存时先请求配置 */
     public static void onServiceClick(AiRechargeCenter center, View view) {
-        CdnLineConsumer openService = new ServiceLinkInvoker(center);
+        Function1 openService = new ServiceLinkInvoker(center);
         // Uses the cached config when present; otherwise it fetches the config and then opens the
         // link.
-        OpenAIConfigBean config = AIPresenter.config;
+        OpenAIConfigBean config = AIPresenter.openAIConfig;
         if (config != null) {
             openService.invoke(config);
         } else {
-            ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, center, "/ai/openapi/config/v4", new OpenAIConfigCallback(openService));
+            ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, center, "/ai/openapi/config/v4", new AIPresenter$openAIConfig$1(openService));
         }
     }
 
@@ -260,8 +259,8 @@ public final class AiRechargeCenter extends AIAppActivity {
         ApiRequest.DefaultImpls.requestWithParams(AppAIClient.INSTANCE, this, "/ai/openapi/pay/v1/allpay", paramMap, new BeanCallback<RechargeBean>() {
             @Override
             public void onSucceed(RechargeBean data, HttpClient client) {
-                Intrinsics.f(data, "data");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(client, "client");
                 // The index is reset before the new items are set, so it never points past a
                 // shorter list.
                 adapter.selectedIndex = 0;  // 确保重置为第一项

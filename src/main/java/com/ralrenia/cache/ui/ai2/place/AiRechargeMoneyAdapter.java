@@ -8,10 +8,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.RechargeMoney;
 
-import app.player.res.R;
-
-import unnamed.ContextColorUtils;
-import unnamed.Intrinsics;
+import f4bzgksh10.onci.q6l5agx.R;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AiRechargeMoneyAdapter extends BaseQuickAdapter<RechargeMoney, BaseViewHolder> {
     @Override
@@ -28,10 +27,10 @@ public final class AiRechargeMoneyAdapter extends BaseQuickAdapter<RechargeMoney
         moneyText.setSelected(rechargeMoney.isChecked());
         unitText.setSelected(rechargeMoney.isChecked());
         bottomText.setSelected(rechargeMoney.isChecked());
-        bottomText.setTextColor(ContextColorUtils.getColor(PlayerApplication.appContext, bottomText.isSelected() ? com.just.agentweb.R.color.white : R.color.main_bottom_gray));
+        bottomText.setTextColor(ContextCompat.getColor(PlayerApplication.appContext, bottomText.isSelected() ? f4bzgksh10.onci.q6l5agx.R.color.white : R.color.main_bottom_gray));
         // The unit colour also keys off bottomText's selection, which was just set from isChecked,
         // so both labels always switch colour together.
-        unitText.setTextColor(ContextColorUtils.getColor(PlayerApplication.appContext, bottomText.isSelected() ? com.just.agentweb.R.color.white : R.color.main_bottom_gray));
+        unitText.setTextColor(ContextCompat.getColor(PlayerApplication.appContext, bottomText.isSelected() ? f4bzgksh10.onci.q6l5agx.R.color.white : R.color.main_bottom_gray));
         // Price is shown with a fixed ".00" suffix, so a price of 50 reads "50.00".
         bottomText.setText("" + rechargeMoney.getPrice() + ".00");
         baseViewHolder.setText(R.id.tv_money, rechargeMoney.getPrice());

@@ -12,25 +12,23 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.RechargeMoney;
-
-import app.player.res.R;
 
 import java.util.LinkedHashMap;
 
 import unnamed.ApiClient;
 import unnamed.BaseFragment;
 import unnamed.IndexedItemClickListener;
-import unnamed.Intrinsics;
-import unnamed.MainThreadScheduler;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MoneyInputFilter;
 import unnamed.MoneyTextWatcher;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.RechargeMoneyObserver;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists recharge amounts for the id passed in the arguments. Picking a preset clears the custom
@@ -102,20 +100,20 @@ public final class AiRechargeMoneyFragment extends BaseFragment {
         if (currentAdapter != null) {
             currentAdapter.setOnItemClickListener(new IndexedItemClickListener(2, this));
         }
-        EditText editText = (EditText) _$_findCachedViewById(R$id.et_money);
+        EditText editText = (EditText) _$_findCachedViewById(R.id.et_money);
         InputFilter[] inputFilterArr = new InputFilter[1];
         inputFilterArr[0] = new MoneyInputFilter();
         // This replaces any filters set in the layout, so MoneyInputFilter is the only one on the
         // field.
         editText.setFilters(inputFilterArr);
-        int etMoney = R$id.et_money;
+        int etMoney = R.id.et_money;
         ((EditText) _$_findCachedViewById(etMoney)).addTextChangedListener(new MoneyTextWatcher(this));
         Observable<BaseEntity<ListEntity<RechargeMoney>>> request = ApiClient.getApi().getRechargeMoneyList(this.id);
         // The request runs on the io scheduler, its results arrive on the main thread, and it is
         // bound to the lifecycle so results are dropped once the fragment is gone.
-        Observable observable = request.f(SchedulerHolder.io).d(MainThreadScheduler.get()).c(bindToLifecycle());
+        Observable observable = request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle());
         Activity activity = this.mActivity;
-        observable.a(new RechargeMoneyObserver(this, activity));
+        observable.subscribe(new RechargeMoneyObserver(this, activity));
     }
 
     /**
@@ -144,9 +142,9 @@ public final class AiRechargeMoneyFragment extends BaseFragment {
         }
         // The field is cleared only when it has text, so a preset and a typed amount are never
         // both active.
-        if (!TextUtils.isEmpty(((EditText) _$_findCachedViewById(R$id.et_money)).getText())) {
-            ((EditText) _$_findCachedViewById(R$id.et_money)).setText("");
-            ((EditText) _$_findCachedViewById(R$id.et_money)).clearFocus();
+        if (!TextUtils.isEmpty(((EditText) _$_findCachedViewById(R.id.et_money)).getText())) {
+            ((EditText) _$_findCachedViewById(R.id.et_money)).setText("");
+            ((EditText) _$_findCachedViewById(R.id.et_money)).clearFocus();
         }
         AiRechargeMoneyAdapter priceAdapter = this.adapter;
         if (priceAdapter != null) {

@@ -9,16 +9,14 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.ui.ai2.AIAppActivity;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import app.player.res.R;
-
 import java.util.List;
 
-import unnamed.FragmentPagerAdapterBase;
-import unnamed.Intrinsics;
+import androidx.fragment.app.FragmentPagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.TabLineAdapter;
 
@@ -44,22 +42,22 @@ public final class AiRechargeRecordActivity extends AIAppActivity {
             }
 
             @Override
-            public final float getNormalTextSize() {
+            public final float getTextSize() {
                 return 18.0f;
             }
 
             @Override
-            public final boolean isSelectedBold() {
+            public final boolean isBold() {
                 return true;
             }
         };
-        XTabLayout xTabLayout = (XTabLayout) findViewById(R$id.tab_layout);
-        int viewPagerId = R$id.view_pager;
+        XTabLayout xTabLayout = (XTabLayout) findViewById(R.id.tab_layout);
+        int viewPagerId = R.id.view_pager;
         xTabLayout.bindViewPager(tabAdapter, (ViewPager) findViewById(viewPagerId));
-        ((ViewPager) findViewById(viewPagerId)).b(new PageLoginGuard());
+        ((ViewPager) findViewById(viewPagerId)).addOnPageChangeListener(new PageLoginGuard());
         ViewPager viewPager = (ViewPager) findViewById(viewPagerId);
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
-        viewPager.setAdapter(new FragmentPagerAdapterBase(supportFragmentManager) {
+        viewPager.setAdapter(new FragmentPagerAdapter(supportFragmentManager) {
             @Override
             public final int getCount() {
                 return AiRechargeRecordActivity.this.titles.size();

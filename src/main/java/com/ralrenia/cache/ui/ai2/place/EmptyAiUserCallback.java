@@ -1,8 +1,8 @@
 package com.ralrenia.cache.ui.ai2.place;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shared no-op callback for loading the AI user when the caller needs no result.

@@ -2,23 +2,23 @@ package com.ralrenia.cache.ui.ai2.place;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.CdnLineConsumer;
-import unnamed.FunctionDelegate;
-import unnamed.FunctionDelegateOwner;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a handler so it can be used as a LiveData observer.
  */
-public final class FunctionObserver implements Observer, FunctionDelegateOwner {
-    public final CdnLineConsumer handler;
+public final class FunctionObserver implements Observer, FunctionAdapter {
+    public final Function1 handler;
 
     public FunctionObserver(RechargeStateHandler rechargeStateHandler) {
         this.handler = rechargeStateHandler;
     }
 
     @Override
-    public final FunctionDelegate<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.handler;
     }
 
@@ -33,7 +33,7 @@ public final class FunctionObserver implements Observer, FunctionDelegateOwner {
      */
     @Override
     public final boolean equals(Object obj) {
-        return ((obj instanceof Observer) && (obj instanceof FunctionDelegateOwner)) && Intrinsics.a(this.handler, ((FunctionDelegateOwner) obj).getFunctionDelegate());
+        return ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) && Intrinsics.areEqual(this.handler, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override

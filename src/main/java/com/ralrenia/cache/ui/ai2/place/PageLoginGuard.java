@@ -13,15 +13,15 @@ import unnamed.Router;
  */
 public final class PageLoginGuard implements ViewPager.OnPageChangeListener {
     @Override
-    public final void a(int i, float f, int i2) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public final void d(int i) {
+    public final void onPageSelected(int i) {
         boolean z = false;
         if (i == 1) {
             UserInfo userInfo = PlayerApplication.appContext.getUserInfo();

@@ -1,10 +1,10 @@
 package com.ralrenia.cache.ui.ai2.place;
 
-import unnamed.CdnLineConsumer;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class RechargeStateHandler extends LambdaBase implements CdnLineConsumer {
+public final class RechargeStateHandler extends Lambda implements Function1 {
 
     public final AiRechargeCenter center;
 

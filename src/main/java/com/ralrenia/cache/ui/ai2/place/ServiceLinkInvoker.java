@@ -3,15 +3,15 @@ package com.ralrenia.cache.ui.ai2.place;
 import com.ralrenia.cache.bean.OpenAIConfigBean;
 
 import unnamed.AdNavigator;
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Opens the customer service link from a loaded config, passing "3" as the last argument.
  */
-public final class ServiceLinkInvoker extends LambdaBase implements CdnLineConsumer {
+public final class ServiceLinkInvoker extends Lambda implements Function1 {
 
     public final AiRechargeCenter center;
 
@@ -23,7 +23,7 @@ public final class ServiceLinkInvoker extends LambdaBase implements CdnLineConsu
     @Override
     public final Object invoke(Object obj) {
         OpenAIConfigBean openAIConfigBean = (OpenAIConfigBean) obj;
-        Intrinsics.f(openAIConfigBean, "it");
+        Intrinsics.checkNotNullParameter(openAIConfigBean, "it");
         AdNavigator.openServiceLink(this.center.requireActivity(), openAIConfigBean.getCustomerServiceLink(), "3");
         return Unit.INSTANCE;
     }

@@ -1,36 +1,37 @@
 package com.ralrenia.cache.ui.ai2.upload;
 
 import com.ralrenia.cache.apphttp.BeanCallback;
+import com.ralrenia.cache.bean.AIMaterialBean;
 
 import java.util.List;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.UploadPresenter;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ImagePickUploader;
 
 /**
  * Upload callback. On success it stores the returned URLs and reports the local images to the
  * view. onAfter always notifies the view that uploading has finished.
  */
-public final class AIUploadPresenter$uploadImage$2 extends BeanCallback<List<String>> {
-    public final UploadPresenter presenter;
+public final class AIUploadPresenter$uploadImage$2 extends BeanCallback<List<AIMaterialBean>> {
+    public final ImagePickUploader presenter;
 
-    public AIUploadPresenter$uploadImage$2(UploadPresenter uploadPresenter) {
+    public AIUploadPresenter$uploadImage$2(ImagePickUploader uploadPresenter) {
         this.presenter = uploadPresenter;
     }
 
     @Override
     public final void onAfter() {
-        this.presenter.view.onUploadAfter();
+        this.presenter.callback.onUploadAfter();
     }
 
     @Override
-    public final void onSucceed(List<String> list, HttpClient httpClient) {
+    public final void onSucceed(List<AIMaterialBean> list, HttpClient httpClient) {
         Intrinsics.checkNotNullParameter(list, "data");
         Intrinsics.checkNotNullParameter(httpClient, "client");
-        UploadPresenter uploadPresenter = this.presenter;
+        ImagePickUploader uploadPresenter = this.presenter;
         // Replaces any earlier result; the view receives the local image list, not these URLs.
-        uploadPresenter.uploadedList = list;
-        uploadPresenter.view.onUploadSucceed(uploadPresenter.images);
+        uploadPresenter.materials = list;
+        uploadPresenter.callback.onUploadSucceed(uploadPresenter.aiType);
     }
 }

@@ -4,7 +4,7 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.TipsBean;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the prompt text used in PayDialog. On failure the earlier value stays, which starts as

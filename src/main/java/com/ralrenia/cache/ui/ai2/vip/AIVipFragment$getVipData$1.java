@@ -5,9 +5,9 @@ import com.ralrenia.cache.bean.VipPackage;
 
 import java.util.List;
 
-import unnamed.BaseListAdapter;
+import unnamed.AIGiftListAdapter;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AIVipFragment$getVipData$1 extends BeanCallback<List<? extends VipPackage>> {
     public final AIVipFragment fragment;
@@ -24,13 +24,13 @@ public final class AIVipFragment$getVipData$1 extends BeanCallback<List<? extend
         // Content is shown before the list is set. An empty list still shows the content state
         // with an empty grid.
         vipFragment.showContentState();
-        BaseListAdapter priceAdapter = vipFragment.mAdapterPrice;
+        AIGiftListAdapter priceAdapter = vipFragment.mAdapterPrice;
         // The adapter is created in initData; a reply arriving before that throws.
         if (priceAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapterPrice");
             throw null;
         }
-        priceAdapter.setList(list);
+        priceAdapter.setItems(list);
     }
 
     @Override

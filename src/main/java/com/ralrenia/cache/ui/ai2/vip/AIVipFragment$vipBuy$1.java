@@ -12,8 +12,8 @@ import java.util.List;
 
 import unnamed.AiSourceConfig;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.PayDialog;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.PaymentDialog;
 import unnamed.PrefsStore;
 
 public final class AIVipFragment$vipBuy$1 extends BeanCallback<RechargeBean> {
@@ -51,18 +51,19 @@ public final class AIVipFragment$vipBuy$1 extends BeanCallback<RechargeBean> {
             }
             FragmentActivity requireActivity = vipFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            PayDialog payDialog = new PayDialog(requireActivity, vipFragment.prompt, list);
+            PaymentDialog payDialog = new PaymentDialog(requireActivity, list);
+            payDialog.tvTip.setText(vipFragment.prompt);
             // The same truncated int price as the order request, so the dialog amount matches what
             // was sent.
             String valueOf = String.valueOf((int) this.vipPackage.getPrice());
             Intrinsics.checkNotNullParameter(valueOf, "<set-?>");
-            payDialog.amount = valueOf;
+            payDialog.price = valueOf;
             String id = this.vipPackage.getId();
             Intrinsics.checkNotNullParameter(id, "<set-?>");
-            payDialog.vipId = id;
-            payDialog.show();
+            payDialog.productId = id;
+            payDialog.showDialog();
             return;
         }
-        ToastUtils.b("找不到支付方式");
+        ToastUtils.showShort("找不到支付方式");
     }
 }

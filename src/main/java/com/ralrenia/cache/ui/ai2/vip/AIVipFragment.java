@@ -13,22 +13,21 @@ import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.bean.VipPackage;
 import com.ralrenia.cache.ui.ai2.AIAppFragment;
 
-import app.player.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.LinkedHashMap;
 
 import unnamed.ApiRequest;
 import unnamed.ClickDispatcher2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.Router;
 import unnamed.SharedState;
-import unnamed.Unit;
-import unnamed.VipPriceAdapter;
+import kotlin.Unit;
+import unnamed.VipPackageAdapter;
 
 public final class AIVipFragment extends AIAppFragment {
     public static final int NONE = 0;
-    public VipPriceAdapter mAdapterPrice;
+    public VipPackageAdapter mAdapterPrice;
     public RecyclerView rvAiVip;
     public final LinkedHashMap _$_findViewCache = new LinkedHashMap();
     public String prompt = "";
@@ -79,19 +78,19 @@ public final class AIVipFragment extends AIAppFragment {
             listView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
             FragmentActivity requireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-            this.mAdapterPrice = new VipPriceAdapter(requireActivity, 1);
+            this.mAdapterPrice = new VipPackageAdapter(requireActivity);
             RecyclerView sizedView = this.rvAiVip;
             if (sizedView != null) {
                 sizedView.setHasFixedSize(true);
                 RecyclerView adapterHost = this.rvAiVip;
                 if (adapterHost != null) {
-                    VipPriceAdapter priceAdapter = this.mAdapterPrice;
+                    VipPackageAdapter priceAdapter = this.mAdapterPrice;
                     if (priceAdapter != null) {
                         adapterHost.setAdapter(priceAdapter);
-                        VipPriceAdapter clickAdapter = this.mAdapterPrice;
+                        VipPackageAdapter clickAdapter = this.mAdapterPrice;
                         if (clickAdapter != null) {
                             // Tapping a package starts the purchase for it
-                            clickAdapter.onItemClick = item -> {
+                            clickAdapter.onOpenClick = item -> {
                                 VipPackage vipPackage = (VipPackage) item;
                                 Intrinsics.checkNotNullParameter(vipPackage, "it");
                                 vipBuy(vipPackage);

@@ -2,17 +2,17 @@ package com.ralrenia.cache.ui.ai2.vip;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.CdnLineConsumer;
-import unnamed.Function;
-import unnamed.FunctionAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges LiveData to the callback. Equality and hash follow the callback, so two wrappers around
  * the same handler count as the same observer.
  */
 public final class ObserverWrapper implements Observer, FunctionAdapter {
-    public final CdnLineConsumer callback;
+    public final Function1 callback;
 
     public ObserverWrapper(PaySuccessHandler paySuccessHandler) {
         this.callback = paySuccessHandler;

@@ -7,14 +7,14 @@ import com.ralrenia.cache.bean.PayBean;
 
 import unnamed.AdNavigator;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.PayDialog;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.PaymentDialog;
 import unnamed.SharedState;
 
 public final class PayDialog$onConfirm$1 extends DialogCallback<PayBean> {
-    public final PayDialog $payDialog;
+    public final PaymentDialog $payDialog;
 
-    public PayDialog$onConfirm$1(PayDialog payDialog, Activity activity) {
+    public PayDialog$onConfirm$1(PaymentDialog payDialog, Activity activity) {
         super(activity);
         this.$payDialog = payDialog;
     }
@@ -26,8 +26,8 @@ public final class PayDialog$onConfirm$1 extends DialogCallback<PayBean> {
         String url = payBean.getUrl();
         // The payment page opens first; payEvent true then triggers the success notice in
         // AIVipFragment.
-        AdNavigator.openUrl(this.activity, url);
+        AdNavigator.openUrlInBrowser(this.activity, url);
         SharedState.payEvent.setValue(Boolean.TRUE);
-        this.$payDialog.dismiss();
+        this.$payDialog.dismissDialog();
     }
 }

@@ -2,19 +2,19 @@ package com.ralrenia.cache.ui.ai2.vip;
 
 import androidx.fragment.app.FragmentActivity;
 
-import unnamed.CdnLineConsumer;
-import unnamed.DefaultClickInterface;
+import kotlin.jvm.functions.Function1;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
 import unnamed.ForwardingCallback;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SharedState;
 import unnamed.TipDialog;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Shows a one-time notice after a successful payment.
  */
-public final class PaySuccessHandler extends LambdaBase implements CdnLineConsumer {
+public final class PaySuccessHandler extends Lambda implements Function1 {
     public final AIVipFragment vipFragment;
 
     @Override
@@ -27,7 +27,7 @@ public final class PaySuccessHandler extends LambdaBase implements CdnLineConsum
             // does not show it a second time.
             SharedState.payEvent.setValue(Boolean.FALSE);
             FragmentActivity requireActivity = fragment.requireActivity();
-            DefaultClickInterface clickInterface = DefaultClickInterface.INSTANCE;
+            NoOpAction clickInterface = NoOpAction.instance;
             Intrinsics.checkNotNullParameter(clickInterface, "clickInterface");
             Intrinsics.checkNotNull(requireActivity);
             TipDialog tipDialog = new TipDialog(requireActivity);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.adapter.SheetFolderAdapter
 import com.ralrenia.cache.base.LazyFragment
 import com.ralrenia.cache.bean.SheetFolderList
@@ -24,13 +24,13 @@ import unnamed.ConfirmDialog
 import unnamed.EmptyCallback
 import unnamed.ErrorCallback
 import unnamed.FolderDialog
-import unnamed.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ResponseCallback
-import unnamed.SchedulerHolder
+import io.reactivex.schedulers.Schedulers
 
 class CollectLongVideoFragment : LazyFragment() {
 
-    private var adapter: SheetFolderAdapter? = null
+    var adapter: SheetFolderAdapter? = null
     private var editButton: DragBtnView? = null
 
     private val videoIds: ArrayList<String> = arrayListOf()
@@ -49,7 +49,7 @@ class CollectLongVideoFragment : LazyFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
         editButton?.setText(R.string.edit)
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh).A(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh).setEnableLoadMore(false)
         deleteDialog = context?.let { ConfirmDialog(it ,getString(R.string.sure_delete_video)) }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh).setOnRefreshListener { loadSheetFolders() }
@@ -74,7 +74,7 @@ class CollectLongVideoFragment : LazyFragment() {
         }
         // After a confirmed delete, edit mode is toggled back and the list reloaded so rows and
         // the bottom bar match the server.
-        deleteDialog?.confirmListener = {
+        deleteDialog?.confirmListener = ConfirmDialog.OnConfirmListener {
             toggleEditMode()
             loadSheetFolders()
         }
@@ -89,7 +89,7 @@ class CollectLongVideoFragment : LazyFragment() {
         const val DEFAULT_STATE = 0
     }
 
-    private var loadService: LoadService<*>? = null
+    var loadService: LoadService<*>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The inflated layout is wrapped by LoadSir, so the returned view is the LoadSir container
@@ -125,8 +125,8 @@ class CollectLongVideoFragment : LazyFragment() {
     fun loadSheetFolders() {
         // The request runs on the io scheduler, results arrive on the main thread, and
         // bindToLifecycle ties the subscription to the fragment's lifecycle.
-        val gp = ApiClient.getApi().getSheetFolderList().subscribeOn(SchedulerHolder.io)
-            .observeOn(MainThreadScheduler.get())
+        val gp = ApiClient.getApi().getSheetFolderList().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
         gp.subscribe(SheetFolderCallback(context))
     }
@@ -149,14 +149,14 @@ class CollectLongVideoFragment : LazyFragment() {
         override fun onError(e: Throwable) {
             // view can be null if the response arrives after the view is destroyed, so the refresh
             // layout is reached with safe calls here.
-            this@CollectLongVideoFragment.view?.findViewById<SmartRefreshLayout>(R.id.mRefresh)?.s()
+            this@CollectLongVideoFragment.view?.findViewById<SmartRefreshLayout>(R.id.mRefresh)?.finishRefresh()
             loadService?.showCallback(ErrorCallback::class.java)
         }
 
         override fun onHandleSuccess(data: SheetFolderList) {
 
             val list = data
-            this@CollectLongVideoFragment.view?.findViewById<SmartRefreshLayout>(R.id.mRefresh)?.s()
+            this@CollectLongVideoFragment.view?.findViewById<SmartRefreshLayout>(R.id.mRefresh)?.finishRefresh()
             loadService?.showSuccess()
             // showSuccess runs first so an empty result can then swap in the empty state; an empty
             // list also hides the edit button and clears stale rows.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.ActivityAdapter;
 import com.ralrenia.cache.base.AppFragment;
 import com.ralrenia.cache.bean.AdData;
@@ -20,8 +20,6 @@ import com.ralrenia.cache.widget.MyAdMarqueeView;
 import com.ralrenia.cache.widget.banner.BannerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.main.res.R;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,12 +30,12 @@ import unnamed.AuthHolder;
 import unnamed.BannerAdapter;
 import unnamed.BannerPageTransformer;
 import unnamed.ResponseCallback;
-import unnamed.gp1;
-import unnamed.n41;
-import unnamed.o9;
-import unnamed.t82;
-import unnamed.xr1;
-import unnamed.y12;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows the activity page of the found tab: an optional marquee, a banner filled from the cached
@@ -58,26 +56,26 @@ public final class FoundActivityFragment extends AppFragment {
     }
 
     @Override
-    public final void setupViews() {
+    public final void initViews() {
         // A missing refresh layout throws straight away, since every later step expects it.
         SmartRefreshLayout refreshLayout2 = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
         this.refreshLayout = refreshLayout2;
         if (refreshLayout2 != null) {
             // Only pull to refresh is used; onLoadMore does nothing.
-            refreshLayout2.A(false);
+            refreshLayout2.setEnableLoadMore(false);
             SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
             if (smartRefreshLayout != null) {
-                smartRefreshLayout.E(new xr1() {
+                smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
                     @Override
-                    public final void onRefresh(y12 layout) {
-                        n41.f(layout, "refreshLayout");
+                    public final void onRefresh(RefreshLayout layout) {
+                        Intrinsics.checkNotNullParameter(layout, "refreshLayout");
                         FoundActivityFragment.this.loadAdBanner();
                     }
 
                     @Override
-                    public final void onLoadMore(y12 layout) {
-                        n41.f(layout, "refreshLayout");
+                    public final void onLoadMore(RefreshLayout layout) {
+                        Intrinsics.checkNotNullParameter(layout, "refreshLayout");
                     }
                 });
                 MarqueeData scrollAd = AppCache.getScrollAd();
@@ -87,7 +85,7 @@ public final class FoundActivityFragment extends AppFragment {
                     // activity list; otherwise the view is left alone.
                     if (!(activity == null || activity.isEmpty())) {
                         // Resolve the marquee view through the view cache, filling it on a miss
-                        int marqueeViewId = R$id.marqueeView;
+                        int marqueeViewId = R.id.marqueeView;
                         View marqueeView = (View) this.viewCache.get(marqueeViewId);
                         if (marqueeView == null) {
                             View root = getView();
@@ -98,7 +96,7 @@ public final class FoundActivityFragment extends AppFragment {
                                 }
                             }
                         }
-                        AuthHolder.setupMarquee((MyAdMarqueeView) marqueeView, activity, startPage);
+                        AuthHolder.setupMarquee((MyAdMarqueeView) marqueeView, activity, String.valueOf(startPage));
                     }
                 }
                 // The list is built here from whatever banner data is already cached, and built
@@ -106,10 +104,10 @@ public final class FoundActivityFragment extends AppFragment {
                 setupAdList();
                 return;
             }
-            n41.l("refreshLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
             throw null;
         }
-        n41.l("refreshLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
         throw null;
     }
 
@@ -136,9 +134,9 @@ public final class FoundActivityFragment extends AppFragment {
      * request when the fragment's lifecycle ends.
      */
     public final void loadAdBanner() {
-        gp1<BaseEntity<AdData>> request = ApiClient.getApi().getAdData();
+        Observable<BaseEntity<AdData>> request = ApiClient.getApi().getAdData();
         request.getClass();
-        request.f(t82.b).d(o9.a()).c(bindToLifecycle()).a(new ResponseCallback(getActivity(), false) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ResponseCallback(getActivity(), false) {
 
             @Override
             public final void onHandleSuccess(Object obj) {
@@ -157,7 +155,7 @@ public final class FoundActivityFragment extends AppFragment {
                 List<AdDataItem> list;
                 SmartRefreshLayout smartRefreshLayout = FoundActivityFragment.this.refreshLayout;
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.i();
+                    smartRefreshLayout.closeHeaderOrFooter();
                     AdData bannerAd = AppCache.getBannerAd();
                     if (bannerAd != null) {
                         list = bannerAd.getActivity_banner();
@@ -170,16 +168,16 @@ public final class FoundActivityFragment extends AppFragment {
                         FoundActivityFragment.this.showContentState();
                         BannerView bannerView = (BannerView) FoundActivityFragment.this.findViewById(R.id.banner);
                         FragmentActivity requireActivity = FoundActivityFragment.this.requireActivity();
-                        n41.e(requireActivity, "requireActivity()");
-                        n41.f(bannerView, "banner");
-                        n41.f(list, "data");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                        Intrinsics.checkNotNullParameter(bannerView, "banner");
+                        Intrinsics.checkNotNullParameter(list, "data");
                         // Keeps two pages on each side loaded so the page transformer has
                         // neighbouring pages to draw.
                         bannerView.setOffscreenPageLimit(2);
                         BannerPageTransformer pageTransformer = new BannerPageTransformer();
                         ViewPager viewPager = bannerView.viewPager;
                         if (viewPager != null) {
-                            viewPager.z(pageTransformer);
+                            viewPager.removeOnPageChangeListener(pageTransformer);
                         }
                         bannerView.setAdapter(new BannerAdapter(requireActivity, list));
                     } else {
@@ -190,7 +188,7 @@ public final class FoundActivityFragment extends AppFragment {
                     FoundActivityFragment.this.setupAdList();
                     return;
                 }
-                n41.l("refreshLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
                 throw null;
             }
         });
@@ -200,7 +198,7 @@ public final class FoundActivityFragment extends AppFragment {
      * Each call makes a new adapter and binds it, replacing the one from the last call.
      */
     public final void setupAdList() {
-        final RecyclerView recyclerView = (RecyclerView) requireView().findViewById(R$id.rly_ad);
+        final RecyclerView recyclerView = (RecyclerView) requireView().findViewById(R.id.rly_ad);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         final BaseQuickAdapter activityAdapter = new ActivityAdapter(new ArrayList());
         // A missing recycler view skips the layout setup, but the adapter is still bound to it.

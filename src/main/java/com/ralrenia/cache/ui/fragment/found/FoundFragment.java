@@ -8,12 +8,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.bean.ConfigEntity;
-
-import app.main.res.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -22,9 +20,9 @@ import unnamed.AppCache;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
 import unnamed.TabPageChangeListener;
-import unnamed.TabPagerAdapter;
-import unnamed.n41;
-import unnamed.z11;
+import unnamed.FragmentTitlePagerAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Hosts the found tabs; at present the pager holds only the activity page.
@@ -35,14 +33,14 @@ public final class FoundFragment extends BaseFragment {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        n41.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.rootView = layoutInflater.inflate(R.layout.fragment_found, viewGroup, false);
         return rootView;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
-        n41.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         View view2 = this.rootView;
         initImmersionBar(view2 != null ? view2.findViewById(R.id.mTabs) : null);
@@ -54,19 +52,19 @@ public final class FoundFragment extends BaseFragment {
         ArrayList arrayList = new ArrayList();
         ArrayList<String> arrayList2 = new ArrayList<>();
         String string = getString(R.string.main_tab_activity);
-        n41.e(string, "getString(R.string.main_tab_activity)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.main_tab_activity)");
         arrayList2.add(string);
         arrayList.add(new FoundActivityFragment());
         FragmentManager childFragmentManager = getChildFragmentManager();
-        n41.e(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // The title list and the fragment list must stay the same length and order, because each
         // tab title pairs with the page at the same index.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(childFragmentManager, arrayList, arrayList2);
-        ((ViewPager) _$_findCachedViewById(R$id.viewPager)).setAdapter(tabPagerAdapter);
-        ((SlidingTabLayout) _$_findCachedViewById(R$id.mTabs)).setViewPager((ViewPager) _$_findCachedViewById(R$id.viewPager));
-        ((ViewPager) _$_findCachedViewById(R$id.viewPager)).setOffscreenPageLimit(arrayList.size());
-        ((SlidingTabLayout) _$_findCachedViewById(R$id.mTabs)).f(0).setTextSize(16.0f);
-        ((ViewPager) _$_findCachedViewById(R$id.viewPager)).b(new TabPageChangeListener(arrayList2, this));
+        FragmentTitlePagerAdapter tabPagerAdapter = new FragmentTitlePagerAdapter(childFragmentManager, arrayList, arrayList2);
+        ((ViewPager) _$_findCachedViewById(R.id.viewPager)).setAdapter(tabPagerAdapter);
+        ((SlidingTabLayout) _$_findCachedViewById(R.id.mTabs)).setViewPager((ViewPager) _$_findCachedViewById(R.id.viewPager));
+        ((ViewPager) _$_findCachedViewById(R.id.viewPager)).setOffscreenPageLimit(arrayList.size());
+        ((SlidingTabLayout) _$_findCachedViewById(R.id.mTabs)).getTitleView(0).setTextSize(16.0f);
+        ((ViewPager) _$_findCachedViewById(R.id.viewPager)).addOnPageChangeListener(new TabPageChangeListener(arrayList2, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -102,26 +100,26 @@ public final class FoundFragment extends BaseFragment {
      */
     @Override
     public final void initImmersionBar(View view) {
-        z11 immersionBar = null;
+        ImmersionBar immersionBar = null;
         try {
             if (AppConfig.isNightMode()) {
-                z11 bar = z11.v(this);
-                bar.r(false);
-                z11 titledBar = bar.s(view);
-                titledBar.h(R.color.home_bottom);
-                titledBar.j(false);
+                ImmersionBar bar = ImmersionBar.with(this);
+                bar.navigationBarDarkIcon(false);
+                ImmersionBar titledBar = bar.titleBar(view);
+                titledBar.navigationBarColor(R.color.home_bottom);
+                titledBar.statusBarDarkFont(false);
                 immersionBar = titledBar;
             } else {
-                z11 bar2 = z11.v(this);
-                bar2.r(true);
-                z11 titledBar2 = bar2.s(view);
-                titledBar2.h(R.color.home_bottom);
-                titledBar2.j(true);
+                ImmersionBar bar2 = ImmersionBar.with(this);
+                bar2.navigationBarDarkIcon(true);
+                ImmersionBar titledBar2 = bar2.titleBar(view);
+                titledBar2.navigationBarColor(R.color.home_bottom);
+                titledBar2.statusBarDarkFont(true);
                 immersionBar = titledBar2;
             }
-            immersionBar.f();
+            immersionBar.init();
         } catch (Exception e) {
-            b.a(e.toString());
+            LogUtils.e(e.toString());
         }
     }
 }

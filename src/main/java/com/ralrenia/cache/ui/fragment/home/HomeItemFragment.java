@@ -17,8 +17,7 @@ import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.home.HomeItemEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -26,21 +25,21 @@ import unnamed.ApiClient;
 import unnamed.HomeItemCallback;
 import unnamed.HomeModuleAdapter;
 import unnamed.RefreshEvent;
-import unnamed.bu1;
-import unnamed.gp1;
-import unnamed.n41;
-import unnamed.o9;
-import unnamed.s;
-import unnamed.t82;
-import unnamed.wr1;
-import unnamed.y12;
-import unnamed.zh0;
+import kotlin.Pair;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.MapsKt;
+import io.reactivex.schedulers.Schedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One home category page. It loads lazily, supports pull to refresh and handles retry from the
  * load service's error views.
  */
-public final class HomeItemFragment extends LazyFragment implements wr1, Callback.OnReloadListener {
+public final class HomeItemFragment extends LazyFragment implements OnRefreshListener, Callback.OnReloadListener {
     public HomeModuleAdapter adapter;
     public int categoryId;
     public String categoryName = "";
@@ -53,40 +52,40 @@ public final class HomeItemFragment extends LazyFragment implements wr1, Callbac
     public final void loadData() {
         Integer valueOf = Integer.valueOf(this.categoryId);
         // The request sends the category id as the only parameter, keyed "id".
-        Map params = s.F0(new bu1<>("id", valueOf));
-        gp1<BaseEntity<ListEntity<HomeItemEntity>>> request = ApiClient.getApi().getHomeItems(params);
+        Map params = MapsKt.mapOf(new Pair<>("id", valueOf));
+        Observable<BaseEntity<ListEntity<HomeItemEntity>>> request = ApiClient.getApi().getHomeItems(params);
         request.getClass();
-        request.f(t82.b).d(o9.a()).c(bindToLifecycle()).a(new HomeItemCallback(this, getActivity(), this.forceRefresh));
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new HomeItemCallback(this, getActivity(), this.forceRefresh));
     }
 
     @Override
     public final void initView() {
         // Throws if onCreateView has not set the root view.
-        n41.c(this.rootView);
+        Intrinsics.checkNotNull(this.rootView);
         View findViewById = this.rootView.findViewById(R.id.recyclerView);
-        n41.e(findViewById, "mViewRoot!!.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "mViewRoot!!.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
-        n41.c(this.rootView);
+        Intrinsics.checkNotNull(this.rootView);
         this.refreshLayout = (SmartRefreshLayout) this.rootView.findViewById(R.id.mRefresh);
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.B(false);
+            smartRefreshLayout.setEnableRefresh(false);
         }
         SmartRefreshLayout smartRefreshLayout2 = this.refreshLayout;
         if (smartRefreshLayout2 != null) {
-            smartRefreshLayout2.A(false);
+            smartRefreshLayout2.setEnableLoadMore(false);
         }
         SmartRefreshLayout smartRefreshLayout3 = this.refreshLayout;
         if (smartRefreshLayout3 != null) {
             // Sets this fragment as the refresh listener, so pulling calls onRefresh.
-            smartRefreshLayout3.f0 = this;
+            smartRefreshLayout3.setOnRefreshListener(this);
         }
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.mActivity, 1, false));
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(15);
         String string = requireArguments().getString("categoryName", null);
-        n41.e(string, "requireArguments().getString(\"categoryName\", null)");
+        Intrinsics.checkNotNullExpressionValue(string, "requireArguments().getString(\"categoryName\", null)");
         this.categoryName = string;
         // Made here, before onFirstLoad reads the arguments, so the adapter gets the categoryId
         // field's value at that point, 0 unless it was set earlier.
@@ -101,7 +100,7 @@ public final class HomeItemFragment extends LazyFragment implements wr1, Callbac
         // A missing "categoryId" argument reads as 0.
         this.categoryId = requireArguments().getInt("categoryId");
         String string = requireArguments().getString("categoryName", "");
-        n41.e(string, "requireArguments().getString(\"categoryName\", \"\")");
+        Intrinsics.checkNotNullExpressionValue(string, "requireArguments().getString(\"categoryName\", \"\")");
         this.categoryName = string;
         loadData();
     }
@@ -114,7 +113,7 @@ public final class HomeItemFragment extends LazyFragment implements wr1, Callbac
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        n41.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         this.rootView = layoutInflater.inflate(R.layout.layout_refresh_list, viewGroup, false);
         // The load service wraps the inflated layout, and its layout is what becomes the
         // fragment's view; rootView stays the inner layout that views are found in.
@@ -124,19 +123,19 @@ public final class HomeItemFragment extends LazyFragment implements wr1, Callbac
     }
 
     @Override
-    public final void onRefresh(y12 layout) {
-        n41.f(layout, "refreshLayout");
+    public final void onRefresh(RefreshLayout layout) {
+        Intrinsics.checkNotNullParameter(layout, "refreshLayout");
         loadData();
         // The flag is cleared after loadData has passed it to the callback, so a pull after a
         // retry first sends true, then false afterwards.
         this.forceRefresh = false;
         // Posts a refresh event so other parts can react to this pull.
-        zh0.b().f(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override // com.kingja.loadsir.callback.Callback.OnReloadListener
     public final void onReload(View view) {
-        n41.f(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         this.forceRefresh = true;
         loadData();
     }

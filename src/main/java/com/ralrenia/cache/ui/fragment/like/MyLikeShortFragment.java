@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MyLikeShortAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.ShortVideoBean;
@@ -24,16 +24,16 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ActionDispatcher;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiManager;
 import unnamed.EmptyCallback;
-import unnamed.EventBus;
-import unnamed.LayoutProvider;
-import unnamed.MainThreadScheduler;
-import unnamed.OnRefreshLoadMoreListener;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.RefreshEvent;
 import unnamed.ResponseObserver;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MyLikeShortFragment extends LazyFragment implements OnRefreshLoadMoreListener, Callback.OnReloadListener {
 
@@ -54,7 +54,7 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
     }
 
     public final void loadVideos() {
-        ApiCall apiCall = ApiManager.getApi().getLikedShortVideos(page, pageSize).subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.mainThread()).compose(bindToLifecycle());
+        Observable apiCall = ApiManager.getApi().getLikedShortVideos(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle());
         FragmentActivity context = getActivity();
         // The anonymous observer reads page, adapter and loadService when the response arrives,
         // not when the request is sent.
@@ -64,8 +64,8 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
             public void onSuccess(Object t) {
                 List<ShortVideoBean> list = (List<ShortVideoBean>) t;
 
-                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
                 LoadService service = loadService;
                 requireNonNull(service);
 
@@ -75,7 +75,7 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
                     SmartRefreshLayout refreshView = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
                     requireNonNull((Object) refreshView);
 
-                    refreshView.A(true);
+                    refreshView.setEnableLoadMore(true);
                     adapter.setNewData(list);
                 } else {
                     adapter.addData(list);
@@ -88,7 +88,7 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
                 if (list.size() < pageSize) {
                     SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
                     requireNonNull(smartRefreshLayout);
-                    smartRefreshLayout.r();
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 MyLikeShortAdapter adapter = MyLikeShortFragment.this.adapter;
@@ -103,14 +103,14 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
 
             @Override
             public void onFailure(String t) {
-                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
 
                 SmartRefreshLayout refreshView = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
                 requireNonNull((Object) refreshView);
                 // Turns load-more off after any failure; it is turned back on only when a page-1
                 // load succeeds.
-                refreshView.A(false);
+                refreshView.setEnableLoadMore(false);
 
                 // A failed later page keeps the items already shown; only an empty first page
                 // switches to the empty state.
@@ -150,13 +150,13 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
     }
 
     @Override
-    public void onRefresh(LayoutProvider refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loadVideos();
         isReload = false;
-        EventBus eventBus = EventBus.b();
+        EventBus eventBus = EventBus.getDefault();
         RefreshEvent event = new RefreshEvent();
-        eventBus.f(event);
+        eventBus.post(event);
     }
 
     @Override
@@ -181,16 +181,16 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
         SmartRefreshLayout refreshView = (SmartRefreshLayout) _$_findCachedViewById(viewId);
         requireNonNull(refreshView);
 
-        refreshView.B(true);
+        refreshView.setEnableRefresh(true);
         refreshView = (SmartRefreshLayout) _$_findCachedViewById(viewId);
         requireNonNull(refreshView);
 
-        refreshView.A(true);
-        ((SmartRefreshLayout) _$_findCachedViewById(viewId)).E(this);
+        refreshView.setEnableLoadMore(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(viewId)).setOnRefreshLoadMoreListener(this);
         refreshView = (SmartRefreshLayout) _$_findCachedViewById(viewId);
         requireNonNull(refreshView);
 
-        refreshView.H = true;
+        refreshView.setEnableFooterFollowWhenNoMoreData(true);
 
         viewId = R.id.recyclerView;
 
@@ -222,7 +222,7 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
     }
 
     @Override
-    public void onLoadMore(LayoutProvider refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ++page;
         isReload = false;
         loadVideos();

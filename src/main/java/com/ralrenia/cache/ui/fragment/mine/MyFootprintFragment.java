@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.media3.cast.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 import unnamed.AppConfig;
 import unnamed.BaseFragment;
 import unnamed.ClickDispatcher2;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickDispatcher;
 import unnamed.ItemSpaceDecoration;
 
@@ -46,8 +46,8 @@ public final class MyFootprintFragment extends BaseFragment {
                 .findViewById(f4bzgksh10.onci.q6l5agx.R.id.refreshLayout);
         // The same name is both called and assigned on the refresh layout; both calls pass false,
         // and the field is not the method.
-        smartRefreshLayout.B(false);
-        smartRefreshLayout.B = false;
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableRefresh(false);
         RecyclerView recyclerView = (RecyclerView) this.requireView()
                 .findViewById(f4bzgksh10.onci.q6l5agx.R.id.recyclerView);
         Context context = this.requireContext();

@@ -14,7 +14,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,9 +32,11 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.HashMap;
 
-import unnamed.ValuePair;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import androidx.core.app.NotificationManagerCompat;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.WebAppBridge;
-import unnamed.MapHelper;
 import unnamed.AdNavigator;
 import unnamed.BaseFragment;
 import unnamed.FloatMenuAdapter;
@@ -45,10 +46,7 @@ import unnamed.WebPermissionInterceptor;
 import unnamed.AppWebSettings;
 import unnamed.MiddlewareWebClient;
 import unnamed.MiddlewareChromeClient;
-import unnamed.StatusBarSetup;
-import unnamed.NotificationHelper;
 import unnamed.OpenNotificationSettingsListener;
-import unnamed.StatusBarInfo;
 import unnamed.Router;
 import unnamed.DownloadHelper;
 import unnamed.AuthHolder;
@@ -100,8 +98,7 @@ public class AppWebFragment extends BaseFragment {
         WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
         settings.setMediaPlaybackRequiresUserGesture(false); //播放音频 不许手动
         settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        new StatusBarSetup(requireActivity());
-        int statusBarHeight = getActivity() == null ? 0 : new StatusBarInfo(getActivity()).height;
+        int statusBarHeight = getActivity() == null ? 0 : ImmersionBar.getStatusBarHeight(getActivity());
         rootView.findViewById(R.id.linearLayout).setPadding(0,!statusBarPadding ? 0 : statusBarHeight,0,0);
         showFloatMenu();
     }
@@ -161,9 +158,9 @@ public class AppWebFragment extends BaseFragment {
 
     public void showFloatMenu() {
         if (floatMenuEnabled) {
-            floatMenu = new FloatMenuAdapter(requireActivity(), new FloatMenuView.b() {
+            floatMenu = new FloatMenuAdapter(requireActivity(), new FloatMenuView.OnMenuClickListener() {
                 @Override
-                public void a(int position, String text) {
+                public void onItemClick(int position, String text) {
                     if ("返回".equals(text)) {
                         if (mActivity instanceof MainActivity) {
                             ((MainActivity)mActivity).goHome();
@@ -179,10 +176,10 @@ public class AppWebFragment extends BaseFragment {
                     }else if ("充值".equals(text)) {
                         floatMenu.hide();
                         floatMenu.show();
-                        if(GamesPresenter.isEnabled){
-                            GamesPresenter.INSTANCE.openUserPage(requireActivity(), "myDeposit", "充值");
+                        if(GamesPresenter.enabled){
+                            GamesPresenter.instance.openUserPage(requireActivity(), "myDeposit", "充值");
                         }else{
-                            Router.navigate("/game/gameWallet");
+                            Router.navigateTo("/game/gameWallet");
                         }
                     }
                 }
@@ -212,15 +209,13 @@ public class AppWebFragment extends BaseFragment {
             if (url.contains(".apk")) {
                 DownloadHelper.handleApk(getActivity());
                 FragmentActivity activity = getActivity();
-                if(!new NotificationHelper(activity.getApplicationContext()).isNotificationEnabled()){
+                if(!NotificationManagerCompat.from(activity.getApplicationContext()).areNotificationsEnabled()){
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.P.f = "打开通知权限体验更优，请去设置中开启权限";
+                    builder.setMessage("打开通知权限体验更优，请去设置中开启权限");
                     AlertDialog.Builder titledBuilder = builder.setTitle("请打开通知权限");
-                    titledBuilder.a(activity.getString(R.string.commit), new OpenNotificationSettingsListener(activity));
-                    AlertController.AlertParams alertParams = titledBuilder.P;
-                    alertParams.m = false;
-                    alertParams.i = activity.getString(R.string.cancel);
-                    alertParams.j= null;
+                    titledBuilder.setPositiveButton(activity.getString(R.string.commit), new OpenNotificationSettingsListener(activity));
+                    titledBuilder.setCancelable(false);
+                    titledBuilder.setNegativeButton(activity.getString(R.string.cancel), null);
                     titledBuilder.create().show();
                 }
             } else if (url.contains("https://www.portal.example/?i_code=")) {
@@ -235,7 +230,7 @@ public class AppWebFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            GsonHolder.getGson().i(view.getHitTestResult());
+            GsonHolder.getGson().toJson(view.getHitTestResult());
             return super.shouldOverrideUrlLoading(view, url);
         }
 
@@ -261,8 +256,8 @@ public class AppWebFragment extends BaseFragment {
                 if (getActivity() instanceof CustomerServiceDialogActivity) {
                     long seconds = pageLoadTime / 1000L;
                     AuthHolder.trackEvent("cs_load_ok",
-                        MapHelper.fromPairs(new ValuePair<>("load_sec", String.valueOf(seconds)),
-                                new ValuePair<>("url", AuthHolder.formatUrl(url))
+                        MapsKt.mapOf(new Pair<>("load_sec", String.valueOf(seconds)),
+                                new Pair<>("url", AuthHolder.formatUrl(url))
                     ));
                 }
             }

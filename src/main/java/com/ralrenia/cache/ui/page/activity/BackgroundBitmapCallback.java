@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ralrenia.cache.R$id;
-
-import unnamed.BitmapTarget;
+import f4bzgksh10.onci.q6l5agx.R;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide-style target that applies a loaded bitmap as the background of the activity's cl layout.
  */
-public final class BackgroundBitmapCallback extends BitmapTarget<Bitmap> {
+public final class BackgroundBitmapCallback extends CustomTarget<Bitmap> {
     public final RechargeGiftActivity activity;
 
     public BackgroundBitmapCallback(RechargeGiftActivity activity) {
@@ -21,9 +21,8 @@ public final class BackgroundBitmapCallback extends BitmapTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
-        ((ConstraintLayout) this.activity.findViewById(R$id.cl)).setBackground(new BitmapDrawable(this.activity.getResources(), bitmap));
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+        ((ConstraintLayout) this.activity.findViewById(R.id.cl)).setBackground(new BitmapDrawable(this.activity.getResources(), bitmap));
     }
 
     /**

@@ -15,9 +15,10 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.GiftInfoAdapter;
 import com.ralrenia.cache.base.BaseActivity;
+import com.ralrenia.cache.bean.GiftInfo;
 import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.OpenRechargeGift;
 import com.ralrenia.cache.bean.PaySuccessEvent;
@@ -27,12 +28,12 @@ import java.util.Collection;
 
 import unnamed.ApiClient;
 import unnamed.EmptyCallback;
-import unnamed.EventBus;
-import unnamed.LayoutProvider;
+import org.greenrobot.eventbus.EventBus;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
-import unnamed.OnRefreshListener;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
@@ -61,12 +62,12 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(app.main.res.R.layout.layout_packet_record);
+        setContentView(f4bzgksh10.onci.q6l5agx.R.layout.layout_packet_record);
         // The loading, empty and success states wrap the refresh layout. Reload taps on them come
         // back through onReload.
         loadService = LoadSir.getDefault().register(findViewById(R.id.mRefresh), this);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
-        setToolBarTitle(getString(app.main.res.R.string.exchange_detail));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
+        setToolBarTitle(getString(f4bzgksh10.onci.q6l5agx.R.string.exchange_detail));
         initView();
     }
 
@@ -84,7 +85,7 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
         exchangeTV.setOnClickListener(v -> {
             openGift();
         });
-        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).E(this);
+        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).setOnRefreshLoadMoreListener(this);
 
     }
 
@@ -100,7 +101,7 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
                         .subscribe(new ResponseCallback<OpenRechargeGift>(this, true) {
                             @Override
                             public void onHandleSuccess(OpenRechargeGift t) {
-                                ToastUtils.b("领取成功");
+                                ToastUtils.showShort("领取成功");
                                 // Other screens listening for PaySuccessEvent can refresh after a
                                 // gift is claimed.
                                 EventBus.getDefault().post(new PaySuccessEvent());
@@ -118,13 +119,13 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
      * pages are appended.
      */
     private void rechargeInfo() {
-        ApiClient.getApi().giftRecords(page, pageSize, "me")
+        ApiClient.getApi().listGiftInfo(page, pageSize, "me")
                 .compose(new LifecycleTransformer<>(this))
-                .subscribe(new ResponseCallback<ListEntity<OpenRechargeGift>>(this, false) {
+                .subscribe(new ResponseCallback<ListEntity<GiftInfo>>(this, false) {
                     @Override
-                    public void onHandleSuccess(ListEntity<OpenRechargeGift> list) {
-                        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).s();
-                        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).p();
+                    public void onHandleSuccess(ListEntity<GiftInfo> list) {
+                        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).finishRefresh();
+                        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).finishLoadMore();
                         if (loadService != null) {
                             loadService.showSuccess();
                         }
@@ -140,7 +141,7 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
                             }
                         }
                         if (list.getList().size() < 11) {
-                            ((SmartRefreshLayout) findViewById(R.id.mRefresh)).r();
+                            ((SmartRefreshLayout) findViewById(R.id.mRefresh)).finishLoadMoreWithNoMoreData();
                         }
 
                         // Checks the adapter's combined data rather than this response. An empty
@@ -162,13 +163,13 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
     }
 
     @Override
-    public void onRefresh(LayoutProvider refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         rechargeInfo();
     }
 
     @Override
-    public void onLoadMore(LayoutProvider refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Moves on to the next page before the request, so a response page greater than 1 is
         // appended.
         page++;

@@ -12,17 +12,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.GiftConfigAdapter;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.ImageModel;
 import com.ralrenia.cache.bean.RechargeGift;
+import com.ralrenia.cache.bean.RechargeGiftConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiClient;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.LifecycleTransformer;
 import unnamed.LineDividerDecoration;
 import unnamed.ResponseCallback;
@@ -43,7 +44,7 @@ public final class RechargeGiftActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(app.main.res.R.layout.activity_recharge_give);
+        setContentView(f4bzgksh10.onci.q6l5agx.R.layout.activity_recharge_give);
         initImmersionBar();
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -60,21 +61,21 @@ public final class RechargeGiftActivity extends BaseActivity {
             finish();
         });
         ((Button) findViewById(R.id.btn_go_Recharge)).setOnClickListener(v -> {
-            Router.navigate("/pay/rechargeGold");
+            Router.navigateTo("/pay/rechargeGold");
         });
     }
 
     private void rechargeGiftConfig() {
-        ApiClient.getApi().rechargeGiftConfig()
+        ApiClient.getApi().getRechargeGiftConfig()
                 .compose(new LifecycleTransformer<>(this))
-                .subscribe(new ResponseCallback<List<RechargeGift>>(this, false) {
+                .subscribe(new ResponseCallback<List<RechargeGiftConfig>>(this, false) {
                     @Override
-                    public void onHandleSuccess(List<RechargeGift> t) {
+                    public void onHandleSuccess(List<RechargeGiftConfig> t) {
                         if (adapter != null) {
                             adapter.setNewData(t);
                             // Inflated with no parent, so this row works as a column-title header
                             // for the amount and gold columns.
-                            View header = LayoutInflater.from(RechargeGiftActivity.this).inflate(app.main.res.R.layout.item_gift_config, null);
+                            View header = LayoutInflater.from(RechargeGiftActivity.this).inflate(f4bzgksh10.onci.q6l5agx.R.layout.item_gift_config, null);
                             if (header != null) {
                                 ((TextView) header.findViewById(R.id.tv_amount)).setText("充值(元)");
                                 ((TextView) header.findViewById(R.id.tv_gold)).setText("随机奖励");
@@ -92,7 +93,7 @@ public final class RechargeGiftActivity extends BaseActivity {
     }
 
     private void rechargeGiftInfo() {
-        ApiClient.getApi().rechargeGiftInfo()
+        ApiClient.getApi().getRechargeGiftInfo()
                 .compose(new LifecycleTransformer<>(this))
                 .subscribe(new ResponseCallback<RechargeGift>(this, false) {
                     @Override
@@ -100,11 +101,10 @@ public final class RechargeGiftActivity extends BaseActivity {
                         ((TextView) findViewById(R.id.tv_tips)).setText(t != null ? t.getInfo() : null);
                         // Loads the images from the response as a Bitmap and applies it to the
                         // screen background through BackgroundBitmapCallback.
-                        ImageRequestBuilder<Bitmap> request = com.bumptech.glide.a.c(RechargeGiftActivity.this)
-                                .d(RechargeGiftActivity.this)
-                                .k()
-                                .X(new ImageModel(t != null ? t.getImages() : null));
-                        request.into(new BackgroundBitmapCallback(RechargeGiftActivity.this), request);
+                        RequestBuilder<Bitmap> request = com.bumptech.glide.Glide.with(RechargeGiftActivity.this)
+                                .asBitmap()
+                                .load(new ImageModel(t != null ? t.getImages() : null));
+                        request.into(new BackgroundBitmapCallback(RechargeGiftActivity.this));
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.BackWaterRecordAdapter;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.AvailableMoney;
@@ -30,7 +30,7 @@ import java.util.Map;
 
 import unnamed.ApiClient;
 import unnamed.DateFormatCache;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemSpaceDecoration;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
@@ -58,11 +58,11 @@ public final class WelfareCenterActivity extends BaseActivity implements Callbac
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(app.main.res.R.layout.activity_welfare);
+        setContentView(f4bzgksh10.onci.q6l5agx.R.layout.activity_welfare);
         // Only the list view is wrapped by the load states, and their reload tap calls onReload.
         loadService = LoadSir.getDefault().register(findViewById(R.id.recyclerView), this);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
-        setToolBarTitle(getString(app.main.res.R.string.my_welfare));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
+        setToolBarTitle(getString(f4bzgksh10.onci.q6l5agx.R.string.my_welfare));
         initView();
     }
 
@@ -103,7 +103,7 @@ public final class WelfareCenterActivity extends BaseActivity implements Callbac
                     @Override
                     public void onHandleSuccess(AvailableMoney t) {
                         ((TextView) findViewById(R.id.tv_available)).setText(t.getBet_preferential() + "元");
-                        int color = ListUtils.getColor(WelfareCenterActivity.this, app.main.res.R.color.black);
+                        int color = ListUtils.getColor(WelfareCenterActivity.this, f4bzgksh10.onci.q6l5agx.R.color.black);
                         // The value returned by highlight is not used, so the label text does not
                         // change here.
                         TextUtil.highlight(color, ((TextView) findViewById(R.id.tv_receive)).getText().toString(), "元");
@@ -123,7 +123,7 @@ public final class WelfareCenterActivity extends BaseActivity implements Callbac
                     @Override
                     public void onHandleSuccess(AvailableMoney t) {
                         ((TextView) findViewById(R.id.tv_all_money)).setText(t.getBet_preferential() + "元");
-                        int color = ListUtils.getColor(WelfareCenterActivity.this, app.main.res.R.color.black);
+                        int color = ListUtils.getColor(WelfareCenterActivity.this, f4bzgksh10.onci.q6l5agx.R.color.black);
                         TextUtil.highlight(color, ((TextView) findViewById(R.id.tv_all_money)).getText().toString(), "元");
                     }
 
@@ -236,7 +236,7 @@ public final class WelfareCenterActivity extends BaseActivity implements Callbac
                         getAllMoney();
                         getAvailableMoney();
                         requestPointList(currentDate);
-                        ToastUtils.b("领取成功");
+                        ToastUtils.showShort("领取成功");
                         ((TextView) findViewById(R.id.tv_all_money)).setText("0");
                         // Listeners for WelFareNoticeEvent can refresh their welfare state.
                         EventBus.getDefault().post(new WelFareNoticeEvent());

@@ -5,23 +5,22 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.AIConfig;
 
 import unnamed.CacheUtils;
-import unnamed.CdnLineConsumer;
-import unnamed.ConfigCallback;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * On both success and failure, aiConfig ends up non-null and is written to the "ai_config" cache.
  */
-public final class AIPresenter$aiConfig$1 extends BeanCallback {
-    public final CdnLineConsumer<AIConfig, Unit> callback;
+public final class AIPresenter$aiConfig$1 extends BeanCallback<AIConfig> {
+    public final Function1<AIConfig, Unit> callback;
 
     @Override
-    public final void onSucceed(Object obj, HttpClient httpClient) {
+    public final void onSucceed(AIConfig obj, HttpClient httpClient) {
         AIConfig data = (AIConfig) obj;
-        Intrinsics.f(data, "data");
-        Intrinsics.f(httpClient, "client");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(httpClient, "client");
         AIPresenter.aiConfig = data;
         // The callback runs before the data is persisted, so it sees the new value even if caching
         // fails.
@@ -30,19 +29,19 @@ public final class AIPresenter$aiConfig$1 extends BeanCallback {
         CacheUtils.put(AIPresenter.aiConfig, "ai_config");
     }
 
-    public AIPresenter$aiConfig$1(ConfigCallback configCallback) {
+    public AIPresenter$aiConfig$1(Function1<AIConfig, Unit> configCallback) {
         super(false);
         this.callback = configCallback;
     }
 
     @Override
     public final void onError(int i, String message, HttpClient client) {
-        Intrinsics.f(message, "message");
-        Intrinsics.f(client, "client");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(client, "client");
         // On error with nothing in memory, a default AIConfig is created so callers always get a
         // value.
         if (AIPresenter.aiConfig == null) {
-            AIPresenter.aiConfig = new AIConfig(null, 1, null);
+            AIPresenter.aiConfig = new AIConfig();
         }
         AIConfig aIConfig = AIPresenter.aiConfig;
         if (aIConfig != null) {

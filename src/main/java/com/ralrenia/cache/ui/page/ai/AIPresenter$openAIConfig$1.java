@@ -4,46 +4,46 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.OpenAIConfigBean;
 
 import unnamed.CacheUtils;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Config callback; on success the result goes to the "open_ai_config" disk cache but not to
  * AIPresenter.openAIConfig.
  */
-public final class AIPresenter$openAIConfig$1 extends BeanCallback {
-    public final CdnLineConsumer<OpenAIConfigBean, Unit> callback;
+public final class AIPresenter$openAIConfig$1 extends BeanCallback<OpenAIConfigBean> {
+    public final Function1<OpenAIConfigBean, Unit> callback;
 
     @Override
-    public final void onSucceed(Object obj, HttpClient httpClient) {
+    public final void onSucceed(OpenAIConfigBean obj, HttpClient httpClient) {
         OpenAIConfigBean data = (OpenAIConfigBean) obj;
-        Intrinsics.f(data, "data");
-        Intrinsics.f(httpClient, "client");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(httpClient, "client");
         this.callback.invoke(data);
         CacheUtils.put(data, "open_ai_config");
     }
 
-    public AIPresenter$openAIConfig$1(CdnLineConsumer<? super OpenAIConfigBean, Unit> callback) {
+    public AIPresenter$openAIConfig$1(Function1<? super OpenAIConfigBean, Unit> callback) {
         super(false);
-        this.callback = (CdnLineConsumer<OpenAIConfigBean, Unit>) callback;
+        this.callback = (Function1<OpenAIConfigBean, Unit>) callback;
     }
 
     @Override
     public final void onError(int i, String message, HttpClient client) {
-        Intrinsics.f(message, "message");
-        Intrinsics.f(client, "client");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(client, "client");
         // On error the in-memory field is reloaded from disk, so a later loadOpenAIConfig without
         // forcing can reuse it.
         AIPresenter.openAIConfig = (OpenAIConfigBean) CacheUtils.get(OpenAIConfigBean.class, "open_ai_config");
         OpenAIConfigBean openAIConfigBean = AIPresenter.openAIConfig;
-        CdnLineConsumer<OpenAIConfigBean, Unit> cdnLineConsumer = this.callback;
+        Function1<OpenAIConfigBean, Unit> cdnLineConsumer = this.callback;
         if (openAIConfigBean != null) {
             cdnLineConsumer.invoke(openAIConfigBean);
         } else {
             // Nothing cached: fall back to an all-default config
-            cdnLineConsumer.invoke(new OpenAIConfigBean(null, null, null, null, 0, null, null, null, null, null, null, null, 4095, null));
+            cdnLineConsumer.invoke(new OpenAIConfigBean());
         }
     }
 }

@@ -7,8 +7,9 @@ import com.ralrenia.cache.bean.OpenAIConfigBean;
 
 import unnamed.ApiRequest;
 import unnamed.CacheUtils;
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Process-wide holders for AI data; the fields live as long as the process and are shared by every
@@ -19,8 +20,8 @@ public final class AIPresenter {
     public static AIUserBean aiUser;
     public static OpenAIConfigBean openAIConfig;
 
-    public static void loadAiUser(Object tag, CdnLineConsumer callback) {
-        Intrinsics.f(callback, "callback");
+    public static void loadAiUser(Object tag, Function1<? super AIUserBean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // aiUser is refreshed from the disk cache before the request, so the error path of
         // AIPresenter$aiUser$1 can fall back to it.
         aiUser = (AIUserBean) CacheUtils.get(AIUserBean.class, "ai_user_bean");
@@ -32,8 +33,8 @@ public final class AIPresenter {
     /**
      * When z is true the network is always queried, even if a config is already held in memory.
      */
-    public static void loadOpenAIConfig(Object obj, boolean z, CdnLineConsumer callback) {
-        Intrinsics.f(callback, "callback");
+    public static void loadOpenAIConfig(Object obj, boolean z, Function1<? super OpenAIConfigBean, Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         OpenAIConfigBean openAIConfigBean = openAIConfig;
         // A cached config is reused unless a refresh is forced
         if (openAIConfigBean != null && !z) {

@@ -14,10 +14,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.ui.fragment.web.AppWebFragment;
 
-import app.variant.resources.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.AdNavigator;
-import unnamed.ServiceProvider;
 
 /**
  * Hosts a web page in a dialog-styled screen, with a button that opens the same URL in an external
@@ -45,7 +43,7 @@ public final class CustomerServiceDialogActivity extends BaseActivity {
         // The URL may be null when the "url" extra is missing, and it is passed on as is.
         this.mAppWebFragment = new AppWebFragment(url, false, needFloatBtn);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = ServiceProvider.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The fragment is tagged with its class simple name so it can be found by that tag.
         transaction.add(R.id.fl, this.mAppWebFragment, this.mAppWebFragment.getClass().getSimpleName());
         transaction.commit();
@@ -56,7 +54,7 @@ public final class CustomerServiceDialogActivity extends BaseActivity {
     public void finish() {
         // The soft keyboard is hidden before closing. Any exception is swallowed so that
         // super.finish() always runs.
-        View findViewById = findViewById(com.ralrenia.cache.R.id.vw_empty_customer_service);
+        View findViewById = findViewById(f4bzgksh10.onci.q6l5agx.R.id.vw_empty_customer_service);
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService("input_method");
             inputMethodManager.showSoftInput(findViewById, 2);
@@ -96,8 +94,8 @@ public final class CustomerServiceDialogActivity extends BaseActivity {
     @SuppressLint({"ClickableViewAccessibility"})
     private final void initClick() {
         // Touching the empty area around the content closes the dialog
-        findViewById(com.ralrenia.cache.R.id.vw_empty_customer_service).setOnTouchListener((view, motionEvent) -> onEmptyAreaTouch(this, view, motionEvent));
-        findViewById(com.ralrenia.cache.R.id.vw_close_customer_service).setOnClickListener(view -> onCloseClick(this, view));
+        findViewById(f4bzgksh10.onci.q6l5agx.R.id.vw_empty_customer_service).setOnTouchListener((view, motionEvent) -> onEmptyAreaTouch(this, view, motionEvent));
+        findViewById(f4bzgksh10.onci.q6l5agx.R.id.vw_close_customer_service).setOnClickListener(view -> onCloseClick(this, view));
     }
 
     /**

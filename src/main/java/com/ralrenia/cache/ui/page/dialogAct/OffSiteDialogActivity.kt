@@ -8,7 +8,7 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ralrenia.cache.PlayerApplication
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.bean.Auth
 import com.ralrenia.cache.bean.DeviceIdRegisterResult
 import com.ralrenia.cache.bean.UpdateUserClearInfoEvent
@@ -20,18 +20,14 @@ import unnamed.Analytics
 import unnamed.ApiClient
 import unnamed.AppCache
 import unnamed.AuthHolder
-import unnamed.DialogItemListener
-import unnamed.GSON
 import unnamed.LifecycleComposer
 import unnamed.Logger2
 import unnamed.MessageDialog
 import unnamed.ResponseCallback
-import unnamed.formatMessage
-import unnamed.getAuthKey
-import unnamed.getDeviceId
-import unnamed.getSign
-import unnamed.getTimestamp
-import unnamed.zh0
+import unnamed.ListUtils
+import unnamed.StringUtils
+import com.ralrenia.cache.utils.GsonHolder
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("SetTextI18n")
 class OffSiteDialogActivity : RxAppCompatActivity() {
@@ -51,23 +47,23 @@ class OffSiteDialogActivity : RxAppCompatActivity() {
 
     private fun initUserData() {
 
-        val time = getTimestamp()
-        val deviceId = getDeviceId()
-        val sign = getSign(time)
+        val time = ListUtils.getTimestamp()
+        val deviceId = ListUtils.getDeviceId()
+        val sign = ListUtils.sign(time)
 
         ApiClient.getApi().initUserInfo(deviceId, time, sign).compose(LifecycleComposer(this))
-            .subscribe(object : ResponseCallback<Any?>(this,false){
-                override fun onHandleSuccess(t: Any?) {
+            .subscribe(object : ResponseCallback<Auth>(this,false){
+                override fun onHandleSuccess(t: Auth?) {
                     // The response can arrive after the countdown has already finished the
                     // activity; nothing is stored then.
                     if (isFinishing)return
                     val res = t as Auth?
                     res?.let {
                         AuthHolder.auth = res
-                        val key = getAuthKey()
+                        val key = ListUtils.getAuthKey()
                         // Persists the new Auth as JSON under getAuthKey(), the same key reLogin()
                         // writes to.
-                        Logger2.write(GSON.toJson(res),key)
+                        Logger2.write(GsonHolder.gson.toJson(res),key)
                     }
                 }
 
@@ -86,7 +82,7 @@ class OffSiteDialogActivity : RxAppCompatActivity() {
                         .append("参数deviceId=$deviceId,time=$time,sign=$sign\n")
                         .append("错误信息：【${throwable?.message}】\n")
                         .append("【msg=+$errorMessage】")
-                    val des = formatMessage(sb.toString())
+                    val des = StringUtils.encode(sb.toString())
                     Analytics.reportError(PlayerApplication.appContext, des)
                 }
             })
@@ -121,7 +117,7 @@ class OffSiteDialogActivity : RxAppCompatActivity() {
             }
             // Confirm maps to onCancelClick and Cancel maps to reLogin, the reverse of what the
             // names suggest.
-            hintDialog.listener = object : DialogItemListener {
+            hintDialog.listener = object : MessageDialog.Listener {
                 override fun onConfirm() {
                     activity.onCancelClick()
                 }
@@ -144,29 +140,29 @@ class OffSiteDialogActivity : RxAppCompatActivity() {
         // an empty or longer list only shows a restart toast.
         ApiClient.getApi().registerDeviceId()
             .compose(LifecycleComposer(this))
-            .subscribe(object : ResponseCallback<Any>(this,true) {
-                override fun onHandleSuccess(t: Any?) {
+            .subscribe(object : ResponseCallback<List<DeviceIdRegisterResult>>(this,true) {
+                override fun onHandleSuccess(t: List<DeviceIdRegisterResult>?) {
 
                     val list = t as List<Any?>?
                     if (list.isNullOrEmpty()) {
-                        ToastUtils.b("登录出错，请重启APP")
+                        ToastUtils.showShort("登录出错，请重启APP")
                     } else if (list.size == 1) {
                         val result = list[0] as DeviceIdRegisterResult
                         // An empty token leaves the dialog open and the countdown running.
                         if (!TextUtils.isEmpty(result.token)) {
                             val auth = Auth(result.user_id, result.token)
                             AuthHolder.auth = auth
-                            val key = getAuthKey()
-                            Logger2.write(GSON.toJson(auth), key)
+                            val key = ListUtils.getAuthKey()
+                            Logger2.write(GsonHolder.gson.toJson(auth), key)
                             dialog?.dismiss()
                             // This finish() still clears the user info, then broadcasts the clear
                             // events.
                             finish()
                         } else {
-                            ToastUtils.b("token为空！！！")
+                            ToastUtils.showShort("token为空！！！")
                         }
                     } else {
-                        ToastUtils.b("登录出错，请重启APP")
+                        ToastUtils.showShort("登录出错，请重启APP")
 
                     }
                 }
@@ -188,8 +184,8 @@ class OffSiteDialogActivity : RxAppCompatActivity() {
         mCountDownTimer?.cancel()
         PlayerApplication.appContext.clearUserInfo()
         PlayerApplication.appContext.userInfoModel.value = null
-        zh0.b().f(UpdateUserClearInfoEvent())
-        zh0.b().f(UpdateUserLocalDataEvent())
+        EventBus.getDefault().post(UpdateUserClearInfoEvent())
+        EventBus.getDefault().post(UpdateUserLocalDataEvent())
 
         val intent = Intent(this, MainActivity::class.java)
 

@@ -3,14 +3,14 @@ package com.ralrenia.cache.ui.page.dialogAct;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class PaySuccessfulDialogActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object obj) {
-        this.serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+        this.serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         PaySuccessfulDialogActivity paySuccessfulDialogActivity = (PaySuccessfulDialogActivity) obj;
         // When there are no extras or no "hint" key, the field keeps its current value instead of
         // becoming null.

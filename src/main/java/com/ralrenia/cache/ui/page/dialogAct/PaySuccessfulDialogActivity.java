@@ -12,10 +12,8 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
-import app.variant.resources.R;
-
-import unnamed.ActionClickListener;
-import unnamed.ActivityInjector;
+import f4bzgksh10.onci.q6l5agx.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ButtonCountDownTimer;
 
 /**
@@ -49,7 +47,10 @@ public class PaySuccessfulDialogActivity extends Activity {
             // dialog frame.
             window2.setBackgroundDrawable(new ColorDrawable(0));
         }
-        textView2.setOnClickListener(new ActionClickListener(create, 2, this));
+        textView2.setOnClickListener(v -> {
+            create.dismiss();
+            finish();
+        });
         new ButtonCountDownTimer(textView2, create, this).start();
     }
 
@@ -57,9 +58,9 @@ public class PaySuccessfulDialogActivity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_dialog_pay);
-        ActivityInjector.getInstance();
+        ARouter.getInstance();
         // Injection must run before showDialogView, which reads hint.
-        ActivityInjector.inject(this);
+        ARouter.getInstance().inject(this);
         showDialogView();
     }
 }

@@ -9,8 +9,7 @@ import com.ralrenia.cache.base.AppActivity;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.FragmentUtils;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opened by route path; the game-token callback navigates here when the token reports the in-app
@@ -34,6 +33,6 @@ public final class GameActivity extends AppActivity {
     public void initViews() {
         // Replaces rather than adds, so recreating the activity leaves one lobby fragment in the
         // container.
-        FragmentUtils.replaceFragment(getSupportFragmentManager(), R.id.fl_home_game, new HomeGamesFragment());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_home_game, new HomeGamesFragment()).commit();
     }
 }

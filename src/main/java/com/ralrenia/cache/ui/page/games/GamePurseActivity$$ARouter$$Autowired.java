@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.page.games;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the availableMoney extra onto the activity, keeping the current default when there are no
@@ -14,7 +14,7 @@ public class GamePurseActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     GamePurseActivity substitute = (GamePurseActivity)target;
     // getString with a default returns the default only when the key is absent, not when it maps
     // to null.

@@ -16,10 +16,10 @@ import com.ralrenia.cache.bean.GamesWallet;
 
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ApiRequest;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 
 /**
@@ -61,9 +61,9 @@ public final class GamePurseActivity extends AppActivity {
 
     @Override
     public void initData() {
-        ActivityInjector.getInstance().getClass();
+        ARouter.getInstance().getClass();
         // Must run before initViews, which formats availableMoney into the balance text.
-        ActivityInjector.inject(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class GamePurseActivity extends AppActivity {
             }
         };
         presenter.getClass();
-        AppClient appClient = AppClient.instance;
+        AppClient appClient = AppClient.INSTANCE;
         appClient.getClass();
         ApiRequest.DefaultImpls.post(appClient, presenter, "/api/v2/game/wallet", callback);
     }
@@ -219,7 +219,7 @@ public final class GamePurseActivity extends AppActivity {
         GamesPresenter presenter = GamesPresenter.instance;
         presenter.getClass();
         GamesPresenter$toServerPage$1 callback = new GamesPresenter$toServerPage$1();
-        AppClient appClient = AppClient.instance;
+        AppClient appClient = AppClient.INSTANCE;
         appClient.getClass();
         ApiRequest.DefaultImpls.post(appClient, presenter, "/api/v2/game/baseConfig", callback);
     }

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.ObGameToken;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.AdNavigator;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes to one of four destinations based on the token's flags, checked in a fixed order.
@@ -34,8 +34,8 @@ public final class GamesPresenter$gameToken$1 extends BeanCallback {
         // The flags are checked by priority: the first true one wins, so a token with several
         // flags set follows only the earliest.
         if (data.isJY()) {
-            ActivityInjector.getInstance().getClass();
-            ActivityInjector.route("/home/game").navigation(activity);
+            ARouter.getInstance().getClass();
+            ARouter.getInstance().build("/home/game").navigation(activity);
         } else if (data.isBS()) {
             AdNavigator.openSpecial(activity);
         } else if (data.isInLink()) {

@@ -5,7 +5,7 @@ import com.ralrenia.cache.bean.GamesConfigBean;
 
 import unnamed.AdNavigator;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the customer-service URL from the base config in the in-app web page.

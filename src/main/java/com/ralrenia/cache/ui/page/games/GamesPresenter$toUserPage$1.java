@@ -7,7 +7,7 @@ import com.ralrenia.cache.bean.GamesUrlBean;
 
 import unnamed.AdNavigator;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Captures the activity, type and title from openUserPage for use when the URL arrives.

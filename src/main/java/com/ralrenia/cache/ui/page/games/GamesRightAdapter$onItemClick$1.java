@@ -6,10 +6,10 @@ import com.ralrenia.cache.apphttp.DialogCallback;
 import com.ralrenia.cache.bean.GamesUrlBean;
 import com.ralrenia.cache.dc.MarqueeData;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.DnsHostManager;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsStore;
 
 /**
@@ -30,10 +30,10 @@ public final class GamesRightAdapter$onItemClick$1 extends DialogCallback {
         Activity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(url, "url");
-        ActivityInjector.getInstance().getClass();
+        ARouter.getInstance().getClass();
         // The flags are passed as the strings "0" and "1", not booleans, so the target must read
         // them as strings.
-        ActivityInjector.route("/web/common")
+        ARouter.getInstance().build("/web/common")
                 .withString("url", url)
                 .withString("title", "")
                 .withString("need_top_pad", "0")

@@ -149,7 +149,7 @@ public final class HomeGamesFragment extends AppFragment {
                 if (MarqueeCache.marqueeData == null) {
                     String json = PrefsStore.getInstance().getString("game_marquee_data");
                     if (!TextUtils.isEmpty(json)) {
-                        MarqueeCache.marqueeData = (MarqueeData) MarqueeCache.jsonParser.fromJson(MarqueeData.class, json);
+                        MarqueeCache.marqueeData = (MarqueeData) MarqueeCache.jsonParser.fromJson(json, MarqueeData.class);
                     }
                 }
                 MarqueeData data = MarqueeCache.marqueeData;
@@ -324,7 +324,7 @@ public final class HomeGamesFragment extends AppFragment {
             BannerPageChangeListener listener = new BannerPageChangeListener();
             ViewPager pager = banner.pager;
             if (pager != null) {
-                pager.z(listener);
+                pager.removeOnPageChangeListener(listener);
             }
             banner.setAdapter(new BannerAdapter(act, bannerList));
         }

@@ -12,8 +12,7 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.base.AppFragment;
 import com.ralrenia.cache.bean.GamesBean;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,8 +24,7 @@ import unnamed.HttpClient;
 import unnamed.LeftCategoryAdapter;
 import unnamed.RequestManager;
 import unnamed.RightGamesAdapter;
-import unnamed.n41;
-import unnamed.s;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two-pane games list: a category column on the left and a two-column grid on the right, kept in
@@ -47,23 +45,23 @@ public final class HomeGamesListFragment extends AppFragment {
         this.leftRecyclerView = (RecyclerView) findViewById(R.id.rv_left);
         RecyclerView rv = this.leftRecyclerView;
         if (rv == null) {
-            n41.l("leftRv");
+            Intrinsics.throwUninitializedPropertyAccessException("leftRv");
             rv = null;
         }
         rv.setLayoutManager(new LinearLayoutManager(requireContext()));
         FragmentActivity fragmentActivity = requireActivity();
-        n41.e(fragmentActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         LeftCategoryAdapter localLeftCategoryAdapter = new LeftCategoryAdapter(fragmentActivity);
         this.leftAdapter = localLeftCategoryAdapter;
         RecyclerView rv2 = this.leftRecyclerView;
         if (rv2 == null) {
-            n41.l("leftRv");
+            Intrinsics.throwUninitializedPropertyAccessException("leftRv");
             rv2 = null;
         }
         rv2.setAdapter(localLeftCategoryAdapter);
         LeftCategoryAdapter ad = this.leftAdapter;
         if (ad == null) {
-            n41.l("leftAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
             ad = null;
         }
         ad.callback = new CallbackDispatcher(19, this);
@@ -72,28 +70,28 @@ public final class HomeGamesListFragment extends AppFragment {
         this.gridLayoutManager = new GridLayoutManager(fragmentActivity2, 2);
         RecyclerView rv3 = this.rightRecyclerView;
         if (rv3 == null) {
-            n41.l("rightRv");
+            Intrinsics.throwUninitializedPropertyAccessException("rightRv");
             rv3 = null;
         }
         GridLayoutManager gridLayoutManager = this.gridLayoutManager;
         if (gridLayoutManager == null) {
-            n41.l("gridLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("gridLayoutManager");
             gridLayoutManager = null;
         }
         rv3.setLayoutManager(gridLayoutManager);
         FragmentActivity fragmentActivity3 = requireActivity();
-        n41.e(fragmentActivity3, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity3, "requireActivity()");
         RightGamesAdapter localRightGamesAdapter = new RightGamesAdapter(fragmentActivity3);
         this.rightAdapter = localRightGamesAdapter;
         RecyclerView rv4 = this.rightRecyclerView;
         if (rv4 == null) {
-            n41.l("rightRv");
+            Intrinsics.throwUninitializedPropertyAccessException("rightRv");
             rv4 = null;
         }
         rv4.setAdapter(localRightGamesAdapter);
         RecyclerView rv5 = this.rightRecyclerView;
         if (rv5 == null) {
-            n41.l("rightRv");
+            Intrinsics.throwUninitializedPropertyAccessException("rightRv");
             rv5 = null;
         }
         // Scrolling the grid selects the category of the first visible game and brings that
@@ -103,7 +101,7 @@ public final class HomeGamesListFragment extends AppFragment {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                n41.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 // A state of 0 is idle. Scroll events that arrive while the list is idle (for
                 // example after setItems) leave the left selection as it is.
                 if (this.scrollState == 0) {
@@ -112,13 +110,13 @@ public final class HomeGamesListFragment extends AppFragment {
                 LinearLayoutManager layoutManager = HomeGamesListFragment.this.gridLayoutManager;
                 AIGiftListAdapter aIGiftListAdapter = null;
                 if (layoutManager == null) {
-                    n41.l("gridLayoutManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("gridLayoutManager");
                     layoutManager = null;
                 }
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                 AIGiftListAdapter it = HomeGamesListFragment.this.rightAdapter;
                 if (it == null) {
-                    n41.l("rightAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
                 } else {
                     aIGiftListAdapter = it;
                 }
@@ -137,7 +135,7 @@ public final class HomeGamesListFragment extends AppFragment {
                 HomeGamesListFragment.this.selectedLeftPosition = leftPosition;
                 LeftCategoryAdapter leftCategoryAdapter = HomeGamesListFragment.this.leftAdapter;
                 if (leftCategoryAdapter == null) {
-                    n41.l("leftAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
                     leftCategoryAdapter = null;
                 }
                 LeftCategoryAdapter selectAdapter = leftCategoryAdapter;
@@ -153,16 +151,16 @@ public final class HomeGamesListFragment extends AppFragment {
                 if (leftPosition <= 3) {
                     AIGiftListAdapter aIGiftListAdapter2 = HomeGamesListFragment.this.leftAdapter;
                     if (aIGiftListAdapter2 == null) {
-                        n41.l("leftAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
                         aIGiftListAdapter2 = null;
                     }
-                    if (leftPosition >= aIGiftListAdapter2.getCount() - 3) {
+                    if (leftPosition >= aIGiftListAdapter2.getDataCount() - 3) {
                         return;
                     }
                 }
                 RecyclerView rv6 = HomeGamesListFragment.this.leftRecyclerView;
                 if (rv6 == null) {
-                    n41.l("leftRv");
+                    Intrinsics.throwUninitializedPropertyAccessException("leftRv");
                     rv6 = null;
                 }
                 RecyclerView centerRv = rv6;
@@ -184,7 +182,7 @@ public final class HomeGamesListFragment extends AppFragment {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                n41.f(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 this.scrollState = newState;
             }
         });
@@ -195,7 +193,7 @@ public final class HomeGamesListFragment extends AppFragment {
         super.onDestroy();
         // Cancels requests tagged with the presenter so no callback arrives after the fragment is
         // gone.
-        RequestManager.cancel(GamesPresenter.INSTANCE);
+        RequestManager.cancel(GamesPresenter.instance);
     }
 
     @Override
@@ -205,17 +203,17 @@ public final class HomeGamesListFragment extends AppFragment {
 
     @Override
     public final void loadData() {
-        GamesPresenter presenter = GamesPresenter.INSTANCE;
+        GamesPresenter presenter = GamesPresenter.instance;
         BeanCallback<List<GamesBean>> callback = new BeanCallback<List<GamesBean>>() {
             @Override
             public void onSucceed(List<GamesBean> data, HttpClient client) {
-                n41.f(data, "data");
-                n41.f(client, "client");
+                Intrinsics.checkNotNullParameter(data, "data");
+                Intrinsics.checkNotNullParameter(client, "client");
                 HomeGamesListFragment.this.showContentState();
                 List<GamesBean> leftData = data;
                 LeftCategoryAdapter leftCategoryAdapter = HomeGamesListFragment.this.leftAdapter;
                 if (leftCategoryAdapter == null) {
-                    n41.l("leftAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("leftAdapter");
                     leftCategoryAdapter = null;
                 }
                 leftCategoryAdapter.setItems(leftData);
@@ -232,24 +230,24 @@ public final class HomeGamesListFragment extends AppFragment {
                     // The index is never negative here, because it starts at 0 and is only
                     // incremented.
                     if (index < 0) {
-                        s.m1();
+                        kotlin.collections.CollectionsKt.throwIndexOverflow();
                     }
                     GamesBean item = (GamesBean) element;
                     item.setPosition(leftPosition);
                     // A category with no children still gets one header row (type 1003), so it has
                     // a place in the right list.
                     if (item.getChild().isEmpty()) {
-                        arrayList.add(new GamesBean(0, 0, index, 0, item.getTitle(), null, null, null, null, null, 1003, null));
+                        arrayList.add(new GamesBean(0, 0, index, 0, item.getTitle()));
                         leftPosition++;
                     } else {
                         for (GamesBean gb : item.getChild()) {
-                            arrayList.add(new GamesBean(0, 0, index, 0, gb.getTitle(), null, null, null, null, null, 1003, null));
+                            arrayList.add(new GamesBean(0, 0, index, 0, gb.getTitle()));
                             leftPosition++;
                             for (GamesBean gb2 : gb.getChild()) {
                                 gb2.setLeftPosition(index);
                                 // Games under the category whose alias is "cg" get type 2, and all
                                 // others get type 1.
-                                gb2.setType(n41.a(item.getAliasName(), "cg") ? 2 : 1);
+                                gb2.setType(Intrinsics.areEqual(item.getAliasName(), "cg") ? 2 : 1);
                             }
                             arrayList.addAll(gb.getChild());
                             // The header row is counted at 220 and its games here. Example:
@@ -261,7 +259,7 @@ public final class HomeGamesListFragment extends AppFragment {
                 }
                 RightGamesAdapter rightGamesAdapter = HomeGamesListFragment.this.rightAdapter;
                 if (rightGamesAdapter == null) {
-                    n41.l("rightAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("rightAdapter");
                     rightGamesAdapter = null;
                 }
                 rightGamesAdapter.setItems(arrayList);
@@ -269,8 +267,8 @@ public final class HomeGamesListFragment extends AppFragment {
 
             @Override
             public void onError(int code, String message, HttpClient client) {
-                n41.f(message, "message");
-                n41.f(client, "client");
+                Intrinsics.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(client, "client");
                 HomeGamesListFragment.this.showErrorState();
             }
         };

@@ -11,13 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g
-import com.blankj.utilcode.util.m
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.adapter.IntegralAdapter
 import com.ralrenia.cache.adapter.IntegralTabAdapter
 import com.ralrenia.cache.base.BaseActivity
@@ -26,30 +24,40 @@ import com.ralrenia.cache.bean.AmountChangeEvent2
 import com.ralrenia.cache.dc.IntegralEntity
 import com.ralrenia.cache.dc.IntegralListData
 import com.ralrenia.cache.dc.IntegralType
-import kotlinx.android.synthetic.main.activity_integral.*
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.stx.xhb.xbanner.XBanner
+import android.view.Gravity
+import androidx.core.graphics.drawable.DrawableCompat
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityInjector
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ApiClient
 import unnamed.AppCache
 import unnamed.AuthHolder
-import unnamed.ContextColorUtils
-import unnamed.DrawableTint
+import androidx.core.content.ContextCompat
 import unnamed.EmptyCallback
-import unnamed.LayoutProvider
 import unnamed.LifecycleComposer
 import unnamed.PointsDialog
 import unnamed.PriceFormats
 import unnamed.ResponseCallback
 import unnamed.Router
-import unnamed.lr1
-import unnamed.ui2
-import unnamed.zh0
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 积分商城
  */
 @Route(path = "/activity/integral", extras = 1)
-class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuickAdapter.OnItemChildClickListener {
+class IntegralActivity : BaseActivity(), OnLoadMoreListener,Callback.OnReloadListener, BaseQuickAdapter.OnItemChildClickListener {
+    private val iv_back: View get() = findViewById(R.id.iv_back)
+    private val btn_my_order: View get() = findViewById(R.id.btn_my_order)
+    private val mRefresh: SmartRefreshLayout get() = findViewById(R.id.mRefresh)
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+    private val tv_integral_amount: TextView get() = findViewById(R.id.tv_integral_amount)
+    private val tv_gold_amount: TextView get() = findViewById(R.id.tv_gold_amount)
+    private val banner: XBanner get() = findViewById(R.id.banner)
+    private val tabsRv: RecyclerView get() = findViewById(R.id.tabsRv)
 
     private var loadService: LoadService<Any>? = null
     private  var adapter: IntegralAdapter? = null
@@ -78,9 +86,9 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_integral)
-        zh0.b().k(this)
-        ActivityInjector.getInstance().inject(this)
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar))
+        EventBus.getDefault().register(this)
+        ARouter.getInstance().inject(this)
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar))
         initList()
     }
 
@@ -93,11 +101,11 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
 
     private fun getIntegralList() {
         ApiClient.getApi().getIntegralList(page).compose(LifecycleComposer(this))
-            .subscribe(object : ResponseCallback<Any>(this, false) {
-                override fun onHandleSuccess(t: Any?) {
-                    val res = t as IntegralEntity?
+            .subscribe(object : ResponseCallback<IntegralEntity<IntegralListData>>(this, false) {
+                override fun onHandleSuccess(t: IntegralEntity<IntegralListData>?) {
+                    val res = t
                     loadService?.showSuccess()
-                    mRefresh.p()
+                    mRefresh.finishLoadMore()
                     adapter?.let { listAdapter ->
                         res?.let { entity ->
                             entity.list?.let {
@@ -110,7 +118,7 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
 
                                 // A page shorter than 20 items is read as the last page, so
                                 // load-more is switched off.
-                                if (list.size < 20) mRefresh.C(true)
+                                if (list.size < 20) mRefresh.setNoMoreData(true)
 
                                 // Checked after the merge, so an empty later page does not hide
                                 // rows already shown.
@@ -152,31 +160,31 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
 
         recyclerView.layoutManager = LinearLayoutManager(this)
 
-        adapter = IntegralAdapter(ArrayList())
+        adapter = IntegralAdapter(ArrayList<IntegralListData>())
         recyclerView.adapter = adapter
 
-        tv_integral_amount.text = PriceFormats.format(integralAmount)
-        tv_gold_amount.text = PriceFormats.format(goldAmount)
+        tv_integral_amount.text = PriceFormats.formatNullable(integralAmount)
+        tv_gold_amount.text = PriceFormats.formatNullable(goldAmount)
 
         // LoadSir wraps mRefresh, so empty and success states replace the whole refresh area.
         loadService = LoadSir.getDefault().register(mRefresh, this)
-        val res = AppCache.getBannerAd()
+        val res = AppCache.bannerAd
         AuthHolder.loadBanner(banner, res?.integral_shop_middle)
-        mRefresh.D(this)
+        mRefresh.setOnLoadMoreListener(this)
         adapter?.setOnItemChildClickListener(this)
         // The first page is requested before the tab adapter exists; the tab list from the
         // response is applied only if typesAdapter has been created by then.
         getIntegralList()
 
         tabsRv.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        typesAdapter = IntegralTabAdapter(ArrayList())
+        typesAdapter = IntegralTabAdapter(ArrayList<IntegralType>())
         tabsRv.adapter = typesAdapter
         typesAdapter?.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, view, i ->
             onTabItemClick(adapter, view, i)
         })
     }
 
-    override fun onLoadMore(refreshLayout: LayoutProvider) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         getIntegralList()
     }
@@ -201,10 +209,10 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
         }
     }
 
-    @ui2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAmountChangeEvent(event: AmountChangeEvent2?) {
-        tv_integral_amount.text = PriceFormats.format(event?.entity?.integral_amount)
-        tv_gold_amount.text = PriceFormats.format(event?.entity?.amount)
+        tv_integral_amount.text = PriceFormats.formatNullable(event?.entity?.integral_amount)
+        tv_gold_amount.text = PriceFormats.formatNullable(event?.entity?.amount)
     }
 
     private fun exchange(id: String, num: Int) {
@@ -215,7 +223,7 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
                     showCustom(true)
                     // Posts AmountChangeEvent so balance holders can refresh; this screen's labels
                     // update through AmountChangeEvent2.
-                    zh0.b().f(AmountChangeEvent())
+                    EventBus.getDefault().post(AmountChangeEvent())
                     pointsDialog?.dismiss()
                 }
 
@@ -232,15 +240,15 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
         val layoutInflater = LayoutInflater.from(this)
         val view = layoutInflater.inflate(R.layout.layout_custom_toast, null)
         val drawable = if (isSuccess) {
-            val drawable = ContextColorUtils.Compat.getDrawable(this, R.drawable.icon_exchange_success)!!
-            ContextColorUtils.getColor(this, R.color.colorPrimary).let {
-                return@let DrawableTint.wrap(drawable.mutate()).let { dr ->
-                    DrawableTint.Api.setTintList(dr, ColorStateList.valueOf(it))
+            val drawable = ContextCompat.getDrawable(this, R.drawable.icon_exchange_success)!!
+            ContextCompat.getColor(this, R.color.colorPrimary).let {
+                return@let DrawableCompat.wrap(drawable.mutate()).let { dr ->
+                    DrawableCompat.setTintList(dr, ColorStateList.valueOf(it))
                     dr
                 }
             }
         } else {
-            ContextColorUtils.Compat.getDrawable(this, R.drawable.icon_exchange_fail)
+            ContextCompat.getDrawable(this, R.drawable.icon_exchange_fail)
         }
 
 
@@ -249,22 +257,18 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
         if (!tips.isNullOrEmpty()) {
             view.findViewById<TextView>(R.id.tvTips).text = tips
         }
-        val toast = ToastUtils()
-        // 17 is Gravity.CENTER, with zero x and y offset.
-        toast.a = 17
-        toast.b = 0
-        toast.c = 0
-        m.e(g(view, toast, null))
+        // Centred, with zero x and y offset.
+        ToastUtils.make().setGravity(Gravity.CENTER, 0, 0).show(view)
     }
     private fun onBackClick(view: View) {
         finish()
     }
     private fun onOrderButtonClick(view: View) {
-        Router.navigate("/activity/integralOderList")
+        Router.navigateTo("/activity/integralOderList")
     }
     override fun onDestroy() {
         super.onDestroy()
-        zh0.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -283,7 +287,7 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
         if (item != null && item.isCheck) {
             item.isCheck = false
             this.adapter?.setNewData(mIntegralList)
-            mRefresh.C(false)
+            mRefresh.setNoMoreData(false)
         } else {
             typesAdapter?.data?.forEach {
                 it?.isCheck = false
@@ -301,7 +305,7 @@ class IntegralActivity : BaseActivity(), lr1,Callback.OnReloadListener, BaseQuic
             this.adapter?.setNewData(data)
             // Load-more is off while a filter is active, since new pages would append unfiltered
             // rows.
-            mRefresh.C(true)
+            mRefresh.setNoMoreData(true)
         }
         typesAdapter?.notifyDataSetChanged()
     }

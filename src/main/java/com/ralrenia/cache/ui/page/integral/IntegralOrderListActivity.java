@@ -10,13 +10,11 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.IntegralOrderAdapter;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.ListEntity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import app.main.res.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,14 +23,14 @@ import unnamed.ApiClient;
 import unnamed.EmptyCallback;
 import unnamed.LifecycleTransformer;
 import unnamed.ResponseCallback;
-import unnamed.lr1;
-import unnamed.y12;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 我的订单
  */
 @Route(path = "/activity/integralOderList", extras = 1)
-public final class IntegralOrderListActivity extends BaseActivity implements lr1, Callback.OnReloadListener {
+public final class IntegralOrderListActivity extends BaseActivity implements OnLoadMoreListener, Callback.OnReloadListener {
     /**
      * Page numbers start at 1. Page 1 replaces the list, and higher pages are appended.
      */
@@ -44,30 +42,30 @@ public final class IntegralOrderListActivity extends BaseActivity implements lr1
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integral_order_list);
 
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         setToolBarTitle(getString(R.string.my_order));
 
-        loadService = LoadSir.getDefault().register(findViewById(R$id.mRefresh), this);
-        RecyclerView recyclerView = findViewById(R$id.recyclerView);
+        loadService = LoadSir.getDefault().register(findViewById(R.id.mRefresh), this);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new IntegralOrderAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
-        SmartRefreshLayout refreshLayout = findViewById(R$id.mRefresh);
-        // Registers this activity as the load-more listener (lr1).
-        refreshLayout.D(this);
+        SmartRefreshLayout refreshLayout = findViewById(R.id.mRefresh);
+        // Registers this activity as the load-more listener (OnLoadMoreListener).
+        refreshLayout.setOnLoadMoreListener(this);
 
         getIntegralOrderList();
     }
 
     private void getIntegralOrderList() {
         ApiClient.getInstance().integralOrderList(page)
-                .c(new LifecycleTransformer(this))
-                .a(new ResponseCallback(this, true) {
+                .compose(new LifecycleTransformer(this))
+                .subscribe(new ResponseCallback(this, true) {
                     @Override public final void onHandleSuccess(Object o) {
                         ListEntity data = (ListEntity) o;
                         if (loadService != null) loadService.showSuccess();
-                        ((SmartRefreshLayout) findViewById(R$id.mRefresh)).p();
+                        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).finishLoadMore();
                         if (adapter != null && data != null) {
                             List list = data.getList();
                             if (list != null) {
@@ -81,7 +79,7 @@ public final class IntegralOrderListActivity extends BaseActivity implements lr1
                                 // A page with fewer than 20 orders is taken as the last one, and
                                 // further loading stops.
                                 if (list.size() < 20) {
-                                    ((SmartRefreshLayout) findViewById(R$id.mRefresh)).C(true);
+                                    ((SmartRefreshLayout) findViewById(R.id.mRefresh)).setNoMoreData(true);
                                 }
                                 // The empty view is shown only when no orders have been loaded at
                                 // all, not when a later page comes back empty.
@@ -101,7 +99,7 @@ public final class IntegralOrderListActivity extends BaseActivity implements lr1
                 });
     }
 
-    @Override public void onLoadMore(y12 refreshLayout) {
+    @Override public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         getIntegralOrderList();
     }

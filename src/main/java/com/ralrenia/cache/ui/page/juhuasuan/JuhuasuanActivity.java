@@ -13,13 +13,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.MovieBuyEvent;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import app.main.res.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -30,10 +28,10 @@ import unnamed.LifecycleTransformer;
 import unnamed.MultiListener;
 import unnamed.RefreshListenerWrapper;
 import unnamed.ResponseCallback;
-import unnamed.f90;
-import unnamed.n41;
-import unnamed.ui2;
-import unnamed.y12;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.Subscribe;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 @Route(path = "/activity/juhuasuan")
 public final class JuhuasuanActivity extends BaseActivity implements Callback.OnReloadListener {
@@ -49,7 +47,7 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
         setContentView(R.layout.activity_juhuasuan);
 
         setToolBarTitle(getString(R.string.ju_hua_suan));
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         initView();
         requestData();
     }
@@ -58,13 +56,13 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
      * 初始化View
      */
     private void initView() {
-        loadService = LoadSir.getDefault().register(findViewById(R$id.JuRefreshLayout), this);
+        loadService = LoadSir.getDefault().register(findViewById(R.id.JuRefreshLayout), this);
 
         juhuasuanAdapter = new JuhuasuanRecyclerAdapter();
-        ((RecyclerView) findViewById(R$id.recyclerView)).setAdapter(juhuasuanAdapter);
-        ((RecyclerView) findViewById(R$id.recyclerView)).setLayoutManager(new LinearLayoutManager(this));
-        ((SmartRefreshLayout) findViewById(R$id.JuRefreshLayout)).f0 = new RefreshListenerWrapper(0, this);
-        ((SmartRefreshLayout) findViewById(R$id.JuRefreshLayout)).D(new MultiListener(0, this));
+        ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(juhuasuanAdapter);
+        ((RecyclerView) findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).setOnRefreshListener(new RefreshListenerWrapper(0, this));
+        ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).setOnLoadMoreListener(new MultiListener(0, this));
         juhuasuanAdapter.setOnItemChildClickListener(new ActionDispatcher(0, this));
     }
 
@@ -75,30 +73,30 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
         // Each response goes through the lifecycle transformer, so it is bound to this activity's
         // lifecycle.
         ApiClient.getInstance().juhuasuanList(page)
-                .c(new LifecycleTransformer(this))
-                .a(new ResponseCallback<ListEntity<JuhuasuanEntity>>(this, false) {
+                .compose(new LifecycleTransformer(this))
+                .subscribe(new ResponseCallback<ListEntity<JuhuasuanEntity>>(this, false) {
                     @Override public void onHandleError(String msg) {
                         super.onHandleError(msg);
                         // An error shows the empty view only if nothing is listed yet, so earlier
                         // pages stay visible.
                         if (juhuasuanAdapter.getData().isEmpty()) {
                             LoadService loadService1 = loadService;
-                            // n41.c is called on loadService before it is used; it is set in
+                            // Intrinsics.checkNotNull is called on loadService before it is used; it is set in
                             // initView, which runs before any request is made.
-                            n41.c(loadService1);
+                            Intrinsics.checkNotNull(loadService1);
                             loadService1.showCallback(EmptyCallback.class);
                         }
                     }
 
                     @Override public void onHandleSuccess(ListEntity<JuhuasuanEntity> t) {
-                        n41.f(t, "t");
+                        Intrinsics.checkNotNullParameter(t, "t");
                         if (loadService != null) loadService.showSuccess();
-                        ((SmartRefreshLayout) findViewById(R$id.JuRefreshLayout)).p();
+                        ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).finishLoadMore();
                         // Page 1 resets the refresh state, turns load-more back on and drops any
                         // footer before the new data replaces the old.
                         if (page == 1) {
-                            ((SmartRefreshLayout) findViewById(R$id.JuRefreshLayout)).s();
-                            ((SmartRefreshLayout) findViewById(R$id.JuRefreshLayout)).A(true);
+                            ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).finishRefresh();
+                            ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).setEnableLoadMore(true);
                             juhuasuanAdapter.removeAllFooterView();
                             juhuasuanAdapter.setNewData(t.getList());
                         } else {
@@ -108,18 +106,18 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
                         // off. An empty page also ends the load-more state.
                         if (t.getList() != null && t.getList().size() > 0) {
                             if (t.getList().size() < 10) {
-                                ((SmartRefreshLayout) findViewById(R$id.JuRefreshLayout)).A(false);
+                                ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).setEnableLoadMore(false);
                             }
                         } else {
-                            ((SmartRefreshLayout) findViewById(R$id.JuRefreshLayout)).A(false);
-                            ((SmartRefreshLayout) findViewById(R$id.JuRefreshLayout)).r();
+                            ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).setEnableLoadMore(false);
+                            ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).finishLoadMoreWithNoMoreData();
                         }
 
                         // Checked after adding the data, so an empty first page shows the empty
                         // view.
                         if (juhuasuanAdapter.getData().isEmpty()) {
                             LoadService loadService1 = loadService;
-                            n41.c(loadService1);
+                            Intrinsics.checkNotNull(loadService1);
                             loadService1.showCallback(EmptyCallback.class);
                         }
                     }
@@ -129,7 +127,7 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
     /**
      * Static bridges that let the listener classes call the private actions.
      */
-    public static void loadMore(JuhuasuanActivity juhuasuanActivity, y12 refreshLayout) {
+    public static void loadMore(JuhuasuanActivity juhuasuanActivity, RefreshLayout refreshLayout) {
         loadMoreAction(juhuasuanActivity, refreshLayout);
     }
     public static void onItemChildClick(JuhuasuanActivity juhuasuanActivity, BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -143,9 +141,9 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
     /**
      * 电影购买成功后的回调
      */
-    @ui2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMovieBuyEvent(MovieBuyEvent movieBuyEvent) {
-        n41.f(movieBuyEvent, "event");
+        Intrinsics.checkNotNullParameter(movieBuyEvent, "event");
         String id = movieBuyEvent.getId();
         Integer buyId = null;
         if (id != null) {
@@ -176,7 +174,7 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
      * 跳转我的聚划算详情
      */
     private static void itemChildClickAction(JuhuasuanActivity it, BaseQuickAdapter adapter, View view, int position) {
-        n41.f(it, "this$0");
+        Intrinsics.checkNotNullParameter(it, "this$0");
         JuhuasuanEntity entity = (JuhuasuanEntity) it.juhuasuanAdapter.getItem(position);
         // Only the detail button opens the details, and only when the position still holds an
         // item.
@@ -190,12 +188,12 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
         private Companion() {
         }
 
-        public Companion(f90 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final void startAction(Context context) {
-            n41.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, JuhuasuanActivity.class);
             context.startActivity(intent);
         }
@@ -206,18 +204,18 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
     /**
      * 下拉刷新
      */
-    private static void refreshAction(JuhuasuanActivity refreshLayout, y12 it) {
-        n41.f(refreshLayout, "this$0");
-        n41.f(it, "it");
+    private static void refreshAction(JuhuasuanActivity refreshLayout, RefreshLayout it) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         refreshLayout.page = 1;
         refreshLayout.requestData();
     }
     /**
      * 上拉加载
      */
-    private static void loadMoreAction(JuhuasuanActivity refreshLayout, y12 it) {
-        n41.f(refreshLayout, "this$0");
-        n41.f(it, "it");
+    private static void loadMoreAction(JuhuasuanActivity refreshLayout, RefreshLayout it) {
+        Intrinsics.checkNotNullParameter(refreshLayout, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         refreshLayout.page++;
         refreshLayout.requestData();
     }

@@ -22,9 +22,11 @@ import com.ralrenia.cache.bean.Movies
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import app.shared.res.R
-
-import kotlinx.android.synthetic.main.activity_juhuasuan_detail.*
+import f4bzgksh10.onci.q6l5agx.R
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import unnamed.ActionDispatcher
 import unnamed.AnalyticsEventRouter
@@ -33,9 +35,8 @@ import unnamed.BuySuccessDialog
 import unnamed.ClickListener
 import unnamed.ConfirmClickListener
 import unnamed.DialogClickListener
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ImageLoader
-import unnamed.LayoutProvider
 import unnamed.LifecycleTransformer
 import unnamed.MessageDialog
 import unnamed.RefreshLoadListener
@@ -43,6 +44,16 @@ import unnamed.ResponseCallback
 import unnamed.Router
 
 class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
+    private val JuRefreshLayout: SmartRefreshLayout get() = findViewById(R.id.JuRefreshLayout)
+    private val mRefresh: SmartRefreshLayout? get() = findViewById(R.id.mRefresh)
+    private val recyclerView: RecyclerView get() = findViewById(R.id.recyclerView)
+    private val btn_buy: TextView get() = findViewById(R.id.btn_buy)
+    private val iv_moivePotrait: ImageView get() = findViewById(R.id.iv_moivePotrait)
+    private val tv_soldNum: TextView get() = findViewById(R.id.tv_soldNum)
+    private val tv_movieTitle: TextView get() = findViewById(R.id.tv_movieTitle)
+    private val tv_movieNum: TextView get() = findViewById(R.id.tv_movieNum)
+    private val tv_movieDes: TextView get() = findViewById(R.id.tv_movieDes)
+    private val tv_moviePrice: TextView get() = findViewById(R.id.tv_moviePrice)
 
     companion object {
         const val ACTIVITY_OBJ = "activity_obj"
@@ -95,8 +106,8 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
         moviesAdapter.setOnItemClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
-        JuRefreshLayout.f0 = ActionDispatcher(1, this)
-        JuRefreshLayout.D(RefreshLoadListener(1, this))
+        JuRefreshLayout.setOnRefreshListener(ActionDispatcher(1, this))
+        JuRefreshLayout.setOnLoadMoreListener(RefreshLoadListener(1, this))
         btn_buy.setOnClickListener(ClickListener(21,this))
     }
 
@@ -137,20 +148,20 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
 
                 override fun onHandleSuccess(result: JuhuasuanEntity) {
                     loadService?.showSuccess()
-                    JuRefreshLayout.p()
+                    JuRefreshLayout.finishLoadMore()
                     // Page 1 is a refresh, so only the refresh indicator is finished. On later
                     // pages an empty list, or one with fewer than 10 movies, is treated as the
                     // last page and disables further load-more.
                     if (page == 1) {
-                        JuRefreshLayout.s()
+                        JuRefreshLayout.finishRefresh()
                     } else {
                         if (result.movie_list?.isEmpty() == true) {
-                            JuRefreshLayout.A(false)
-                            JuRefreshLayout.r()
+                            JuRefreshLayout.setEnableLoadMore(false)
+                            JuRefreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             if ((result.movie_list?.size ?: 0) < 10) {
-                                JuRefreshLayout.A(false) //数据加载完毕
-                                JuRefreshLayout.r()
+                                JuRefreshLayout.setEnableLoadMore(false) //数据加载完毕
+                                JuRefreshLayout.finishLoadMoreWithNoMoreData()
                             }
                         }
                     }
@@ -170,7 +181,7 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
                 override fun onHandleSuccess(entity: ListEntity<Movies>?) {
                     // A null list ends handling before the refresh layout is finished.
                     val result = entity?.list ?: return
-                    JuRefreshLayout.p()
+                    JuRefreshLayout.finishLoadMore()
                     if (result.isNotEmpty()) {
                         if (page == 1) {
                             moviesAdapter.setNewData(result)
@@ -181,10 +192,10 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
                         // Fewer than 10 items means no further page; this call goes through
                         // mRefresh rather than JuRefreshLayout.
                         if (result.size < 10) {
-                            mRefresh?.r()
+                            mRefresh?.finishLoadMoreWithNoMoreData()
                         }
                     } else {
-                        mRefresh?.r()
+                        mRefresh?.finishLoadMoreWithNoMoreData()
                     }
                 }
             })
@@ -209,7 +220,7 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
         // getItem can return null for a position outside the current data, so the cast is guarded.
         if (moviesAdapter.getItem(position) !=null){
             val movies = moviesAdapter.getItem(position) as Movies
-            MoviesDetailActivity.start(this, movies.id)
+            MoviesDetailActivity.startViewMovie(this, movies.id)
         }
     }
 
@@ -220,7 +231,7 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
         requestData()
     }
 
-    fun onLoadMore(layout: LayoutProvider) {
+    fun onLoadMore(layout: RefreshLayout) {
         // Increments before requesting, so the first load-more asks for page 2. requestData does
         // not send page, so only the end-of-list handling depends on it.
         page++
@@ -253,7 +264,7 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
                                 show()
                                 setConfirmText("立即充值")
                                 clickListener = AnalyticsEventRouter({
-                                    Router.navigate("/pay/rechargeGold")
+                                    Router.navigateTo("/pay/rechargeGold")
                                 },5,this)
                             }
                         }
@@ -270,7 +281,7 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
                             BuySuccessDialog().apply {
                                 show(this@JuhuasuanDetailActivity.supportFragmentManager,"ActivityBuySuccessDialog")
                                 confirmListener = ConfirmClickListener({
-                                    Router.navigate("/activity/buyRecord")
+                                    Router.navigateTo("/activity/buyRecord")
                                 },this)
                             }
                         }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JuhuasuanRecyclerAdapter extends BaseQuickAdapter<JuhuasuanEntity, BaseViewHolder> {
     public JuhuasuanRecyclerAdapter() {

@@ -3,14 +3,14 @@ package com.ralrenia.cache.ui.page.like;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class MyLikeActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object object) {
-        this.serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+        this.serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         MyLikeActivity myLikeActivity = (MyLikeActivity) object;
         myLikeActivity.index = myLikeActivity.getIntent().getExtras() == null ? myLikeActivity.index : myLikeActivity.getIntent().getExtras().getString("index", myLikeActivity.index);
     }

@@ -19,10 +19,10 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.AppConfig;
 import unnamed.FragmentTitlePagerAdapter;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/my/myMovieLike", extras = 1)
 public final class MyLikeActivity extends BaseActivity {
@@ -76,17 +76,17 @@ public final class MyLikeActivity extends BaseActivity {
         SlidingTabLayout slidingTabLayout3 = this.mTabLayout;
         Intrinsics.checkNotNull(slidingTabLayout3);
         // select the tab given by the route's index
-        int currentTab = slidingTabLayout3.d = Integer.parseInt(this.index);
-        slidingTabLayout3.b.w(currentTab, true);
+        int currentTab = Integer.parseInt(this.index);
+        slidingTabLayout3.setCurrentTab(currentTab, true);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_my_like);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
-        ActivityInjector.getInstance();
-        ActivityInjector.inject(this);
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
+        ARouter.getInstance();
+        ARouter.getInstance().inject(this);
         initView();
     }
 }

@@ -9,21 +9,20 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.FinishBoYuLoginPage;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ApiClient;
 import unnamed.DispatchClickListener;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleTransformer;
 import unnamed.ResponseCallback;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtil;
 
 @Route(path = "/app/loginBoyu")
@@ -48,7 +47,7 @@ public final class LoginBYActivity extends BaseActivity {
     }
 
     private final void initView() {
-        ((TextView) findViewById(R$id.tv_login)).setOnClickListener(new DispatchClickListener(21, this));
+        ((TextView) findViewById(R.id.tv_login)).setOnClickListener(new DispatchClickListener(21, this));
     }
 
     private static final void initView$lambda$0(LoginBYActivity loginBYActivity, View view) {
@@ -62,8 +61,8 @@ public final class LoginBYActivity extends BaseActivity {
     }
 
     private final void loginBoyu() {
-        String obj = ((EditText) findViewById(R$id.et_user_name)).getText().toString();
-        String obj2 = ((EditText) findViewById(R$id.et_pwd)).getText().toString();
+        String obj = ((EditText) findViewById(R.id.et_user_name)).getText().toString();
+        String obj2 = ((EditText) findViewById(R.id.et_pwd)).getText().toString();
         if (TextUtils.isEmpty(obj)) {
             ToastUtil.show(this, getString(R.string.login_account_empty));
         } else if (TextUtils.isEmpty(obj2)) {

@@ -4,18 +4,17 @@ import android.text.Editable;
 import android.widget.Button;
 import android.widget.EditText;
 
-import player.app.res.R;
-
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * After-text-changed callback for the account field on LoginKmActivity. It enables the login
  * button only when both the account and password fields are non-empty.
  */
-public final class LoginInputWatcher extends LambdaBase implements CdnLineConsumer {
+public final class LoginInputWatcher extends Lambda implements Function1 {
     public final LoginKmActivity activity;
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.Auth;
 import com.ralrenia.cache.bean.HtmlEntiy;
@@ -25,11 +25,11 @@ import unnamed.ApiClient;
 import unnamed.AppCache;
 import unnamed.AppConfig;
 import unnamed.AuthHolder;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.DnsHostManager;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
 import unnamed.Logger2;
@@ -38,8 +38,9 @@ import unnamed.RetrofitProvider;
 import unnamed.Router;
 import unnamed.StringUtils;
 import unnamed.TextWatcherBuilder;
+import unnamed.ViewExtensions;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserManager;
 
 @Route(path = "/app/login")
@@ -54,21 +55,21 @@ public final class LoginKmActivity extends BaseActivity implements View.OnClickL
     }
 
     private final void initView() {
-        EditText editText = (EditText) findViewById(R$id.et_number);
+        EditText editText = (EditText) findViewById(R.id.et_number);
         Intrinsics.checkNotNullExpressionValue(editText, "et_number");
-        ListUtils.addTextWatcher(editText, new InputWatcherSetup());
-        EditText editText2 = (EditText) findViewById(R$id.et_activity_login_km_pwd);
+        ViewExtensions.addTextChangedListener(editText, new InputWatcherSetup());
+        EditText editText2 = (EditText) findViewById(R.id.et_activity_login_km_pwd);
         Intrinsics.checkNotNullExpressionValue(editText2, "et_activity_login_km_pwd");
-        ListUtils.addTextWatcher(editText2, new PwdWatcherSetup());
+        ViewExtensions.addTextChangedListener(editText2, new PwdWatcherSetup());
     }
 
     private final void initEventListener() {
-        ((LinearLayout) findViewById(R$id.ll_register)).setOnClickListener(this);
-        ((Button) findViewById(R$id.btn_login)).setOnClickListener(this);
-        ((TextView) findViewById(R$id.user_paper)).setOnClickListener(this);
-        ((ImageView) findViewById(R$id.iv_finish)).setOnClickListener(this);
-        ((TextView) findViewById(R$id.tv_activity_login_new_sms)).setOnClickListener(this);
-        ((TextView) findViewById(R$id.tv_activity_login_new_forget)).setOnClickListener(this);
+        ((LinearLayout) findViewById(R.id.ll_register)).setOnClickListener(this);
+        ((Button) findViewById(R.id.btn_login)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.user_paper)).setOnClickListener(this);
+        ((ImageView) findViewById(R.id.iv_finish)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_activity_login_new_sms)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_activity_login_new_forget)).setOnClickListener(this);
     }
 
     @Override
@@ -140,7 +141,7 @@ public final class LoginKmActivity extends BaseActivity implements View.OnClickL
         finish();
     }
 
-    private class InputWatcherSetup extends LambdaBase implements CdnLineConsumer {
+    private class InputWatcherSetup extends Lambda implements Function1 {
         public InputWatcherSetup() {
             super(1);
         }
@@ -149,12 +150,12 @@ public final class LoginKmActivity extends BaseActivity implements View.OnClickL
         public Object invoke(Object o) {
             TextWatcherBuilder textWatcherBuilder = (TextWatcherBuilder) o;
             Intrinsics.checkNotNullParameter(textWatcherBuilder, "$this$addTextChangedListener");
-            textWatcherBuilder.watcher = new LoginInputWatcher(LoginKmActivity.this);
+            textWatcherBuilder.afterTextChanged = new LoginInputWatcher(LoginKmActivity.this);
             return Unit.INSTANCE;
         }
     }
 
-    private class PwdWatcherSetup extends LambdaBase implements CdnLineConsumer {
+    private class PwdWatcherSetup extends Lambda implements Function1 {
         public PwdWatcherSetup() {
             super(1);
         }
@@ -163,7 +164,7 @@ public final class LoginKmActivity extends BaseActivity implements View.OnClickL
         public Object invoke(Object o) {
             TextWatcherBuilder textWatcherBuilder = (TextWatcherBuilder) o;
             Intrinsics.checkNotNullParameter(textWatcherBuilder, "$this$addTextChangedListener");
-            textWatcherBuilder.watcher = new LoginKmNumberWatcher(LoginKmActivity.this);
+            textWatcherBuilder.afterTextChanged = new LoginKmNumberWatcher(LoginKmActivity.this);
             return Unit.INSTANCE;
         }
     }
@@ -174,8 +175,8 @@ public final class LoginKmActivity extends BaseActivity implements View.OnClickL
         if (!ListUtils.isFastClick()) {
             switch (view.getId()) {
                 case f4bzgksh10.onci.q6l5agx.R.id.btn_login:
-                    String obj = ((EditText) findViewById(R$id.et_number)).getText().toString();
-                    String obj2 = ((EditText) findViewById(R$id.et_activity_login_km_pwd)).getText().toString();
+                    String obj = ((EditText) findViewById(R.id.et_number)).getText().toString();
+                    String obj2 = ((EditText) findViewById(R.id.et_activity_login_km_pwd)).getText().toString();
                     loginFromPhone(obj, obj2);
                     return;
                 case f4bzgksh10.onci.q6l5agx.R.id.iv_finish:

@@ -4,18 +4,17 @@ import android.text.Editable;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.ralrenia.cache.R;
-
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Watches an edited field on the km login screen and keeps the login button in step with whether
  * the input is complete.
  */
-public final class LoginKmNumberWatcher extends LambdaBase implements CdnLineConsumer {
+public final class LoginKmNumberWatcher extends Lambda implements Function1 {
     public final LoginKmActivity activity;
 
     public LoginKmNumberWatcher(LoginKmActivity activity) {
@@ -28,11 +27,11 @@ public final class LoginKmNumberWatcher extends LambdaBase implements CdnLineCon
         // The button is enabled and clickable only when both the edited text and et_number are
         // non-empty. Any empty value disables it again.
         Editable editable = (Editable) obj;
-        Intrinsics.f(editable, "it");
+        Intrinsics.checkNotNullParameter(editable, "it");
         LoginKmActivity activity = this.activity;
         if (!(editable.length() == 0)) {
             Editable text = ((EditText) activity.findViewById(R.id.et_number)).getText();
-            Intrinsics.e(text, "et_number.text");
+            Intrinsics.checkNotNullExpressionValue(text, "et_number.text");
             if (!(text.length() == 0)) {
                 int i = R.id.btn_login;
                 Button button = (Button) activity.findViewById(i);
@@ -43,10 +42,10 @@ public final class LoginKmNumberWatcher extends LambdaBase implements CdnLineCon
                 // without btn_login is skipped rather than crashing.
                 Button button2 = (Button) activity.findViewById(i);
                 if (button2 == null) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 button2.setClickable(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         int i2 = R.id.btn_login;
@@ -58,6 +57,6 @@ public final class LoginKmNumberWatcher extends LambdaBase implements CdnLineCon
         if (button4 != null) {
             button4.setClickable(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

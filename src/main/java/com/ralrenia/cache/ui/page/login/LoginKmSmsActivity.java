@@ -20,19 +20,18 @@ import com.ralrenia.cache.bean.UserInfo;
 import com.ralrenia.cache.ui.page.ai.AIPresenter;
 import com.ralrenia.cache.ui.page.main.WebViewHtmlDataActivity;
 
-import player.app.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ActionClickListener;
 import unnamed.ApiClient;
 import unnamed.AppCache;
 import unnamed.AppConfig;
 import unnamed.AuthHolder;
 import unnamed.BulletinClickListener;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.DnsHostManager;
-import unnamed.EventBus;
-import unnamed.LambdaBase;
-import unnamed.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleTransformer;
 import unnamed.Logger2;
 import unnamed.LoginKmSmsClickListener;
@@ -43,8 +42,9 @@ import unnamed.ResponseCallback;
 import unnamed.Router;
 import unnamed.TextUtil;
 import unnamed.TextWatcherBuilder;
+import unnamed.ViewExtensions;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserManager;
 
 /**
@@ -91,7 +91,7 @@ public final class LoginKmSmsActivity extends PlayerBaseActivity implements View
         vipDialogConfirmed(dialog, activity);
     }
 
-    public static void onRegisterClick(View view) {
+    public static void onRegisterRouteClick(View view) {
         registerClicked(view);
     }
 
@@ -118,11 +118,11 @@ public final class LoginKmSmsActivity extends PlayerBaseActivity implements View
     private void initView() {
         // Installs an after-text-changed watcher on the phone field through the TextWatcherBuilder
         // hook.
-        final class LoginKmSmsPhoneInputLambda extends LambdaBase implements CdnLineConsumer {
+        final class LoginKmSmsPhoneInputLambda extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object input) {
                 TextWatcherBuilder builder = (TextWatcherBuilder) input;
-                builder.onAfterTextChanged = new LoginKmSmsPhoneWatcher(LoginKmSmsActivity.this);
+                builder.afterTextChanged = new LoginKmSmsVerCodeWatcher(LoginKmSmsActivity.this);
                 return Unit.INSTANCE;
             }
 
@@ -130,12 +130,12 @@ public final class LoginKmSmsActivity extends PlayerBaseActivity implements View
                 super(1);
             }
         }
-        ListUtils.addTextChangedListener((EditText) findViewById(R.id.et_number), new LoginKmSmsPhoneInputLambda());
-        final class LoginKmSmsVerCodeInputLambda extends LambdaBase implements CdnLineConsumer {
+        ViewExtensions.addTextChangedListener((EditText) findViewById(R.id.et_number), new LoginKmSmsPhoneInputLambda());
+        final class LoginKmSmsVerCodeInputLambda extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object input) {
                 TextWatcherBuilder builder = (TextWatcherBuilder) input;
-                builder.onAfterTextChanged = new LoginKmSmsCodeWatcher(LoginKmSmsActivity.this);
+                builder.afterTextChanged = new LoginKmSmsNumberWatcher(LoginKmSmsActivity.this);
                 return Unit.INSTANCE;
             }
 
@@ -143,7 +143,7 @@ public final class LoginKmSmsActivity extends PlayerBaseActivity implements View
                 super(1);
             }
         }
-        ListUtils.addTextChangedListener((EditText) findViewById(R.id.et_ver_code), new LoginKmSmsVerCodeInputLambda());
+        ViewExtensions.addTextChangedListener((EditText) findViewById(R.id.et_ver_code), new LoginKmSmsVerCodeInputLambda());
     }
 
     private static void vipDialogConfirmed(MessageDialog dialog, LoginKmSmsActivity activity) {

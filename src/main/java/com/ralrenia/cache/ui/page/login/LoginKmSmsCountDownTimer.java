@@ -4,8 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.ralrenia.cache.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 /**
  * Runs the SMS code resend countdown: 60 seconds in total, one tick per second.
  */
@@ -29,7 +28,7 @@ public final class LoginKmSmsCountDownTimer extends CountDownTimer {
         }
         TextView textView2 = (TextView) activity.findViewById(R.id.tv_request_code);
         if (textView2 != null) {
-            textView2.setText(activity.getResources().getString(app.player.res.R.string.re_request_code));
+            textView2.setText(activity.getResources().getString(f4bzgksh10.onci.q6l5agx.R.string.re_request_code));
         }
     }
 

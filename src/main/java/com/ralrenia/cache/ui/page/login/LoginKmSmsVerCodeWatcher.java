@@ -4,18 +4,17 @@ import android.text.Editable;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.ralrenia.cache.R;
-
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Keeps the login button on the SMS screen enabled only while both the edited text and et_ver_code
  * hold something.
  */
-public final class LoginKmSmsVerCodeWatcher extends LambdaBase implements CdnLineConsumer {
+public final class LoginKmSmsVerCodeWatcher extends Lambda implements Function1 {
     public final LoginKmSmsActivity activity;
 
     public LoginKmSmsVerCodeWatcher(LoginKmSmsActivity activity) {
@@ -26,13 +25,13 @@ public final class LoginKmSmsVerCodeWatcher extends LambdaBase implements CdnLin
     @Override
     public final Object invoke(Object obj) {
         Editable editable = (Editable) obj;
-        Intrinsics.f(editable, "it");
+        Intrinsics.checkNotNullParameter(editable, "it");
         LoginKmSmsActivity activity = this.activity;
         // Either value being empty falls through to the disabling branch, so clearing the field
         // turns the button off again.
         if (!(editable.length() == 0)) {
             Editable text = ((EditText) activity.findViewById(R.id.et_ver_code)).getText();
-            Intrinsics.e(text, "et_ver_code.text");
+            Intrinsics.checkNotNullExpressionValue(text, "et_ver_code.text");
             if (!(text.length() == 0)) {
                 int i = R.id.btn_login;
                 Button button = (Button) activity.findViewById(i);
@@ -43,10 +42,10 @@ public final class LoginKmSmsVerCodeWatcher extends LambdaBase implements CdnLin
                 // exception.
                 Button button2 = (Button) activity.findViewById(i);
                 if (button2 == null) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 button2.setClickable(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         int i2 = R.id.btn_login;
@@ -58,6 +57,6 @@ public final class LoginKmSmsVerCodeWatcher extends LambdaBase implements CdnLin
         if (button4 != null) {
             button4.setClickable(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,11 +12,10 @@ import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.FinishBoYuLoginPage;
 
-import player.app.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ApiClient;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleTransformer;
 import unnamed.RegisterBYClickListener;
 import unnamed.ResponseCallback;

@@ -20,16 +20,14 @@ import com.ralrenia.cache.bean.login.RegisterEntity;
 import com.ralrenia.cache.ui.page.ai.AIPresenter;
 import com.ralrenia.cache.ui.page.main.WebViewHtmlDataActivity;
 
-import player.app.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ApiClient;
 import unnamed.AppCache;
 import unnamed.AppConfig;
 import unnamed.AuthHolder;
 import unnamed.DnsHostManager;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
-import unnamed.LifecycleHook;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleTransformer;
 import unnamed.Logger2;
 import unnamed.ListUtils;
@@ -48,7 +46,6 @@ import unnamed.UserManager;
 public final class RegisterKmActivity extends PlayerBaseActivity implements View.OnClickListener {
 
     @Override
-    @LifecycleHook
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppConfig.isAiStyle() ? R.layout.activity_register_ai2 : R.layout.activity_register_km);

@@ -1,13 +1,13 @@
 package com.ralrenia.cache.ui.page.main;
 
-import unnamed.LambdaBase;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies the current movieId of the detail activity each time it is invoked, not a value
+ * Supplies the current id of the detail activity each time it is invoked, not a value
  * captured at construction.
  */
-public final class ActivityIdProvider extends LambdaBase implements Function0 {
+public final class ActivityIdProvider extends Lambda implements Function0 {
     public final MoviesDetailActivity activity;
 
     public ActivityIdProvider(MoviesDetailActivity activity) {
@@ -17,6 +17,6 @@ public final class ActivityIdProvider extends LambdaBase implements Function0 {
 
     @Override
     public final Object invoke() {
-        return activity.movieId;
+        return activity.id;
     }
 }

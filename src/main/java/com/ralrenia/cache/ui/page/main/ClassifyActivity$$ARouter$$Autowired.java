@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.page.main;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the routed "type" and "id" extras into ClassifyActivity.
@@ -13,7 +13,7 @@ public class ClassifyActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) ServiceProvider.findService(SerializationService.class);
+        serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         ClassifyActivity substitute = (ClassifyActivity)target;
         // With no extras, or no such key, the field keeps its current value instead of becoming
         // null.

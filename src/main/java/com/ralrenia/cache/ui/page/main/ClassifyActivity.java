@@ -12,10 +12,9 @@ import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.Category;
 import com.ralrenia.cache.ui.fragment.ClassifyFragment;
 
-import app.player.res.R;
-
-import unnamed.ActivityInjector;
-import unnamed.StatsHelper;
+import f4bzgksh10.onci.q6l5agx.R;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 /**
  * Shows a category list whose title and contents depend on the routed id and type.
@@ -42,7 +41,7 @@ public class ClassifyActivity extends BaseActivity {
         String title = null;
 
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.a transaction = new androidx.fragment.app.a(fm);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
 
         Category language = new Category();
 
@@ -95,14 +94,14 @@ public class ClassifyActivity extends BaseActivity {
         fragment.setArguments(bundle);
 
         // add the fragment into the container and commit
-        transaction.d(R.id.frameLayout, fragment, null, 1);
-        transaction.g();
+        transaction.add(R.id.frameLayout, fragment);
+        transaction.commit();
     }
 
     @Override
     public void onBackPressed() {
         // If the helper consumes the back press, the normal finish is skipped.
-        boolean b = StatsHelper.handleBackPressed(this);
+        boolean b = GSYVideoManager.backFromWindowFull(this);
         if (b) {
             return;
         }
@@ -115,8 +114,8 @@ public class ClassifyActivity extends BaseActivity {
         setContentView(R.layout.activity_classify);
         initImmersionBar(findViewById(R.id.toolbar));
         // Injection has to come before initView, or id and type would still be unset when read.
-        ActivityInjector.getInstance().getClass();
-        ActivityInjector.inject(this);
+        ARouter.getInstance().getClass();
+        ARouter.getInstance().inject(this);
         initView();
     }
 }

@@ -23,8 +23,7 @@ import com.ralrenia.cache.bean.VideoTag;
 import com.ralrenia.cache.ui.page.mine.MySheetFolderActivity;
 import com.stx.xhb.xbanner.XBanner;
 
-import app.player.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
 import unnamed.ApiClient;
@@ -32,7 +31,7 @@ import unnamed.Adapter;
 import unnamed.AdNavigator;
 import unnamed.AppCache;
 import unnamed.ActionClickListener;
-import unnamed.BannerHelper;
+import unnamed.AuthHolder;
 import unnamed.CaseClickListener;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickListener;
@@ -40,7 +39,7 @@ import unnamed.ClickListenerAdapter;
 import unnamed.ClickRouter;
 import unnamed.DialogClickListener;
 import unnamed.DispatchClickListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KeyedClickListener;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
@@ -85,7 +84,7 @@ public final class FunctionActivity extends BaseActivity {
             @Override
             public final void onHandleSuccess(ListEntity<VideoTag> obj) {
                 ListEntity<VideoTag> listEntity = obj;
-                Intrinsics.f(listEntity, "t");
+                Intrinsics.checkNotNullParameter(listEntity, "t");
                 if (listEntity.getList() == null || listEntity.getList().size() == 0) {
                     ((LinearLayout) FunctionActivity.this.findViewById(R.id.lltTags)).setVisibility(8);
                 } else {
@@ -132,7 +131,7 @@ public final class FunctionActivity extends BaseActivity {
                 }
                 FunctionActivity functionActivity = FunctionActivity.this;
                 List<VideoTag> list3 = listEntity.getList();
-                Intrinsics.e(list3, "t.list");
+                Intrinsics.checkNotNullExpressionValue(list3, "t.list");
                 functionActivity.initHotTag(list3);
             }
         });
@@ -142,12 +141,12 @@ public final class FunctionActivity extends BaseActivity {
      * Opens search with no keyword, handing over the cached history and hot lists.
      */
     public static void onSearchEmptyClick(FunctionActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AdNavigator.openSearch(activity, "", activity.mHistoryList, activity.mHotKeyList);
     }
 
     public static void openProductList(FunctionActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.startActivity(new Intent(activity, ProductListActivity.class));
     }
 
@@ -155,7 +154,7 @@ public final class FunctionActivity extends BaseActivity {
      * Visitors are routed to login instead of their sheet folders.
      */
     public static void openMySheetFolder(FunctionActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (PlayerApplication.appContext.isVisitor()) {
             Router.navigate("/app/login");
         } else {
@@ -168,7 +167,7 @@ public final class FunctionActivity extends BaseActivity {
     }
 
     public static void showTagDialog(FunctionActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         new Adapter().show(activity.getSupportFragmentManager(), "tag");
     }
 
@@ -177,8 +176,8 @@ public final class FunctionActivity extends BaseActivity {
      */
     private final void initBanner() {
         AdData bannerAd = AppCache.getBannerAd();
-        BannerHelper.setupBanner((XBanner) findViewById(R.id.banner1), bannerAd != null ? bannerAd.getClass_top() : null);
-        BannerHelper.setupBanner((XBanner) findViewById(R.id.banner2), bannerAd != null ? bannerAd.getClass_under() : null);
+        AuthHolder.setBannerData((XBanner) findViewById(R.id.banner1), bannerAd != null ? bannerAd.getClass_top() : null);
+        AuthHolder.setBannerData((XBanner) findViewById(R.id.banner2), bannerAd != null ? bannerAd.getClass_under() : null);
     }
 
     /**
@@ -203,7 +202,7 @@ public final class FunctionActivity extends BaseActivity {
      * do nothing.
      */
     public static void onHistoryTagClick(List list, FunctionActivity activity, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         KeyWords keyWords = list != null ? (KeyWords) list.get(i) : null;
         String keywords = keyWords != null ? keyWords.getKeywords() : null;
         if (ListUtils.containsEmoji(keywords)) {
@@ -233,8 +232,8 @@ public final class FunctionActivity extends BaseActivity {
      * search opens.
      */
     public static void onHotTagClick(List list, FunctionActivity activity, BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        Intrinsics.f(list, "$listData");
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$listData");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         VideoTag videoTag = (VideoTag) list.get(i);
         String title = videoTag != null ? videoTag.getTitle() : null;
         if (ListUtils.containsEmoji(title)) {
@@ -256,7 +255,7 @@ public final class FunctionActivity extends BaseActivity {
     }
 
     public static void onDeleteHistoryClick(FunctionActivity activity, View view) {
-        Intrinsics.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.deleteSearchHistory();
     }
 

@@ -54,8 +54,8 @@ public final class HomeMoreActivity extends BaseActivity {
         args.putInt("pic_type", picType);
         twoFragment.setArguments(args);
         mListFragment.add(twoFragment);
-        mListFragment.add(HomeMoreOneFragment.Factory.newInstance(String.valueOf(id), "2"));
-        mListFragment.add(HomeMoreOneFragment.Factory.newInstance(String.valueOf(id), "3"));
+        mListFragment.add(HomeMoreOneFragment.newInstance(String.valueOf(id), "2"));
+        mListFragment.add(HomeMoreOneFragment.newInstance(String.valueOf(id), "3"));
         FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), mListFragment, mListTitle);
         // Each view is null-checked, so a layout without the pager or tabs leaves the screen empty
         // instead of crashing.

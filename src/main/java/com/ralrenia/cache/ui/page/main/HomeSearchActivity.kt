@@ -20,10 +20,10 @@ import com.ralrenia.cache.bean.AdData
 import com.ralrenia.cache.bean.ListEntity
 import com.ralrenia.cache.bean.Movies
 import com.ralrenia.cache.bean.MvSearchType
+import com.ralrenia.cache.bean.VideoTag
 import f4bzgksh10.onci.q6l5agx.R
 import unnamed.ApiClient
 import unnamed.AppCache
-import unnamed.EmptySetHolder
 import unnamed.HeaderData
 import unnamed.HomeBannerItem
 import unnamed.HomeHeaderItem
@@ -32,14 +32,14 @@ import unnamed.HomeHotItem
 import unnamed.HomeItem
 import unnamed.HomeRecommendItem
 import unnamed.HomeSearchAdapter
-import unnamed.LifecycleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.ListUtils
 import unnamed.ResponseCallback
 import unnamed.SearchHistoryStore
-import unnamed.SearchListener
+import unnamed.HomeSearchAdapter.SearchListener
 import unnamed.StringUtils
 import unnamed.ToastUtil
-import unnamed.toArrayList
 import unnamed.toStringSet
 
 class HomeSearchActivity : BaseActivity() {
@@ -51,8 +51,7 @@ class HomeSearchActivity : BaseActivity() {
     private lateinit var mEtSearch: AppCompatEditText
     private lateinit var mActivity: Activity
 
-    override val statusBarColor: Int
-        get() = R.color.statusBarColor
+    override fun getStatusBarColor(): Int = R.color.statusBarColor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,8 +65,8 @@ class HomeSearchActivity : BaseActivity() {
         getBannerAd()
 
         val sharedPreferences: SharedPreferences = SearchHistoryStore.preferences()
-        val set = sharedPreferences.getStringSet("search_home_history_list", EmptySetHolder.EMPTY)
-        val historyList = toArrayList(set ?: EmptySetHolder.EMPTY)
+        val set = sharedPreferences.getStringSet("search_home_history_list", emptySet())
+        val historyList = ArrayList(set ?: emptySet())
         if (historyList.isNotEmpty()) {
             val data = HeaderData(R.drawable.ic_search_history, 0, "历史搜索", false, 10)
             list.add(HomeHeaderItem(data))
@@ -76,14 +75,13 @@ class HomeSearchActivity : BaseActivity() {
             // how addItems treats items it already holds.
             adapter?.addItems(list)
         }
-        val lifecycleTransformer = LifecycleTransformer(this@HomeSearchActivity)
         val observable = ApiClient.getInstance()!!.hotSearch
-        observable.bindLifecycle(lifecycleTransformer)
-            .subscribe(object : ResponseCallback(this@HomeSearchActivity, false) {
-                public override fun onHandleSuccess(result: Any?) {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+            .subscribe(object : ResponseCallback<ListEntity<VideoTag>>(this@HomeSearchActivity, false) {
+                public override fun onHandleSuccess(result: ListEntity<VideoTag>?) {
                     // The cast is nullable, so a null or wrong-shaped success result leaves
                     // listEntity null and adds nothing.
-                    val listEntity = result as ListEntity?
+                    val listEntity = result
 
                     if (listEntity?.list != null && !listEntity.list.isEmpty()) {
                         val header = HeaderData(0, R.drawable.ic_search_hot, "热门搜索", false, 9)
@@ -102,8 +100,8 @@ class HomeSearchActivity : BaseActivity() {
         // A null keyword throws here; the keyword is still put in the search box first.
         if (!StringUtils.isEmpty(keyword!!)) {
             val sharedPreferences: SharedPreferences = SearchHistoryStore.preferences()
-            val set = sharedPreferences.getStringSet("search_home_history_list", EmptySetHolder.EMPTY)
-            val historyList = toArrayList(set ?: EmptySetHolder.EMPTY)
+            val set = sharedPreferences.getStringSet("search_home_history_list", emptySet())
+            val historyList = ArrayList(set ?: emptySet())
             // Removing the keyword before inserting it at the front keeps the history free of
             // duplicates and moves a repeated search to the top.
             historyList.remove(keyword)
@@ -128,7 +126,7 @@ class HomeSearchActivity : BaseActivity() {
     fun getBannerAd() {
         // A cached banner with entries is used as is and no request is made; an empty or missing
         // cache falls through to the network.
-        val cachedAd: AdData? = AppCache.getBannerAd()
+        val cachedAd: AdData? = AppCache.bannerAd
         val adDataList = cachedAd?.search_ranking_top
         if (adDataList != null && adDataList.isNotEmpty()) {
             list.add(HomeBannerItem(adDataList))
@@ -136,12 +134,11 @@ class HomeSearchActivity : BaseActivity() {
             return
         }
 
-        val lifecycleTransformer = LifecycleTransformer(this@HomeSearchActivity)
         val observable = ApiClient.getInstance()!!.searchAd
-        observable.bindLifecycle(lifecycleTransformer)
-            .subscribe(object : ResponseCallback(this@HomeSearchActivity, false) {
-                public override fun onHandleSuccess(result: Any?) {
-                    val bannerAd = result as AdData?
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+            .subscribe(object : ResponseCallback<AdData>(this@HomeSearchActivity, false) {
+                public override fun onHandleSuccess(result: AdData?) {
+                    val bannerAd = result
                     if (bannerAd != null) {
                         // The whole response is cached even when its banner list is empty, so a
                         // later visit reads that empty list from the cache and asks the network
@@ -164,17 +161,16 @@ class HomeSearchActivity : BaseActivity() {
         params["keywords"] = ""
         params["page"] = "1"
         params["order_type"] = orderType
-        val lifecycleTransformer = LifecycleTransformer(this@HomeSearchActivity)
         val observable = ApiClient.getInstance()!!.searchMovies(params)
-        observable.bindLifecycle(lifecycleTransformer)
-            .subscribe(object : ResponseCallback(this@HomeSearchActivity, true) {
-                public override fun onHandleSuccess(result: Any?) {
-                    val data: MvSearchType? = result as MvSearchType?
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+            .subscribe(object : ResponseCallback<MvSearchType>(this@HomeSearchActivity, true) {
+                public override fun onHandleSuccess(result: MvSearchType?) {
+                    val data: MvSearchType? = result
                     val movies = data?.movies ?: ArrayList<Movies>()
 
                     // Item type 5 marks the recommendation block; when it already exists only its
                     // movies are swapped so the header is not added twice.
-                    val item = list.firstOrNull { it.itemType == 5 }
+                    val item = list.firstOrNull { it.type() == 5 }
                     if (item is HomeRecommendItem) {
                         val adapter = adapter
                         if (adapter != null) {

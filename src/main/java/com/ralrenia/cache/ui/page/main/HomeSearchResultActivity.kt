@@ -20,10 +20,11 @@ import unnamed.ApiClient
 import unnamed.AuthHolder
 import unnamed.EmptyCallback
 import unnamed.HomeSearchTabAdapter
-import unnamed.LayoutProvider
-import unnamed.LifecycleTransformer
+import com.scwang.smart.refresh.layout.api.RefreshLayout as LayoutProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.MovieUtils
-import unnamed.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.ResponseCallback
 
 class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Callback.OnReloadListener {
@@ -38,8 +39,7 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
     private var orderType: String = "1"
     private var loadService: LoadService<*>? = null
 
-    override val statusBarColor: Int
-        get() = R.color.statusBarColor
+    override fun getStatusBarColor(): Int = R.color.statusBarColor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,14 +57,13 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
         params.put("page", page)
         params.put("page_size", 10)
         params.put("order_type", orderType)
-        val globalLifecycle = LifecycleTransformer(this@HomeSearchResultActivity)
         val movies = ApiClient.getInstance()!!.searchMovies(params)
-        movies.bindLifecycle(globalLifecycle)
-            .subscribe(object : ResponseCallback(this@HomeSearchResultActivity, true) {
-                public override fun onHandleSuccess(result: Any?) {
-                    val data = result as MvSearchType?
-                    mRefresh.s()
-                    mRefresh.p()
+        movies.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+            .subscribe(object : ResponseCallback<MvSearchType>(this@HomeSearchResultActivity, true) {
+                public override fun onHandleSuccess(result: MvSearchType?) {
+                    val data = result
+                    mRefresh.finishRefresh()
+                    mRefresh.finishLoadMore()
                     loadService?.showSuccess()
 
                     val movies = data?.movies ?: ArrayList<Movies>()
@@ -91,11 +90,11 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
                     // A page with fewer than ten movies, matching page_size, is taken as the last
                     // one and load-more stops.
                     if (movies.size < 10) {
-                        mRefresh.r()
+                        mRefresh.finishLoadMoreWithNoMoreData()
                     } else {
                         // A full page re-enables load-more, which a tab switch may have turned
                         // off.
-                        mRefresh.C(false)
+                        mRefresh.setNoMoreData(false)
                     }
                     // The empty view shows only when the whole list is empty, not when a later
                     // page comes back short.
@@ -105,8 +104,8 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
                 }
 
                 public override fun onHandleError(message: String?) {
-                    mRefresh.s()
-                    mRefresh.p()
+                    mRefresh.finishRefresh()
+                    mRefresh.finishLoadMore()
                     // A failed load-more steps the page back so the next try asks for the same
                     // page again.
                     if (page > 1) {
@@ -129,7 +128,7 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
         // Switching tabs restarts paging at page 1, so the reply replaces the list rather than
         // adding to it.
         page = 1
-        mRefresh.C(false)
+        mRefresh.setNoMoreData(false)
         getData()
     }
 
@@ -139,7 +138,7 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
         val loadSir = LoadSir.getDefault()
         loadService = loadSir.register(mRefresh, this)
 
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar))
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar))
 
         recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
 
@@ -150,7 +149,7 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
 
         tabs.setAdapter(HomeSearchTabAdapter(this, homeSearchTabBeans))
         tabs.setOnItemClickListener { index, view -> onTabItemClick(homeSearchTabBeans, index, view) }
-        mRefresh.E(this)
+        mRefresh.setOnRefreshLoadMoreListener(this)
         recyclerView.layoutManager = GridLayoutManager(this, 2)
         recyclerView.setHasFixedSize(true)
         movieAdapter = MovieAdapter()

@@ -2,13 +2,13 @@ package com.ralrenia.cache.ui.page.main;
 
 import com.ralrenia.cache.bean.MoviesDetail;
 
-import unnamed.LambdaBase;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the title of the loaded detail, or null while mMoviesDetail has not been set yet.
  */
-public final class MovieTitleProvider extends LambdaBase implements Function0 {
+public final class MovieTitleProvider extends Lambda implements Function0 {
     public final MoviesDetailActivity activity;
 
     public MovieTitleProvider(MoviesDetailActivity activity) {
@@ -18,7 +18,7 @@ public final class MovieTitleProvider extends LambdaBase implements Function0 {
 
     @Override
     public final Object invoke() {
-        MoviesDetail detail = activity.mMoviesDetail;
+        MoviesDetail detail = activity.getMMoviesDetail();
         return detail != null ? detail.getTitle() : null;
     }
 }

@@ -28,7 +28,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.ralrenia.cache.PlayerApplication
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.base.BaseApplication
 import com.ralrenia.cache.base.GSYBaseADActivityDetail
 import com.ralrenia.cache.bean.AdMsgEvent
@@ -59,15 +59,15 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.CommonUtil
 import com.stx.xhb.xbanner.XBanner
 import com.umeng.analytics.MobclickAgent
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.ActivityInjector
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AdNavigator
 import unnamed.AiSourceConfig
 import unnamed.Analytics
@@ -75,17 +75,19 @@ import unnamed.ApiClient
 import unnamed.AppCache
 import unnamed.AppConfig
 import unnamed.AuthHolder
-import unnamed.BarInsets
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.BarProperties
 import unnamed.BlurTransform
 import unnamed.DnsHostManager
 import unnamed.EventTracker
+import unnamed.FolderMode
 import unnamed.FolderPickDialog
 import unnamed.FolderSheet
 import unnamed.FragmentTitlePagerAdapter
 import unnamed.ImageLoader
 import unnamed.LifecycleTransformer
 import unnamed.ListUtils
-import unnamed.LoadFailCallback
+import unnamed.ErrorCallback
 import unnamed.LoadTimingTracker
 import unnamed.LogConfig
 import unnamed.Logger2
@@ -95,9 +97,9 @@ import unnamed.MoviesPreviewEvent
 import unnamed.PrefsStore
 import unnamed.ResponseCallback
 import unnamed.Router
-import unnamed.SchedulerHolder
-import unnamed.StatsHelper
-import unnamed.StatusBarHelper
+import io.reactivex.schedulers.Schedulers
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.SwitchLineDialog
 import unnamed.TextUtil
 import unnamed.ToastUtil
@@ -185,7 +187,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         setContentView(R.layout.activity_movies_detail)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Injection runs before the id is read below; until then id is still the empty default.
-        ActivityInjector.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         pageEnterMs = System.currentTimeMillis()
         // A blank referrer extra falls back to the default, the same as startViewMovie does.
         val referrerRaw = intent.getStringExtra(EXTRA_APM_REFERRER)
@@ -230,7 +232,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         // showCallback on it.
         getData()
 
-        StatisticsPresenter.instance.report(
+        StatisticsPresenter.instance.sendMessage(
             StatisticsBean.enterVideoPage(id).toJson()
         )
 
@@ -271,7 +273,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
                         if (findViewById<SmartPickVideo>(R.id.video_player).isIfCurrentIsFullscreen) {
                             findViewById<SmartPickVideo>(R.id.video_player).removeFullWindowViewOnly()
                         }
-                        getGSYADVideoOptionBuilder().setUrl(item.url_path).build(gsyADVideoPlayer)
+                        getGSYADVideoOptionBuilder().setUrl(item.url_path).build(getGSYADVideoPlayer())
                         startAdPlay()
                     }
                 }
@@ -286,7 +288,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         }
 
         val tvSwitchLine = findViewById<AppCompatTextView>(R.id.tv_switch_line)
-        val movieDomains = AppCache.config()?.movie_domain_list
+        val movieDomains = AppCache.config?.movie_domain_list
         // The switch button is hidden only for an empty domain list; a null list still shows it,
         // and the dialog receives null.
         if (movieDomains != null && movieDomains.isEmpty()) {
@@ -306,8 +308,8 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
 
     }
 
-    private fun adjustView(insets: BarInsets) {
-        if (insets.needsOffset) findViewById<View>(R.id.cstl).setPadding(0, insets.topOffset, 0, 0)
+    private fun adjustView(insets: BarProperties) {
+        if (insets.isNotchScreen) findViewById<View>(R.id.cstl).setPadding(0, insets.statusBarHeight, 0, 0)
     }
 
     private fun initView() {
@@ -318,11 +320,11 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
      */
     override fun initImmersionBar() {
         try {
-            val builder: StatusBarHelper
+            val builder: ImmersionBar
 
             if (AppConfig.isDarkStyle()) {
-                builder = StatusBarHelper.with(this)
-                builder.barMode(1)
+                builder = ImmersionBar.with(this)
+                builder.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
                 builder.statusBarColor(R.color.page_bg)
                 builder.fitsSystemWindows(true)
                 builder.fullScreen(false)
@@ -331,9 +333,9 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
                     adjustView(insets)
                 }
             } else {
-                builder = StatusBarHelper.with(this)
-                builder.barMode(1)
-                builder.statusBarColor(com.just.agentweb.R.color.white)
+                builder = ImmersionBar.with(this)
+                builder.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                builder.statusBarColor(f4bzgksh10.onci.q6l5agx.R.color.white)
                 builder.fitsSystemWindows(true)
                 builder.fullScreen(false)
                 builder.statusBarDarkFont(true)
@@ -343,7 +345,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
             }
             builder.init()
         } catch (e: Exception) {
-            com.blankj.utilcode.util.b.a(e.toString())
+            com.blankj.utilcode.util.LogUtils.e(e.toString())
         }
     }
 
@@ -375,7 +377,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
                     super.onHandleError(msg)
                     showStatusView(STATUS_FAIL_VIEW)
                     findViewById<SmartPickVideo?>(R.id.video_player)?.visibility = View.GONE
-                    loadService?.showCallback(LoadFailCallback::class.java)
+                    loadService?.showCallback(ErrorCallback::class.java)
                 }
 
                 override fun onHandleNetError(throwable: Throwable?, msg: String?) {
@@ -383,7 +385,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
                     // This exact message is the delisted-source case. It shows the failure page
                     // without the error report and dialog.
                     if (msg == "该片源已下架") {
-                        loadService?.showCallback(LoadFailCallback::class.java)
+                        loadService?.showCallback(ErrorCallback::class.java)
                     } else {
                         val error =
                             ("播放错误，接口报错：" + AppCache.apiHost() + "/api/movie/play,参数id=" + id + "\n错误信息：【" + throwable?.message + "】\n msg=" + msg).trimIndent()
@@ -427,7 +429,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
 
         // A static hook, so the last detail page built owns the buy action from
         // VideoDetailFragment.
-        VideoDetailFragment.onBuyClick = { buyMovie() }
+        VideoDetailFragment.callback = { buyMovie() }
         videoDetailFragment = VideoDetailFragment().apply {
             arguments = Bundle().apply { putSerializable("detail", mMoviesDetail) }
         }
@@ -466,7 +468,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
             // Qualities are set only when at least one URL resolved. The single-quality flag is
             // true when there are 0 or 1 entries.
             if (urlList.isNotEmpty()) {
-                player.setUpQualities(
+                player.setUp(
                     urlList, urlList.size <= 1,
                     ListUtils.getCommonHeadMap(true), mMoviesDetail?.title
                 )
@@ -537,7 +539,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         LogConfig.level
         getCurrentPosition()
 
-        ReportManager.report("watch-video", emptyMap())
+        ReportManager.report("watch-video", emptyMap<String, String>())
         AuthHolder.track(
             "video_start_play",
             AuthHolder.baseParams(id, mMoviesDetail?.title) + mapOf("buffer_sec" to bufferSec)
@@ -546,7 +548,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         // reports them once.
         reported30s = false
         reported60s = false
-        StatisticsPresenter.instance.report(
+        StatisticsPresenter.instance.sendMessage(
             StatisticsBean.playVideo(id).toJson()
         )
 
@@ -568,10 +570,10 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
                 reported60s = true
                 AuthHolder.trackProgress(id, "60s", mMoviesDetail?.title)
             }
-            StatisticsPresenter.instance.report(
+            StatisticsPresenter.instance.sendMessage(
                 StatisticsBean.fastForwardVideo(
-                    TextUtil.stringForTime(getCurrentPosition()),
-                    TextUtil.stringForTime(getDuration() * progress / 100)
+                    TextUtil.formatDuration(getCurrentPosition()),
+                    TextUtil.formatDuration(getDuration() * progress / 100)
                 ).toJson()
             )
         }
@@ -612,7 +614,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         findViewById<SmartPickVideo?>(R.id.video_player)?.visibility = View.GONE
         findViewById<TextView?>(R.id.fail_tips)?.setText(R.string.video_fail_tips)
 
-        StatisticsPresenter.instance.report(
+        StatisticsPresenter.instance.sendMessage(
             StatisticsBean.playError(id).toJson()
         )
         Analytics.report("key_long_play_error", mMoviesDetail?.url, mMoviesDetail?.title, "")
@@ -641,7 +643,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
 
             R.id.tv_coupon_play -> exchange()
             R.id.tv_preview_play -> {
-                StatisticsPresenter.instance.report(
+                StatisticsPresenter.instance.sendMessage(
                     StatisticsBean.tryVideo(id).toJson()
                 )
                 addPlay()
@@ -665,8 +667,8 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         LogConfig.level
         getCurrentPosition()
 
-        StatisticsPresenter.instance.report(
-            StatisticsBean.pauseVideo(id, TextUtil.stringForTime(getCurrentPosition())).toJson()
+        StatisticsPresenter.instance.sendMessage(
+            StatisticsBean.pauseVideo(id, TextUtil.formatDuration(getCurrentPosition())).toJson()
         )
     }
 
@@ -678,8 +680,8 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         LogConfig.level
         getCurrentPosition()
 
-        StatisticsPresenter.instance.report(
-            StatisticsBean.continuePlayVideo(id, TextUtil.stringForTime(getCurrentPosition())).toJson()
+        StatisticsPresenter.instance.sendMessage(
+            StatisticsBean.continuePlayVideo(id, TextUtil.formatDuration(getCurrentPosition())).toJson()
         )
     }
 
@@ -787,7 +789,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
                         mMoviesDetail?.is_folder = 0
                         video = videoDetailFragment
                     }
-                    video?.updateCollectState(event.isCollect)
+                    video?.setFavorite(event.isCollect)
                 }
             }
         }
@@ -1084,15 +1086,15 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
             findViewById<RelativeLayout?>(R.id.rl_top_adv)?.visibility = View.VISIBLE
             findViewById<XBanner>(R.id.adv_banner)
                 .setOnItemClickListener { banner, model, _, _ ->
-                    AdNavigator.open(banner.context as Activity, model as Advertisment)
+                    AdNavigator.openAdvertisment(banner.context as Activity, model as Advertisment)
                 }
             findViewById<XBanner>(R.id.adv_banner)
-                .B = XBanner.XBannerAdapter { _, model, view, _ ->
+                .loadImage(XBanner.XBannerAdapter { _, model, view, _ ->
                 ImageLoader.load(view as ImageView, (model as Advertisment).pic, 0, 0, 8)
-            }
+            })
             findViewById<XBanner>(R.id.adv_banner).setAutoPlayAble(advList.size > 1)
             findViewById<XBanner>(R.id.adv_banner)
-                .h(R.layout.xbanner_item_image, advList)
+                .setBannerData(R.layout.xbanner_item_image, advList)
 
             // A 6 s countdown ticking every 100 ms. The label shows whole seconds left, for
             // example 5999 ms shows "5S". At the end, access is checked and playback starts unless
@@ -1142,15 +1144,15 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
             findViewById<RelativeLayout?>(R.id.rl_top_adv)?.visibility = View.VISIBLE
             findViewById<XBanner>(R.id.adv_banner)
                 .setOnItemClickListener { banner, model, _, _ ->
-                    AdNavigator.open(banner.context as Activity, model as Advertisment)
+                    AdNavigator.openAdvertisment(banner.context as Activity, model as Advertisment)
                 }
             findViewById<XBanner>(R.id.adv_banner)
-                .B = XBanner.XBannerAdapter { _, model, view, _ ->
+                .loadImage(XBanner.XBannerAdapter { _, model, view, _ ->
                 ImageLoader.load(view as ImageView, (model as Advertisment).pic, 0, 0, 8)
-            }
+            })
             findViewById<XBanner>(R.id.adv_banner).setAutoPlayAble(advList.size > 1)
             findViewById<XBanner>(R.id.adv_banner)
-                .h(R.layout.xbanner_item_image, advList)
+                .setBannerData(R.layout.xbanner_item_image, advList)
             // This countdown has no access check, because access was already confirmed above.
             countDownTimer = object : CountDownTimer(6000, 100) {
                 override fun onFinish() {
@@ -1177,7 +1179,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         }
     }
 
-    private fun getUrlList(definition: Definition?): MutableList<Quality> {
+    fun getUrlList(definition: Definition?): MutableList<Quality> {
         val urlList: MutableList<Quality> = ArrayList()
 
         // The low, mid and up URLs are added in that order and only when non-empty, so the list
@@ -1326,7 +1328,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
     fun showCollectFolderPanel(
         movieId: String,
         folders: List<SheetFolder>,
-        mode: FolderPickDialog.Mode,
+        mode: FolderMode,
         confirm: ((SheetFolder) -> Unit)? = null,
     ) {
         val overlay = findViewById<android.widget.FrameLayout>(R.id.fl_collect_folder) ?: return
@@ -1355,29 +1357,29 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         )
         container.addView(root)
 
-        val defaultFolder = FolderSheet.findDefaultFolder(null, folders)
+        val defaultFolder = FolderSheet.DefaultFolderFinder.findDefaultFolder(null, folders)
         val folderSheet = FolderSheet(
             host = this,
-            root = root,
-            mvId = movieId,
-            folders = folders,
+            rootView = root,
+            movieId = movieId,
+            folderList = folders,
             mode = mode,
-            confirm = confirm,
-            onCancelClick = { hideCollectFolderPanel() },
-            addFolderLayout = false,
-            fragmentFactory = { targets: List<SheetFolder>, onPicked: (SheetFolder) -> Unit ->
-                if (!isFinishing && !supportFragmentManager.L()) {
+            onSelected = confirm,
+            onDone = { hideCollectFolderPanel() },
+            showTopMargin = false,
+            onConfirm = { targets: List<SheetFolder>, onPicked: (SheetFolder) -> Unit ->
+                if (!isFinishing && !supportFragmentManager.isStateSaved) {
                     FolderPickDialog(
                         this,
                         "",
                         targets,
-                        FolderPickDialog.Mode.PICK,
+                        FolderMode.PICK,
                         onPicked,
-                        FolderSheet.findDefaultFolder(null, folders)
+                        FolderSheet.DefaultFolderFinder.findDefaultFolder(null, folders)
                     ).show(supportFragmentManager, "collectFolderPick")
                 }
             },
-            currentFolder = defaultFolder,
+            defaultFolder = defaultFolder,
         )
         folderSheet.bindViews()
         collectFolderUi = folderSheet
@@ -1454,14 +1456,14 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         if (startTime == 0L) {
             return
         }
-        StatisticsPresenter.instance.report(
-            StatisticsBean.exitVideo(id, TextUtil.stringForTime(getCurrentPosition())).toJson()
+        StatisticsPresenter.instance.sendMessage(
+            StatisticsBean.exitVideo(id, TextUtil.formatDuration(getCurrentPosition())).toJson()
         )
 
         ApiClient.movieApi().addPlayTime(
             id, (startTime / 1000).toString() + "",
             (System.currentTimeMillis() / 1000).toString() + ""
-        ).subscribeOn(SchedulerHolder.io).observeOn(SchedulerHolder.io).compose(bindToLifecycle()).subscribe(object :
+        ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).compose(bindToLifecycle()).subscribe(object :
             ResponseCallback<Any?>(this, false) {
             override fun onHandleSuccess(o: Any?) {
             }
@@ -1512,7 +1514,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         countDownTimer?.cancel()
         countDownTimer = null
         orientationUtils?.releaseListener()
-        StatsHelper.release()
+        GSYVideoManager.releaseAllVideos()
         super.onDestroy()
     }
 

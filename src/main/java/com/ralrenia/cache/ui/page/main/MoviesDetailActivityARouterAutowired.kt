@@ -2,14 +2,14 @@ package com.ralrenia.cache.ui.page.main
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ServiceProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `MoviesDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
         // 依赖注入服务初始化
-        serializationService = ServiceProvider.getService(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
 
         (target as MoviesDetailActivity).let {
             // With no extras, id keeps its current value; a missing "movieId" key also falls back

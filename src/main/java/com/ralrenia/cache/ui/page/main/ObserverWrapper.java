@@ -2,28 +2,28 @@ package com.ralrenia.cache.ui.page.main;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.CdnLineConsumer;
-import unnamed.FunctionDelegate;
-import unnamed.FunctionWrapper;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts a CdnLineConsumer to a LiveData Observer. Equality and hash follow the wrapped consumer,
+ * Adapts a Function1 to a LiveData Observer. Equality and hash follow the wrapped consumer,
  * so two wrappers of the same consumer count as one observer.
  */
-public final class ObserverWrapper implements Observer, FunctionWrapper {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
 
-    public final CdnLineConsumer consumer;
+    public final Function1 consumer;
 
-    public ObserverWrapper(CdnLineConsumer consumer) {
+    public ObserverWrapper(Function1 consumer) {
         this.consumer = consumer;
     }
 
     @Override
     public final boolean equals(Object obj) {
         return obj instanceof Observer
-                && obj instanceof FunctionWrapper
-                && Intrinsics.a(consumer, ((FunctionWrapper) obj).getFunctionDelegate());
+                && obj instanceof FunctionAdapter
+                && Intrinsics.areEqual(consumer, ((FunctionAdapter) obj).getFunctionDelegate());
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class ObserverWrapper implements Observer, FunctionWrapper {
     }
 
     @Override
-    public final FunctionDelegate<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return consumer;
     }
 }

@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.page.main;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ProductDetailListActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class ProductDetailListActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     serializationService =
-        (SerializationService) ServiceProvider.get(SerializationService.class);
+        (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     ProductDetailListActivity substitute = (ProductDetailListActivity)target;
     // With no extras bundle at all, the three string fields keep their current values.
     substitute.id = substitute.getIntent().getExtras() == null ? substitute.id : substitute.getIntent().getExtras().getString("id", substitute.id);

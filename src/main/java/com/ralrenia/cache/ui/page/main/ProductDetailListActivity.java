@@ -21,15 +21,15 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ApiClient;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.LifecycleTransformer;
 import unnamed.ResponseCallback;
 import unnamed.Router;
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTitlePagerAdapter;
 import unnamed.ToastUtil;
-import unnamed.zh0;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 大师详情下的视频列表
@@ -84,7 +84,7 @@ public class ProductDetailListActivity extends BaseActivity implements View.OnCl
                         isSub = newState;
                         // Posts the new state with this class name, so listeners can tell where
                         // the change came from.
-                        zh0.b().f(new ProductFollowEvent(id, isSub, ProductDetailListActivity.class.getName()));
+                        EventBus.getDefault().post(new ProductFollowEvent(id, isSub, ProductDetailListActivity.class.getName()));
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class ProductDetailListActivity extends BaseActivity implements View.OnCl
         // rightTv must be assigned before setSubscribeStatus, which uses it without a null check.
         rightTv = getRightText();
         rightTv.setVisibility(View.VISIBLE);
-        rightTv.setTextColor(ContextColorUtils.getColor(this, R.color.white));
+        rightTv.setTextColor(ContextCompat.getColor(this, R.color.white));
         setSubscribeStatus(isSub == 1);
         rightTv.setOnClickListener(this);
         ViewGroup.LayoutParams params = rightTv.getLayoutParams();
@@ -114,7 +114,7 @@ public class ProductDetailListActivity extends BaseActivity implements View.OnCl
         // Builds a title like name + "(12)" when productNum is "12", depending on the string
         // resource format; a missing name shows as "null".
         setToolBarTitle(name + getString(R.string.product_detail_title, productNum));
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
+        FragmentTitlePagerAdapter tabPagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragmentList, titleList);
         viewPager.setAdapter(tabPagerAdapter);
         // A limit of 4 is more than the three tabs, so all pages stay alive.
         viewPager.setOffscreenPageLimit(4);
@@ -148,7 +148,7 @@ public class ProductDetailListActivity extends BaseActivity implements View.OnCl
         setContentView(R.layout.activity_product);
         initToolbarStatus();
         // Injection has to run before initView, which reads id, name, productNum and isSub.
-        ActivityInjector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initView();
     }
 }

@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.page.main;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ProductListActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class ProductListActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     serializationService =
-        (SerializationService) ServiceProvider.get(SerializationService.class);
+        (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     ProductListActivity substitute = (ProductListActivity)target;
     substitute.currentTab = substitute.getIntent().getIntExtra("currentTab", substitute.currentTab);
   }

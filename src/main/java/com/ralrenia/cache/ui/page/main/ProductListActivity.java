@@ -23,9 +23,9 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ApiClient;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.FragmentTitlePagerAdapter;
 import unnamed.LifecycleTransformer;
 import unnamed.NationSelectDialog;
@@ -83,11 +83,11 @@ public class ProductListActivity extends BaseActivity {
         TextView tvRight = findViewById(R.id.tvRight);
         viewPager = findViewById(R.id.viewPager);
         SlidingTabLayout tabLayout = findViewById(R.id.tabs);
-        Drawable drawable = ContextColorUtils.getDrawable(this, R.drawable.video_count);
+        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.video_count);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         tvRight.setCompoundDrawables(drawable, null, null, null);
         tvRight.setVisibility(View.VISIBLE);
-        tvRight.setTextColor(ContextColorUtils.getColor(this, R.color.txt_color_1));
+        tvRight.setTextColor(ContextCompat.getColor(this, R.color.txt_color_1));
         tvRight.setText(getString(R.string.filter));
         // Titles and fragments are paired by index: subscribe, recent, most videos, popular. Tab
         // positions therefore differ from the type constants (POPULAR_VIDEOS, 1, is tab 3).
@@ -159,7 +159,7 @@ public class ProductListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product);
         // Injection must run before initView, which reads currentTab.
-        ActivityInjector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initView();
     }
 }

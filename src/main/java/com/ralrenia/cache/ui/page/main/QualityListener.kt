@@ -1,6 +1,6 @@
 package com.ralrenia.cache.ui.page.main
 
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.bean.MoviesDetail
 import com.ralrenia.cache.bean.Quality
 import com.ralrenia.cache.ui.widget.SmartPickVideo
@@ -18,7 +18,7 @@ class QualityListener(val activity: MoviesDetailActivity) : QualityPickerDialog.
             .build(activity.getGSYADVideoPlayer())
         // Resets the start position to zero so the stream at the new URL plays from the beginning
         // rather than resuming.
-        activity.findViewById<SmartPickVideo>(R.id.video_player)?.setStartPosition(0L)
+        activity.findViewById<SmartPickVideo>(R.id.video_player)?.setSeekOnStart(0L)
         activity.findViewById<SmartPickVideo>(R.id.video_player).startPlayLogic()
         // The dialog closes only after playback has been restarted.
         dialog.dismiss()

@@ -28,21 +28,21 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 
-import app.player.res.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.AiSourceConfig;
 import unnamed.ApiClient;
 import unnamed.AuthHolder;
 import unnamed.CharsetConstants;
 import unnamed.DnsHostManager;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.HttpClient;
 import unnamed.ImageCompressEngine;
 import unnamed.ImageEngineProvider;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
 import unnamed.Logger2;
-import unnamed.ParamsMap;
-import unnamed.QRCodeDecodeTask;
+import unnamed.ParamMap;
+import cn.bingoogolapple.qrcode.core.ProcessDataTask;
 import unnamed.RequestHelper;
 import unnamed.ResponseCallback;
 import unnamed.RetrofitProvider;
@@ -89,18 +89,18 @@ public class ScanActivity extends PlayerBaseActivity implements View.OnClickList
     @Override
     public void onStart() {
         super.onStart();
-        mZXingView.g();
+        mZXingView.startCamera();
         // 显示扫描框，并开始识别
-        mZXingView.e = true;
-        mZXingView.g();
-        if (mZXingView.e && mZXingView.b.c()) {
+        mZXingView.mSpotAble = true;
+        mZXingView.startCamera();
+        if (mZXingView.mSpotAble && mZXingView.mCameraPreview.isPreviewing()) {
             try {
-                mZXingView.a.setOneShotPreviewCallback(mZXingView);
+                mZXingView.mCamera.setOneShotPreviewCallback(mZXingView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        View scanBoxView = mZXingView.c;
+        View scanBoxView = mZXingView.mScanBoxView;
         if (scanBoxView != null) {
             scanBoxView.setVisibility(View.VISIBLE);
         }
@@ -108,7 +108,7 @@ public class ScanActivity extends PlayerBaseActivity implements View.OnClickList
 
     @Override
     public void onPause() {
-        mZXingView.i();
+        mZXingView.stopCamera();
         super.onPause();
     }
 
@@ -124,9 +124,9 @@ public class ScanActivity extends PlayerBaseActivity implements View.OnClickList
                     {
                         //得到二维码扫描的结果
                         ZXingView zxingView = ScanActivity.this.mZXingView;
-                        QRCodeDecodeTask task = new QRCodeDecodeTask(zxingView, result.get(0).getAvailablePath());
+                        ProcessDataTask task = new ProcessDataTask(zxingView, result.get(0).getAvailablePath());
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
-                        zxingView.f = task;
+                        zxingView.mProcessDataTask = task;
                     }
                 }
             };
@@ -146,18 +146,18 @@ public class ScanActivity extends PlayerBaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         // 销毁二维码扫描控件
-        mZXingView.i();
-        mZXingView.d = null;
+        mZXingView.stopCamera();
+        mZXingView.mDelegate = null;
         super.onDestroy();
     }
 
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate();
-        mZXingView.i();
-        mZXingView.j();
+        mZXingView.stopCamera();
+        mZXingView.stopSpotAndHiddenRect();
         if (TextUtils.isEmpty(result)) {
-            ToastUtils.a("扫描结果为空");
+            ToastUtils.showLong("扫描结果为空");
         } else {
             String[] parts = parseScanLoginCredentials(result.trim());
             if (parts != null) {
@@ -258,7 +258,7 @@ public class ScanActivity extends PlayerBaseActivity implements View.OnClickList
         };
         String ts = ListUtils.getTimestamp();
         String sign = ListUtils.sign(ts);
-        ParamsMap<String, Object> params = new ParamsMap<String, Object>();
+        ParamMap<String, Object> params = new ParamMap<String, Object>();
         params.put("device_id", ListUtils.getDeviceId());
         params.put("time", ts);
         params.put("sign", sign);

@@ -2,7 +2,7 @@ package com.ralrenia.cache.ui.page.main
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.ServiceProvider
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `StarDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null;
@@ -11,7 +11,7 @@ class `StarDetailActivity$$ARouter$$Autowired` : ISyringe {
      * The serialization service is fetched but not used by the two string fields set here.
      */
     override fun inject(target: Any?) {
-        serializationService = ServiceProvider.getService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as StarDetailActivity
         // A missing extra, or a missing extras bundle, keeps the field's current default instead
         // of setting it to null.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralrenia.cache.PlayerApplication
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.adapter.MovieAdapter
 import com.ralrenia.cache.adapter.StarTopMovieAdapter
 import com.ralrenia.cache.base.BaseActivity
@@ -23,11 +23,16 @@ import com.ralrenia.cache.bean.StarDetailData
 import com.ralrenia.cache.bean.TopMovie
 import com.ralrenia.cache.ui.fragment.StarTopPicFragment
 import com.stx.xhb.xbanner.XBanner
-import kotlinx.android.synthetic.main.activity_star_detail.*
-import unnamed.EventBus
-import unnamed.Subscribe
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityInjector
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ActivityTransformer
 import unnamed.AdNavigator
 import unnamed.ApiClient
@@ -38,10 +43,10 @@ import unnamed.MovieUtils
 import unnamed.PageChangeBuilder
 import unnamed.ResponseCallback
 import unnamed.Router
-import unnamed.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils
 import unnamed.StarInfoDialog
 import unnamed.StarSubscribeEvent
-import unnamed.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import unnamed.ToastUtil
 
 /**
@@ -49,6 +54,26 @@ import unnamed.ToastUtil
  **/
 @Route(path = "/star/starDetail")
 class StarDetailActivity : BaseActivity() {
+    private val btnFollow: TextView get() = findViewById(R.id.btnFollow)
+    private val btnBack: View get() = findViewById(R.id.btnBack)
+    private val ivAds: XBanner get() = findViewById(R.id.ivAds)
+    private val mRefresh: SmartRefreshLayout get() = findViewById(R.id.mRefresh)
+    private val tvStarName: TextView get() = findViewById(R.id.tvStarName)
+    private val topImageViewPager: ViewPager get() = findViewById(R.id.topImageViewPager)
+    private val rvAllVideos: RecyclerView get() = findViewById(R.id.rvAllVideos)
+    private val rvVideos: RecyclerView get() = findViewById(R.id.rvVideos)
+    private val appbar: AppBarLayout get() = findViewById(R.id.appbar)
+    private val tvPicIndex: TextView get() = findViewById(R.id.tvPicIndex)
+    private val tvFollow: TextView get() = findViewById(R.id.tvFollow)
+    private val tvAllVideosCount: TextView get() = findViewById(R.id.tvAllVideosCount)
+    private val tvVideosCount: TextView get() = findViewById(R.id.tvVideosCount)
+    private val tvVideoAmount: TextView get() = findViewById(R.id.tvVideoAmount)
+    private val tvStaTopics: TextView get() = findViewById(R.id.tvStaTopics)
+    private val tvPlay: TextView get() = findViewById(R.id.tvPlay)
+    private val tvMore: TextView get() = findViewById(R.id.tvMore)
+    private val tvInfo: TextView get() = findViewById(R.id.tvInfo)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val layoutTopInfo: View get() = findViewById(R.id.layoutTopInfo)
 
     private var topMovieAdapter: StarTopMovieAdapter? = null
     private var allMovieAdapter: MovieAdapter? = null
@@ -78,7 +103,7 @@ class StarDetailActivity : BaseActivity() {
         setContentView(R.layout.activity_star_detail)
         // Injection must run before requestData and requestStarMovieList, because both send starId
         // taken from the intent extras.
-        ActivityInjector.getInstance().inject(this@StarDetailActivity)
+        ARouter.getInstance().inject(this@StarDetailActivity)
         // Registered here and unregistered in onDestroy, so follow-state events from other screens
         // update this button while the activity is alive.
         EventBus.getDefault().register(this@StarDetailActivity)
@@ -141,14 +166,14 @@ class StarDetailActivity : BaseActivity() {
         topMovieAdapter?.bindToRecyclerView(rvVideos)
         topMovieAdapter?.setOnItemClickListener { _, _, pos ->
             val item = topMovieAdapter?.getItem(pos) as? TopMovie
-            MoviesDetailActivity.start(this@StarDetailActivity, item?.movie_id?.toString())
+            MoviesDetailActivity.startViewMovie(this@StarDetailActivity, item?.movie_id?.toString())
         }
 
         rvAllVideos.layoutManager = GridLayoutManager(this@StarDetailActivity, 2)
         allMovieAdapter = MovieAdapter()
         allMovieAdapter?.bindToRecyclerView(rvAllVideos)
-        // Load-more is turned off while the first page does not fill the screen.
-        allMovieAdapter?.disableLoadMoreIfNotFullPage()
+        // Load-more comes from mRefresh, not from the adapter, so the adapter's own load-more
+        // stays off.
 
         // Only load-more is used. Pull-to-refresh would not reset page.
         mRefresh.setEnableRefresh(false)
@@ -293,8 +318,8 @@ class StarDetailActivity : BaseActivity() {
     private fun requestStarMovieList() {
         ApiClient.getApi().getStarMovieList(starId, page.toString(), "1")
                 .compose(ActivityTransformer(this))
-                .subscribe(object : ResponseCallback<ListEntity>(this@StarDetailActivity, false) {
-                    override fun onHandleSuccess(data2: ListEntity?) {
+                .subscribe(object : ResponseCallback<ListEntity<Movies>>(this@StarDetailActivity, false) {
+                    override fun onHandleSuccess(data2: ListEntity<Movies>?) {
                         mRefresh.finishLoadMore()
                         // Page 1 replaces the list, and the empty view is shown only when the
                         // first page has no movies.
@@ -331,12 +356,11 @@ class StarDetailActivity : BaseActivity() {
                 //按钮距离顶部的距离
                 val targetVisibleY = layoutTopInfo.top - (btnFollow.height / 2 - tvStarName.height / 2)
                 //按钮距离右侧
-                val endVisibleX = ScreenUtil.getScreenWidth() - btnFollow.width - Router.dp2px(this@StarDetailActivity, 10)
+                val endVisibleX = ScreenUtils.getScreenWidth() - btnFollow.width - Router.dp2px(this@StarDetailActivity, 10)
                 //最终按钮位置
-                val statusBarHelper = StatusBarHelper(this@StarDetailActivity)
                 // The end position centers the button on the back button, which sits below the
                 // status bar.
-                val endVisibleY = statusBarHelper.statusBarHeight + btnBack.height / 2 - btnFollow.height / 2
+                val endVisibleY = ImmersionBar.getStatusBarHeight(this@StarDetailActivity) + btnBack.height / 2 - btnFollow.height / 2
 
                 // This places the button at its expanded-state position, just right of the name.
                 val layoutParams = btnFollow.layoutParams as FrameLayout.LayoutParams

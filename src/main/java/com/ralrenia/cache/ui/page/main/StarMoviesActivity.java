@@ -10,15 +10,13 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.ui.fragment.StarMovieListFragment;
 
-import app.player.res.R;
-
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ApiClient;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FragmentTitlePagerAdapter;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
@@ -46,7 +44,7 @@ public final class StarMoviesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_star_movies);
-        ActivityInjector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         initToolbarStatus();
         setToolBarTitle(name + "(" + movieNum + "部)");
         initView();
@@ -54,17 +52,17 @@ public final class StarMoviesActivity extends BaseActivity {
 
     private void initView() {
         setBtnActionStyle();
-        ((Button) findViewById(R$id.btnAction)).setOnClickListener(this::onActionButtonClick);
+        ((Button) findViewById(R.id.btnAction)).setOnClickListener(this::onActionButtonClick);
 
-        ViewPager viewPager = findViewById(R$id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(new FragmentTitlePagerAdapter(getSupportFragmentManager(),
-                ListUtils.toList(new StarMovieListFragment[]{StarMovieListFragment.Companion.newInstance(1, id)
-                        , StarMovieListFragment.Companion.newInstance(2, id)
-                        , StarMovieListFragment.Companion.newInstance(3, id)
-                        , StarMovieListFragment.Companion.newInstance(4, id)}),
+                ListUtils.toList(new StarMovieListFragment[]{StarMovieListFragment.StarMovieListFactory.newInstance(1, id)
+                        , StarMovieListFragment.StarMovieListFactory.newInstance(2, id)
+                        , StarMovieListFragment.StarMovieListFactory.newInstance(3, id)
+                        , StarMovieListFragment.StarMovieListFactory.newInstance(4, id)}),
                 ListUtils.toList(new String[]{"最多播放", "最多好评", "最多收藏", "最新发布"})));
-        ((SlidingTabLayout) findViewById(R$id.tabLayout)).setViewPager(viewPager);
+        ((SlidingTabLayout) findViewById(R.id.tabLayout)).setViewPager(viewPager);
     }
 
     private void onActionButtonClick(View view) {
@@ -90,7 +88,7 @@ public final class StarMoviesActivity extends BaseActivity {
     }
 
     private void setBtnActionStyle() {
-        Button btnAction = findViewById(R$id.btnAction);
+        Button btnAction = findViewById(R.id.btnAction);
         btnAction.setBackgroundResource(isSubscribed == 1 ? R.drawable.shape_btn_normal : R.drawable.shape_btn_light);
         btnAction.setTextColor(getResources().getColor(isSubscribed == 1 ? R.color.two_btn_txt_normal : R.color.two_btn_txt_light));
         btnAction.setText(isSubscribed == 1 ? "已关注" : "+ 关注");

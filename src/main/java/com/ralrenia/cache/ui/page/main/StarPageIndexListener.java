@@ -5,17 +5,16 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ralrenia.cache.R;
-
-import unnamed.CdnLineConsumer;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Shows the page as one-based, for example position 0 of 5 pages gives "1/5". A missing adapter
  * shows a total of 0.
  */
-public final class StarPageIndexListener extends LambdaBase implements CdnLineConsumer {
+public final class StarPageIndexListener extends Lambda implements Function1 {
     public final StarDetailActivity activity;
 
     public StarPageIndexListener(StarDetailActivity activity) {
@@ -33,6 +32,6 @@ public final class StarPageIndexListener extends LambdaBase implements CdnLineCo
                 (position + 1) + "/" +
                         (adapter != null ? adapter.getCount() : 0)
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

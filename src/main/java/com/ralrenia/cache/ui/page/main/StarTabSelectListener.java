@@ -3,18 +3,17 @@ package com.ralrenia.cache.ui.page.main;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R;
-
-import unnamed.CdnLineConsumer;
-import unnamed.LambdaBase;
+import f4bzgksh10.onci.q6l5agx.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Router;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Tab 0 is closed to visitors. It opens the login route and puts the pager back on lastTabIndex,
  * which only changes when a switch is allowed.
  */
-public final class StarTabSelectListener extends LambdaBase implements CdnLineConsumer {
+public final class StarTabSelectListener extends Lambda implements Function1 {
     public final StarsActivity activity;
 
     public StarTabSelectListener(StarsActivity activity) {
@@ -32,6 +31,6 @@ public final class StarTabSelectListener extends LambdaBase implements CdnLineCo
         } else {
             self.lastTabIndex = position;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

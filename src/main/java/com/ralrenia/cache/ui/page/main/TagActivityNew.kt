@@ -10,20 +10,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ralrenia.cache.PlayerApplication
-import com.ralrenia.cache.R.id
 import com.ralrenia.cache.adapter.ExpandableItemAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.ralrenia.cache.base.BaseActivity
 import com.ralrenia.cache.bean.ListEntity
 import com.ralrenia.cache.bean.MoviesTag
 import com.ralrenia.cache.bean.VideoTag
 
-import app.player.res.R
-
+import f4bzgksh10.onci.q6l5agx.R
 import unnamed.ActivityLifecycleTransformer
 import unnamed.ApiClient
 import unnamed.ResponseCallback
 import unnamed.ToastUtil
-import unnamed.z11
+import com.gyf.immersionbar.ImmersionBar
 
 class TagActivityNew : BaseActivity() {
     private val selectedList = ArrayList<VideoTag>()
@@ -34,8 +33,8 @@ class TagActivityNew : BaseActivity() {
      */
     private fun getTags() {
         ApiClient.getApi().getTag()
-            .c(ActivityLifecycleTransformer(this))
-            .a(object : ResponseCallback<ListEntity<MoviesTag>>(this, false) {
+            .compose(ActivityLifecycleTransformer(this))
+            .subscribe(object : ResponseCallback<ListEntity<MoviesTag>>(this, false) {
                 override fun onHandleSuccess(list: ListEntity<MoviesTag>) {
                     // An empty or missing list leaves the grid uninitialised, so eAdapter stays
                     // unset and the reset button would fail on first use.
@@ -81,12 +80,11 @@ class TagActivityNew : BaseActivity() {
         for ( itemTag in list.list){
                 itemTag.setItemType(0)
             for (tagItem in itemTag.tag_list){
-                tagItem.setType(1)
                 itemTag.addSubItem(tagItem)
             }
         }
 
-        eAdapter = ExpandableItemAdapter(list.list)
+        eAdapter = ExpandableItemAdapter(ArrayList<MultiItemEntity>(list.list))
         val columns = 4
         val layoutManager = GridLayoutManager(this, columns)
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -103,8 +101,8 @@ class TagActivityNew : BaseActivity() {
                 }
             }
         }
-        findViewById<RecyclerView>(id.tagRv).layoutManager = layoutManager
-        eAdapter.bindToRecyclerView(findViewById(id.tagRv))
+        findViewById<RecyclerView>(R.id.tagRv).layoutManager = layoutManager
+        eAdapter.bindToRecyclerView(findViewById(R.id.tagRv))
         //展开所有
         eAdapter.expandAll()
         eAdapter.setOnItemChildClickListener { adapter, view, position ->
@@ -146,11 +144,11 @@ class TagActivityNew : BaseActivity() {
                 // count once.
                 for (item in selectedList) item.getId()?.let { tagName.add(it) }
                 if (tagName.size > 0) {
-                    findViewById<Button>(id.btnCommit).text = "确认(${tagName.size})"
-                    findViewById<Button>(id.btnCommit).isClickable = true
+                    findViewById<Button>(R.id.btnCommit).text = "确认(${tagName.size})"
+                    findViewById<Button>(R.id.btnCommit).isClickable = true
                 } else {
-                    findViewById<Button>(id.btnCommit).text = "确认"
-                    findViewById<Button>(id.btnCommit).isClickable = false
+                    findViewById<Button>(R.id.btnCommit).text = "确认"
+                    findViewById<Button>(R.id.btnCommit).isClickable = false
                 }
                 eAdapter.notifyDataSetChanged()
             }
@@ -162,20 +160,20 @@ class TagActivityNew : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_tag)
         initView()
-        val immersionBar = z11.u(this)
-        immersionBar.k.f = false
-        immersionBar.f()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.fullScreen = false
+        immersionBar.init()
         getTags()
     }
 
     fun initView(){
-        findViewById<TextView>(id.btnFinish).setOnClickListener { finish() }
-        findViewById<Button>(id.btnCommit).setOnClickListener { selectTag() }
+        findViewById<TextView>(R.id.btnFinish).setOnClickListener { finish() }
+        findViewById<Button>(R.id.btnCommit).setOnClickListener { selectTag() }
         //点击重置
-        findViewById<Button>(id.btnReset).setOnClickListener {
+        findViewById<Button>(R.id.btnReset).setOnClickListener {
             selectedList.clear()
-            findViewById<Button>(id.btnCommit).text = "确认"
-            findViewById<Button>(id.btnCommit).isClickable = false
+            findViewById<Button>(R.id.btnCommit).text = "确认"
+            findViewById<Button>(R.id.btnCommit).isClickable = false
             // Clearing flags and counts here keeps the adapter rows in step with the emptied
             // selectedList.
             for (data in eAdapter.data){

@@ -18,7 +18,7 @@ import com.arialyy.aria.core.Aria;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.apphttp.AppFirstClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.base.PlayerBaseActivity;
@@ -34,6 +34,7 @@ import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.yalantis.ucrop.UCrop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -44,39 +45,39 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AccountDialog;
-import unnamed.AiAccountDialog;
+import unnamed.AccountQrDialog;
+import unnamed.QrLoginDialog;
 import unnamed.AiSourceConfig;
 import unnamed.Analytics;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
 import unnamed.AuthHolder;
-import unnamed.CacheUtil;
-import unnamed.ContentType;
-import unnamed.ContextColorUtils;
-import unnamed.EventBus;
+import unnamed.CacheUtils;
+import okhttp3.MediaType;
+import androidx.core.content.ContextCompat;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileRequestBody;
-import unnamed.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.HttpClient;
 import unnamed.ImageCompressEngine;
 import unnamed.ImageCropEngine;
 import unnamed.ImageEngineProvider;
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
-import unnamed.JsonUtil;
+import kotlin.jvm.internal.Intrinsics;
+import com.ralrenia.cache.utils.GsonHolder;
+import unnamed.ListUtils;
+import unnamed.Logger2;
 import unnamed.KotlinExtensionsKt;
 import unnamed.LifecycleTransformer;
 import unnamed.LogConfig;
 import unnamed.ModifyNicknameDialog;
-import unnamed.MultipartForm;
+import okhttp3.MultipartBody;
 import unnamed.ParamMap;
 import unnamed.PhotoSourceDialog;
 import unnamed.RequestHelper;
 import unnamed.ResponseCallback;
 import unnamed.Router;
-import unnamed.SessionStore;
-import unnamed.StringUtil;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TextUtil;
 import unnamed.ToastUtil;
 
@@ -85,7 +86,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
     private static final String DIR_NAME = "KuMi";
     public static final Companion Companion = new Companion();
     private static final String pathDCIM = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
-    private static final String CAMERA_IMAGE_PATH = StringUtil.concat(pathDCIM, "/KuMi/camera/");
+    private static final String CAMERA_IMAGE_PATH = pathDCIM + "/KuMi/camera/";
     private int debugClick;
     private boolean isShowAccountDialog;
     private UserInfo mUserInfo;
@@ -95,10 +96,10 @@ public final class UserMangerActivity extends PlayerBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(AppConfig.isAiStyle() ? player.app.res.R.layout.activity_user_manager_ai2 : player.app.res.R.layout.activity_user_manager);
-        setToolBarTitle(getString(player.app.res.R.string.account_setting));
+        setContentView(AppConfig.isAiStyle() ? f4bzgksh10.onci.q6l5agx.R.layout.activity_user_manager_ai2 : f4bzgksh10.onci.q6l5agx.R.layout.activity_user_manager);
+        setToolBarTitle(getString(f4bzgksh10.onci.q6l5agx.R.string.account_setting));
         EventBus.getDefault().register(this);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         initData();
         initView();
         initEventListener();
@@ -150,7 +151,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
         UserInfo userInfo3 = this.mUserInfo;
         String avatar = userInfo3 != null ? userInfo3.getAvatar() : null;
         CircleImageView civHead = (CircleImageView) findViewById(R.id.civ_head);
-        ImageLoader.INSTANCE.load(player.app.res.R.drawable.ic_head_l, civHead, avatar);
+        ImageLoader.INSTANCE.load(f4bzgksh10.onci.q6l5agx.R.drawable.ic_head_l, civHead, avatar);
         UserInfo userInfo4 = this.mUserInfo;
         String nick_name = userInfo4 != null ? userInfo4.getNick_name() : null;
         UserInfo userInfo5 = this.mUserInfo;
@@ -167,9 +168,9 @@ public final class UserMangerActivity extends PlayerBaseActivity {
         if (sex != null && sex.intValue() == 1) {
             TextView textView2 = (TextView) findViewById(R.id.tv_modify_sex);
             if (textView2 != null) {
-                textView2.setText(getString(player.app.res.R.string.sex_male));
+                textView2.setText(getString(f4bzgksh10.onci.q6l5agx.R.string.sex_male));
             }
-            Drawable drawable = getDrawable(player.app.res.R.drawable.icon_sex_male);
+            Drawable drawable = getDrawable(f4bzgksh10.onci.q6l5agx.R.drawable.icon_sex_male);
             TextView textView3 = (TextView) findViewById(R.id.tv_modify_sex);
             if (textView3 != null) {
                 textView3.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -177,9 +178,9 @@ public final class UserMangerActivity extends PlayerBaseActivity {
         } else if (sex != null && sex.intValue() == 2) {
             TextView textView4 = (TextView) findViewById(R.id.tv_modify_sex);
             if (textView4 != null) {
-                textView4.setText(getString(player.app.res.R.string.sex_fmale));
+                textView4.setText(getString(f4bzgksh10.onci.q6l5agx.R.string.sex_fmale));
             }
-            Drawable drawable2 = getDrawable(player.app.res.R.drawable.icon_sex_woman);
+            Drawable drawable2 = getDrawable(f4bzgksh10.onci.q6l5agx.R.drawable.icon_sex_woman);
             TextView textView5 = (TextView) findViewById(R.id.tv_modify_sex);
             if (textView5 != null) {
                 textView5.setCompoundDrawablesWithIntrinsicBounds(drawable2, null, null, null);
@@ -207,7 +208,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
         // attached in initEventListener, which must run after this.
         this.userDialog = new PhotoSourceDialog(this, 1);
         this.userDialog2 = new PhotoSourceDialog(this, 2);
-        TextView textView = (TextView) findViewById(player.app.res.R.id.tvRight);
+        TextView textView = (TextView) findViewById(f4bzgksh10.onci.q6l5agx.R.id.tvRight);
         textView.setText("清除缓存");
         if (AppConfig.isAiStyle()) {
             textView.setTextColor(-1);
@@ -246,23 +247,23 @@ public final class UserMangerActivity extends PlayerBaseActivity {
                 public void onSucceed(Auth data, HttpClient client) {
                     PlayerApplication.appContext.clearLoginCredentials();
                     AuthHolder.auth = data;
-                    String sessionKey = KotlinExtensionsKt.getSessionKey();
-                    SessionStore.INSTANCE.save(JsonUtil.INSTANCE.toJson(data), sessionKey);
+                    String sessionKey = ListUtils.getAuthCacheKey();
+                    Logger2.INSTANCE.save(GsonHolder.getGson().toJson(data), sessionKey);
                     UserMangerActivity.this.refreshUserData();
                 }
             };
             // The sign is derived from the same time string that is sent, so both values must come
             // from this single call.
-            String time = KotlinExtensionsKt.currentTimeString();
-            String sign = KotlinExtensionsKt.sign(time);
+            String time = ListUtils.getTimestamp();
+            String sign = ListUtils.sign(time);
             ParamMap<String, Object> paramMap = new ParamMap<>();
-            paramMap.put("device_id", KotlinExtensionsKt.deviceId());
+            paramMap.put("device_id", ListUtils.getDeviceId());
             paramMap.put("time", time);
             paramMap.put("sign", sign);
             RequestHelper.INSTANCE.request(AppFirstClient.INSTANCE, this, "/api/app/init_userinfo", paramMap, beanCallback);
             return;
         }
-        (AppConfig.isAiStyle() ? new AiAccountDialog() : new AccountDialog()).show(getSupportFragmentManager(), "accountDialog");
+        (AppConfig.isAiStyle() ? new QrLoginDialog() : new AccountQrDialog()).show(getSupportFragmentManager(), "accountDialog");
         // Set after show, so the next logout tap goes to the server request instead of reopening
         // the dialog.
         this.isShowAccountDialog = true;
@@ -287,16 +288,16 @@ public final class UserMangerActivity extends PlayerBaseActivity {
                 public void onSucceed(Auth data, HttpClient client) {
                     PlayerApplication.appContext.clearLoginCredentials();
                     AuthHolder.auth = data;
-                    String sessionKey = KotlinExtensionsKt.getSessionKey();
-                    SessionStore.INSTANCE.save(JsonUtil.INSTANCE.toJson(data), sessionKey);
+                    String sessionKey = ListUtils.getAuthCacheKey();
+                    Logger2.INSTANCE.save(GsonHolder.getGson().toJson(data), sessionKey);
                     UserMangerActivity.this.refreshUserData();
                     UserMangerActivity.this.debugClick = 0;
                 }
             };
-            String time = KotlinExtensionsKt.currentTimeString();
-            String sign = KotlinExtensionsKt.sign(time);
+            String time = ListUtils.getTimestamp();
+            String sign = ListUtils.sign(time);
             ParamMap<String, Object> paramMap = new ParamMap<>();
-            paramMap.put("device_id", KotlinExtensionsKt.deviceId());
+            paramMap.put("device_id", ListUtils.getDeviceId());
             paramMap.put("time", time);
             paramMap.put("sign", sign);
             RequestHelper.INSTANCE.request(AppFirstClient.INSTANCE, this, "/api/app/init_userinfo", paramMap, beanCallback);
@@ -313,7 +314,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
         modifyNicknameDialog.nickName = nick_name;
         // The dialog's view may not exist before show, so nickName is also set directly for the
         // dialog to use.
-        EditText editText = (EditText) modifyNicknameDialog.findViewById(player.app.res.R.id.et_modify_nick_name);
+        EditText editText = (EditText) modifyNicknameDialog.findViewById(f4bzgksh10.onci.q6l5agx.R.id.et_modify_nick_name);
         if (editText != null) {
             editText.setText(nick_name);
         }
@@ -326,9 +327,9 @@ public final class UserMangerActivity extends PlayerBaseActivity {
      * dismissed only after the update request has been issued.
      */
     private static final void onNickNameConfirmClick(ModifyNicknameDialog dialog, UserMangerActivity activity, View view) {
-        String obj = ((EditText) dialog.findViewById(player.app.res.R.id.et_modify_nick_name)).getText().toString();
+        String obj = ((EditText) dialog.findViewById(f4bzgksh10.onci.q6l5agx.R.id.et_modify_nick_name)).getText().toString();
         if (TextUtils.isEmpty(obj)) {
-            ToastUtil.show(PlayerApplication.appContext, activity.getString(player.app.res.R.string.tip_nickname_empty));
+            ToastUtil.show(PlayerApplication.appContext, activity.getString(f4bzgksh10.onci.q6l5agx.R.string.tip_nickname_empty));
             return;
         }
         activity.updateNickName(obj);
@@ -362,7 +363,11 @@ public final class UserMangerActivity extends PlayerBaseActivity {
      */
     private final void openImage(int i) {
         if (i == 0) {
-            KotlinExtensionsKt resultCallback = new KotlinExtensionsKt() {
+            OnResultCallbackListener<LocalMedia> resultCallback = new OnResultCallbackListener<LocalMedia>() {
+                @Override
+                public void onCancel() {
+                }
+
                 @Override
                 public void onResult(ArrayList<LocalMedia> result) {
                     // Only one item can be selected (max 1, single mode), so the first entry is
@@ -374,23 +379,27 @@ public final class UserMangerActivity extends PlayerBaseActivity {
                     }
                 }
             };
-            PictureSelectionModel model = PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngineProvider.Holder.INSTANCE);
+            PictureSelectionModel model = PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setImageEngine(ImageEngineProvider.INSTANCE.engine);
             UCrop.Options options = new UCrop.Options();
             options.setShowCropFrame(false);
             options.setShowCropGrid(false);
             options.setCircleDimmedLayer(true);
             options.withAspectRatio(1.0F, 1.0F);
-            int grey = ContextColorUtils.getColor(this, player.app.res.R.color.ps_color_grey);
+            int grey = ContextCompat.getColor(this, f4bzgksh10.onci.q6l5agx.R.color.ps_color_grey);
             options.setStatusBarColor(grey);
             options.setToolbarColor(grey);
-            options.setToolbarWidgetColor(ContextColorUtils.getColor(this, player.app.res.R.color.ps_color_white));
+            options.setToolbarWidgetColor(ContextCompat.getColor(this, f4bzgksh10.onci.q6l5agx.R.color.ps_color_white));
             options.setHideBottomControls(true);
             options.isForbidSkipMultipleCrop(true);
             options.setMaxScaleMultiplier(100.0F);
             model.setCropEngine(new ImageCropEngine(options)).setSandboxFileEngine(new Router()).setCompressEngine(new ImageCompressEngine()).setCameraInterceptListener(new AiSourceConfig()).setMaxSelectNum(1).setSelectionMode(1).forResult(resultCallback);
             return;
         }
-        KotlinExtensionsKt cameraResultCallback = new KotlinExtensionsKt() {
+        OnResultCallbackListener<LocalMedia> cameraResultCallback = new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onCancel() {
+            }
+
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 LocalMedia localMedia = result.get(0);
@@ -406,10 +415,10 @@ public final class UserMangerActivity extends PlayerBaseActivity {
         options.setShowCropGrid(false);
         options.setCircleDimmedLayer(true);
         options.withAspectRatio(1.0F, 1.0F);
-        int grey = ContextColorUtils.getColor(this, player.app.res.R.color.ps_color_grey);
+        int grey = ContextCompat.getColor(this, f4bzgksh10.onci.q6l5agx.R.color.ps_color_grey);
         options.setStatusBarColor(grey);
         options.setToolbarColor(grey);
-        options.setToolbarWidgetColor(ContextColorUtils.getColor(this, player.app.res.R.color.ps_color_white));
+        options.setToolbarWidgetColor(ContextCompat.getColor(this, f4bzgksh10.onci.q6l5agx.R.color.ps_color_white));
         options.setHideBottomControls(true);
         options.isForbidSkipMultipleCrop(true);
         options.setMaxScaleMultiplier(100.0F);
@@ -417,7 +426,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
     }
 
     private static final void onClearCacheClick(UserMangerActivity activity, View view) {
-        CacheUtil.clearAllCache(activity.requireActivity());
+        CacheUtils.clearCache(activity);
         ToastUtils.showShort("清除成功！");
     }
 
@@ -431,12 +440,12 @@ public final class UserMangerActivity extends PlayerBaseActivity {
 
     private static final void onImageSourceSelected(UserMangerActivity activity, String item) {
         // Any item other than the album label opens the camera (1).
-        activity.openImage(Intrinsics.areEqual(item, activity.getString(player.app.res.R.string.select_album)) ? 0 : 1);
+        activity.openImage(Intrinsics.areEqual(item, activity.getString(f4bzgksh10.onci.q6l5agx.R.string.select_album)) ? 0 : 1);
     }
 
     private static final void onSexSelected(UserMangerActivity activity, String item) {
         // Any item other than the male label is sent as "2".
-        activity.updateSex(Intrinsics.areEqual(item, activity.getString(player.app.res.R.string.sex_male)) ? "1" : "2");
+        activity.updateSex(Intrinsics.areEqual(item, activity.getString(f4bzgksh10.onci.q6l5agx.R.string.sex_male)) ? "1" : "2");
         Dialog dialog = activity.userDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -531,7 +540,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
             public void onHandleSuccess(Object data) {
                 TextView sexView = (TextView) UserMangerActivity.this.findViewById(R.id.tv_modify_sex);
                 if (sexView != null) {
-                    sexView.setText(UserMangerActivity.this.getString(Intrinsics.areEqual(str, "1") ? player.app.res.R.string.sex_male : player.app.res.R.string.sex_fmale));
+                    sexView.setText(UserMangerActivity.this.getString(Intrinsics.areEqual(str, "1") ? f4bzgksh10.onci.q6l5agx.R.string.sex_male : f4bzgksh10.onci.q6l5agx.R.string.sex_fmale));
                 }
                 View findViewById = UserMangerActivity.this.findViewById(R.id.view_sex);
                 if (findViewById != null) {
@@ -547,7 +556,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
                 }
                 PlayerApplication.appContext.setUserInfo(UserMangerActivity.this.mUserInfo);
                 PlayerApplication.appContext.getUserInfoModel().setValue(UserMangerActivity.this.mUserInfo);
-                Drawable drawable = Intrinsics.areEqual(str, "1") ? UserMangerActivity.this.getDrawable(player.app.res.R.drawable.icon_sex_male) : UserMangerActivity.this.getDrawable(player.app.res.R.drawable.icon_sex_woman);
+                Drawable drawable = Intrinsics.areEqual(str, "1") ? UserMangerActivity.this.getDrawable(f4bzgksh10.onci.q6l5agx.R.drawable.icon_sex_male) : UserMangerActivity.this.getDrawable(f4bzgksh10.onci.q6l5agx.R.drawable.icon_sex_woman);
                 TextView textView = (TextView) UserMangerActivity.this.findViewById(R.id.tv_modify_sex);
                 if (textView != null) {
                     textView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
@@ -565,17 +574,16 @@ public final class UserMangerActivity extends PlayerBaseActivity {
             return;
         }
         String name = file.getName();
-        Pattern pattern = ContentType.PATTERN;
-        ContentType mediaType = ContentType.Companion.parse("multipart/form-data");
-        MultipartForm.Part part = MultipartForm.Part.Companion.createFormData("avatar", name, new FileRequestBody(file, mediaType));
+        MediaType mediaType = MediaType.Companion.parse("multipart/form-data");
+        MultipartBody.Part part = MultipartBody.Part.Companion.createFormData("avatar", name, new FileRequestBody(file, mediaType));
         ApiClient.getService().uploadAvatar(part).compose(new LifecycleTransformer(this)).subscribe(new ResponseCallback<Object>(this, true) {
             @Override
             public void onHandleSuccess(Object data) {
                 UpdateAvatarResult updateAvatarResult = (UpdateAvatarResult) data;
-                ToastUtil.show(UserMangerActivity.this, UserMangerActivity.this.getString(player.app.res.R.string.upload_avatar_success));
+                ToastUtil.show(UserMangerActivity.this, UserMangerActivity.this.getString(f4bzgksh10.onci.q6l5agx.R.string.upload_avatar_success));
                 // The local file is shown right away. The avatar URL returned by the server is
                 // stored only for later loads.
-                GlideRequest<Drawable> request = (GlideRequest) Glide.with(PlayerApplication.appContext).load(file).centerCrop();
+                RequestBuilder<Drawable> request = Glide.with(PlayerApplication.appContext).load(file).centerCrop();
                 CircleImageView civ_head = (CircleImageView) UserMangerActivity.this.findViewById(R.id.civ_head);
                 Intrinsics.checkNotNull(civ_head);
                 request.into(civ_head);

@@ -8,8 +8,7 @@ import android.webkit.WebView;
 
 import com.ralrenia.cache.base.BaseActivity;
 
-import media.player.app.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.StringBuilderUtil;
 
 /**

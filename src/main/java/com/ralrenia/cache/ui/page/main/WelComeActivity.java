@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdClickListener;
+import unnamed.AdNavigator;
 import unnamed.AiSourceConfig;
 import unnamed.ActionDispatcher;
 import unnamed.AppConfig;
@@ -28,28 +28,28 @@ import unnamed.AuthHolder;
 import unnamed.BannerAdapter;
 import unnamed.BannerViewHolder;
 import unnamed.CacheFirstLineSelectTask;
-import unnamed.CdnLineConsumer;
-import unnamed.ConfigHolder;
+import kotlin.jvm.functions.Function1;
+import unnamed.Logger2;
 import unnamed.ConfirmDialogListener;
 import unnamed.CountdownTimer;
 import unnamed.DnsHostManager;
 import unnamed.DeviceUtil;
-import unnamed.EmptyValues;
-import unnamed.ImmersionBar;
+import kotlin.collections.CollectionsKt;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.JumpClickListener;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LineObservers;
 import unnamed.MapUtil;
 import unnamed.MessageDialog;
 import unnamed.NetworkUtil;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.PrefsStore;
 import unnamed.RetrofitProvider;
 import unnamed.SplashTimingReporter;
 import unnamed.StatusHolder;
-import unnamed.StatusObserver;
 import unnamed.ListUtils;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Splash screen. It resets the cached line, auth and config state, waits for the banner list or a
@@ -69,7 +69,7 @@ public final class WelComeActivity extends AppActivity {
     public boolean showTitle() { return false; }
 
     @Override
-    public int getLayoutId() { return media.player.app.R.layout.activity_welcome; }
+    public int getLayoutId() { return f4bzgksh10.onci.q6l5agx.R.layout.activity_welcome; }
 
     /**
      * Left empty so back cannot leave the splash before it hands off to the main page.
@@ -79,10 +79,10 @@ public final class WelComeActivity extends AppActivity {
 
     @Override
     public void initData() {
-        ImmersionBar imb = ImmersionBar.u(this);
-        imb.h(media.player.app.R.color.transparent);
-        imb.e(3);
-        imb.f();
+        ImmersionBar imb = ImmersionBar.with(this);
+        imb.navigationBarColor(f4bzgksh10.onci.q6l5agx.R.color.transparent);
+        imb.hideBar(BarHide.FLAG_HIDE_BAR);
+        imb.init();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class WelComeActivity extends AppActivity {
         }
         boolean isEmulator = false;
         try {
-            isEmulator = EmulatorDetectUtil.a();
+            isEmulator = EmulatorDetectUtil.isEmulator();
         } catch (Exception ignore) {
         }
         // On an emulator the flow stops at a non-cancelable dialog, and no line selection starts.
@@ -112,17 +112,17 @@ public final class WelComeActivity extends AppActivity {
         // 重置本地缓存的线路、鉴权与配置状态
         try {
             DnsHostManager.setHost("");
-            AIPresenter.cachedConfig = null;
-            AIPresenter.cachedList = null;
+            AIPresenter.openAIConfig = null;
+            AIPresenter.aiConfig = null;
             DnsHostManager.reset();
             PrefsStore.get().putBoolean("movie_original_host", false);
             PrefsStore.get().putBoolean("movie_dns_host", false);
             Auth auth = AuthHolder.auth = new Auth("", "");
             String authKey = ListUtils.authKey();
-            ConfigHolder.storage.save(RetrofitProvider.converter.toJson(auth), authKey);
-            ConfigPresenter.cachedConfig = null;
+            Logger2.INSTANCE.put(RetrofitProvider.GSON.toJson(auth), authKey);
+            ConfigPresenter.turntable = null;
             PrefsStore.get().putBoolean("key_turntable", true);
-            StatusHolder.bannerList.postValue(EmptyValues.instance);
+            StatusHolder.bannerList.postValue(CollectionsKt.emptyList());
             StatusHolder.navigateMain.postValue(Boolean.FALSE);
             StatusHolder.loadState.postValue(0);
         } catch (Exception e) {
@@ -133,23 +133,23 @@ public final class WelComeActivity extends AppActivity {
         MutableLiveData ls = StatusHolder.lineList;
         ls.setValue(new ArrayList<>());
         ls.removeObservers(this);
-        ls.observe(this, new StatusObserver(LineObservers.DEFAULT));
-        LineSelectCacheWarmup.INSTANCE.prepare(CacheFirstLineSelectTask.instance);
+        ls.observe(this, new ObserverWrapper(LineObservers.DEFAULT));
+        LineSelectCacheWarmup.INSTANCE.prepare(CacheFirstLineSelectTask.INSTANCE);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void initViews() {
-        View cst = findViewById(media.player.app.R.id.cst);
+        View cst = findViewById(f4bzgksh10.onci.q6l5agx.R.id.cst);
         cstBottom = cst;
 
-        BannerView<?> banner1 = findViewById(media.player.app.R.id.banner);
+        BannerView<?> banner1 = findViewById(f4bzgksh10.onci.q6l5agx.R.id.banner);
         banner = banner1;
 
-        View jump = findViewById(media.player.app.R.id.tv_jump);
+        View jump = findViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_jump);
          tvJump= (TextView) jump;
 
-        View text = findViewById(media.player.app.R.id.tv_text);
+        View text = findViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_text);
         tvText= (TextView) text;
 
 
@@ -226,12 +226,13 @@ public final class WelComeActivity extends AppActivity {
         }
         cstBottom.setVisibility(View.GONE);
         banner.setVisibility(View.VISIBLE);
-        BannerAdapter adapter = new BannerAdapter<Advertisment>(list, media.player.app.R.layout.layout_item_banner) {
+        BannerAdapter adapter = new BannerAdapter<Advertisment>(new ArrayList<Advertisment>(list), f4bzgksh10.onci.q6l5agx.R.layout.layout_item_banner) {
             @Override
             public final void convert(BannerViewHolder holder, Object obj) {
                 Advertisment ad = (Advertisment) obj;
-                holder.loadImage(media.player.app.R.drawable.app_translate, 0, ad.getPic());
-                View.OnClickListener listener = new AdClickListener(WelComeActivity.this, 8, ad);
+                holder.loadImage(f4bzgksh10.onci.q6l5agx.R.drawable.app_translate, 0, ad.getPic());
+                // A tap opens the ad as its link source says.
+                View.OnClickListener listener = v -> AdNavigator.openAdvertisment(WelComeActivity.this, ad);
                 holder.itemView.setOnClickListener(listener);
             }
         };
@@ -329,7 +330,7 @@ public final class WelComeActivity extends AppActivity {
         StatusHolder.bannerList.postValue(new ArrayList<Advertisment>());
     }
 
-    private final class NavigateConsumer extends LambdaBase implements CdnLineConsumer {
+    private final class NavigateConsumer extends Lambda implements Function1 {
 
         NavigateConsumer() {
             super(1);
@@ -341,11 +342,11 @@ public final class WelComeActivity extends AppActivity {
             if (navigate != null && (Boolean) navigate) {
                 toMain();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class BannerListConsumer extends LambdaBase implements CdnLineConsumer {
+    private final class BannerListConsumer extends Lambda implements Function1 {
 
         BannerListConsumer() {
             super(1);
@@ -359,11 +360,11 @@ public final class WelComeActivity extends AppActivity {
             if (list != null && !list.isEmpty()) {
                 showBanner(list);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class SubtitleConsumer extends LambdaBase implements CdnLineConsumer {
+    private final class SubtitleConsumer extends Lambda implements Function1 {
 
         SubtitleConsumer() {
             super(1);
@@ -373,11 +374,11 @@ public final class WelComeActivity extends AppActivity {
         public final Object invoke(Object obj) {
             String s = (String) obj;
             tvText.setText(DeviceUtil.getDeviceLabel(WelComeActivity.this) + " " + s);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private final class TipsConsumer extends LambdaBase implements CdnLineConsumer {
+    private final class TipsConsumer extends Lambda implements Function1 {
 
         TipsConsumer() {
             super(1);
@@ -388,7 +389,7 @@ public final class WelComeActivity extends AppActivity {
             if (state != null && (Integer) state == -1) {
                 showTipsDialog();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -15,14 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ralrenia.cache.R.id
+import f4bzgksh10.onci.q6l5agx.R.id
 import com.ralrenia.cache.adapter.MyShareAdapter
 import com.ralrenia.cache.base.BaseActivity
 import com.ralrenia.cache.bean.MyShareEntity
 import com.ralrenia.cache.bean.MyShareHistoryEntity
 
-import app.player.res.R
-
+import f4bzgksh10.onci.q6l5agx.R
 import unnamed.ActivityLifecycleTransformer
 import unnamed.Analytics
 import unnamed.ApiClient
@@ -33,7 +32,8 @@ import unnamed.QrCodeUtil
 import unnamed.ResponseCallback
 import unnamed.ShareDialog
 import unnamed.ShareUtil
-import unnamed.z11
+import com.gyf.immersionbar.ImmersionBar
+import com.ralrenia.cache.utils.GsonHolder
 
 /**
  * 推广分享 人工智能
@@ -49,15 +49,15 @@ class AIMyShareActivity : BaseActivity() {
         // Both requests pass "2" and run in parallel; either may finish first because each updates
         // separate views.
         ApiClient.getApi().getMyShareInfo("2")
-            .c(ActivityLifecycleTransformer(this))
-            .a(object : ResponseCallback<MyShareEntity>(this, false) {
+            .compose(ActivityLifecycleTransformer(this))
+            .subscribe(object : ResponseCallback<MyShareEntity>(this, false) {
                 override fun onHandleSuccess(entity: MyShareEntity?) {
                     setUIData(entity)
                 }
             })
         ApiClient.getApi().getMyShareHistory("2")
-            .c(ActivityLifecycleTransformer(this))
-            .a(object : ResponseCallback<MyShareHistoryEntity>(this, false) {
+            .compose(ActivityLifecycleTransformer(this))
+            .subscribe(object : ResponseCallback<MyShareHistoryEntity>(this, false) {
                 override fun onHandleSuccess(entity: MyShareHistoryEntity?) {
                     setListData(entity)
                 }
@@ -73,7 +73,7 @@ class AIMyShareActivity : BaseActivity() {
     private fun setUIData(entity: MyShareEntity?) {
         // A null entity leaves the cached data and previous views untouched.
         if (entity == null) return
-        AppCache.gson.i(entity).let { Logger2.instance.log(it, "MyShareEntity") }
+        GsonHolder.getGson().toJson(entity).let { Logger2.log(it, "MyShareEntity") }
         mShareEntity = entity
         // The QR is 480 by 480 pixels; a null promo_links is templated into the text "null" rather
         // than skipped.
@@ -89,18 +89,18 @@ class AIMyShareActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_ai_share)
-        val immersionBar = z11.u(this)
-        immersionBar.k.s = true
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.barParams.fits = true
         // Only a zero value is replaced with 4, so a value set earlier is kept.
-        if (immersionBar.p == 0) {
-            immersionBar.p = 4
+        if (immersionBar.fitsStatusBarType == 0) {
+            immersionBar.fitsStatusBarType = 4
         }
-        immersionBar.p(R.color.black)
-        immersionBar.f()
+        immersionBar.statusBarColor(R.color.black)
+        immersionBar.init()
         // Cached data is shown first by initView; getData then replaces it when the network
         // answers.
-        mShareEntity = AppCache.getMyShareEntity()
-        titleText.text = "人工智能邀请"
+        mShareEntity = AppCache.myShareEntity
+        getTitleText().text = "人工智能邀请"
         initView()
         getData()
         Analytics.track("mine_my_share", "", "", "")

@@ -17,7 +17,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.HistoryMvListAdapter;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.CacheMovie;
@@ -25,8 +25,6 @@ import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.ralrenia.cache.ui.widget.CommonFooterView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import app.player.res.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,11 +34,11 @@ import unnamed.ApiClient;
 import unnamed.ActivityTransformer;
 import unnamed.ConfirmDialog;
 import unnamed.ToastUtil;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.EmptyCallback;
 import unnamed.StringUtils2;
 import unnamed.ResponseCallback;
-import unnamed.EmptyValues;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionUtilsKt;
 import unnamed.ErrorCallback;
 
@@ -59,7 +57,7 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
         setContentView(R.layout.activity_browse_history);
         // The load service wraps the refresh layout, so empty and error states replace the list
         // area and not the whole screen.
-        loadService = LoadSir.getDefault().register(findViewById(R$id.refreshLayout), this);
+        loadService = LoadSir.getDefault().register(findViewById(R.id.refreshLayout), this);
 
         initToolbarStatus();
         setToolBarTitle(getString(R.string.my_brose));
@@ -76,14 +74,14 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
             // The right toolbar text doubles as the mode flag: while it reads "edit" the tap
             // enters select mode, and any other text leaves it.
             if (!Intrinsics.areEqual(getRightText().getText(), getString(R.string.edit))) {
-                ((LinearLayout) findViewById(R$id.lltBottom)).setVisibility(View.GONE);
+                ((LinearLayout) findViewById(R.id.lltBottom)).setVisibility(View.GONE);
                 getRightText().setText(getResources().getString(R.string.edit));
                 if (historyAdapter != null) {
                     historyAdapter.selectMode = false;
                     historyAdapter.notifyDataSetChanged();
                 }
             } else {
-                ((LinearLayout) findViewById(R$id.lltBottom)).setVisibility(View.VISIBLE);
+                ((LinearLayout) findViewById(R.id.lltBottom)).setVisibility(View.VISIBLE);
                 getRightText().setText(getResources().getString(R.string.complete));
                 if (historyAdapter != null) {
                     historyAdapter.selectMode = true;
@@ -92,15 +90,15 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
             }
         });
 
-        findViewById(R$id.favor_all_t).setOnClickListener(v -> {
-            if (((CheckBox) findViewById(R$id.favor_all_t)).isChecked()) {
+        findViewById(R.id.favor_all_t).setOnClickListener(v -> {
+            if (((CheckBox) findViewById(R.id.favor_all_t)).isChecked()) {
                 selectedAll();
             } else {
                 unSelectAll();
             }
         });
 
-        findViewById(R$id.favor_clear_t).setOnClickListener(v -> {
+        findViewById(R.id.favor_clear_t).setOnClickListener(v -> {
             // Stays false when there is no adapter, so the delete dialog is still offered in that
             // case.
             boolean allNotSelected = false;
@@ -122,14 +120,14 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        ((RecyclerView) findViewById(R$id.recyclerView)).setLayoutManager(layoutManager);
+        ((RecyclerView) findViewById(R.id.recyclerView)).setLayoutManager(layoutManager);
         historyAdapter = new HistoryMvListAdapter();
         historyAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // The clicked item is read before the mode check because the normal mode needs its mid
             // for the detail page.
             CacheMovie cordDataBean = historyAdapter.getData().get(i);
             if (!historyAdapter.selectMode) {
-                MoviesDetailActivity.Companion.openDetail(MoviesDetailActivity.Companion, this, cordDataBean.getMid());
+                MoviesDetailActivity.startViewMovie(this, cordDataBean.getMid());
             } else {
                 CacheMovie cacheMovie = historyAdapter.getItem(i);
                 cacheMovie.setSelected(!cacheMovie.isSelected());
@@ -148,22 +146,22 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
                     }
                 }
                 if (isAllSelected) {
-                    ((CheckBox) findViewById(R$id.favor_all_t)).setChecked(true);
-                    ((CheckBox) findViewById(R$id.favor_all_t)).setText("取消全选");
+                    ((CheckBox) findViewById(R.id.favor_all_t)).setChecked(true);
+                    ((CheckBox) findViewById(R.id.favor_all_t)).setText("取消全选");
                 } else {
-                    ((CheckBox) findViewById(R$id.favor_all_t)).setChecked(false);
-                    ((CheckBox) findViewById(R$id.favor_all_t)).setText("全选");
+                    ((CheckBox) findViewById(R.id.favor_all_t)).setChecked(false);
+                    ((CheckBox) findViewById(R.id.favor_all_t)).setText("全选");
                 }
             }
         });
-        historyAdapter.bindToRecyclerView((RecyclerView) findViewById(R$id.recyclerView));
-        ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).setOnRefreshListener(refreshLayout -> {
+        historyAdapter.bindToRecyclerView((RecyclerView) findViewById(R.id.recyclerView));
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setOnRefreshListener(refreshLayout -> {
             // Pull to refresh restarts from page 1, and the success handler then replaces the data
             // instead of appending to it.
             page = 1;
             requestData();
         });
-        ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).setOnLoadMoreListener(refreshLayout -> {
+        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setOnLoadMoreListener(refreshLayout -> {
             // The page is raised before the request, and it is not rolled back if the request
             // fails.
             page++;
@@ -171,7 +169,7 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ((RecyclerView) findViewById(R$id.recyclerView)).setOnScrollChangeListener((view, i, i1, i2, i3) -> {
+            ((RecyclerView) findViewById(R.id.recyclerView)).setOnScrollChangeListener((view, i, i1, i2, i3) -> {
             });
         }
     }
@@ -183,7 +181,7 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
             historyAdapter.addFooterView(footerView);
         }
         TextView clickBtn = footerView.findViewById(R.id.click_up);
-        clickBtn.setOnClickListener(v -> ((RecyclerView) findViewById(R$id.recyclerView)).smoothScrollToPosition(0));
+        clickBtn.setOnClickListener(v -> ((RecyclerView) findViewById(R.id.recyclerView)).smoothScrollToPosition(0));
     }
 
 
@@ -198,14 +196,14 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
                 }
                 // Page 1 clears earlier footers and replaces the list. Later pages only append.
                 if (page == 1) {
-                    ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).finishRefresh();
-                    ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).setEnableLoadMore(true);
+                    ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishRefresh();
+                    ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(true);
                     if (historyAdapter != null) {
                         historyAdapter.removeAllFooterView();
                         historyAdapter.setNewData(t.getList());
                     }
                 } else {
-                    ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).finishLoadMore();
+                    ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishLoadMore();
                     if (historyAdapter != null) {
                         historyAdapter.addData(t.getList());
                     }
@@ -214,8 +212,8 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
                     // Fewer than 10 items is taken as the last page: load-more is turned off and
                     // the end footer is added. A page of exactly 10 still allows one more request.
                     if (t.getList().size() < 10) {
-                        ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).setEnableLoadMore(false);
-                        View view = new CommonFooterView(BrowseHistoryActivity.this, (RecyclerView) findViewById(R$id.recyclerView), (SmartRefreshLayout) findViewById(R$id.refreshLayout), null);
+                        ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
+                        View view = new CommonFooterView(BrowseHistoryActivity.this, (RecyclerView) findViewById(R.id.recyclerView), (SmartRefreshLayout) findViewById(R.id.refreshLayout), null);
                         if (historyAdapter != null) {
                             historyAdapter.addFooterView(view);
                         }
@@ -225,8 +223,8 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
                     // merge.
                     getRightText().setVisibility(historyAdapter != null && historyAdapter.getData().isEmpty() ? View.INVISIBLE : View.VISIBLE);
                 } else {
-                    ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).setEnableLoadMore(false);
-                    ((SmartRefreshLayout) findViewById(R$id.refreshLayout)).finishLoadMoreWithNoMoreData();
+                    ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
+                    ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishLoadMoreWithNoMoreData();
                 }
                 // When no adapter is set, these calls are not guarded against null, unlike the
                 // checks above.
@@ -259,9 +257,9 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
 
 
     private void selectedAll() {
-        ((CheckBox) findViewById(R$id.favor_all_t)).setText("取消全选");
+        ((CheckBox) findViewById(R.id.favor_all_t)).setText("取消全选");
         // With no adapter, it falls back to the shared empty list, so the loop does nothing.
-        List<CacheMovie> cacheMovieList = historyAdapter != null ? historyAdapter.getData() : EmptyValues.INSTANCE;
+        List<CacheMovie> cacheMovieList = historyAdapter != null ? historyAdapter.getData() : CollectionsKt.emptyList();
         for (CacheMovie cm : cacheMovieList) {
             cm.setSelected(true);
         }
@@ -271,8 +269,8 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
     }
 
     private void unSelectAll() {
-        ((CheckBox) findViewById(R$id.favor_all_t)).setText("全选");
-        List<CacheMovie> cacheMovieList = historyAdapter != null ? historyAdapter.getData() : EmptyValues.INSTANCE;
+        ((CheckBox) findViewById(R.id.favor_all_t)).setText("全选");
+        List<CacheMovie> cacheMovieList = historyAdapter != null ? historyAdapter.getData() : CollectionsKt.emptyList();
         for (CacheMovie cm : cacheMovieList) {
             cm.setSelected(false);
         }
@@ -282,7 +280,7 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
     }
 
     private void deleteData() {
-        List<CacheMovie> cacheMovieList = historyAdapter != null ? historyAdapter.getData() : EmptyValues.INSTANCE;
+        List<CacheMovie> cacheMovieList = historyAdapter != null ? historyAdapter.getData() : CollectionsKt.emptyList();
         List<CacheMovie> arrayList = new ArrayList<>();
         for (CacheMovie it : cacheMovieList) {
             if (it.isSelected()) {
@@ -353,7 +351,7 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
         // Once the list is empty, select mode is left and the bottom bar hidden, matching the
         // state after tapping "complete".
         if (oldList.size() == 0) {
-            ((LinearLayout) findViewById(R$id.lltBottom)).setVisibility(View.GONE);
+            ((LinearLayout) findViewById(R.id.lltBottom)).setVisibility(View.GONE);
             getRightText().setText(getResources().getString(R.string.edit));
             if (historyAdapter != null) {
                 historyAdapter.selectMode = false;

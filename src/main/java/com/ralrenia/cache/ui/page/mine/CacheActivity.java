@@ -1,7 +1,6 @@
 package com.ralrenia.cache.ui.page.mine;
 
 import android.annotation.SuppressLint;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,8 +28,7 @@ import com.ralrenia.cache.bean.DownloadMovie;
 import com.ralrenia.cache.bean.UserInfo;
 import com.ralrenia.cache.bean.VideoCacheEvent;
 
-import app.onci.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,22 +37,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.AbstractDao;
-import unnamed.AbstractQuery;
 import unnamed.ConfirmDialog;
-import unnamed.DaoException;
-import unnamed.DaoManager;
-import unnamed.DeleteQuery;
+import unnamed.DownloadDbHelper;
 import unnamed.DownloadHelper;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickRouter;
 import unnamed.ListUtils;
-import unnamed.QueryBuilder;
-import unnamed.SqlDatabase;
-import unnamed.StringHelper;
 import unnamed.ToastUtil;
-import unnamed.WhereCondition;
 
 @Route(path = "/my/myMovieCache", extras = 1)
 public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfirmListener, View.OnClickListener {
@@ -104,50 +94,14 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
                 final String mid = movie.getMid();
                 Intrinsics.checkNotNullParameter(mid, "movieId");
                 // 删除当前用户下该影片的下载记录
-                DownloadMovieDao downloadMovieDao = DaoManager.downloadMovieDao;
-                QueryBuilder queryBuilder = new QueryBuilder<>(downloadMovieDao);
+                DownloadMovieDao downloadMovieDao = DownloadDbHelper.dao;
                 UserInfo userInfo = PlayerApplication.appContext.getUserInfo();
                 String account = userInfo != null ? userInfo.getAccount() : null;
                 // Rows are matched by movie id and user name, and a missing account is treated as
                 // "". The same account rule is used in initData, so a logged-out user only sees
                 // and deletes rows saved under "".
-                queryBuilder.where(new WhereCondition.PropertyCondition(DownloadMovieDao.Properties.MovieId, mid),
-                        new WhereCondition.PropertyCondition(DownloadMovieDao.Properties.Username, account == null ? "" : account));
-                // A DELETE built from this query cannot carry joins, so any join is rejected
-                // before SQL is built.
-                if (!queryBuilder.joins.isEmpty()) {
-                    throw new DaoException("JOINs are not supported for DELETE queries");
-                }
-                String tablename = downloadMovieDao.config.tablename;
-                StringBuilder builder = new StringBuilder(StringHelper.concat("DELETE FROM ", "\"" + tablename + "\""));
-                queryBuilder.appendWhereClause(builder);
-                // The where clause is written against the alias T, which a plain DELETE does not
-                // define. Each T." prefix is rewritten to the quoted table name, e.g. T."MOVIE_ID"
-                // becomes "TABLE"."MOVIE_ID".
-                String sql = builder.toString().replace("T.\"", "\"" + tablename + "\".\"");
-                Object[] values = queryBuilder.values.toArray();
-                String[] args = new String[values.length];
-                // Bind arguments are passed as strings, and a null value stays null.
-                for (int i = 0; i < values.length; i++) {
-                    args[i] = values[i] != null ? values[i].toString() : null;
-                }
-                DeleteQuery deleteQuery = (DeleteQuery) new DeleteQuery.QueryData<>(downloadMovieDao, sql, args).forCurrentThread();
-                deleteQuery.checkThread();
-                SqlDatabase db = deleteQuery.dao.db;
-                // If this thread already holds the database lock, the statement joins the open
-                // transaction. Otherwise it runs in its own transaction, which the finally block
-                // always ends.
-                if (db.isDbLockedByCurrentThread()) {
-                    db.execSQL(deleteQuery.sql, deleteQuery.parameters);
-                } else {
-                    db.beginTransaction();
-                    try {
-                        db.execSQL(deleteQuery.sql, deleteQuery.parameters);
-                        db.setTransactionSuccessful();
-                    } finally {
-                        db.endTransaction();
-                    }
-                }
+                downloadMovieDao.queryBuilder().where(DownloadMovieDao.Properties.MovieId.eq(mid),
+                        DownloadMovieDao.Properties.Username.eq(account == null ? "" : account)).buildDelete().executeDeleteWithoutDetachingEntities();
                 AbsEntity entity = movie.getEntity();
                 if (entity != null) {
                     // Passing true to cancel also removes the downloaded file, not only the task
@@ -177,22 +131,10 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
      * click handler uses mAdapter.
      */
     private void initData() {
-        DownloadMovieDao downloadMovieDao = DaoManager.downloadMovieDao;
-        QueryBuilder queryBuilder = new QueryBuilder<>(downloadMovieDao);
+        DownloadMovieDao downloadMovieDao = DownloadDbHelper.dao;
         UserInfo userInfo = PlayerApplication.appContext.getUserInfo();
         String account = userInfo != null ? userInfo.getAccount() : null;
-        queryBuilder.where(new WhereCondition.PropertyCondition(DownloadMovieDao.Properties.Username, account == null ? "" : account));
-        AbstractQuery query = queryBuilder.build();
-        query.checkThread();
-        Cursor cursor = query.dao.db.rawQuery(query.sql, query.parameters);
-        AbstractDao dao = (AbstractDao) query.daoAccess.dao;
-        ArrayList<DownloadMovie> list;
-        // The cursor is closed even if loading from it throws.
-        try {
-            list = dao.loadAllFromCursor(cursor);
-        } finally {
-            cursor.close();
-        }
+        List<DownloadMovie> list = downloadMovieDao.queryBuilder().where(DownloadMovieDao.Properties.Username.eq(account == null ? "" : account)).list();
         if (list.size() > 0) {
             mTx_edit.setVisibility(View.VISIBLE);
         }
@@ -213,7 +155,7 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
             // When Aria has no task list, the entity is looked up by URL instead. That lookup may
             // give null, which handleItemClick reports as a failed download.
             if (list1 == null || list1.isEmpty()) {
-                atomicReference.set(Aria.download(this).getDownloadEntity(data.getUrl()));
+                atomicReference.set(Aria.download(this).getFirstDownloadEntity(data.getUrl()));
             } else {
                 for (AbsEntity downloadEntity : list1) {
                     // Entities are matched by their key against the row's URL, and the first match
@@ -248,7 +190,7 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
 
         dialog = new ConfirmDialog(this, getString(R.string.sure_delete_video));
         // The dialog reports its confirm action back to onConfirm, which then runs delete.
-        dialog.onConfirmListener = this;
+        dialog.confirmListener = this;
 
         mTx_edit.setText(R.string.edit);
 
@@ -292,7 +234,7 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
         AbsEntity item = ((CacheMovie) mAdapter.getItem(position)).getEntity();
         if (item != null) {
             // State 1 opens the local file for playback. States 3 and 5 only ask the user to wait.
-            // State 4 retries the download, and every other state pauses it.
+            // State 4 (running) pauses the download, and every other state resumes it.
             if (item.getState() != 1) {
                 int state = item.getState();
                 String key = item.getKey();
@@ -301,9 +243,9 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
                     return;
                 }
                 if (item.getState() == 4) {
-                    DownloadHelper.retry(item, this);
-                } else {
                     DownloadHelper.pause(item, this);
+                } else {
+                    DownloadHelper.retry(item, this);
                 }
                 mAdapter.notifyItemChanged(position);
             } else {
@@ -311,7 +253,7 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
                 LocalVideoPlayActivity.instance(((DownloadEntity) item).getFilePath(), cacheMovie.getTitle(), cacheMovie.getCover(), true, this);
             }
         } else {
-            ToastUtils.a("下载失败");
+            ToastUtils.showLong("下载失败");
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.GameActivityAdapter;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.AdData;
@@ -26,8 +26,6 @@ import com.ralrenia.cache.bean.AdDataItem;
 import com.ralrenia.cache.bean.GameAmountEntity;
 import com.ralrenia.cache.bean.ImageModel;
 import com.ralrenia.cache.bean.ListEntity;
-
-import app.main.res.R;
 
 import java.text.DecimalFormat;
 import java.util.Collection;
@@ -38,9 +36,10 @@ import unnamed.AppCache;
 import unnamed.ClickDispatcher;
 import unnamed.ClickHandler;
 import unnamed.EventTracker;
-import unnamed.GameLauncher;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
+import com.ralrenia.cache.ui.page.games.GamesPresenter;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
 import unnamed.NavClickListener;
@@ -72,7 +71,7 @@ public class GameWalletActivity extends BaseActivity {
            if (gameAmountEntity == null || (str = gameAmountEntity.getFreeMoney()) == null) {
                str = "0";
            }
-           ((TextView) GameWalletActivity.this.findViewById(R$id.tv_game_gold)).setText(new DecimalFormat("0.00").format(Double.parseDouble(str)));
+           ((TextView) GameWalletActivity.this.findViewById(R.id.tv_game_gold)).setText(new DecimalFormat("0.00").format(Double.parseDouble(str)));
        }
    });
 
@@ -96,8 +95,8 @@ public class GameWalletActivity extends BaseActivity {
     }
 
     private final void initView() {
-        ((TextView) findViewById(R.id.tv_activitys)).setText("(1)活动期间内达到最低首次存款要求。\n(2)玩家可获得" + getString(com.umeng.umzid.R.string.app_name) + "VIP会员套餐礼包");
-        ((RecyclerView) findViewById(R$id.rv_list)).setLayoutManager(new LinearLayoutManager(PlayerApplication.appContext));
+        ((TextView) findViewById(R.id.tv_activitys)).setText("(1)活动期间内达到最低首次存款要求。\n(2)玩家可获得" + getString(f4bzgksh10.onci.q6l5agx.R.string.app_name) + "VIP会员套餐礼包");
+        ((RecyclerView) findViewById(R.id.rv_list)).setLayoutManager(new LinearLayoutManager(PlayerApplication.appContext));
         this.gameActivityAdapter = new GameActivityAdapter();
         // The header is inflated without a parent because the adapter attaches it as a header row.
         View inflate = LayoutInflater.from(this).inflate(R.layout.head_game_activity_content, null);
@@ -105,18 +104,18 @@ public class GameWalletActivity extends BaseActivity {
         if (baseQuickAdapter != null) {
             baseQuickAdapter.addHeaderView(inflate);
         }
-        ((RecyclerView) findViewById(R$id.rv_list)).setAdapter(this.gameActivityAdapter);
+        ((RecyclerView) findViewById(R.id.rv_list)).setAdapter(this.gameActivityAdapter);
         // The integer passed to each listener picks which static entry point below that listener
         // class calls.
-        findViewById(R$id.v_start).setOnClickListener(new ClickHandler(8, this));
-        ((ImageView) findViewById(R$id.iv_refresh)).setOnClickListener(new ViewActionListener(6, this));
-        ((ImageView) findViewById(R$id.iv_game_recharge)).setOnClickListener(new NavClickListener(10));
-        ((ImageView) findViewById(R$id.iv_game_withdraw)).setOnClickListener(new ClickDispatcher(0, this));
+        findViewById(R.id.v_start).setOnClickListener(new ClickHandler(8, this));
+        ((ImageView) findViewById(R.id.iv_refresh)).setOnClickListener(new ViewActionListener(6, this));
+        ((ImageView) findViewById(R.id.iv_game_recharge)).setOnClickListener(new NavClickListener(10));
+        ((ImageView) findViewById(R.id.iv_game_withdraw)).setOnClickListener(new ClickDispatcher(0, this));
         AdData banner_ad = AppCache.getBannerAd();
         // The background image loads only when the wallet ad list has at least one entry.
         Collection baison_wallet_adv = banner_ad != null ? banner_ad.getBaison_wallet_adv() : null;
         if (baison_wallet_adv != null && !baison_wallet_adv.isEmpty()) {
-            ImageRequest<Bitmap> bitmapRequest = com.bumptech.glide.a.c(this).d(this).k();
+            RequestBuilder<Bitmap> bitmapRequest = com.bumptech.glide.Glide.with(this).asBitmap();
             // The banner ad is read again rather than reused. Every step is null-checked, so a
             // missing item or picture passes a null path to ImageModel.
             AdData banner_ad2 = AppCache.getBannerAd();
@@ -131,21 +130,20 @@ public class GameWalletActivity extends BaseActivity {
                     }
                 }
             }
-            ImageRequest<Bitmap> picRequest = bitmapRequest.load(new ImageModel(str));
+            RequestBuilder<Bitmap> picRequest = bitmapRequest.load(new ImageModel(str));
             // The loaded bitmap becomes the background of the wallet header layout. A cleared
             // request leaves the current background as it is.
-            picRequest.into(new ImageTarget<Bitmap>() {
+            picRequest.into(new CustomTarget<Bitmap>() {
                 @Override
-                public final void onReady(Object resource) {
-                    Bitmap bitmap = (Bitmap) resource;
+                public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                     BitmapDrawable drawable = new BitmapDrawable(GameWalletActivity.this.getResources(), bitmap);
-                    ((LinearLayout) GameWalletActivity.this.findViewById(R$id.ll_game_bg)).setBackground(drawable);
+                    ((LinearLayout) GameWalletActivity.this.findViewById(R.id.ll_game_bg)).setBackground(drawable);
                 }
 
                 @Override
-                public final void onCleared(Drawable drawable) {
+                public final void onLoadCleared(Drawable drawable) {
                 }
-            }, picRequest);
+            });
         }
     }
 
@@ -159,7 +157,7 @@ public class GameWalletActivity extends BaseActivity {
         initView$lambda$1(activity, view);
     }
 
-    public static void openRecharge(View view) {
+    public static void onRechargeClick(View view) {
         initView$lambda$3(view);
     }
 
@@ -167,7 +165,7 @@ public class GameWalletActivity extends BaseActivity {
         onRefreshClick(activity, view);
     }
 
-    public static void openWithdraw(GameWalletActivity activity, View view) {
+    public static void onWithdrawClick(GameWalletActivity activity, View view) {
         initView$lambda$4(activity, view);
     }
 
@@ -176,7 +174,7 @@ public class GameWalletActivity extends BaseActivity {
     }
 
     private static final void initView$lambda$1(GameWalletActivity gameWalletActivity, View view) {
-        GameLauncher.start(gameWalletActivity);
+        GamesPresenter.instance.gameToken(gameWalletActivity);
     }
 
     /**
@@ -184,7 +182,7 @@ public class GameWalletActivity extends BaseActivity {
      * where onResume passes false changes how ResponseCallback reacts to this request.
      */
     private static final void onRefreshClick(GameWalletActivity gameWalletActivity, View view) {
-        ImageView imageView = (ImageView) gameWalletActivity.findViewById(R$id.iv_refresh);
+        ImageView imageView = (ImageView) gameWalletActivity.findViewById(R.id.iv_refresh);
         float[] fArr = new float[2];
         fArr[0] = 0.0f;
         fArr[1] = 360.0f;
@@ -214,7 +212,7 @@ public class GameWalletActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_game_wallet);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         getTitleText().setText("游戏钱包");
         // The literal 0 is View.VISIBLE; the right text links to the transfer records.
         getRightText().setVisibility(0);

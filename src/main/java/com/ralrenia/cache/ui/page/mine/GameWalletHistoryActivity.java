@@ -12,20 +12,18 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.GameGoldRecordAdapter;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.ui.widget.CommonFooterView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.main.res.R;
-
 import unnamed.ApiClient;
 import unnamed.EmptyCallback;
 import unnamed.ErrorCallback;
 import unnamed.LifecycleTransformer;
-import unnamed.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResponseCallback;
 
 @Route(path = "/game/gameWalletHistory", extras = 1)
@@ -41,15 +39,15 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
     private final void initView() {
         PlayerApplication playerApplication = PlayerApplication.appContext;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(playerApplication);
-        int recyclerViewId = R$id.recyclerView;
+        int recyclerViewId = R.id.recyclerView;
         ((RecyclerView) findViewById(recyclerViewId)).setLayoutManager(linearLayoutManager);
         GameWalletHistoryActivity gameWalletHistoryActivity = this;
         GameGoldRecordAdapter gameGoldRecordAdapter = new GameGoldRecordAdapter();
         this.adapter = gameGoldRecordAdapter;
         gameGoldRecordAdapter.bindToRecyclerView((RecyclerView) findViewById(recyclerViewId));
-        int refreshId = R$id.mRefresh;
-        ((SmartRefreshLayout) findViewById(refreshId)).f0 = layout -> onPullRefresh(this, (SmartRefreshLayout) layout);
-        ((SmartRefreshLayout) findViewById(refreshId)).D(layout -> initView$lambda$1(gameWalletHistoryActivity, layout));
+        int refreshId = R.id.mRefresh;
+        ((SmartRefreshLayout) findViewById(refreshId)).setOnRefreshListener(layout -> onPullRefresh(this, (SmartRefreshLayout) layout));
+        ((SmartRefreshLayout) findViewById(refreshId)).setOnLoadMoreListener(layout -> initView$lambda$1(gameWalletHistoryActivity, layout));
 
     }
 
@@ -57,12 +55,12 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
         initView$lambda$0(activity, layout);
     }
 
-    private static final void initView$lambda$0(GameWalletHistoryActivity gameWalletHistoryActivity, RefreshContainer refreshContainer) {
+    private static final void initView$lambda$0(GameWalletHistoryActivity gameWalletHistoryActivity, RefreshLayout refreshContainer) {
         gameWalletHistoryActivity.page = 1;
         gameWalletHistoryActivity.requestData();
     }
 
-    private static final void initView$lambda$1(GameWalletHistoryActivity gameWalletHistoryActivity, RefreshContainer refreshContainer) {
+    private static final void initView$lambda$1(GameWalletHistoryActivity gameWalletHistoryActivity, RefreshLayout refreshContainer) {
         // The page is advanced before the request. A failed load-more leaves it advanced, so the
         // next load-more skips that page.
         gameWalletHistoryActivity.page++;
@@ -81,8 +79,8 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
                 // Page 1 replaces the list and clears any "no more" footer from an earlier load.
                 // Later pages append.
                 if (GameWalletHistoryActivity.this.page == 1) {
-                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R$id.mRefresh)).s();
-                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R$id.mRefresh)).A(true);
+                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh)).finishRefresh();
+                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh)).setEnableLoadMore(true);
                     BaseQuickAdapter footerAdapter = GameWalletHistoryActivity.this.adapter;
                     if (footerAdapter != null) {
                         footerAdapter.removeAllFooterView();
@@ -92,7 +90,7 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
                         listAdapter.setNewData(listEntity.getList());
                     }
                 } else {
-                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R$id.mRefresh)).p();
+                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh)).finishLoadMore();
                     BaseQuickAdapter listAdapter = GameWalletHistoryActivity.this.adapter;
                     if (listAdapter != null) {
                         listAdapter.addData(listEntity.getList());
@@ -102,16 +100,16 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
                 // An empty or null page disables load-more and ends the load as having no more
                 // data.
                 if (listEntity.getList() == null || listEntity.getList().size() <= 0) {
-                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R$id.mRefresh)).A(false);
-                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R$id.mRefresh)).r();
+                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh)).setEnableLoadMore(false);
+                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh)).finishLoadMoreWithNoMoreData();
                 } else {
                     // A page with fewer than 10 records is treated as the last one, so load-more
                     // is disabled and the end footer is shown. This threshold is lower than the
                     // page size of 20.
                     if (listEntity.getList().size() < 10) {
-                        ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R$id.mRefresh)).A(false);
+                        ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh)).setEnableLoadMore(false);
                         GameWalletHistoryActivity gameWalletHistoryActivity = GameWalletHistoryActivity.this;
-                        CommonFooterView commonFooterView = new CommonFooterView(gameWalletHistoryActivity, (RecyclerView) gameWalletHistoryActivity.findViewById(R$id.recyclerView), (SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R$id.mRefresh), null);
+                        CommonFooterView commonFooterView = new CommonFooterView(gameWalletHistoryActivity, (RecyclerView) gameWalletHistoryActivity.findViewById(R.id.recyclerView), (SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh), null);
                         BaseQuickAdapter footerAdapter = GameWalletHistoryActivity.this.adapter;
                         if (footerAdapter != null) {
                             footerAdapter.addFooterView(commonFooterView);
@@ -167,11 +165,11 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_game_wallet_history);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         getTitleText().setText("转账记录");
         // LoadSir wraps the refresh layout so the empty and error views replace it. This activity
         // receives onReload.
-        this.loadService = LoadSir.getDefault().register((SmartRefreshLayout) findViewById(R$id.mRefresh), this);
+        this.loadService = LoadSir.getDefault().register((SmartRefreshLayout) findViewById(R.id.mRefresh), this);
         initView();
         requestData();
     }

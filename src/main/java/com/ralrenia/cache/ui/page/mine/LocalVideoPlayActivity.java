@@ -8,18 +8,19 @@ import android.view.View;
 
 import com.ralrenia.cache.base.PlayerBaseActivity;
 import com.ralrenia.cache.player.CoverPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.io.File;
 
-import unnamed.AiSourceConfig;
 import unnamed.ClickDispatcher;
 import unnamed.EventDispatcher;
-import unnamed.StatsHelper;
 import unnamed.ViewActionListener;
-import unnamed.z11;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Plays a local video file with looping, lock and full-screen controls. Rotation is handled by
@@ -36,10 +37,10 @@ public class LocalVideoPlayActivity extends PlayerBaseActivity {
 
     @Override
     public void initImmersionBar() {
-        z11 bar = z11.u(this);
-        bar.k.f = true;
-        bar.e(3);
-        bar.f();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.barParams.fullScreen = true;
+        bar.hideBar(BarHide.FLAG_HIDE_BAR);
+        bar.init();
     }
 
     // Static entry points used by the shared click listener classes.
@@ -93,7 +94,7 @@ public class LocalVideoPlayActivity extends PlayerBaseActivity {
             // The portrait layout is restored before the back press is handled further.
             orientationUtils2.backToProtVideo();
         }
-        if (!StatsHelper.handleBackPressed(this)) {
+        if (!GSYVideoManager.backFromWindowFull(this)) {
             super.onBackPressed();
         }
     }
@@ -131,7 +132,7 @@ public class LocalVideoPlayActivity extends PlayerBaseActivity {
         }
         this.videoPlayer.getTitleTextView().setTextSize(14.0f);
         this.videoPlayer.getBackButton().setOnClickListener(new ViewActionListener(7, this));
-        new com.shuyu.gsyvideoplayer.builder.a().setIsTouchWiget(true).setRotateViewAuto(true).setLooping(true).setAutoFullWithSize(true).setShowFullAnimation(false).setUrl("file://" + stringExtra).setCachePath(new File(stringExtra)).setCacheWithPlay(false).setVideoTitle(stringExtra2).setSeekRatio(20.0f).setVideoAllCallBack(new AiSourceConfig() {
+        new GSYVideoOptionBuilder().setIsTouchWiget(true).setRotateViewAuto(true).setLooping(true).setAutoFullWithSize(true).setShowFullAnimation(false).setUrl("file://" + stringExtra).setCachePath(new File(stringExtra)).setCacheWithPlay(false).setVideoTitle(stringExtra2).setSeekRatio(20.0f).setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
             public final void onPrepared(String str, Object... objArr) {
                 LocalVideoPlayActivity.this.orientationUtils.setEnable(true);
@@ -144,7 +145,7 @@ public class LocalVideoPlayActivity extends PlayerBaseActivity {
                     LocalVideoPlayActivity.this.orientationUtils.backToProtVideo();
                 }
             }
-        }).setLockClickListener(new EventDispatcher(13, this)).build(this.videoPlayer);
+        }).setLockClickListener((view, lock) -> this.orientationUtils.setEnable(!lock)).build(this.videoPlayer);
         this.videoPlayer.getFullscreenButton().setOnClickListener(new ClickDispatcher(1, this));
         this.videoPlayer.startPlayLogic();
     }

@@ -6,15 +6,14 @@ import com.ralrenia.cache.bean.SheetDetail.VideoSheet;
 import com.ralrenia.cache.bean.SheetFolder;
 import com.ralrenia.cache.bean.SheetFolderList;
 
-import resources.app.main.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 
-import unnamed.EmptyValues;
+import kotlin.collections.CollectionsKt;
 import unnamed.FolderSheet;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ResponseCallback;
-import unnamed.StringChecks;
+import kotlin.text.StringsKt;
 import unnamed.ToastUtil;
 
 /**
@@ -37,7 +36,7 @@ public final class MoveFolderCallback extends ResponseCallback<SheetFolderList> 
       public void onHandleSuccess(SheetFolderList data) {
          List<SheetFolder> list = data != null ? data.getList() : null;
          if (list == null) {
-            list = EmptyValues.EMPTY_LIST;
+            list = CollectionsKt.emptyList();
          }
 
          SheetFolder defaultFolder = FolderSheet.DefaultFolderFinder.findDefaultFolder(activity.sheetId, list);
@@ -45,7 +44,7 @@ public final class MoveFolderCallback extends ResponseCallback<SheetFolderList> 
             // The earlier lookup's error text is preferred, with the generic move failure used
             // when it is blank.
             String failMsg = this.message;
-            if (failMsg == null || StringChecks.isBlank(failMsg)) {
+            if (failMsg == null || StringsKt.isBlank(failMsg)) {
                failMsg = this.activity.getString(R.string.move_fail);
                Intrinsics.checkNotNullExpressionValue(failMsg, "getString(R.string.move_fail)");
             }
@@ -64,13 +63,13 @@ public final class MoveFolderCallback extends ResponseCallback<SheetFolderList> 
          Context context = this.activity;
          // A non-blank error from this request wins over the earlier message, then the generic
          // one.
-         if (message != null && !StringChecks.isBlank(message)) {
+         if (message != null && !StringsKt.isBlank(message)) {
             ToastUtil.show(context, message);
             return;
          }
 
          String fallback = this.message;
-         if (fallback != null && !StringChecks.isBlank(fallback)) {
+         if (fallback != null && !StringsKt.isBlank(fallback)) {
              failMsg = fallback;
          }
 

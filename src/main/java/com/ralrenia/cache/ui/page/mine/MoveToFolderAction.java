@@ -5,15 +5,15 @@ import com.ralrenia.cache.bean.SheetFolder;
 
 import java.util.List;
 
-import unnamed.Function1;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Function1 callback that moves the captured videos into the folder the user picks, through
  * MySheetDetailActivity.moveMovies.
  */
-public final class MoveToFolderAction extends LambdaBase implements Function1<SheetFolder, Unit> {
+public final class MoveToFolderAction extends Lambda<Unit> implements Function1<SheetFolder, Unit> {
    public final MySheetDetailActivity activity;
    public final List<SheetDetail.VideoSheet> videos;
 
@@ -24,7 +24,7 @@ public final class MoveToFolderAction extends LambdaBase implements Function1<Sh
    }
 
    public MoveToFolderAction(MySheetDetailActivity activity, List<? extends SheetDetail.VideoSheet> videos) {
-      // The 1 passed to LambdaBase is the number of arguments invoke takes.
+      // The 1 passed to Lambda is the number of arguments invoke takes.
       super(1);
       this.activity = activity;
       this.videos = (List<SheetDetail.VideoSheet>) videos;

@@ -2,14 +2,14 @@ package com.ralrenia.cache.ui.page.mine;
 
 import com.ralrenia.cache.bean.CacheMovie;
 
-import unnamed.CdnLineConsumer;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function object that maps a CacheMovie to its id, used when joining the selected ids into one
  * string.
  */
-public final class MovieIdMapper extends LambdaBase implements CdnLineConsumer {
+public final class MovieIdMapper extends Lambda implements Function1 {
    public static final MovieIdMapper INSTANCE = new MovieIdMapper();
 
    @Override

@@ -7,15 +7,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.ui.fragment.FollowVideoAuthorFragment;
 
-import app.main.res.R;
-
 import java.util.ArrayList;
 
-import unnamed.TabPagerAdapter;
+import unnamed.FragmentTitlePagerAdapter;
 
 @Route(path = "/my/myFollow", extras = 1)
 public final class MyFollowActivity extends BaseActivity {
@@ -30,17 +28,17 @@ public final class MyFollowActivity extends BaseActivity {
         arrayList2.add(getString(R.string.short_video));
         arrayList.add(new FollowVideoAuthorFragment());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(supportFragmentManager, arrayList, arrayList2);
-        ((ViewPager) findViewById(R$id.viewPager)).setAdapter(tabPagerAdapter);
-        ((SlidingTabLayout) findViewById(R$id.mTabs)).setViewPager((ViewPager) findViewById(R$id.viewPager));
-        ((ViewPager) findViewById(R$id.viewPager)).setOffscreenPageLimit(arrayList.size());
+        FragmentTitlePagerAdapter tabPagerAdapter = new FragmentTitlePagerAdapter(supportFragmentManager, arrayList, arrayList2);
+        ((ViewPager) findViewById(R.id.viewPager)).setAdapter(tabPagerAdapter);
+        ((SlidingTabLayout) findViewById(R.id.mTabs)).setViewPager((ViewPager) findViewById(R.id.viewPager));
+        ((ViewPager) findViewById(R.id.viewPager)).setOffscreenPageLimit(arrayList.size());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_my_follow);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         initView();
     }
 }

@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.page.mine;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies router extras into fields; a missing extra leaves the field's default in place.
@@ -13,7 +13,7 @@ public class MySheetDetailActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+        serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         MySheetDetailActivity substitute = (MySheetDetailActivity)target;
         // The "id" extra goes into sheetId; with no extras bundle both fields keep their defaults.
         substitute.sheetId = substitute.getIntent().getExtras() == null ? substitute.sheetId : substitute.getIntent().getExtras().getString("id", substitute.sheetId);

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MySheetDetailAdapter;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.CollectEvent;
@@ -25,27 +25,25 @@ import com.ralrenia.cache.bean.SheetFolderList;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import resources.app.main.R;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityInjector;
-import unnamed.AlbumSaveDialog;
-import unnamed.ApiCall;
+import com.alibaba.android.arouter.launcher.ARouter;
+import unnamed.FolderMode;
+import unnamed.FolderPickDialog;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
-import unnamed.ClickGuard;
-import unnamed.CollectionTools;
 import unnamed.ConfirmDialog;
 import unnamed.EmptyCallback;
-import unnamed.EmptyValues;
-import unnamed.EventHub;
+import kotlin.collections.CollectionsKt;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FolderSheet;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleTransformer;
 import unnamed.ResponseCallback;
-import unnamed.StringChecks;
-import unnamed.StringTools;
+import kotlin.text.StringsKt;
+import unnamed.ListUtils;
+import android.text.TextUtils;
 import unnamed.ToastUtil;
 
 /**
@@ -76,10 +74,10 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_sheet);
         // Must run before the toolbar title and getData(), which read title and sheetId.
-        ActivityInjector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // The load service wraps the refresh layout, so empty and reload states cover the list;
         // onReload refetches.
-        loadService = LoadSir.getDefault().register(findViewById(R$id.mRefresh), this);
+        loadService = LoadSir.getDefault().register(findViewById(R.id.mRefresh), this);
         initToolbarStatus();
         setToolBarTitle(title);
         initView();
@@ -100,9 +98,9 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
             .subscribe(new ResponseCallback<SheetDetail>(this, false) {
                 @Override
                 public void onHandleSuccess(SheetDetail detail) {
-                    SmartRefreshLayout mRefresh = findViewById(R$id.mRefresh);
+                    SmartRefreshLayout mRefresh = findViewById(R.id.mRefresh);
                     Intrinsics.checkNotNull(mRefresh);
-                    mRefresh.s();
+                    mRefresh.finishRefresh();
                     if (loadService != null) loadService.showSuccess();
                     // A non-empty list shows the edit button; otherwise the empty state is shown,
                     // and the button is hidden only when the list is present but empty.
@@ -121,20 +119,20 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
 
     private void initView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        ((RecyclerView) findViewById(R$id.recyclerView)).setLayoutManager(linearLayoutManager);
+        ((RecyclerView) findViewById(R.id.recyclerView)).setLayoutManager(linearLayoutManager);
         adapter = new MySheetDetailAdapter();
-        ((RecyclerView) findViewById(R$id.recyclerView)).setAdapter(adapter);
-        ((TextView) findViewById(R$id.tvBottom)).setVisibility(View.GONE);
+        ((RecyclerView) findViewById(R.id.recyclerView)).setAdapter(adapter);
+        ((TextView) findViewById(R.id.tvBottom)).setVisibility(View.GONE);
         getRightText().setVisibility(View.VISIBLE);
         getRightText().setText(R.string.edit);
-        SmartRefreshLayout mRefresh = findViewById(R$id.mRefresh);
-        mRefresh.A(false);
+        SmartRefreshLayout mRefresh = findViewById(R.id.mRefresh);
+        mRefresh.setEnableLoadMore(false);
         dialog = new ConfirmDialog(this, getString(R.string.sure_delete_video));
         // Pull-to-refresh reloads the whole folder, the same as the first load.
-        mRefresh.f0 = (refreshLayout) -> getData();
+        mRefresh.setOnRefreshListener((refreshLayout) -> getData());
         getRightText().setOnClickListener(v -> edit());
-        ((TextView) findViewById(R$id.tvDelete)).setOnClickListener(v -> delete());
-        ((TextView) findViewById(R$id.tvMove)).setOnClickListener(v -> move());
+        ((TextView) findViewById(R.id.tvDelete)).setOnClickListener(v -> delete());
+        ((TextView) findViewById(R.id.tvMove)).setOnClickListener(v -> move());
         adapter.setOnItemClickListener((ad, view, p) -> {
             VideoSheet videoSheet = adapter.getItem(p);
             if (videoSheet == null) return;
@@ -143,7 +141,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
             if (adapter.showCheck) {
                 videoSheet.setCheck(!videoSheet.isCheck());
                 adapter.notifyItemChanged(p);
-                CheckBox rbAll = findViewById(R$id.rbAll);
+                CheckBox rbAll = findViewById(R.id.rbAll);
                 boolean b = true;
                 for (VideoSheet s : adapter.getData()) {
                     if (!s.isCheck()) {
@@ -154,14 +152,14 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
                 rbAll.setChecked(b);
             } else {
                 // Outside edit mode a tap opens the movie, with rapid repeat taps ignored.
-                if (ClickGuard.isFastClick()) return;
-                MoviesDetailActivity.Launcher.start(MoviesDetailActivity.Companion, this, videoSheet.getId());
+                if (ListUtils.isFastClick()) return;
+                MoviesDetailActivity.startViewMovie(this, videoSheet.getId());
             }
         });
         // Confirming the dialog deletes whatever is checked at that moment, not at the time
         // delete() opened it.
         dialog.confirmListener = () -> deleteMovie(checkedMovies());
-        ((CheckBox) findViewById(R$id.rbAll)).setOnClickListener(v -> {
+        ((CheckBox) findViewById(R.id.rbAll)).setOnClickListener(v -> {
             // Select-all copies its own new state to every row.
             for (VideoSheet videoSheet : adapter.getData())
                 videoSheet.setCheck(((CheckBox) v).isChecked());
@@ -196,7 +194,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
     private void deleteMovie(List<VideoSheet> list) {
         List<VideoSheet> selected = new ArrayList<>();
         for (VideoSheet s : list) {
-            if (s.getId() != null && !StringChecks.isBlank(s.getId())) selected.add(s);
+            if (s.getId() != null && !StringsKt.isBlank(s.getId())) selected.add(s);
         }
         if (selected.isEmpty()) return;
         ApiClient.getInstance().getFolders()
@@ -207,7 +205,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
                     List<SheetFolder> list = data != null ? data.getList() : null;
                     // A missing folder list still proceeds; each movie is then removed only from
                     // the current folder.
-                    if (list == null) list = EmptyValues.EMPTY_LIST;
+                    if (list == null) list = CollectionsKt.emptyList();
                     uncollectSequentially(selected, list, 0, new ArrayList<>());
                 }
 
@@ -226,8 +224,8 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
         String id = folder.getId();
         // A blank id or "__root__" marks the root folder, which is shown as "默认" rather than by
         // its title.
-        boolean rootById = StringChecks.isBlank(id) || Intrinsics.areEqual(id, "__root__");
-        boolean rootByTitle = StringTools.contains(folder.getTitle(), "根目录", false)
+        boolean rootById = StringsKt.isBlank(id) || Intrinsics.areEqual(id, "__root__");
+        boolean rootByTitle = StringsKt.contains(folder.getTitle(), "根目录", false)
             || Intrinsics.areEqual(folder.getTitle(), "默认收藏（根目录）");
         if (rootById || rootByTitle) return "默认";
         return folder.getTitle();
@@ -241,7 +239,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
         }
         // Skip when the activity is finishing or the fragment manager reports true, since the
         // picker dialog cannot be shown then.
-        if (isFinishing() || getSupportFragmentManager().L()) return;
+        if (isFinishing() || getSupportFragmentManager().isStateSaved()) return;
         if (getSupportFragmentManager().findFragmentByTag(PICK_TAG) != null) return;
         ApiClient.getInstance().getFolders()
             .compose(new LifecycleTransformer(this))
@@ -249,7 +247,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
                 @Override
                 public void onHandleSuccess(SheetFolderList data) {
                     List<SheetFolder> list = data != null ? data.getList() : null;
-                    if (list == null) list = EmptyValues.EMPTY_LIST;
+                    if (list == null) list = CollectionsKt.emptyList();
                     SheetFolder defaultTarget = FolderSheet.DefaultFolderFinder.findDefaultFolder(sheetId, list);
                     List<SheetFolder> targets = new ArrayList<>();
                     for (SheetFolder f : list) {
@@ -262,11 +260,11 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
                         // 按标题查找默认收藏夹，用于选择提示文案
                         SheetFolder fallback = null;
                         for (SheetFolder f : list) {
-                            if (StringChecks.isBlank(f.getId())) continue;
-                            String folderTitle = f.getTitle() != null ? StringTools.trim(f.getTitle()).toString() : "";
+                            if (StringsKt.isBlank(f.getId())) continue;
+                            String folderTitle = f.getTitle() != null ? StringsKt.trim(f.getTitle()).toString() : "";
                             if (Intrinsics.areEqual(folderTitle, "我的收藏") || Intrinsics.areEqual(folderTitle, "默认收藏")
                                 || Intrinsics.areEqual(folderTitle, "默认") || Intrinsics.areEqual(folderTitle, "默认收藏夹")
-                                || StringChecks.startsWith(folderTitle, "我的收藏", false)) {
+                                || StringsKt.startsWith(folderTitle, "我的收藏", false)) {
                                 fallback = f;
                                 break;
                             }
@@ -276,8 +274,8 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
                         ToastUtil.show(MySheetDetailActivity.this, tip);
                         return;
                     }
-                    new AlbumSaveDialog(MySheetDetailActivity.this, "", targets,
-                        AlbumSaveDialog.Mode.PICK,
+                    new FolderPickDialog(MySheetDetailActivity.this, "", targets,
+                        FolderMode.PICK,
                         new MoveToFolderAction(MySheetDetailActivity.this, checked), defaultTarget)
                         .show(getSupportFragmentManager(), PICK_TAG);
                 }
@@ -287,14 +285,14 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
     final void moveMovies(List<? extends VideoSheet> items, SheetFolder folder) {
         List<VideoSheet> list = new ArrayList<>();
         for (VideoSheet s : items) {
-            if (s.getId() != null && !StringChecks.isBlank(s.getId())) list.add(s);
+            if (s.getId() != null && !StringsKt.isBlank(s.getId())) list.add(s);
         }
         if (list.isEmpty()) return;
         // A blank or "__root__" target means the default folder; its real id is looked up before
         // moving.
-        String targetFolderId = !StringChecks.isBlank(folder.getId()) && !Intrinsics.areEqual(folder.getId(), "__root__")
+        String targetFolderId = !StringsKt.isBlank(folder.getId()) && !Intrinsics.areEqual(folder.getId(), "__root__")
             ? folder.getId() : "";
-        if (StringChecks.isBlank(targetFolderId)) {
+        if (StringsKt.isBlank(targetFolderId)) {
             ensureDefaultFolderThenMove(list);
             return;
         }
@@ -315,7 +313,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
             .subscribe(new ResponseCallback<SheetFolder>(this, true) {
                 @Override
                 public void onHandleSuccess(SheetFolder folder) {
-                    if (folder == null || folder.getId() == null || StringChecks.isBlank(folder.getId())) {
+                    if (folder == null || folder.getId() == null || StringsKt.isBlank(folder.getId())) {
                         ToastUtil.show(MySheetDetailActivity.this, getString(R.string.move_fail));
                         return;
                     }
@@ -340,16 +338,16 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
         if (index >= list.size()) {
             if (!success.isEmpty()) {
                 ToastUtil.show(this, getString(R.string.move_success)
-                    + (targetDisplayName == null || StringChecks.isBlank(targetDisplayName) ? "" : "到" + targetDisplayName));
+                    + (targetDisplayName == null || StringsKt.isBlank(targetDisplayName) ? "" : "到" + targetDisplayName));
                 // Only movies that finished are dropped locally; the event then tells other
                 // screens the ids, joined like "12,34".
-                if (adapter != null && adapter.getData() != null) adapter.getData().removeAll(CollectionTools.toList(success));
+                if (adapter != null && adapter.getData() != null) adapter.getData().removeAll(CollectionsKt.toList(success));
                 if (adapter != null) adapter.notifyDataSetChanged();
                 List<String> ids = new ArrayList<>();
                 for (VideoSheet s : success) {
                     if (s.getId() != null) ids.add(s.getId());
                 }
-                EventHub.getDefault().post(new CollectEvent(CollectionTools.joinToString(ids, ",", null, null, null, 62), true));
+                EventBus.getDefault().post(new CollectEvent(TextUtils.join(",", ids), true));
                 getData();
                 afterBatchChange();
             } else {
@@ -359,7 +357,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
         }
         VideoSheet videoSheet = list.get(index);
         String movieId = videoSheet.getId();
-        if (movieId == null || StringChecks.isBlank(movieId)) {
+        if (movieId == null || StringsKt.isBlank(movieId)) {
             moveMoviesSequentially(list, targetFolderId, targetIds, targetDisplayName, index + 1, success);
             return;
         }
@@ -411,11 +409,11 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
     }
 
     private boolean folderContainsMovie(String ids, String movieId) {
-        if (ids == null || StringChecks.isBlank(ids)) return false;
-        String target = StringTools.trim(movieId).toString();
+        if (ids == null || StringsKt.isBlank(ids)) return false;
+        String target = StringsKt.trim(movieId).toString();
         // Splits the comma list and trims each part, so "12, 34" contains "34".
-        for (String id : StringTools.split(ids, new char[]{','})) {
-            if (Intrinsics.areEqual(StringTools.trim(id).toString(), target)) return true;
+        for (String id : StringsKt.split(ids, new char[]{','}, false, 0)) {
+            if (Intrinsics.areEqual(StringsKt.trim(id).toString(), target)) return true;
         }
         return false;
     }
@@ -430,21 +428,21 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
             list = new ArrayList<>();
         } else {
             List<String> trimmed = new ArrayList<>();
-            for (String s : StringTools.split(ids, new char[]{','})) {
-                trimmed.add(StringTools.trim(s).toString());
+            for (String s : StringsKt.split(ids, new char[]{','}, false, 0)) {
+                trimmed.add(StringsKt.trim(s).toString());
             }
             List<String> nonEmpty = new ArrayList<>();
             for (String s : trimmed) {
                 if (s.length() > 0) nonEmpty.add(s);
             }
-            list = CollectionTools.toMutableList(nonEmpty);
+            list = CollectionsKt.toMutableList(nonEmpty);
         }
         if (!list.contains(movieId)) list.add(movieId);
-        return CollectionTools.joinToString(list, ",", null, null, null, 62);
+        return TextUtils.join(",", list);
     }
 
     private List<VideoSheet> checkedMovies() {
-        if (adapter == null || adapter.getData() == null) return EmptyValues.EMPTY_LIST;
+        if (adapter == null || adapter.getData() == null) return CollectionsKt.emptyList();
         List<VideoSheet> checked = new ArrayList<>();
         for (VideoSheet s : adapter.getData()) {
             if (s.isCheck()) checked.add(s);
@@ -461,7 +459,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
         if (adapter.getData().isEmpty()) {
             if (getRightText().getText().toString().equals(getString(R.string.complete))) edit();
             if (getRightText() != null) getRightText().setVisibility(View.INVISIBLE);
-            ((CheckBox) findViewById(R$id.rbAll)).setChecked(false);
+            ((CheckBox) findViewById(R.id.rbAll)).setChecked(false);
             if (loadService != null) loadService.showCallback(EmptyCallback.class);
         }
     }
@@ -473,16 +471,16 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
     private void edit() {
         Intrinsics.checkNotNull(getRightText());
         if (getRightText().getText().toString().equals(getString(R.string.edit))) {
-            ((RelativeLayout) findViewById(R$id.rlBottom)).setVisibility(View.VISIBLE);
+            ((RelativeLayout) findViewById(R.id.rlBottom)).setVisibility(View.VISIBLE);
             if (getRightText() != null) getRightText().setText(R.string.complete);
             if (adapter == null) return;
             adapter.showCheck = true;
         } else {
-            ((RelativeLayout) findViewById(R$id.rlBottom)).setVisibility(View.GONE);
+            ((RelativeLayout) findViewById(R.id.rlBottom)).setVisibility(View.GONE);
             if (getRightText() != null) getRightText().setText(R.string.edit);
             if (adapter != null && adapter.getData() != null) for (VideoSheet videoSheet : adapter.getData())
                 videoSheet.setCheck(false);
-            ((CheckBox) findViewById(R$id.rbAll)).setChecked(false);
+            ((CheckBox) findViewById(R.id.rbAll)).setChecked(false);
             if (adapter == null) return;
             adapter.showCheck = false;
         }
@@ -500,7 +498,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
         }
         VideoSheet videoSheet = videos.get(index);
         String movieId = videoSheet.getId();
-        if (movieId == null || StringChecks.isBlank(movieId)) {
+        if (movieId == null || StringsKt.isBlank(movieId)) {
             uncollectSequentially(videos, folders, index + 1, removed);
             return;
         }
@@ -522,12 +520,12 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
         }
         List<String> nonBlank = new ArrayList<>();
         for (String id : fromContaining) {
-            if (!StringChecks.isBlank(id)) nonBlank.add(id);
+            if (!StringsKt.isBlank(id)) nonBlank.add(id);
         }
-        List<String> withSystem = CollectionTools.distinct(CollectionTools.plus(sheetId, nonBlank));
+        List<String> withSystem = CollectionsKt.distinct(CollectionsKt.plus(CollectionsKt.listOf(sheetId), nonBlank));
         List<String> result = new ArrayList<>();
         for (String id : withSystem) {
-            if (!StringChecks.isBlank(id)) result.add(id);
+            if (!StringsKt.isBlank(id)) result.add(id);
         }
         return result;
     }
@@ -544,7 +542,7 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
             return;
         }
         String targetFolderId = folderIds.get(folderIndex);
-        ApiCall call = ApiClient.getInstance().updateMovieFolder(movieId, targetFolderId)
+        Observable call = ApiClient.getInstance().updateMovieFolder(movieId, targetFolderId)
             .compose(new LifecycleTransformer(this));
         // Only the very first request of the whole batch passes true to the callback.
         boolean delay = index == 0 && folderIndex == 0;
@@ -572,13 +570,13 @@ public final class MySheetDetailActivity extends BaseActivity implements Callbac
             return;
         }
         ToastUtil.show(this, getString(R.string.delete_success));
-        if (adapter != null && adapter.getData() != null) adapter.getData().removeAll(CollectionTools.toList(list));
+        if (adapter != null && adapter.getData() != null) adapter.getData().removeAll(CollectionsKt.toList(list));
         if (adapter != null) adapter.notifyDataSetChanged();
         List<String> ids = new ArrayList<>();
         for (VideoSheet s : list) {
             if (s.getId() != null) ids.add(s.getId());
         }
-        EventHub.getDefault().post(new CollectEvent(CollectionTools.joinToString(ids, ",", null, null, null, 62), false));
+        EventBus.getDefault().post(new CollectEvent(TextUtils.join(",", ids), false));
         getData();
         afterBatchChange();
     }

@@ -16,13 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.just.agentweb.AgentWebConfig;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.AppVersion;
 import com.ralrenia.cache.bean.ConfigEntity;
@@ -38,7 +37,7 @@ import com.umeng.commonsdk.UMConfigure;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
 import unnamed.AiSourceConfig;
 import unnamed.AppCache;
@@ -46,15 +45,15 @@ import unnamed.AppInfo;
 import unnamed.Analytics;
 import unnamed.CacheUtils;
 import unnamed.CollectionUtils;
-import unnamed.ContextColorUtils;
-import unnamed.Function0;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function0;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
 import unnamed.ResponseCallback;
 import unnamed.StringUtils;
-import unnamed.TextFormatter;
+import kotlin.text.StringsKt;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Settings screen: cache size and clearing, version check, user agreement link, and tap-count
@@ -69,12 +68,12 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(shell.app.res.R.layout.activity_setting);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        setContentView(f4bzgksh10.onci.q6l5agx.R.layout.activity_setting);
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         initEventListener();
         setupLineDebugEntry();
         initData();
-        setToolBarTitle(getString(shell.app.res.R.string.sys_setting));
+        setToolBarTitle(getString(f4bzgksh10.onci.q6l5agx.R.string.sys_setting));
         Analytics.trackEvent("mine_setting", "", "", "");
     }
 
@@ -214,7 +213,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
         ((Button) this.findViewById(R.id.btn_input_finish)).setOnClickListener(view -> {
             String channel = ((EditText) findViewById(R.id.et_input_channel)).getText().toString();
             if (TextUtils.isEmpty(channel)) {
-                ToastUtils.b("渠道号不能为空");
+                ToastUtils.showShort("渠道号不能为空");
             } else {
                 // Stores the typed channel together with the current version code. The toast says
                 // it takes effect after restart.
@@ -222,7 +221,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
                 editor.putString("channelV3", channel);
                 editor.putInt("channel_version_V3", AiSourceConfig.getVersionCode(this));
                 editor.apply();
-                ToastUtils.b("重启生效！！！");
+                ToastUtils.showShort("重启生效！！！");
             }
         });
 
@@ -234,7 +233,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
      * enabled.
      */
     private final void setupVersionRowDebugEntry() {
-        View debugEntryAnchor = this.findViewById(shell.app.res.R.id.relativeLayout4);
+        View debugEntryAnchor = this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.relativeLayout4);
         // Without the anchor view, neither entry is attached.
         if (debugEntryAnchor == null) {
             return;
@@ -293,7 +292,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     @SuppressLint({"NonConstantResourceId"})
     public void onClick(View v) {
         switch (v.getId()) {
-            case shell.app.res.R.id.setting_clear_l:
+            case f4bzgksh10.onci.q6l5agx.R.id.setting_clear_l:
                 this.clearCache();
                 // The third tap on the clear row also toasts the analytics key, the analytics
                 // channel and a debug value. Each tap still opens the clear dialog.
@@ -305,10 +304,10 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
                     builder = builder.append(value).append("/\n     /");
                     value = ListUtils.getDebugValue();
                     builder = builder.append(value).append("/\n     ");
-                    ToastUtil.show(this, TextFormatter.trimIndent(builder.toString()));
+                    ToastUtil.show(this, StringsKt.trimIndent(builder.toString()));
                 }
                 break;
-            case shell.app.res.R.id.setting_xieyi_l:
+            case f4bzgksh10.onci.q6l5agx.R.id.setting_xieyi_l:
                 this.jumpToUserPaperUI();
         }
 
@@ -320,7 +319,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
      * toast.
      */
     private final void checkVersion() {
-        ApiCall versionCall = ApiClient.getService().checkVersion("2", (new StringBuilder()).append("").append(AppInfo.getChannel(PlayerApplication.appContext)).toString())
+        Observable versionCall = ApiClient.getService().checkVersion("2", (new StringBuilder()).append("").append(AppInfo.getChannel(PlayerApplication.appContext)).toString())
                 .compose(new LifecycleTransformer(this));
         versionCall.subscribe(new ResponseCallback(this, this.isShowDialog) {
             @Override
@@ -331,7 +330,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
                         if (SettingsActivity.this.isShowDialog) {
                             TextView updateView = (TextView) SettingsActivity.this.findViewById(R.id.tv_isUpdate);
                             if (updateView != null) {
-                                updateView.setTextColor(ContextColorUtils.getColor(SettingsActivity.this, com.just.agentweb.R.color.white));
+                                updateView.setTextColor(ContextCompat.getColor(SettingsActivity.this, f4bzgksh10.onci.q6l5agx.R.color.white));
                             }
 
                             (new UpdateDialog(SettingsActivity.this, data)).show(SettingsActivity.this.getSupportFragmentManager(), "updateDialog");
@@ -364,19 +363,16 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
     @SuppressLint({"SetTextI18n"})
     private final void clearCache() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        String message = this.getString(shell.app.res.R.string.tip_clear);
-        // These builder fields are written directly: f holds the message, and i and j hold the
-        // cancel button text and a null listener, so cancel just closes the dialog.
-        AlertController.AlertParams alertParams = builder.a;
-        alertParams.f = message;
-        builder.setTitle(this.getString(shell.app.res.R.string.clear_cache));
-        builder.a(this.getString(shell.app.res.R.string.commit), (dialog, which) -> {
+        String message = this.getString(f4bzgksh10.onci.q6l5agx.R.string.tip_clear);
+        // The cancel button has no listener, so cancel just closes the dialog.
+        builder.setMessage(message);
+        builder.setTitle(this.getString(f4bzgksh10.onci.q6l5agx.R.string.clear_cache));
+        builder.setPositiveButton(this.getString(f4bzgksh10.onci.q6l5agx.R.string.commit), (dialog, which) -> {
             refreshConfigData(dialog);
         });
 
-        String cancelText = this.getString(shell.app.res.R.string.cancel);
-        alertParams.i = cancelText;
-        alertParams.j = (DialogInterface.OnClickListener) null;
+        String cancelText = this.getString(f4bzgksh10.onci.q6l5agx.R.string.cancel);
+        builder.setNegativeButton(cancelText, (DialogInterface.OnClickListener) null);
 
         builder.create().show();
     }
@@ -423,7 +419,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
             // skipped.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 try {
-                    com.bumptech.glide.a.b(this).a();
+                    com.bumptech.glide.Glide.get(this).clearMemory();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -452,7 +448,7 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
                 HtmlEntiy data = (HtmlEntiy) o;
                 if (data != null) {
                     if (!TextUtils.isEmpty((CharSequence) data.getContent())) {
-                        WebViewHtmlDataActivity.instance(SettingsActivity.this, SettingsActivity.this.getString(shell.app.res.R.string.user_paper), (new StringBuilder()).append("").append(data.getContent()).toString());
+                        WebViewHtmlDataActivity.instance(SettingsActivity.this, SettingsActivity.this.getString(f4bzgksh10.onci.q6l5agx.R.string.user_paper), (new StringBuilder()).append("").append(data.getContent()).toString());
                     } else {
                         ToastUtil.show(SettingsActivity.this, "暂无协议");
                     }

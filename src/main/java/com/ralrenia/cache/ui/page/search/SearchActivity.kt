@@ -35,9 +35,9 @@ import unnamed.AuthHolder
 import unnamed.LifecycleTransformer
 import unnamed.ListUtils
 import unnamed.ResponseCallback
-import unnamed.TabPagerAdapter
+import unnamed.FragmentTitlePagerAdapter as TabPagerAdapter
 import unnamed.ToastUtil
-import unnamed.zh0
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 搜索页面
@@ -84,8 +84,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
      * 清理搜索记录
      */
     private fun deleteSearchHistory() {
-        ApiClient.getApi().deleteSearchHistory().c(LifecycleTransformer(this))
-                .a(object : ResponseCallback<Any>(this, false) {
+        ApiClient.getApi().deleteSearchHistory().compose(LifecycleTransformer(this))
+                .subscribe(object : ResponseCallback<Any>(this, false) {
                     override fun onHandleSuccess(data: Any?) {
                         findViewById<View>(R.id.rl_his_search).visibility = View.GONE
                         findViewById<View>(R.id.tfl_history).visibility = View.GONE
@@ -155,8 +155,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
             // This runs only after both lists are rebuilt, so the pager and tabs see a matching
             // set of pages and titles.
-            mPageAdapter?.h()
-            mTabs?.g()
+            mPageAdapter?.notifyDataSetChanged()
+            mTabs?.notifyDataSetChanged()
 
             mSmsScrollView?.visibility = View.GONE
             mlyMoviesList?.visibility = View.VISIBLE
@@ -182,8 +182,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             // Every search asks only for the first page.
             param["page"] = "1"
             ApiClient.getApi().search(param)
-                    .c(LifecycleTransformer(this))
-                    .a(object : ResponseCallback<Any>(this, true) {
+                    .compose(LifecycleTransformer(this))
+                    .subscribe(object : ResponseCallback<Any>(this, true) {
                         override fun onHandleSuccess(data: Any?) {
                             // A null result is allowed here. initTag treats it as zero results.
                             val mvSearchType = data as MvSearchType?
@@ -214,8 +214,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             initHotTag(mHotKeyList?.list)
         }
         //检索历史记录
-        ApiClient.getApi().getSearchHistory().c(LifecycleTransformer(this))
-                .a(object : ResponseCallback<Any>(this, false) {
+        ApiClient.getApi().getSearchHistory().compose(LifecycleTransformer(this))
+                .subscribe(object : ResponseCallback<Any>(this, false) {
                     override fun onHandleSuccess(data: Any?) {
                         // The cached list is replaced, so later calls to showListTags start from
                         // the latest history.
@@ -285,7 +285,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        mViewPager?.b(PageChangeListener())
+        mViewPager?.addOnPageChangeListener(PageChangeListener())
     }
 
     // 生成tag,显示历史搜索词
@@ -425,7 +425,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         // 注销事件订阅
-        zh0.b().n(this)
+        EventBus.getDefault().unregister(this)
     }
 
     fun setNewTag(tag: String) {
@@ -440,16 +440,16 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
     /**
      * viewpager监听器
      */
-    class PageChangeListener : ViewPager.j {
-        override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    class PageChangeListener : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
         }
 
-        override fun c(value: Int) {
+        override fun onPageScrollStateChanged(value: Int) {
 
         }
 
-        override fun d(value: Int) {
+        override fun onPageSelected(value: Int) {
 
         }
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MovieMatchKeywordsAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.AdData;
@@ -24,28 +24,36 @@ import com.ralrenia.cache.bean.Movies;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.stx.xhb.xbanner.XBanner;
 
-import app.main.res.R;
-
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
 import unnamed.AppCache;
-import unnamed.BannerHelper;
-import unnamed.EventHub;
+import unnamed.AuthHolder;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ItemClickAction;
 import unnamed.ListUtils;
-import unnamed.MainThreadScheduler;
-import unnamed.RefreshLoadListener;
-import unnamed.RefreshView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResponseCallback;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * des:搜索的电影
  */
-public final class SearchMovieFragment extends LazyFragment implements RefreshLoadListener {
+public final class SearchMovieFragment extends LazyFragment implements OnRefreshLoadMoreListener {
+
+    /** A page for keyword, whose hint reports itemCount hits. */
+    public static SearchMovieFragment getInstance(String keyword, int itemCount) {
+        SearchMovieFragment fragment = new SearchMovieFragment();
+        Bundle args = new Bundle();
+        args.putString("keywords", keyword);
+        args.putInt("itemCount", itemCount);
+        fragment.setArguments(args);
+        return fragment;
+    }
     /**
      * Filled lazily by _$_findCachedViewById and emptied in onDestroyView, so views from a
      * destroyed layout are never handed back.
@@ -76,9 +84,9 @@ public final class SearchMovieFragment extends LazyFragment implements RefreshLo
     public final void initView() {
         AdData onlineAd = AppCache.getBannerAd();
         XBanner xBanner1 = requireView().findViewById(R.id.banner1);
-        BannerHelper.setBannerItems(xBanner1, onlineAd == null ? null : onlineAd.getS_top());
+        AuthHolder.setBannerData(xBanner1, onlineAd == null ? null : onlineAd.getS_top());
         XBanner xBanner2 = requireView().findViewById(R.id.banner2);
-        BannerHelper.setBannerItems(xBanner2, onlineAd == null ? null : onlineAd.getS_under());
+        AuthHolder.setBannerData(xBanner2, onlineAd == null ? null : onlineAd.getS_under());
         String string = null;
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -101,24 +109,24 @@ public final class SearchMovieFragment extends LazyFragment implements RefreshLo
         // length-5 to length-3.
         spannable.setSpan(span, hintText.length() - (String.valueOf(itemCount).length() + 3), hintText.length() - 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) _$_findCachedViewById(R$id.tv_search_hint)).setText(spannable);
-        ((TextView) _$_findCachedViewById(R$id.tv_search_hint)).setVisibility(View.VISIBLE);
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setNestedScrollingEnabled(false);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).E(this);
+        ((TextView) _$_findCachedViewById(R.id.tv_search_hint)).setText(spannable);
+        ((TextView) _$_findCachedViewById(R.id.tv_search_hint)).setVisibility(View.VISIBLE);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setNestedScrollingEnabled(false);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setOnRefreshLoadMoreListener(this);
         // The adapter receives the keyword at construction, so it keeps whichever keyword initView
         // read.
         adapter = new MovieMatchKeywordsAdapter(keyword);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(true);
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setLayoutManager(new GridLayoutManager(mActivity, 2));
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setAdapter(adapter);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(true);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setLayoutManager(new GridLayoutManager(mActivity, 2));
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setAdapter(adapter);
         // The item click handler receives this fragment along with the value 5.
         adapter.setOnItemClickListener(new ItemClickAction(5, this));
 
     }
 
     @Override
-    public final void onRefresh(@NonNull RefreshView refreshLayout) {
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(true);
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(true);
         // Restarting at page 1 makes the success handler replace the list instead of appending to
         // it.
         page = 1;
@@ -126,7 +134,7 @@ public final class SearchMovieFragment extends LazyFragment implements RefreshLo
     }
 
     @Override
-    public final void onLoadMore(@NonNull RefreshView refreshLayout) {
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request, and nothing rolls it back when the request
         // fails.
         page += 1;
@@ -142,7 +150,7 @@ public final class SearchMovieFragment extends LazyFragment implements RefreshLo
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -169,26 +177,26 @@ public final class SearchMovieFragment extends LazyFragment implements RefreshLo
 
     public final void loadData() {
         // Requests 20 movies per page; the final argument is always 0.
-        ApiCall<BaseEntity<ListEntity<Movies>>> call = ApiClient.getService().searchMovies(keyword, page, 20, 0);
+        Observable<BaseEntity<ListEntity<Movies>>> call = ApiClient.getService().searchMovies(keyword, page, 20, 0);
         // bindToLifecycle ties the request to the fragment lifecycle so the callback is dropped
         // once the fragment goes away.
-        call.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new ResponseCallback<ListEntity<Movies>>(mActivity, false) {
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ResponseCallback<ListEntity<Movies>>(mActivity, false) {
             @Override
             public void onHandleSuccess(@Nullable ListEntity<Movies> t) {
                 List<Movies> listsBeans = t != null ? t.getList() : null;
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
                 // A null or empty page of movies lands here.
                 if ((listsBeans == null || listsBeans.isEmpty())) {
                     // If rows are already shown, the empty page means there is nothing further to
                     // load, so load-more is switched off; the empty view appears only when nothing
                     // was ever loaded.
                     if (adapter == null || adapter.getItemCount() != 0) {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(false);
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(false);
                     } else {
                         if (adapter != null) {
                             adapter.setEmptyView(LayoutInflater.from(SearchMovieFragment.this.getContext()).inflate(R.layout.empty_activity_two,
-                                    (RecyclerView) _$_findCachedViewById(R$id.rvSearchResult), false));
+                                    (RecyclerView) _$_findCachedViewById(R.id.rvSearchResult), false));
                         }
                     }
                 } else {
@@ -208,8 +216,8 @@ public final class SearchMovieFragment extends LazyFragment implements RefreshLo
 
             @Override
             public void onHandleError(@NonNull String message) {
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
             }
         });
 

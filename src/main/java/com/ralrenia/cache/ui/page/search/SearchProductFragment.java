@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.ProductMatchKeywordsAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.BaseEntity;
@@ -23,24 +23,32 @@ import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.ProductData;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.main.res.R;
-
 import java.util.LinkedHashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
-import unnamed.EventHub;
-import unnamed.ItemClickHandler;
+import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ListUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ProductChildClickListener;
-import unnamed.RefreshLoadListener;
-import unnamed.RefreshView;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResponseCallback;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SpacingItemDecoration;
 
-public final class SearchProductFragment extends LazyFragment implements RefreshLoadListener {
+public final class SearchProductFragment extends LazyFragment implements OnRefreshLoadMoreListener {
+
+    /** A page for keyword, whose hint reports itemCount hits. */
+    public static SearchProductFragment getInstance(String keyword, int itemCount) {
+        SearchProductFragment fragment = new SearchProductFragment();
+        Bundle args = new Bundle();
+        args.putString("keywords", keyword);
+        args.putInt("itemCount", itemCount);
+        fragment.setArguments(args);
+        return fragment;
+    }
     /**
      * Filled lazily by _$_findCachedViewById and emptied in onDestroyView, so views from a
      * destroyed layout are never handed back.
@@ -92,28 +100,40 @@ public final class SearchProductFragment extends LazyFragment implements Refresh
         // covering "7".
         spannable.setSpan(span, hintText.length() - (String.valueOf(itemCount).length() + 4), hintText.length() - 4,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) _$_findCachedViewById(R$id.tv_search_hint)).setText(spannable);
-        ((TextView) _$_findCachedViewById(R$id.tv_search_hint)).setVisibility(View.VISIBLE);
+        ((TextView) _$_findCachedViewById(R.id.tv_search_hint)).setText(spannable);
+        ((TextView) _$_findCachedViewById(R.id.tv_search_hint)).setVisibility(View.VISIBLE);
 
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setNestedScrollingEnabled(false);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).E(this);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setNestedScrollingEnabled(false);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setOnRefreshLoadMoreListener(this);
         // The adapter receives the keyword at construction, so it keeps whichever keyword initView
         // read.
         adapter = new ProductMatchKeywordsAdapter(keyword);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(true);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).B(false);
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setLayoutManager(new LinearLayoutManager(mActivity));
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setAdapter(adapter);
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).addItemDecoration(new SpacingItemDecoration(2, 16));
-        adapter.setOnItemClickListener(new ItemClickHandler(5, this));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableRefresh(false);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setLayoutManager(new LinearLayoutManager(mActivity));
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setAdapter(adapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).addItemDecoration(new SpacingItemDecoration(requireActivity(), 0, 16f, 16f));
+        // A tapped producer opens its movie list.
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+            ProductData product = adapter.getItem(position);
+            if (product == null) {
+                return;
+            }
+            ARouter.getInstance().build("/producer/producerMovieList")
+                    .withString("id", product.getId())
+                    .withString("name", product.getTitle())
+                    .withString("productNum", product.getVideos())
+                    .withInt("isSub", product.getIs_subscrib())
+                    .navigation(mActivity);
+        });
         // Child clicks go to a listener holding this fragment, which can then reach the adapter
         // and mActivity.
         adapter.setOnItemChildClickListener(new ProductChildClickListener(this));
     }
 
     @Override
-    public final void onRefresh(@NonNull RefreshView refreshLayout) {
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(true);
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(true);
         // Restarting at page 1 makes the success handler replace the list instead of appending to
         // it.
         page = 1;
@@ -121,7 +141,7 @@ public final class SearchProductFragment extends LazyFragment implements Refresh
     }
 
     @Override
-    public final void onLoadMore(@NonNull RefreshView refreshLayout) {
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request, and nothing rolls it back when the request
         // fails.
         page += 1;
@@ -137,7 +157,7 @@ public final class SearchProductFragment extends LazyFragment implements Refresh
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -162,12 +182,12 @@ public final class SearchProductFragment extends LazyFragment implements Refresh
 
     public final void loadData() {
         // Unlike the movie search, no page size is sent here.
-        ApiCall<BaseEntity<ListEntity<ProductData>>> call = ApiClient.getService().searchProducts(keyword, page);
-        call.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new ResponseCallback<ListEntity<ProductData>>(mActivity, false) {
+        Observable<BaseEntity<ListEntity<ProductData>>> call = ApiClient.getService().searchProducts(keyword, page);
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ResponseCallback<ListEntity<ProductData>>(mActivity, false) {
             @Override
             public void onHandleSuccess(@Nullable ListEntity<ProductData> t) {
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
                 // Unlike the movie and star searches, the branch is chosen by page before looking
                 // at the result.
                 if (page == 1) {
@@ -176,7 +196,7 @@ public final class SearchProductFragment extends LazyFragment implements Refresh
                     if (t != null && t.getList() != null && t.getList().isEmpty()) {
                         if (adapter != null) {
                             adapter.setEmptyView(LayoutInflater.from(SearchProductFragment.this.getContext()).inflate(R.layout.empty_activity_two,
-                                    (RecyclerView) _$_findCachedViewById(R$id.rvSearchResult), false));
+                                    (RecyclerView) _$_findCachedViewById(R.id.rvSearchResult), false));
                         }
                     } else {
                         if (adapter != null) {
@@ -187,7 +207,7 @@ public final class SearchProductFragment extends LazyFragment implements Refresh
                 } else {
                     // On later pages an empty or missing list switches load-more off.
                     if (t == null || t.getList() == null || t.getList().isEmpty()) {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(false);
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(false);
                     } else {
                         if (adapter != null) {
                             adapter.addData(t.getList());
@@ -202,8 +222,8 @@ public final class SearchProductFragment extends LazyFragment implements Refresh
                 // The base handler runs first, then both the refresh and the load-more indicators
                 // are finished.
                 super.onHandleError(message);
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
             }
         });
 

@@ -14,31 +14,39 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.StarMatchKeywordsAdapter;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.ListEntity;
 import com.ralrenia.cache.bean.Star;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.main.res.R;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ListUtils;
-import unnamed.MainThreadScheduler;
-import unnamed.RefreshLoadListener;
-import unnamed.RefreshView;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ResponseCallback;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SpacingItemDecoration;
 import unnamed.StarChildClickListener;
 
-public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragment implements RefreshLoadListener {
+public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragment implements OnRefreshLoadMoreListener {
+
+    /** A page for keyword, whose hint reports itemCount hits. */
+    public static SearchStarFragment getInstance(String keyword, int itemCount) {
+        SearchStarFragment fragment = new SearchStarFragment();
+        Bundle args = new Bundle();
+        args.putString("keywords", keyword);
+        args.putInt("itemCount", itemCount);
+        fragment.setArguments(args);
+        return fragment;
+    }
     /**
      * Filled lazily by _$_findCachedViewById and emptied in onDestroyView, so views from a
      * destroyed layout are never handed back.
@@ -68,7 +76,7 @@ public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragme
 
     @Override
     public final void initView() {
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setNestedScrollingEnabled(false);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setNestedScrollingEnabled(false);
         Bundle bundle = getArguments();
         // A null bundle or a missing "keywords" argument both end up as an empty keyword.
         keyword = bundle == null ? null : bundle.getString("keywords");
@@ -85,29 +93,29 @@ public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragme
         // Shows the count passed in the arguments until the first response replaces it with the
         // adapter's row count.
         showResultCount(itemCount);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).E(this);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(true);
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).B(false);
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setLayoutManager(new LinearLayoutManager(getContext()));
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).addItemDecoration(new SpacingItemDecoration(2, 16));
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setOnRefreshLoadMoreListener(this);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(true);
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableRefresh(false);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).addItemDecoration(new SpacingItemDecoration(requireActivity(), 0, 16f, 16f));
         // The adapter is created after keyword is read so that it matches on the current keyword.
         adapter = new StarMatchKeywordsAdapter(keyword, stars);
         // The child click listener is set before setAdapter and holds both the adapter and this
         // fragment.
         adapter.setOnItemChildClickListener(new StarChildClickListener(adapter, this));
-        ((RecyclerView) _$_findCachedViewById(R$id.rvSearchResult)).setAdapter(adapter);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvSearchResult)).setAdapter(adapter);
     }
 
     @Override
-    public final void onRefresh(@NonNull RefreshView refreshLayout) {
-        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(true);
+    public final void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(true);
         // Restarting at page 1 makes the success handler clear stars before adding the new rows.
         page = 1;
         loadData();
     }
 
     @Override
-    public final void onLoadMore(@NonNull RefreshView refreshLayout) {
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request, and nothing rolls it back when the request
         // fails.
         page += 1;
@@ -123,7 +131,7 @@ public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragme
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -147,22 +155,22 @@ public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragme
     }
 
     public final void loadData() {
-        ApiCall<BaseEntity<ListEntity<Star>>> call = ApiClient.getService().searchStars(keyword, page);
-        call.subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).compose(bindToLifecycle()).subscribe(new ResponseCallback<ListEntity<Star>>(mActivity, false) {
+        Observable<BaseEntity<ListEntity<Star>>> call = ApiClient.getService().searchStars(keyword, page);
+        call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ResponseCallback<ListEntity<Star>>(mActivity, false) {
             @Override
             public void onHandleSuccess(@Nullable ListEntity<Star> t) {
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
                 if (t == null || t.getList() == null || t.getList().isEmpty()) {
                     // If rows are already shown, the empty page means there is nothing further to
                     // load, so load-more is switched off; the empty view appears only when nothing
                     // was ever loaded.
                     if (adapter == null || adapter.getItemCount() != 0) {
-                        ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).A(false);
+                        ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(false);
                     } else {
                         if (adapter != null) {
                             adapter.setEmptyView(LayoutInflater.from(SearchStarFragment.this.getContext()).inflate(R.layout.empty_activity_two,
-                                    (RecyclerView) _$_findCachedViewById(R$id.rvSearchResult), false));
+                                    (RecyclerView) _$_findCachedViewById(R.id.rvSearchResult), false));
                         }
                     }
                 } else {
@@ -186,8 +194,8 @@ public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragme
             @Override
             public void onHandleError(@NonNull String message) {
                 super.onHandleError(message);
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).s();
-                ((SmartRefreshLayout) _$_findCachedViewById(R$id.mRefresh)).p();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
             }
         });
 
@@ -204,7 +212,7 @@ public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragme
         // count colours "null".
         spannable.setSpan(span, hintText.length() - (String.valueOf(count).length() + 3), hintText.length() - 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((TextView) _$_findCachedViewById(R$id.tv_search_hint)).setText(spannable);
-        ((TextView) _$_findCachedViewById(R$id.tv_search_hint)).setVisibility(View.VISIBLE);
+        ((TextView) _$_findCachedViewById(R.id.tv_search_hint)).setText(spannable);
+        ((TextView) _$_findCachedViewById(R.id.tv_search_hint)).setVisibility(View.VISIBLE);
     }
 }

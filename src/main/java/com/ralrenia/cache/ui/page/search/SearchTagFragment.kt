@@ -18,18 +18,19 @@ import com.ralrenia.cache.bean.Movies
 import com.ralrenia.cache.bean.SearchLikeWordsItem
 import com.stx.xhb.xbanner.XBanner
 import f4bzgksh10.onci.q6l5agx.R
-import kotlinx.android.synthetic.main.fragment_sub_search.*
+import android.widget.TextView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import unnamed.ApiClient
 import unnamed.AppCache
 import unnamed.AuthHolder
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ListUtils
-import unnamed.LayoutProvider
-import unnamed.MainThreadScheduler
+import com.scwang.smart.refresh.layout.api.RefreshLayout as LayoutProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.ResponseCallback
 import unnamed.ResultClickListener
-import unnamed.SchedulerHolder
-import unnamed.OnRefreshLoadMoreListener
+import io.reactivex.schedulers.Schedulers
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import unnamed.TagClickListener
 
 /**
@@ -40,12 +41,28 @@ class SearchTagFragment : LazyFragment(), OnRefreshLoadMoreListener {
 
     companion object {
         private const val defaultInt = 0
+
+        /** A page for keywords with itemCount hits, listing the matched tags. */
+        @JvmStatic
+        fun getInstance(keywords: String?, itemCount: Int, tags: ArrayList<SearchLikeWordsItem>?): SearchTagFragment {
+            val fragment = SearchTagFragment()
+            val args = Bundle()
+            args.putString("keywords", keywords)
+            args.putInt("itemCount", itemCount)
+            args.putSerializable("tags", tags)
+            fragment.arguments = args
+            return fragment
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_sub_search, null)
         return view
     }
+
+    private val tv_search_hint: TextView get() = requireView().findViewById(R.id.tv_search_hint)
+    private val rvSearchResult: RecyclerView get() = requireView().findViewById(R.id.rvSearchResult)
+    private val mRefresh: SmartRefreshLayout get() = requireView().findViewById(R.id.mRefresh)
 
     private var adapter: MovieMatchKeywordsAdapter? = null
 
@@ -63,7 +80,7 @@ class SearchTagFragment : LazyFragment(), OnRefreshLoadMoreListener {
 
     override fun initView() {
         //广告
-        val adDataList = AppCache.getBannerAd()
+        val adDataList = AppCache.bannerAd
         AuthHolder.bindBanner<Any?>(requireView().findViewById<XBanner>(R.id.banner1), adDataList?.s_top)
         AuthHolder.bindBanner<Any?>(requireView().findViewById<XBanner>(R.id.banner2), adDataList?.s_under)
         // Missing arguments fall back to an empty keyword and a zero count, so the hint still
@@ -138,8 +155,8 @@ class SearchTagFragment : LazyFragment(), OnRefreshLoadMoreListener {
 
     fun loadSearchResults() {
         ApiClient.getService().searchMovies(keywords, page, 20, 1)
-                .subscribeOn(SchedulerHolder.io)
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(object : ResponseCallback<ListEntity<Movies>>(mActivity, false) {
                     override fun onHandleSuccess(data: ListEntity<Movies>?) {

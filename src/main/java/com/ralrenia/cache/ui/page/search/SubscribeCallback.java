@@ -6,8 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.ralrenia.cache.bean.ProductData;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ResponseCallback;
 import unnamed.ToastUtil;
 

@@ -74,10 +74,10 @@ public final class SeckillActivity extends BaseActivity {
 
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
       FragmentTitlePagerAdapter pagerAdapter = new FragmentTitlePagerAdapter(supportFragmentManager, this.mListFragment, this.mListTitle);
-      ((ViewPager)this.findViewById(com.ralrenia.cache.R.id.viewPager)).setAdapter(pagerAdapter);
-      ((ViewPager)this.findViewById(com.ralrenia.cache.R.id.viewPager)).setOffscreenPageLimit(this.mListTitle.size());
-      ((MoMoTabLayout)this.findViewById(com.ralrenia.cache.R.id.segmentTab)).setViewPager((ViewPager)this.findViewById(com.ralrenia.cache.R.id.viewPager));
-      ((MoMoTabLayout)this.findViewById(com.ralrenia.cache.R.id.segmentTab)).setCurrentTab(this.currentIndex);
+      ((ViewPager)this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.viewPager)).setAdapter(pagerAdapter);
+      ((ViewPager)this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.viewPager)).setOffscreenPageLimit(this.mListTitle.size());
+      ((MoMoTabLayout)this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.segmentTab)).setViewPager((ViewPager)this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.viewPager));
+      ((MoMoTabLayout)this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.segmentTab)).setCurrentTab(this.currentIndex);
    }
 
    @Override
@@ -86,7 +86,7 @@ public final class SeckillActivity extends BaseActivity {
       this.setContentView(R.layout.activity_seckill);
       String title = this.getString(R.string.seckill_every_hour);
       this.setToolBarTitle(title);
-      this.initImmersionBar(this.findViewById(androidx.media3.cast.R.id.toolbar));
+      this.initImmersionBar(this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
       this.requestData();
    }
 

@@ -17,7 +17,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 
-import unnamed.ApngDecoder;
+import unnamed.apng;
 import unnamed.ImageLoader;
 
 /**
@@ -69,7 +69,7 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
 
       float percentage;
       boolean isBought;
-      ProgressBar progressBar = (ProgressBar)helper.getView(androidx.media3.cast.R.id.progressBar);
+      ProgressBar progressBar = (ProgressBar)helper.getView(f4bzgksh10.onci.q6l5agx.R.id.progressBar);
       if (item != null && item.is_buy() == 1) {
          isBought = true;
       } else {
@@ -107,7 +107,6 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
 
       ImageView commodityIcon = (ImageView)helper.getView(R.id.coverImage);
       ImageLoader.INSTANCE.loadImage(commodityIcon, item != null ? item.getCover() : null);
-      ApngDecoder.Decoder decoder = ApngDecoder.DECODER;
       Context mContext = this.mContext;
       URL url;
       try {
@@ -118,7 +117,7 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
          throw sneakyThrow(e);
       }
       // Every binding decodes the same fixed APNG into iv_apng.
-      ApngDecoder.Decoder.decodeInto(decoder, mContext, url, ivApng);
+      apng.decodeInto(mContext, url, ivApng);
    }
 
    // Rethrows a checked exception without declaring it

@@ -22,7 +22,7 @@ import cn.iwgang.countdownview.CountdownView
 
 import com.kingja.loadsir.callback.Callback
 import com.ralrenia.cache.PlayerApplication
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.base.GSYBaseADActivityDetail
 import com.ralrenia.cache.bean.Definition
 import com.ralrenia.cache.bean.ImageModel
@@ -49,33 +49,34 @@ import java.util.HashMap
 
 import me.bakumon.library.view.BulletinView
 
-import unnamed.ActivityBuySuccessDialog
+import unnamed.BuySuccessDialog
 import unnamed.ActivityStack
-import unnamed.AdClickHelper
+import unnamed.AdNavigator
 import unnamed.ApiConfig
 import unnamed.ApiManager
-import unnamed.AppSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.BaseObserver
 import unnamed.BlurTransform
-import unnamed.EventDispatcher
-import unnamed.EventReporter
-import unnamed.HeaderUtil
-import unnamed.ImageLoadHelper
-import unnamed.ImageOptions
-import unnamed.PageRouter
-import unnamed.PlayLineConfig
-import unnamed.PlayProgressStore
-import unnamed.PlayerReleaseHelper
+import org.greenrobot.eventbus.EventBus
+import unnamed.ConfirmClickListener
+import unnamed.Analytics
+import unnamed.ListUtils
+import unnamed.ImageLoader
+import com.bumptech.glide.request.RequestOptions
+import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.DnsHostManager
+import unnamed.Logger2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import unnamed.SchedulerTransformer
-import unnamed.StatusBarHelper
-import unnamed.StatusBarProperties
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.BarProperties
 import unnamed.StringHelper
-import unnamed.TextFormatter
-import unnamed.ThemeHelper
+import unnamed.AppConfig
 import unnamed.TipDialog
-import unnamed.ToastHelper
-import unnamed.UrlCodec
-import unnamed.VipPromptHelper
+import unnamed.ToastUtil
+import unnamed.UserManager
+import unnamed.MovieUtils
 import unnamed.apng
 
 class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoPlayer>(), Callback.OnReloadListener, View.OnClickListener {
@@ -131,8 +132,8 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             val adVideoUrl = if (CdnLineFeature.enabled()) {
                 CdnLineFacade.resolve(CdnLineKind.VIDEO, videoAd.url_path) ?: videoAd.url_path
             } else {
-                val liveSip = PlayLineConfig.getLiveSip()
-                val liveExt = PlayLineConfig.getLiveExt()
+                val liveSip = DnsHostManager.sourceHost()
+                val liveExt = DnsHostManager.targetHost()
                 if (!TextUtils.isEmpty(liveSip) && !TextUtils.isEmpty(liveExt)) {
                     videoAd.url_path?.let {
                         StringHelper.replace(
@@ -144,7 +145,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             }
             commonBuilder
                 .setUrl(adVideoUrl)
-                .setMapHeadData(HeaderUtil.buildHeaders(true))
+                .setMapHeadData(ListUtils.getCommonHeadMap(true))
         } else {
             commonBuilder
                 .setUrl("")
@@ -170,34 +171,34 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
     override fun initImmersionBar() {
         try {
             //全面屏手机沉侵状态栏透明模式
-            val immersionBar: StatusBarHelper
-            if (ThemeHelper.isDarkMode()) {
-                immersionBar = StatusBarHelper.with(this)
-                immersionBar.setBarMode(1)
-                immersionBar.setStatusBarColor(R.color.page_bg)
+            val immersionBar: ImmersionBar
+            if (AppConfig.isDarkStyle()) {
+                immersionBar = ImmersionBar.with(this)
+                immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                immersionBar.statusBarColor(R.color.page_bg)
                 val barParams = immersionBar.barParams
                 val keyboardMode = barParams.keyboardMode
                 barParams.keyboardEnable = true
                 barParams.keyboardMode = keyboardMode
                 immersionBar.keyboardTempEnable = true
-                barParams.fitsSystemWindows = false
-                immersionBar.setDarkFont(false)
+                barParams.fullScreen = false
+                immersionBar.statusBarDarkFont(false)
                 immersionBar.setOnBarListener {
                     adjustView(
                         it
                     )
                 }
             } else {
-                immersionBar = StatusBarHelper.with(this)
-                immersionBar.setBarMode(1)
-                immersionBar.setStatusBarColor(R.color.white)
+                immersionBar = ImmersionBar.with(this)
+                immersionBar.hideBar(BarHide.FLAG_HIDE_STATUS_BAR)
+                immersionBar.statusBarColor(R.color.white)
                 val barParams = immersionBar.barParams
                 val keyboardMode = barParams.keyboardMode
                 barParams.keyboardEnable = true
                 barParams.keyboardMode = keyboardMode
                 immersionBar.keyboardTempEnable = true
-                barParams.fitsSystemWindows = false
-                immersionBar.setDarkFont(true)
+                barParams.fullScreen = false
+                immersionBar.statusBarDarkFont(true)
                 immersionBar.setOnBarListener {
                     adjustView(
                         it
@@ -207,12 +208,12 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             immersionBar.init()
 
         } catch (e: Exception) {
-            com.blankj.utilcode.util.b.a(e.toString())
+            com.blankj.utilcode.util.LogUtils.e(e.toString())
         }
     }
 
-    private fun adjustView(barProperties: StatusBarProperties) {
-        if (barProperties.fitsStatusBar) {
+    private fun adjustView(barProperties: BarProperties) {
+        if (barProperties.isNotchScreen) {
             findViewById<View>(R.id.cstl)
                 .setPadding(0,
                     barProperties.statusBarHeight, 0, 0)
@@ -222,12 +223,12 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
         // When the CDN retry can resume playback, the error handling below is skipped entirely.
         if (CdnLinePlaybackRetry.tryResume(findViewById<SmartPickVideo>(R.id.video_player))) return
         super.onPlayError(url, *objects)
-        ToastHelper.show(this, this@SeckillDetailActivity.getString(R.string.video_play_error))
+        ToastUtil.show(this, this@SeckillDetailActivity.getString(R.string.video_play_error))
         showStatusView(0)
         findViewById<SmartPickVideo>(R.id.video_player)?.visibility = View.GONE
         findViewById<TextView>(R.id.fail_tips)?.setText(R.string.video_fail_tips)
         //错误上报
-        EventReporter.report("key_long_play_error", mMoviesDetail?.url, mMoviesDetail?.title, "")
+        Analytics.report("key_long_play_error", mMoviesDetail?.url, mMoviesDetail?.title, "")
     }
     fun initData() {
         mActivityId = intent.extras?.getInt(ACTIVITY_ID) ?: 0
@@ -256,8 +257,8 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
         mProduct = product
         // The server countdown is in seconds while the view takes milliseconds, so 90 becomes
         // 90000. The multiply is done in Int and widened to Long afterwards.
-        findViewById<CountdownView>(R.id.countdownViewUp).b((mProduct!!.countdown * 1000).toLong())
-        findViewById<CountdownView>(R.id.countdownViewDown).b((mProduct!!.countdown * 1000).toLong())
+        findViewById<CountdownView>(R.id.countdownViewUp).start((mProduct!!.countdown * 1000).toLong())
+        findViewById<CountdownView>(R.id.countdownViewDown).start((mProduct!!.countdown * 1000).toLong())
         findViewById<TextView>(R.id.tv_movieTitle).text = mProduct?.movie_title
         findViewById<TextView>(R.id.tv_originalPrice).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // Only status 2 shows the seckill price as the main price. In every other status the
@@ -325,9 +326,9 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             finish()
         }
         findViewById<Button>(R.id.btn_buyVip).setOnClickListener {
-            PageRouter.navigate(
+            ARouter.getInstance().build(
                 "/pay/buyVip"
-            )
+            ).navigation()
         }
         if (product.is_buy == 1) {
             findViewById<Button>(R.id.btn_seckillBuy).setText(R.string.seckill_activity_bought)
@@ -365,7 +366,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             R.id.btn_view_detail,
             R.id.rl_top_adv -> {
                 if (mMoviesDetail != null && mMoviesDetail?.top_adv != null) {
-                    AdClickHelper.onAdClick(
+                    AdNavigator.openAdvertisment(
                         this,
                         mMoviesDetail?.top_adv
                     )
@@ -378,7 +379,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                 if (isBuyMovie){
                     buyProduct()
                 }else{
-                    PageRouter.navigate("/pay/buyVip")
+                    ARouter.getInstance().build("/pay/buyVip").navigation()
                 }
             }
             R.id.tv_replay_preview//重新观看
@@ -427,7 +428,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
 
     private fun buyProduct() {
         if (PlayerApplication.appContext.isVisitor) {
-            PageRouter.navigate("/app/login")
+            ARouter.getInstance().build("/app/login").navigation()
         } else {
             ApiManager.getApi().buySeckill(mActivityId)
                 .compose(SchedulerTransformer(this))
@@ -438,9 +439,9 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                         when (t.movie_code) {
                             1 -> {
                                 val buyVipInterface: () -> Unit = {
-                                    PageRouter.navigate(
+                                    ARouter.getInstance().build(
                                         "/pay/rechargeGold"
-                                    )
+                                    ).navigation()
                                 }
                                 val dialog = TipDialog(
                                     this@SeckillDetailActivity,
@@ -460,19 +461,16 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                                 // purchase.
                                 requestData()
                                 getMovieInfo()
-                                EventDispatcher.getDefault().post(MovieBuyEvent(mActivityId.toString()))
+                                EventBus.getDefault().post(MovieBuyEvent(mActivityId.toString()))
                                 val action: () -> Unit = {
-                                    PageRouter.navigate(
+                                    ARouter.getInstance().build(
                                         "/activity/buyRecord"
-                                    )
+                                    ).navigation()
                                 }
-                                val dialog = ActivityBuySuccessDialog()
+                                val dialog = BuySuccessDialog()
                                 dialog.show(this@SeckillDetailActivity.supportFragmentManager,
                                     "ActivityBuySuccessDialog")
-                                dialog.confirmListener = View.OnClickListener {
-                                    action()
-                                    dialog.dismiss()
-                                }
+                                dialog.confirmListener = ConfirmClickListener(action, dialog)
                             }
                         }
                     }
@@ -522,7 +520,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
         val bulletinView = findViewById<BulletinView>(R.id.bulletin_view)
         val winCardView = findViewById<CardView>(R.id.cv_view_win)
         if (!PlayerApplication.appContext.isAnyVip) {
-            VipPromptHelper.setupWinBulletin(winCardView, bulletinView, "5")
+            MovieUtils.bindBulletin(winCardView, bulletinView, "5")
         } else {
             winCardView?.visibility = View.GONE
         }
@@ -557,9 +555,9 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                 }
                 if (!TextUtils.isEmpty(mMoviesDetail?.cover)) {
                     // 封面模糊后作为支付页背景
-                    com.bumptech.glide.a.c(this).d(this)
-                        .o(ImageModel(mMoviesDetail?.cover))
-                        .applyOptions(ImageOptions.bitmapTransform(BlurTransform(1, 3)))
+                    com.bumptech.glide.Glide.with(this)
+                        .load(ImageModel(mMoviesDetail?.cover))
+                        .apply(RequestOptions.bitmapTransform(BlurTransform(1, 3)))
                         .placeholder(R.drawable.default_image_oval)
                         .error(R.drawable.default_image_oval)
                         .into(findViewById<ImageView>(R.id.iv_blur_view))
@@ -667,7 +665,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                 findViewById<SmartPickVideo>(R.id.video_player)?.startPlayLogic()
                 addPlay()
             } else {
-                ImageLoadHelper.instance.loadImage(findViewById<ImageView>(R.id.iv_top_adv), topAdv?.pic, 0, 0, 8)
+                ImageLoader.load(findViewById<ImageView>(R.id.iv_top_adv), topAdv?.pic, 0, 0, 8)
                 // 片头广告倒计时结束后开始播放
                 val timer = object : CountDownTimer(6000L, 100L) {
                     override fun onFinish() {
@@ -724,7 +722,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
         if (!isPreviewModel) {
             // Resume position is read from the key "play_time" + the movie id, the same key
             // onDestroy writes to. Preview mode skips it and always starts at 0.
-            seekOnStart = PlayProgressStore.instance.get(0L, "play_time" + mMoviesDetail?.id) as Long
+            seekOnStart = Logger2.get(0L, "play_time" + mMoviesDetail?.id) as Long
         }
         val video = findViewById<SmartPickVideo>(R.id.video_player)
         if (video != null) {
@@ -740,7 +738,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                 // More than one definition lets the player switch quality. A single URL is set up
                 // as single mode.
                 val isSingle = getUrlList(mMoviesDetail?.definition).size <= 1
-                val map = HeaderUtil.buildHeaders(true)
+                val map = ListUtils.getCommonHeadMap(true)
                 video.setUp(urlList, isSingle, map, mMoviesDetail?.title)
             }
         }
@@ -771,11 +769,11 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                 ) {
                     super.onHandleNetError(throwable, msg)
                     if (msg != "该片源已下架") {
-                        val errorInfo = TextFormatter.format(
+                        val errorInfo = (
                             "播放错误，接口报错：${ApiConfig.getBaseUrl()}/api/movie/play,参数id=$mActivityId\n错误信息：【${throwable?.message}】\n msg=$msg"
-                        )
-                        EventReporter.report("key_long_interface_error", mMoviesDetail?.url, "${mMoviesDetail?.title}$errorInfo", "")
-                        EventReporter.showError(this@SeckillDetailActivity, errorInfo)
+                        ).trimIndent()
+                        Analytics.report("key_long_interface_error", mMoviesDetail?.url, "${mMoviesDetail?.title}$errorInfo", "")
+                        Analytics.showError(this@SeckillDetailActivity, errorInfo)
                     }
                 }
 
@@ -785,7 +783,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                         showStatusView(3)//成功后隐藏底部区域
                         findViewById<SmartPickVideo>(R.id.video_player)?.visibility = View.VISIBLE
                         setUIData(movieDetail)
-                        EventReporter.report("video_long_detail", movieDetail.url, movieDetail.title, mActivityId.toString())
+                        Analytics.report("video_long_detail", movieDetail.url, movieDetail.title, mActivityId.toString())
                     }
                 }
             })
@@ -797,11 +795,11 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             .compose(SchedulerTransformer(this)).subscribe(object : BaseObserver<Map<String, String>>(this, false) {
                 override fun onHandleNetError(throwable: Throwable?, msg: String?) {
                     super.onHandleNetError(throwable, msg)
-                    val errorInfo = TextFormatter.format(
+                    val errorInfo = (
                         "播放错误，\n接口报错：${ApiConfig.getBaseUrl()}/api/movie/addPlay,\n参数id=$mActivityId\n错误信息：【${throwable?.message}】\nmsg=+$msg"
-                    )
-                    EventReporter.report("key_long_interface_error", mMoviesDetail?.url, "${mMoviesDetail?.title}$errorInfo", "")
-                    EventReporter.showError(this@SeckillDetailActivity, errorInfo)
+                    ).trimIndent()
+                    Analytics.report("key_long_interface_error", mMoviesDetail?.url, "${mMoviesDetail?.title}$errorInfo", "")
+                    Analytics.showError(this@SeckillDetailActivity, errorInfo)
                 }
 
                 override fun onHandleSuccess(t: Map<String, String>?) {
@@ -811,14 +809,14 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                     val heart = t?.get("preview").toString() + ""
                     // isCanSee is true unless today's remaining view count is exactly "0".
                     isCanSee = !(result == "0")
-                    EventDispatcher.getDefault().post(WatchCountChangesEvent())
+                    EventBus.getDefault().post(WatchCountChangesEvent())
                     // In preview mode the "preview" flag decides, otherwise the remaining view
                     // count decides. Bought movies (is_buy == 1) are not blocked even when the
                     // count is exhausted.
                     if ((isPreviewModel && heart == "0") || (!isPreviewModel && result == "0")) {
                         if (mMoviesDetail != null && mMoviesDetail?.is_buy != 1) {
                             //免费观看次数使用完毕
-                            VipPromptHelper.showViewTimesUsedUp(this@SeckillDetailActivity)
+                            MovieUtils.onViewLimitReached(this@SeckillDetailActivity)
                             showStatusView(0)
                             findViewById<TextView>(R.id.tv_retry)?.visibility = View.GONE
                             findViewById<TextView>(R.id.fail_tips)?.text =this@SeckillDetailActivity.getString(R.string.today_view_time_unavailable)
@@ -880,13 +878,13 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                     getGSYVideoPlayer().duration.toInt()
                 )
             }
-            PlayProgressStore.instance.put(getGSYVideoPlayer().currentPositionWhenPlaying, "play_time" + mMoviesDetail?.id)
+            Logger2.put(getGSYVideoPlayer().currentPositionWhenPlaying, "play_time" + mMoviesDetail?.id)
         }
         countDownTimer?.cancel()
         countDownTimer = null
 
         orientationUtils?.releaseListener()
-        PlayerReleaseHelper.release()
+        GSYVideoManager.releaseAllVideos()
         super.onDestroy()
     }
 
@@ -898,7 +896,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
         var currentTime: Long = System.currentTimeMillis()
         ApiManager.getApi()
             .reportPlayTime(mMovieId.toString(), "" + startTime / 1000, "" + currentTime / 1000)
-            .subscribeOn(AppSchedulers.worker).observeOn(AppSchedulers.worker)
+            .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
             .compose(bindToLifecycle())
             .subscribe(object : BaseObserver<Any>(this, false) {
                 override fun onHandleError(entity: String?) {
@@ -907,7 +905,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                 override fun onHandleSuccess(t: Any?) {
                 }
             })
-        EventReporter.report("video_long_detail_time", mMoviesDetail?.url,mMoviesDetail?.title, mMoviesDetail?.id.toString() +
+        Analytics.report("video_long_detail_time", mMoviesDetail?.url,mMoviesDetail?.title, mMoviesDetail?.id.toString() +
                 "+时长毫秒=+" + (System.currentTimeMillis() - startTime))
 
     }
@@ -924,9 +922,9 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
     private fun getUrlList(definition: Definition?): List<Quality> {
         val urlMap = java.util.ArrayList<Quality>()
         if (definition != null) {
-            val urlLow = UrlCodec.decode(definition.low)
-            val urlMid = UrlCodec.decode(definition.mid)
-            val urlUp = UrlCodec.decode(definition.up)
+            val urlLow = UserManager.resolveUrl(definition.low)
+            val urlMid = UserManager.resolveUrl(definition.mid)
+            val urlUp = UserManager.resolveUrl(definition.up)
             if (!TextUtils.isEmpty(urlLow)) urlMap.add(
                 Quality(
                     urlLow, "标清", false
@@ -947,8 +945,8 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             if (CdnLineFeature.enabled()) {
                 CdnLineFacade.resolve(CdnLineKind.VIDEO, url)?.let { url = it }
             } else {
-                val liveSip = PlayLineConfig.getLiveSip()
-                val liveExt = PlayLineConfig.getLiveExt()
+                val liveSip = DnsHostManager.sourceHost()
+                val liveExt = DnsHostManager.targetHost()
                 if (!TextUtils.isEmpty(liveSip) && !TextUtils.isEmpty(liveExt)) {
                     url = url?.let { StringHelper.replace(it, liveSip, liveExt) }
                 }

@@ -10,19 +10,20 @@ import com.ralrenia.cache.base.LazyFragment
 import com.ralrenia.cache.bean.ListEntity
 import com.ralrenia.cache.bean.MovieBuyEvent
 import f4bzgksh10.onci.q6l5agx.R
-import kotlinx.android.synthetic.main.fragment_seckill.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ApiClient
-import unnamed.ContextColorUtils
+import androidx.core.content.ContextCompat
 import unnamed.DividerItemDecoration
-import unnamed.EventBus
-import unnamed.LayoutProvider
-import unnamed.MainThreadScheduler
-import unnamed.OnLoadMoreListener
+import org.greenrobot.eventbus.EventBus
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import unnamed.ResponseCallback
-import unnamed.SchedulerHolder
-import unnamed.StatsHelper
-import unnamed.Subscribe
+import io.reactivex.schedulers.Schedulers
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Lists the seckill products for one start time. Pages load through the refresh layout, and bought
@@ -49,6 +50,8 @@ class SeckillFragment : LazyFragment() {
     private var mStartTime = ""
     private var mActivityStatus = 0
     private var page = 1
+    private val recyclerView get() = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    private val secKillRefreshLayout get() = requireView().findViewById<SmartRefreshLayout>(R.id.secKillRefreshLayout)
     override fun initView() {
         if (arguments != null) {
             mStartTime = arguments?.getString("start_time").toString()
@@ -64,7 +67,7 @@ class SeckillFragment : LazyFragment() {
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.addItemDecoration(
             DividerItemDecoration(
-                this@SeckillFragment.mActivity, ContextColorUtils.getColor(
+                this@SeckillFragment.mActivity, ContextCompat.getColor(
                     this@SeckillFragment.mActivity, R.color.page_bg
                 ), 0f, 10f
             )
@@ -72,7 +75,7 @@ class SeckillFragment : LazyFragment() {
         seckillAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view1: View, i: Int ->
             forwardItemClick(adapter, view1, i)
         }
-        secKillRefreshLayout.f0 = OnLoadMoreListener { forwardLoadMore(it) }
+        secKillRefreshLayout.setOnLoadMoreListener(OnLoadMoreListener { forwardLoadMore(it) })
         secKillRefreshLayout.setOnRefreshListener {
             forwardRefresh(it)
         }
@@ -86,20 +89,20 @@ class SeckillFragment : LazyFragment() {
         }
     }
 
-    private fun forwardRefresh(refreshLayout: LayoutProvider) {
+    private fun forwardRefresh(refreshLayout: RefreshLayout) {
         page = 1
         getKillProducts()
     }
 
-    private fun forwardLoadMore(refreshLayout: LayoutProvider) {
+    private fun forwardLoadMore(refreshLayout: RefreshLayout) {
         page++
         getKillProducts()
     }
 
     private fun getKillProducts() {
         ApiClient.getService().getSeckillProducts(page, mStartTime)
-                .subscribeOn(SchedulerHolder.io)
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(object : ResponseCallback<ListEntity<SeckillProductEntity>>(activity, false) {
                     override fun onHandleError(errorMsg: String?) {
@@ -144,7 +147,7 @@ class SeckillFragment : LazyFragment() {
 
     override fun onInvisible() {
         super.onInvisible()
-        StatsHelper.pause()
+        GSYVideoManager.onPause()
     }
 
     override fun onDestroyView() {
@@ -153,7 +156,7 @@ class SeckillFragment : LazyFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        StatsHelper.release()
+        GSYVideoManager.releaseAllVideos()
         EventBus.getDefault().unregister(this)
     }
 

@@ -19,7 +19,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.FragmentTitlePagerAdapter;
 import unnamed.StringUtils;
 
@@ -89,13 +89,13 @@ public final class HotShortVideoActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_hot_video);
       // Injection fills id from the intent extras, so it must run before id is read below.
-      ActivityInjector.getInstance().inject(this);
+      ARouter.getInstance().inject(this);
       // A non-blank id is stored so that a later launch without extras can fall back to it.
       if (this.id != null && !StringUtils.isBlank(this.id)) {
          SupportDeepLinkPending.INSTANCE.setShortVideoId(this.id);
       }
 
-      this.initImmersionBar(this.findViewById(androidx.media3.cast.R.id.toolbar));
+      this.initImmersionBar(this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
       // initView must follow setContentView, or the tab and pager lookups return null.
       this.initView();
    }

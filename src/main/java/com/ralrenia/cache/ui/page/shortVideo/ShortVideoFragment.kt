@@ -60,37 +60,37 @@ import unnamed.AuthHolder
 import unnamed.CacheVideosTask
 import unnamed.ClickDispatcher
 import unnamed.CommentDialog
-import unnamed.ConfirmClickListener
 import unnamed.ConfirmDialog
-import unnamed.EventHandler
-import unnamed.EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import unnamed.FollowObserver
 import unnamed.IndexedClickListener3
 import unnamed.ListUtils
-import unnamed.LikeClickListener
-import unnamed.MainThreadScheduler
+import unnamed.ShortVideoListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MarqueeController
 import unnamed.MovieUtils
 import unnamed.NavClickListener
 import unnamed.PageChangeListener
-import unnamed.PlayEndCallback
+import unnamed.ShortVideoPlayListener
 import unnamed.PrefsStore
 import unnamed.RefreshListener
 import unnamed.RetryClickListener
 import unnamed.ResponseObserver
 import unnamed.Router
-import unnamed.SchedulerHolder
-import unnamed.StatsHelper
+import io.reactivex.schedulers.Schedulers
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import unnamed.StringUtils
-import unnamed.UploadLimitObserver
+import unnamed.UpLoadLimitObserver
 import unnamed.VideoAdObserver
 import com.ralrenia.cache.ui.page.shortVideo.VipBuyConfirmListener
 
 class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClickListener,
-    LikeClickListener {
+    ShortVideoListener {
     var likeMode: Int = 0
     var layoutManager: ViewPagerLayoutManager? = null
 
+    @JvmField
     var adapter: ShortVideoAdapter? = null
     var commentDialog: CommentDialog? = null
     var commentPosition: Int = 0
@@ -101,8 +101,8 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
 
     fun likeVideo(bean: ShortVideoBean, likeButton: LikeButton, position: Int) {
         ApiManager.instance().likeVideo(bean.video_id)
-            .subscribeOn(SchedulerHolder.io)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle<BaseEntity<LikeVideo>>())
             .subscribe(object : ResponseObserver<LikeVideo?>(getActivity(), false) {
                 override fun onError(msg: String?) {
@@ -120,7 +120,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                     }
                     // Reverts the button to the state before the tap: a failed like (likeMode 1)
                     // shows unliked, a failed unlike shows liked.
-                    likeButton.isLiked = likeMode != 1
+                    likeButton.setLiked(likeMode != 1)
                 }
 
                 override fun onSuccess(likeVideo: LikeVideo?) {
@@ -153,7 +153,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                     if (getActivity() is SingleFragmentActivity) {
                         // Both counts are forced non-null here, so a bean without clickNum throws
                         // at this point after the local update has already happened.
-                        EventHub.getDefault()
+                        EventBus.getDefault()
                             .post(
                                 ShortVideoHomeEvent(
                                     bean.video_id,
@@ -200,8 +200,8 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
             R.id.ivAdd -> if (ListUtils.isLoggedIn()) {
                 // A null bean sends an empty user id rather than skipping the request.
                 ApiManager.instance().followUser(bean?.user_id ?: "")
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(this.bindToLifecycle<BaseEntity<ActionStatus>>())
                     .subscribe(
                         FollowObserver(
@@ -264,14 +264,14 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
         // Registration is paired with unregister in onDestroy, not onDestroyView, so handlers can
         // run while the view is gone; most of them call requireView().
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         requireView().findViewById<TextView>(R.id.tvBtnHotVideo).setOnClickListener(NavClickListener(12))
         requireView().findViewById<TextView>(R.id.tvBtnCollect).setOnClickListener(ClickDispatcher(4,this))
         if (layoutManager != null) {
             layoutManager!!.onViewPagerListener = PageChangeListener(this)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh)!!.f0 =
-            RefreshListener(this,2)
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh)!!.setOnRefreshListener(
+            RefreshListener(this,2))
         requireView().findViewById<ImageView>(R.id.iv_close)!!.setOnClickListener(
             IndexedClickListener3(10,this)
         )
@@ -290,7 +290,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
             val mRefresh = requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh)
             if (mRefresh != null) {
                 // Turns off pull-to-refresh so the handed-over list is not replaced by the feed.
-                mRefresh.B = false
+                mRefresh.setEnableRefresh(false)
             }
             val itemList = videoBean.videoList
             adapter?.setNewData(itemList)
@@ -302,14 +302,14 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
         }
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateUserInfo(authUserBean: UpdateUserLocalDataEvent?) {
         // A change in local user data may change VIP state, so upload limit, ads and bulletin are
         // all refreshed.
-        ApiManager.instance().getUploadLimit().subscribeOn(SchedulerHolder.io)
-            .observeOn(MainThreadScheduler.get())
+        ApiManager.instance().getUploadLimit().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle<BaseEntity<UpLoadLimit>>())
-            .subscribe(UploadLimitObserver(
+            .subscribe(UpLoadLimitObserver(
                 getActivity())
             )
         loadAds()
@@ -320,8 +320,8 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
         // A null bean sends the string "null" as the id, because toString() is called on the
         // nullable value.
         ApiManager.instance().checkPlayable(bean?.video_id.toString())
-            .subscribeOn(SchedulerHolder.io)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle<BaseEntity<ShortVideoIsPlay>>())
             .subscribe(PlayCheckCallback(
                 player, bean, this,
@@ -334,8 +334,8 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
         loadAds()
         // Requests 20 items per page for pageNum.
         ApiManager.instance().getVideoList(pageNum, 20)
-            .subscribeOn(SchedulerHolder.io)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(this.bindToLifecycle<BaseEntity<VideoInfo>>())
             .subscribe(object : ResponseObserver<VideoInfo?>(getActivity(), false) {
                 override fun onSuccess(info: VideoInfo?) {
@@ -349,7 +349,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                     val itemList = info.video
                     val mRefresh = requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh)
                     // Ends the refresh or load-more animation on both success and error.
-                    mRefresh?.s()
+                    mRefresh?.finishRefresh()
                     // Page 1 (MODE_NONE + 1) replaces the list and updates the empty view; later
                     // pages append.
                     if (pageNum == MODE_NONE + 1) {
@@ -368,7 +368,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                 override fun onError(msg: String?) {
                     isLoading = false
                     val mRefresh = requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh)
-                    mRefresh?.s()
+                    mRefresh?.finishRefresh()
                     requireView().findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.GONE)
                     if (adapter != null) {
                         // The empty layout also serves as the error view, with a retry handler
@@ -412,8 +412,8 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
             if (isPageVisible == true) {
                 updateMarquee()
             }
-            ApiManager.instance().getShortVideoAd().subscribeOn(SchedulerHolder.io)
-                .observeOn(MainThreadScheduler.get())
+            ApiManager.instance().getShortVideoAd().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle<BaseEntity<VideoShortAd>>())
                 .subscribe(
                     VideoAdObserver(
@@ -449,7 +449,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                 }
             }
         }
-        EventHub.getDefault().post(FansEvent())
+        EventBus.getDefault().post(FansEvent())
         // Only the current row is rebound, with payload 0; other rows by the same author show the
         // new state once they rebind.
         adapter?.notifyItemChanged(currentPosition, 0)
@@ -465,11 +465,11 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
 
     public override fun onDestroy() {
         super.onDestroy()
-        StatsHelper.stopTracking()
-        EventHub.getDefault().unregister(this)
+        GSYVideoManager.releaseAllVideos()
+        EventBus.getDefault().unregister(this)
     }
 
-    @EventHandler
+    @Subscribe
     fun onHomeLikeEvent(event: ShortVideoHomeEvent) {
         if (getActivity() is MainActivity) {
             if (adapter != null && adapter!!.data != null) {
@@ -495,23 +495,23 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
 
     public override fun onInvisible() {
         isPageVisible = false
-        StatsHelper.pauseTracking()
+        GSYVideoManager.onPause()
         // MODE_NONE + 1 (1) tells listeners to pause; onVisible posts MODE_NONE (0) to resume.
-        EventHub.getDefault().post(VideoPauseEvent(MODE_NONE + 1))
+        EventBus.getDefault().post(VideoPauseEvent(MODE_NONE + 1))
     }
 
     override fun onPause() {
         super.onPause()
-        StatsHelper.pauseTracking()
+        GSYVideoManager.onPause()
         isPageVisible = false
     }
 
-    @EventHandler
+    @Subscribe
     fun onPersonFollowEvent(status: PersonFollowEvent) {
         updateFollowStatus(status.status, status.userId)
     }
 
-    @EventHandler
+    @Subscribe
     fun onSendCommentEvent(event: SendCommentEvent?) {
         // Uses the position stored when the comment dialog opened, not the row on screen now.
         val bean = if (adapter != null) adapter!!.getItem(commentPosition) else null
@@ -525,7 +525,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
 
     public override fun onVisible() {
         isPageVisible = true
-        EventHub.getDefault().post(VideoPauseEvent(MODE_NONE))
+        EventBus.getDefault().post(VideoPauseEvent(MODE_NONE))
     }
 
     override fun onUnlike(likeButton: LikeButton, position: Int) {
@@ -596,7 +596,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                         dialog.show()
                         val confirmText = mActivity.getString(R.string.login_register)
                         dialog.confirmButton?.text = confirmText
-                        dialog.onConfirmListener = ConfirmClickListener(9)
+                        dialog.confirmListener = ConfirmDialog.OnConfirmListener { Router.navigate("/app/login") }
                     } else if (!PlayerApplication.appContext.isAnyVip()) {
                         // Double-checked creation keeps a single shared VipPayTipsDialog across
                         // fragments.
@@ -658,7 +658,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                 if (bean!=null&& bean.isNotAddPlay)return
                 fragment.checkVideoPlayable(player, bean)
                 player.setVideoAllCallBack(
-                    PlayEndCallback(fragment, position, player)
+                    ShortVideoPlayListener(fragment, position, player)
                 )
             } catch (e: Exception) {
                 e.printStackTrace()

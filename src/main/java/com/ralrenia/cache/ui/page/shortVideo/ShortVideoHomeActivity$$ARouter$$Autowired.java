@@ -3,14 +3,14 @@ package com.ralrenia.cache.ui.page.shortVideo;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ShortVideoHomeActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceProvider.navigation(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     ShortVideoHomeActivity substitute = (ShortVideoHomeActivity)target;
     // With no extras or a missing key, each field keeps its declared default, such as "0" for
     // isFollow.

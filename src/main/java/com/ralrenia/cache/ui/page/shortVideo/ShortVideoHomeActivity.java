@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.ShortVideoHomeAdapter;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.ClickNum;
@@ -31,29 +31,27 @@ import com.ralrenia.cache.dc.PersonFollowEvent;
 import com.ralrenia.cache.widget.MarqueTextView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import player.app.res.R;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ActivityInjector;
-import unnamed.ApiCall;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.Observable;
 import unnamed.ApiManager;
 import unnamed.CollectionUtils;
-import unnamed.ContextColorUtils;
+import androidx.core.content.ContextCompat;
 import unnamed.CoverImageTransform;
-import unnamed.EventHandler;
-import unnamed.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.GridDividerDecoration;
 import unnamed.ImageLoader;
-import unnamed.KeyValuePair;
+import kotlin.Pair;
 import unnamed.LifecycleBindTransformer;
 import unnamed.ListUtils;
 import unnamed.ResponseObserver;
 import unnamed.Router;
-import unnamed.StatusBarHelper;
-import unnamed.ValueUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile screen for one short-video blogger, reached through the router with userId, avatar,
@@ -90,28 +88,28 @@ public final class ShortVideoHomeActivity extends BaseActivity {
      */
     private final void initView() {
         this.mAdapter = new ShortVideoHomeAdapter();
-        ((RecyclerView)this.findViewById(R$id.rvVideos))
+        ((RecyclerView)this.findViewById(R.id.rvVideos))
             .setLayoutManager(new GridLayoutManager(this, 3));
         Resources resources = this.getResources();
-        int color = ContextColorUtils.getColor(this, R.color.black);
+        int color = ContextCompat.getColor(this, R.color.black);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so both gaps are 8 raw pixels and not scaled by
         // density.
         int as_space = (int) TypedValue.applyDimension(0, 8f, resources.getDisplayMetrics());
         int dp_space = (int) TypedValue.applyDimension(0, 8f, resources.getDisplayMetrics());
         GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(as_space, dp_space, color, true);
-        ((RecyclerView)this.findViewById(R$id.rvVideos)).addItemDecoration((RecyclerView.ItemDecoration)gridDividerDecoration);
+        ((RecyclerView)this.findViewById(R.id.rvVideos)).addItemDecoration((RecyclerView.ItemDecoration)gridDividerDecoration);
         ShortVideoHomeAdapter mAdapter = this.mAdapter;
-        if (mAdapter != null) mAdapter.bindToRecyclerView((RecyclerView)this.findViewById(R$id.rvVideos));
+        if (mAdapter != null) mAdapter.bindToRecyclerView((RecyclerView)this.findViewById(R.id.rvVideos));
         setAppbarLayoutPercent();
         TextView textView;
         // Viewing one's own profile hides both follow buttons; getVideoHome later shows tvFollowTo
         // again only for other users.
-        if (ValueUtils.areEqual(PlayerApplication.appContext.getUserInfo().getUserId(), this.userId)) {
-            ((TextView)this.findViewById(R$id.tvFollowTo)).setVisibility(View.GONE);
-            textView = (TextView)this.findViewById(R$id.tvFocus);
+        if (Intrinsics.areEqual(PlayerApplication.appContext.getUserInfo().getUserId(), this.userId)) {
+            ((TextView)this.findViewById(R.id.tvFollowTo)).setVisibility(View.GONE);
+            textView = (TextView)this.findViewById(R.id.tvFocus);
             textView.setVisibility(View.GONE);
         }
-        ((TextView)this.findViewById(R$id.tvFollowTo))
+        ((TextView)this.findViewById(R.id.tvFollowTo))
             .setOnClickListener(v -> {
                 // Visitors are sent to login instead of calling the follow API.
                 if (PlayerApplication.appContext.isVisitor()) {
@@ -120,12 +118,12 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                     ShortVideoHomeActivity.this.follow();
                 }
             });
-        ((SmartRefreshLayout)this.findViewById(R$id.mRefresh))
+        ((SmartRefreshLayout)this.findViewById(R.id.mRefresh))
             .setOnRefreshListener(it -> {
                 ShortVideoHomeActivity.this.page = 1;
                 ShortVideoHomeActivity.this.getVideoHome();
             });
-        ((SmartRefreshLayout)this.findViewById(R$id.mRefresh))
+        ((SmartRefreshLayout)this.findViewById(R.id.mRefresh))
             .setOnLoadMoreListener(it -> {
                 // The page is advanced before the request, and onError does not roll it back, so a
                 // failed load-more skips that page on the next try.
@@ -167,12 +165,12 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                                 location, "", video_name, video_time, video, videoHomeBean.getVideo_path(), videoHomeBean.is_like(), 
                                 ShortVideoHomeActivity.this.shortVideoHomeBean != null ? ShortVideoHomeActivity.this.shortVideoHomeBean.isAttention() : 0, videoHomeBean.getClickNum(), new UserAvatar(bloggerAvatar), 
                                 bloggerAvatar, true, false, 
-                                false, ValueUtils.areEqual(PlayerApplication.appContext.getUserInfo().getUserId(), ShortVideoHomeActivity.this.userId), 7, null));
+                                false, Intrinsics.areEqual(PlayerApplication.appContext.getUserInfo().getUserId(), ShortVideoHomeActivity.this.userId)));
                     }
                 }
             }
             VideoLocalBean videoLocalBean = new VideoLocalBean(position, data);
-            ListUtils.startFragmentWithTransition(ShortVideoHomeActivity.this, new ShortVideoFragment(), new KeyValuePair<>("data", videoLocalBean), v);
+            ListUtils.startFragmentWithTransition(ShortVideoHomeActivity.this, new ShortVideoFragment(), new Pair<>("data", videoLocalBean), v);
         });
     }
     
@@ -182,13 +180,13 @@ public final class ShortVideoHomeActivity extends BaseActivity {
         this.setContentView(R.layout.activity_short_video_home);
         // Fills the @Autowired fields from the intent; getIntentParams below reads them, so this
         // must come first.
-        ActivityInjector.getInstance();
-        ActivityInjector.inject(this);
-        final StatusBarHelper immersionBar = StatusBarHelper.with(this);
+        ARouter.getInstance();
+        ARouter.getInstance().inject(this);
+        final ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarDarkFont(false);
-        immersionBar.titleBar((Toolbar)this.findViewById(R$id.toolbar)).init();
+        immersionBar.titleBar((Toolbar)this.findViewById(R.id.toolbar)).init();
         // Registered for ShortVideoHomeEvent so likes made in the player update this grid.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         this.getIntentParams();
         this.initView();
         this.getVideoHome();
@@ -200,20 +198,20 @@ public final class ShortVideoHomeActivity extends BaseActivity {
      */
     private final void resolveFollow(final int isFollow) {
         if (isFollow == 1) {
-            ((TextView)this.findViewById(R$id.tvFollowTo)).setBackgroundResource(R.drawable.shape_btn_normal);
-            ((TextView)this.findViewById(R$id.tvFollowTo)).setTextColor(ContextColorUtils.getColor(this, com.just.agentweb.R.color.white));
-            ((TextView)this.findViewById(R$id.tvFocus)).setBackgroundResource(R.drawable.shape_eee_white_r4);
-            ((TextView)this.findViewById(R$id.tvFocus)).setTextColor(ContextColorUtils.getColor(this, com.just.agentweb.R.color.white));
-            ((TextView)this.findViewById(R$id.tvFollowTo)).setText((CharSequence)this.getString(R.string.cancel_follow));
-            ((TextView)this.findViewById(R$id.tvFocus)).setText((CharSequence)this.getString(R.string.cancel_follow));
+            ((TextView)this.findViewById(R.id.tvFollowTo)).setBackgroundResource(R.drawable.shape_btn_normal);
+            ((TextView)this.findViewById(R.id.tvFollowTo)).setTextColor(ContextCompat.getColor(this, f4bzgksh10.onci.q6l5agx.R.color.white));
+            ((TextView)this.findViewById(R.id.tvFocus)).setBackgroundResource(R.drawable.shape_eee_white_r4);
+            ((TextView)this.findViewById(R.id.tvFocus)).setTextColor(ContextCompat.getColor(this, f4bzgksh10.onci.q6l5agx.R.color.white));
+            ((TextView)this.findViewById(R.id.tvFollowTo)).setText((CharSequence)this.getString(R.string.cancel_follow));
+            ((TextView)this.findViewById(R.id.tvFocus)).setText((CharSequence)this.getString(R.string.cancel_follow));
         }
         else {
-            ((TextView)this.findViewById(R$id.tvFollowTo)).setBackgroundResource(R.drawable.shape_primary_r5);
-            ((TextView)this.findViewById(R$id.tvFollowTo)).setTextColor(ContextColorUtils.getColor(this, R.color.black));
-            ((TextView)this.findViewById(R$id.tvFocus)).setBackgroundResource(R.drawable.shape_primary_r5);
-            ((TextView)this.findViewById(R$id.tvFocus)).setTextColor(ContextColorUtils.getColor(this, R.color.black));
-            ((TextView)this.findViewById(R$id.tvFollowTo)).setText((CharSequence)this.getString(R.string.follow));
-            ((TextView)this.findViewById(R$id.tvFocus)).setText((CharSequence)this.getString(R.string.follow));
+            ((TextView)this.findViewById(R.id.tvFollowTo)).setBackgroundResource(R.drawable.shape_primary_r5);
+            ((TextView)this.findViewById(R.id.tvFollowTo)).setTextColor(ContextCompat.getColor(this, R.color.black));
+            ((TextView)this.findViewById(R.id.tvFocus)).setBackgroundResource(R.drawable.shape_primary_r5);
+            ((TextView)this.findViewById(R.id.tvFocus)).setTextColor(ContextCompat.getColor(this, R.color.black));
+            ((TextView)this.findViewById(R.id.tvFollowTo)).setText((CharSequence)this.getString(R.string.follow));
+            ((TextView)this.findViewById(R.id.tvFocus)).setText((CharSequence)this.getString(R.string.follow));
         }
     }
     
@@ -227,14 +225,14 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                 // The fan count is adjusted locally by reading the shown text, so it must still
                 // hold a plain integer string.
                 if (status.getStatus() == 1) {
-                    ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFans)).setText((CharSequence)String.valueOf(Integer.parseInt(((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFans)).getText().toString()) + 1));
+                    ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFans)).setText((CharSequence)String.valueOf(Integer.parseInt(((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFans)).getText().toString()) + 1));
                 }
                 else {
-                    ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFans)).setText((CharSequence)String.valueOf(Integer.parseInt(((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFans)).getText().toString()) - 1));
+                    ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFans)).setText((CharSequence)String.valueOf(Integer.parseInt(((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFans)).getText().toString()) - 1));
                 }
                 ShortVideoHomeActivity.this.resolveFollow(status.getStatus());
                 // Lets other screens showing this blogger update their follow state.
-                EventHub.getDefault().post(new PersonFollowEvent(ShortVideoHomeActivity.this.userId, status.getStatus()));
+                EventBus.getDefault().post(new PersonFollowEvent(ShortVideoHomeActivity.this.userId, status.getStatus()));
             }
 
             @Override
@@ -246,7 +244,7 @@ public final class ShortVideoHomeActivity extends BaseActivity {
     private final void getVideoHome() {
         // The second ResponseObserver argument is true only for the first page, and follow()
         // passes true.
-        final ApiCall shortVideoHome = ApiManager.getInstance().getShortVideoHome(this.userId, this.page, this.pageSize).compose(new LifecycleBindTransformer(this));
+        final Observable shortVideoHome = ApiManager.getInstance().getShortVideoHome(this.userId, this.page, this.pageSize).compose(new LifecycleBindTransformer(this));
 
         shortVideoHome.subscribe(new ResponseObserver(this, this.page == 1) {
             @Override
@@ -255,7 +253,7 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                 // Page 1 replaces the list and ends the refresh; later pages append and end the
                 // load-more.
                 if (ShortVideoHomeActivity.this.page == 1) {
-                    ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R$id.mRefresh)).finishRefresh();
+                    ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R.id.mRefresh)).finishRefresh();
                     ShortVideoHomeAdapter mAdapter = ShortVideoHomeActivity.this.mAdapter;
                     if (mAdapter != null) {
                         List list = bean.getVideoList();
@@ -266,7 +264,7 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                     }
                 }
                 else {
-                    ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R$id.mRefresh)).finishLoadMore();
+                    ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R.id.mRefresh)).finishLoadMore();
                     ShortVideoHomeAdapter mAdapter2 = ShortVideoHomeActivity.this.mAdapter;
                     if (mAdapter2 != null) {
                         List list2 = bean.getVideoList();
@@ -283,28 +281,28 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                 // Fewer items than pageSize, including none or a null list, means no more pages,
                 // so load-more is turned off.
                 if (list3.size() < ShortVideoHomeActivity.this.pageSize) {
-                    ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R$id.mRefresh)).finishLoadMoreWithNoMoreData();
+                    ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R.id.mRefresh)).finishLoadMoreWithNoMoreData();
                 }
                 TextView textView;
-                if (!ValueUtils.areEqual(PlayerApplication.appContext.getUserInfo().getUserId(), ShortVideoHomeActivity.this.userId)) {
-                    textView = (TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFollowTo);
+                if (!Intrinsics.areEqual(PlayerApplication.appContext.getUserInfo().getUserId(), ShortVideoHomeActivity.this.userId)) {
+                    textView = (TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFollowTo);
                     textView.setVisibility(View.VISIBLE);
                 }
                 String avatar = bean.getAvatar();
                 if (avatar == null) {
                     avatar = "";
                 }
-                ImageLoader.INSTANCE.loadImage(R.mipmap.logo, (ImageView)ShortVideoHomeActivity.this.findViewById(R$id.ivAvatar), avatar);
-                ImageLoader.INSTANCE.loadCover((ImageView) ShortVideoHomeActivity.this.findViewById(R$id.ivCover),
+                ImageLoader.INSTANCE.loadImage(R.mipmap.logo, (ImageView)ShortVideoHomeActivity.this.findViewById(R.id.ivAvatar), avatar);
+                ImageLoader.INSTANCE.loadCover((ImageView) ShortVideoHomeActivity.this.findViewById(R.id.ivCover),
                         bean.getCover_picture(), R.drawable.short_video_top_bg, new CoverImageTransform());
                 // Stored for the item click handler, which copies blogger data into each
                 // ShortVideoBean.
                 ShortVideoHomeActivity.this.shortVideoHomeBean = bean;
-                ((MarqueTextView) ShortVideoHomeActivity.this.findViewById(R$id.tvName)).setText(bean.getNickName());
-                ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvHomeTitle)).setText((CharSequence)bean.getNickName());
-                ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvPraise)).setText((CharSequence)String.valueOf(bean.getLikes()));
-                ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFollow)).setText((CharSequence)String.valueOf(bean.getFollowers()));
-                ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFans)).setText((CharSequence)String.valueOf(bean.getFans()));
+                ((MarqueTextView) ShortVideoHomeActivity.this.findViewById(R.id.tvName)).setText(bean.getNickName());
+                ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvHomeTitle)).setText((CharSequence)bean.getNickName());
+                ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvPraise)).setText((CharSequence)String.valueOf(bean.getLikes()));
+                ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFollow)).setText((CharSequence)String.valueOf(bean.getFollowers()));
+                ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFans)).setText((CharSequence)String.valueOf(bean.getFans()));
                 // The return value is ignored; the next line does the actual restyling.
                 bean.isAttention();
                 ShortVideoHomeActivity.this.resolveFollow(bean.isAttention());
@@ -317,18 +315,18 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                     b = true;
                 }
                 if (!b2 && b && ShortVideoHomeActivity.this.mAdapter != null) {
-                    ShortVideoHomeActivity.this.mAdapter.setEmptyView(R.layout.empty_layout_short_video, (RecyclerView)ShortVideoHomeActivity.this.findViewById(R$id.rvVideos));
+                    ShortVideoHomeActivity.this.mAdapter.setEmptyView(R.layout.empty_layout_short_video, (RecyclerView)ShortVideoHomeActivity.this.findViewById(R.id.rvVideos));
                 }
             }
 
             @Override
             public final void onError(final String s) {
-                ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R$id.mRefresh)).finishRefresh();
-                ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R$id.mRefresh)).finishLoadMore();
+                ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R.id.mRefresh)).finishRefresh();
+                ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R.id.mRefresh)).finishLoadMore();
                 // b is true only when the adapter exists and is empty.
                 boolean b = ShortVideoHomeActivity.this.mAdapter != null && ShortVideoHomeActivity.this.mAdapter.getItemCount() == 0;
                 if (!b && ShortVideoHomeActivity.this.mAdapter != null) {
-                    ShortVideoHomeActivity.this.mAdapter.setEmptyView(R.layout.empty_layout_short_video, (RecyclerView)ShortVideoHomeActivity.this.findViewById(R$id.rvVideos));
+                    ShortVideoHomeActivity.this.mAdapter.setEmptyView(R.layout.empty_layout_short_video, (RecyclerView)ShortVideoHomeActivity.this.findViewById(R.id.rvVideos));
                 }
             }
         });
@@ -338,30 +336,30 @@ public final class ShortVideoHomeActivity extends BaseActivity {
         // Shows the state passed by the caller until the profile response overwrites it with
         // isAttention.
         this.resolveFollow(Integer.parseInt(this.isFollow));
-        ((MarqueTextView) this.findViewById(R$id.tvName)).setText((CharSequence)this.userName);
-        ((TextView)this.findViewById(R$id.tvHomeTitle)).setText((CharSequence)this.userName);
+        ((MarqueTextView) this.findViewById(R.id.tvName)).setText((CharSequence)this.userName);
+        ((TextView)this.findViewById(R.id.tvHomeTitle)).setText((CharSequence)this.userName);
         String avatar = this.avatar;
-        ImageLoader.INSTANCE.loadImage(R.mipmap.logo, (ImageView)this.findViewById(R$id.ivAvatar), avatar);
+        ImageLoader.INSTANCE.loadImage(R.mipmap.logo, (ImageView)this.findViewById(R.id.ivAvatar), avatar);
     }
     
     private final void setAppbarLayoutPercent() {
-        ((AppBarLayout)this.findViewById(R$id.appBarLayout))
+        ((AppBarLayout)this.findViewById(R.id.appBarLayout))
             .addOnOffsetChangedListener((appBarLayout, offset) -> {
                 // Collapse fraction from 0 (expanded) to 1 (fully collapsed); offset is zero or
                 // negative, hence abs.
                 float percent = Math.abs(offset * 1.0F) / appBarLayout.getTotalScrollRange();
                 if (percent > 0.8) {
-                    ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvHomeTitle)).setVisibility(View.VISIBLE);
-                    if (!ValueUtils.areEqual(PlayerApplication.appContext.getUserInfo().getUserId(), ShortVideoHomeActivity.this.userId)) {
-                        ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFocus)).setVisibility(View.VISIBLE);
+                    ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvHomeTitle)).setVisibility(View.VISIBLE);
+                    if (!Intrinsics.areEqual(PlayerApplication.appContext.getUserInfo().getUserId(), ShortVideoHomeActivity.this.userId)) {
+                        ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFocus)).setVisibility(View.VISIBLE);
                     }
                     // fades the toolbar title in over the last 20% of the collapse
                     float alpha = 1f - (1f - percent) * 5;
-                    ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvHomeTitle)).setAlpha(alpha);
-                    ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFocus)).setAlpha(alpha);
+                    ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvHomeTitle)).setAlpha(alpha);
+                    ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFocus)).setAlpha(alpha);
                 } else {
-                    ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvHomeTitle)).setVisibility(View.GONE);
-                    ((TextView)ShortVideoHomeActivity.this.findViewById(R$id.tvFocus)).setVisibility(View.GONE);
+                    ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvHomeTitle)).setVisibility(View.GONE);
+                    ((TextView)ShortVideoHomeActivity.this.findViewById(R.id.tvFocus)).setVisibility(View.GONE);
                 }
             });
     }
@@ -370,7 +368,7 @@ public final class ShortVideoHomeActivity extends BaseActivity {
      * Applies a like or comment change from the player to the matching video, then recomputes the
      * total shown in tvPraise.
      */
-    @EventHandler
+    @Subscribe
     public final void onHomeLikeEvent(final ShortVideoHomeEvent event) {
         final ShortVideoHomeAdapter mAdapter = this.mAdapter;
         if (mAdapter != null) {
@@ -384,7 +382,7 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                         ListUtils.throwIndexOverflow();
                     }
                     final VideoHomeBean bean = (VideoHomeBean)next;
-                    if (ValueUtils.areEqual(event.getVideoId(), bean.getVideo_id())) {
+                    if (Intrinsics.areEqual(event.getVideoId(), bean.getVideo_id())) {
                         bean.set_like(event.is_like());
                         ClickNum clickNum;
                         if (((clickNum = bean.getClickNum()) != null)) {
@@ -406,7 +404,7 @@ public final class ShortVideoHomeActivity extends BaseActivity {
         }
         // The total is summed from loaded items only, so after the event tvPraise may differ from
         // the server's likes value.
-        TextView praiseView = (TextView)this.findViewById(R$id.tvPraise);
+        TextView praiseView = (TextView)this.findViewById(R.id.tvPraise);
         Integer totalLikes = null;
         final ShortVideoHomeAdapter adapter = this.mAdapter;
         if (adapter != null) {

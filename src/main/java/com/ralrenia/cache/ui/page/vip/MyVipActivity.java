@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.reportdemo.utils.ReportManager;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.vip.MyVipPriceAdapter;
 import com.ralrenia.cache.adapter.vip.MyVipRightAdapter;
 import com.ralrenia.cache.base.BaseActivity;
@@ -37,31 +37,30 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AdNavigator;
 import unnamed.AnalyticsEventRouter;
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.BannerPageTransformer;
 import unnamed.BulletinClickListener;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.ChoosePayTypeDialog;
 import unnamed.ConfirmDialog;
-import unnamed.ConsumerAdapter;
 import unnamed.DialogClickListener;
-import unnamed.EventBus;
-import unnamed.Function0;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
 import unnamed.ImageLoader;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleTransformer;
 import unnamed.LogConfig;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MessageDialog;
-import unnamed.ObservableConsumer;
 import unnamed.PrefsStore;
-import unnamed.ReportParams;
+import java.util.Collections;
+import java.util.Map;
 import unnamed.ResponseCallback;
 import unnamed.RetrofitUtils;
 import unnamed.Router;
 import unnamed.StringBuilderUtil;
-import unnamed.Unit;
-import unnamed.UserInfoCallback;
+import kotlin.Unit;
+import unnamed.PostPayRefreshHandler;
 import unnamed.ValueHolder;
 import unnamed.VipSuccessDialog;
 
@@ -104,7 +103,7 @@ public final class MyVipActivity extends BaseActivity {
             hasJumpToPay = false;
             RetrofitUtils.getApi().getUserInfo()
                     .compose(new LifecycleTransformer(this))
-                    .subscribe(new UserInfoCallback(this));
+                    .subscribe(new PostPayRefreshHandler(this));
             EventBus.getDefault().post(new PaySuccessEvent());
 
             final NoOpAction noOpAction = NoOpAction.INSTANCE;
@@ -123,8 +122,8 @@ public final class MyVipActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(com.example.reportdemo.R.layout.activity_my_vip);
-        this.initImmersionBar(this.findViewById(androidx.media3.cast.R.id.toolbar));
+        this.setContentView(f4bzgksh10.onci.q6l5agx.R.layout.activity_my_vip);
+        this.initImmersionBar(this.findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
 
         // initView must run before getVipData, because setData writes into the adapters that
         // initView creates.
@@ -132,31 +131,28 @@ public final class MyVipActivity extends BaseActivity {
         this.getVipData();
         this.getTipData();
 
-        ReportParams params = ReportParams.INSTANCE;
+        Map params = Collections.emptyMap();
         ReportManager.report("recharge", params);
         // Each opening of the page is reported once, with source "8", to the statistics service.
-        StatisticsPresenter.INSTANCE.sendMessage(StatisticsBean.Companion.navigatePaymentPage("8").toJson());
+        StatisticsPresenter.instance.sendMessage(StatisticsBean.Companion.navigatePaymentPage("8").toJson());
 
     }
 
     private void initView() {
-        this.title = findViewById(com.umeng.cconfig.R.id.title);
+        this.title = findViewById(f4bzgksh10.onci.q6l5agx.R.id.title);
         final ImageView iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener((v) -> finish());
-        this.tvVipType = findViewById(com.example.reportdemo.R.id.tv_vip_type);
-        this.tvVipPay = findViewById(com.example.reportdemo.R.id.tv_activity_my_vip_pay);
+        this.tvVipType = findViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_vip_type);
+        this.tvVipPay = findViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_activity_my_vip_pay);
 
         final TextView tv_activity_my_vip_pay = findViewById(R.id.tv_activity_my_vip_pay);
-        final ApiCall clicks = Router.clicks(tv_activity_my_vip_pay);
+        final Observable clicks = Router.clicks(tv_activity_my_vip_pay);
         // throttleFirst lets only the first tap through in each one-second window; later taps in
         // that window are dropped, not queued.
-        ApiCall throttled = clicks.throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(MainThreadScheduler.mainThread());
+        Observable throttled = clicks.throttleFirst(1000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread());
 
         final TvPayClickAction action = new TvPayClickAction();
-        final ConsumerAdapter disposable = new ConsumerAdapter(action, 1);
-        final ObservableConsumer observer = new ObservableConsumer(disposable);
-
-        throttled.subscribe(observer);
+        throttled.subscribe(action::invoke);
 
         this.setPriceView();
         this.setVipStatus();
@@ -167,7 +163,7 @@ public final class MyVipActivity extends BaseActivity {
      * Stores the server's prompt as payTip for the pay dialog; a null config leaves payTip null.
      */
     private final void getTipData() {
-        final ApiCall call = RetrofitUtils.getApi().getOtherConfig()
+        final Observable call = RetrofitUtils.getApi().getOtherConfig()
                 .compose(new LifecycleTransformer(this));
 
         final GetBuyTipCallback callback = new GetBuyTipCallback(this,false);
@@ -180,7 +176,7 @@ public final class MyVipActivity extends BaseActivity {
      * Requests plan data with argument 1 and applies it through setData on success.
      */
     final void getVipData() {
-        final ApiCall call = RetrofitUtils.getApi().getVipInfo(1)
+        final Observable call = RetrofitUtils.getApi().getVipInfo(1)
                 .compose(new LifecycleTransformer(this));
 
         call.subscribe(new ResponseCallback(this, false) {
@@ -195,7 +191,7 @@ public final class MyVipActivity extends BaseActivity {
     /**
      * Opens the gold recharge page when the recharge button of the failure dialog is tapped.
      */
-    public static final class RechargeNavigator extends LambdaBase implements Function0 {
+    public static final class RechargeNavigator extends Lambda implements Function0 {
         public static final RechargeNavigator INSTANCE = new RechargeNavigator();
 
         @Override
@@ -229,7 +225,7 @@ public final class MyVipActivity extends BaseActivity {
     /**
      * Keeps the payment notice's button from doing anything beyond closing the dialog.
      */
-    public static final class NoOpAction extends LambdaBase implements Function0 {
+    public static final class NoOpAction extends Lambda implements Function0 {
         public static final NoOpAction INSTANCE = new NoOpAction();
 
         @Override
@@ -242,7 +238,7 @@ public final class MyVipActivity extends BaseActivity {
         }
     }
 
-    final class TvPayClickAction extends LambdaBase implements CdnLineConsumer {
+    final class TvPayClickAction extends Lambda implements Function1 {
         MyVipActivity thisActivity;
 
         public TvPayClickAction() {
@@ -276,7 +272,7 @@ public final class MyVipActivity extends BaseActivity {
     }
 
     private final void vipBuy() {
-        StatisticsPresenter.INSTANCE.sendMessage(StatisticsBean.Companion.getInvokeCashier().toJson());
+        StatisticsPresenter.instance.sendMessage(StatisticsBean.Companion.getInvokeCashier().toJson());
         // Page source and source id are read again on every purchase rather than kept from
         // onCreate; a missing preference gives an empty string, which replaces the initial "0".
         pageSource = PrefsStore.getInstance().getString("page_source", "");
@@ -343,7 +339,7 @@ public final class MyVipActivity extends BaseActivity {
                                     ((ChoosePayTypeDialog) holder.value).payChannels = rechargeData.getList();
                                     ((ChoosePayTypeDialog) holder.value).show(getSupportFragmentManager(), "chosePayTypeDialog");
                                 } else {
-                                    ToastUtils.b("未查询到对应支付方式！！！");
+                                    ToastUtils.showShort("未查询到对应支付方式！！！");
                                 }
 
                                 TextView tv_activity_my_vip_pay = findViewById(R.id.tv_activity_my_vip_pay);
@@ -379,7 +375,7 @@ public final class MyVipActivity extends BaseActivity {
 
     }
 
-    private static final void vipBuyCoin$lambda$5(final MyVipActivity this$0, ConfirmDialog confirmDialog) {
+    public static final void vipBuyCoin$lambda$5(final MyVipActivity this$0, ConfirmDialog confirmDialog) {
         Integer type;
         MyVipEntity.MyVipItemEntity item;
 
@@ -447,7 +443,7 @@ public final class MyVipActivity extends BaseActivity {
         this$0.finish();
     }
 
-    private static final void initView$lambda$1(final CdnLineConsumer $tmp0, Object obj) {
+    private static final void initView$lambda$1(final Function1 $tmp0, Object obj) {
         $tmp0.invoke(obj);
     }
 
@@ -472,7 +468,7 @@ public final class MyVipActivity extends BaseActivity {
         }
         XBanner adBanner3 = findViewById(R.id.ad_banner);
         if (adBanner3 != null) {
-            adBanner3.B = new BannerPageTransformer(11);
+            adBanner3.loadImage(new BannerPageTransformer(11));
         }
         XBanner adBanner4 = findViewById(R.id.ad_banner);
         if (adBanner4 != null) {
@@ -481,7 +477,7 @@ public final class MyVipActivity extends BaseActivity {
         }
         XBanner adBanner5 = findViewById(R.id.ad_banner);
         if (adBanner5 != null) {
-            adBanner5.h(com.example.reportdemo.R.layout.xbanner_item_image, list);
+            adBanner5.setBannerData(f4bzgksh10.onci.q6l5agx.R.layout.xbanner_item_image, list);
         }
     }
 
@@ -547,8 +543,8 @@ public final class MyVipActivity extends BaseActivity {
     }
 
     private final void setPriceView() {
-        final RecyclerView rlv_activity_my_vip_price = findViewById(com.example.reportdemo.R.id.rlv_activity_my_vip_price);
-        final RecyclerView rlv_vip_right = findViewById(com.example.reportdemo.R.id.rlv_vip_right);
+        final RecyclerView rlv_activity_my_vip_price = findViewById(f4bzgksh10.onci.q6l5agx.R.id.rlv_activity_my_vip_price);
+        final RecyclerView rlv_vip_right = findViewById(f4bzgksh10.onci.q6l5agx.R.id.rlv_vip_right);
         final ArrayList arrayList = new ArrayList();
         // Plans are laid out three per row and rights two per row; nested scrolling is off so both
         // grids scroll with the page.
@@ -600,10 +596,10 @@ public final class MyVipActivity extends BaseActivity {
         boolean z = false;
         if (superVip) {
             Objects.requireNonNull(title);
-            title.setText(com.example.reportdemo.R.string.kumi_super_vip_member);
+            title.setText(f4bzgksh10.onci.q6l5agx.R.string.kumi_super_vip_member);
         } else {
             Objects.requireNonNull(title);
-            title.setText(com.example.reportdemo.R.string.kumi_vip_member);
+            title.setText(f4bzgksh10.onci.q6l5agx.R.string.kumi_vip_member);
         }
 
         if (superVip || vip) {
@@ -611,10 +607,10 @@ public final class MyVipActivity extends BaseActivity {
         }
         if (z) {
             Objects.requireNonNull(tvVipPay);
-            tvVipPay.setText(com.example.reportdemo.R.string.mine_vip_btn_now_buy);
+            tvVipPay.setText(f4bzgksh10.onci.q6l5agx.R.string.mine_vip_btn_now_buy);
         } else {
             Objects.requireNonNull(tvVipPay);
-            tvVipPay.setText(com.example.reportdemo.R.string.open_now);
+            tvVipPay.setText(f4bzgksh10.onci.q6l5agx.R.string.open_now);
         }
     }
 

@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.example.reportdemo.utils.ReportManager
 import com.ralrenia.cache.PlayerApplication
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.adapter.RechargePayAdapter
 import com.ralrenia.cache.base.BaseActivity
 import com.ralrenia.cache.bean.GameAmountEntity
@@ -31,19 +31,17 @@ import com.ralrenia.cache.bean.vip.PayAmountEntity
 import com.ralrenia.cache.presenter.StatisticsPresenter
 import java.text.DecimalFormat
 import java.util.concurrent.TimeUnit
-import unnamed.ActivityInjector
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.AdNavigator
 import unnamed.ApiClient
 import unnamed.AuthHolder
-import unnamed.EntryPoint
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.LifecycleTransformer
-import unnamed.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MessageDialog
 import unnamed.PostPayRefreshHandler
 import unnamed.PriceFormats
 import unnamed.PrefsStore
-import unnamed.ReportParams
 import unnamed.ResponseCallback
 import unnamed.Router
 import unnamed.ToastUtil
@@ -129,7 +127,7 @@ class RechargeActivity : BaseActivity() {
                     override fun onHandleSuccess(data: PayAmountEntity?) {
                         if (data != null) {
                             findViewById<TextView>(R.id.tv_wallet_money).text =
-                                data.amount?.let { PriceFormats.format(true, it.toDouble()) } ?: ""
+                                data.amount?.let { PriceFormats.formatNumber(true, it.toDouble()) } ?: ""
                         }
                     }
                 })
@@ -153,7 +151,7 @@ class RechargeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_recharge)
-        ActivityInjector.instance().inject(this)
+        ARouter.getInstance().inject(this)
 
         reportRechargeEntryIfNeeded()
         initImmersionBar()
@@ -204,7 +202,7 @@ class RechargeActivity : BaseActivity() {
                     // pay. The error path below does the same, so a failed order never leaves the
                     // button stuck.
                     findViewById<Button>(R.id.btn_recharge).isEnabled = true
-                    if (!TextUtils.isEmpty(url)) AdNavigator.open(this@RechargeActivity, url)
+                    if (!TextUtils.isEmpty(url)) AdNavigator.openUrlInBrowser(this@RechargeActivity, url)
 
                     // 点击生成订单
                     StatisticsPresenter.instance.sendMessage(StatisticsBean.createOrder(price.toString(), "").toJson())
@@ -220,7 +218,7 @@ class RechargeActivity : BaseActivity() {
     }
 
     private fun initView() {
-        val reportParams = ReportParams
+        val reportParams = emptyMap<String, String>()
         if (type == 1) {
             findViewById<TextView>(R.id.tv_right).visibility = View.GONE
             findViewById<TextView>(R.id.tv_title).text = "游戏币充值"
@@ -233,7 +231,7 @@ class RechargeActivity : BaseActivity() {
         } else {
             findViewById<TextView>(R.id.tv_right).visibility = View.VISIBLE
             // 跳转充值订单页面
-            findViewById<TextView>(R.id.tv_right).setOnClickListener { Router.navigate("/pay/rechargeGoldHistory") }
+            findViewById<TextView>(R.id.tv_right).setOnClickListener { Router.navigateTo("/pay/rechargeGoldHistory") }
             findViewById<TextView>(R.id.tv_title).text = "充值中心"
             findViewById<TextView>(R.id.tv_wallet_money_refresh).text = "总金额(元)"
             findViewById<TextView>(R.id.tv_top_tip).visibility = View.VISIBLE
@@ -243,15 +241,15 @@ class RechargeActivity : BaseActivity() {
             StatisticsPresenter.instance.sendMessage(StatisticsBean.navigatePaymentPage("1").toJson())
         }
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
-        findViewById<LinearLayout>(R.id.ll_service).setOnClickListener { AdNavigator.openService(this, payQQ, "100") }
+        findViewById<LinearLayout>(R.id.ll_service).setOnClickListener { AdNavigator.openCustomerService(this, payQQ, "100") }
 
         // throttleFirst keeps only the first tap in each 1000 ms window. A double tap within one
         // second creates one order, not two.
         Router.clicks(findViewById<Button>(R.id.btn_recharge)).throttleFirst(1000, TimeUnit.MILLISECONDS)
-            .observeOn(MainThreadScheduler.mainThread()).subscribe {
+            .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // Visitors are sent to login, and no order is attempted.
                 if (PlayerApplication.appContext.isVisitor()) {
-                    Router.navigate("/app/login")
+                    Router.navigateTo("/app/login")
                     return@subscribe
                 }
                 // fragments is empty until the channel list has loaded, so taps before that do
@@ -320,12 +318,12 @@ class RechargeActivity : BaseActivity() {
         // The page_source code picks the entry point. Codes "5" and "6" share one entry, and any
         // other value, including "", maps to "unknown".
         val entry = when (ss) {
-            "1" -> EntryPoint("video_detail", "MoviesDetailActivity", "video_id=$memberId")
-            "2" -> EntryPoint("vip_entry", "MyVipActivity", "vip")
-            "3" -> EntryPoint("ad_banner", "unknown", "ad_id=$memberId")
-            "4" -> EntryPoint("wallet", "MineFragment", "wallet")
-            "5", "6" -> EntryPoint("ai", "AI", "ai_source=$memberId")
-            else -> EntryPoint("unknown", "RechargeActivity", "")
+            "1" -> Triple("video_detail", "MoviesDetailActivity", "video_id=$memberId")
+            "2" -> Triple("vip_entry", "MyVipActivity", "vip")
+            "3" -> Triple("ad_banner", "unknown", "ad_id=$memberId")
+            "4" -> Triple("wallet", "MineFragment", "wallet")
+            "5", "6" -> Triple("ai", "AI", "ai_source=$memberId")
+            else -> Triple("unknown", "RechargeActivity", "")
         }
         AuthHolder.trackEntry(entry.first, entry.second, entry.third)
     }
@@ -394,7 +392,7 @@ class RechargeActivity : BaseActivity() {
             ApiClient.instance().refreshUser().compose(LifecycleTransformer(this)).subscribe(PostPayRefreshHandler(this))
             // The success event is posted on return alone. It does not depend on a confirmed
             // payment result.
-            EventBus.instance().post(PaySuccessEvent())
+            EventBus.getDefault().post(PaySuccessEvent())
             val dialog = MessageDialog(this, "温馨提示", "充值成功后，金币将在5分钟内到账，请勿重复充值！")
             dialog.show()
             dialog.setButtonText("我知道了")

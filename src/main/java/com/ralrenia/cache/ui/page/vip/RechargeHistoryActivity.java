@@ -4,23 +4,21 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.ui.fragment.RechargeHistoryFragment;
 
-import app.main.res.R;
-
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/pay/rechargeGoldHistory", extras = 1)
 public final class RechargeHistoryActivity extends BaseActivity {
@@ -37,18 +35,18 @@ public final class RechargeHistoryActivity extends BaseActivity {
         RechargeTabAdapter pagerAdapter = new RechargeTabAdapter(fragmentManager);
         // Only this first lookup is null-checked; the offscreen-limit call on the next line
         // assumes the view_pager view exists and would throw if the layout lacked it.
-        ViewPager viewPager = (ViewPager) findViewById(R$id.view_pager);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
         if (viewPager != null) {
             viewPager.setAdapter(pagerAdapter);
         }
-        ((ViewPager) findViewById(R$id.view_pager)).setOffscreenPageLimit(3);
-        final SlidingTabLayout tabLayout = (SlidingTabLayout) findViewById(R$id.id_indication);
+        ((ViewPager) findViewById(R.id.view_pager)).setOffscreenPageLimit(3);
+        final SlidingTabLayout tabLayout = (SlidingTabLayout) findViewById(R.id.id_indication);
         if (tabLayout != null) {
-            tabLayout.setViewPager((ViewPager) findViewById(R$id.view_pager));
+            tabLayout.setViewPager((ViewPager) findViewById(R.id.view_pager));
         }
-        ViewPager viewPager2 = (ViewPager) findViewById(R$id.view_pager);
+        ViewPager viewPager2 = (ViewPager) findViewById(R.id.view_pager);
         if (viewPager2 != null) {
-            viewPager2.b(new VipPageChangeListener());
+            viewPager2.addOnPageChangeListener(new VipPageChangeListener());
         }
     }
 
@@ -56,11 +54,11 @@ public final class RechargeHistoryActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_histroy);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         initView();
     }
 
-    public static final class RechargeTabAdapter extends q {
+    public static final class RechargeTabAdapter extends FragmentPagerAdapter {
         public final FragmentManager fragmentManager;
         public final ArrayList<Fragment> fragments = new ArrayList<>();
 
@@ -81,43 +79,43 @@ public final class RechargeHistoryActivity extends BaseActivity {
 
         // Pages keep their own fragment instances; leaving a page runs it through a transaction
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             Intrinsics.checkNotNullParameter(container, "container");
             Intrinsics.checkNotNullParameter(object, "object");
             // Looks the fragment up by position rather than using the object passed in, so
             // position must stay in range of fragments.
             Fragment fragment = this.fragments.get(position);
-            BackStackRecord ft = new BackStackRecord(this.fragmentManager);
-            ft.n(fragment);
-            ft.g();
+            FragmentTransaction ft = this.fragmentManager.beginTransaction();
+            ft.hide(fragment);
+            ft.commit();
         }
 
         @Override
-        public Object f(int position, ViewGroup container) {
+        public Object instantiateItem(ViewGroup container, int position) {
             Intrinsics.checkNotNullParameter(container, "container");
             // The super call returns the fragment for this position; the transaction that follows
             // then runs it through the fragment manager again before it is returned.
-            Fragment fragment = (Fragment) super.f(position, container);
-            BackStackRecord ft = new BackStackRecord(this.fragmentManager);
-            ft.q(fragment);
-            ft.g();
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            FragmentTransaction ft = this.fragmentManager.beginTransaction();
+            ft.show(fragment);
+            ft.commit();
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The page count follows titles, not fragments; adding a title without a fragment
             // would make n throw for the new position.
             return this.titles.length;
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return this.titles[position];
         }
 
         @Override
-        public Fragment n(int position) {
+        public Fragment getItem(int position) {
             return this.fragments.get(position);
         }
     }

@@ -11,24 +11,22 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.RechargeMoneyAdapter;
 import com.ralrenia.cache.bean.RechargeMoney;
 
-import app.main.res.R;
-
 import java.util.LinkedHashMap;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
 import unnamed.BaseFragment;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MoneyInputFilter;
 import unnamed.MoneyTextWatcher;
 import unnamed.RechargeMoneyObserver;
-import unnamed.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 public final class RechargeMoneyFragment extends BaseFragment {
     public static final int DEFAULT_POSITION = 0;
@@ -81,11 +79,11 @@ public final class RechargeMoneyFragment extends BaseFragment {
             // The listener is bound to this fragment; the value 12 is passed through unchanged.
             rechargeMoneyAdapter.setOnItemClickListener(new ItemClickListener(this, 12));
         }
-        ((EditText) _$_findCachedViewById(R$id.et_money)).setFilters(new InputFilter[]{new MoneyInputFilter()});
-        ((EditText) _$_findCachedViewById(R$id.et_money)).addTextChangedListener(new MoneyTextWatcher(this));
+        ((EditText) _$_findCachedViewById(R.id.et_money)).setFilters(new InputFilter[]{new MoneyInputFilter()});
+        ((EditText) _$_findCachedViewById(R.id.et_money)).addTextChangedListener(new MoneyTextWatcher(this));
         // The list is loaded off the main thread, delivered on the main thread and tied to the
         // fragment lifecycle so results stop arriving after the view is gone.
-        ApiCall apply = ApiClient.instance().getRechargeList(this.goodsId).subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.mainThread()).bindLifecycle(bindToLifecycle());
+        Observable apply = ApiClient.instance().getRechargeList(this.goodsId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle());
         apply.subscribe(new RechargeMoneyObserver(this, this.mActivity));
     }
 
@@ -113,9 +111,9 @@ public final class RechargeMoneyFragment extends BaseFragment {
         }
         // The custom amount is cleared only when it holds text, so selecting a preset amount and
         // typing a custom amount stay mutually exclusive.
-        if (!TextUtils.isEmpty(((EditText) _$_findCachedViewById(R$id.et_money)).getText())) {
-            ((EditText) _$_findCachedViewById(R$id.et_money)).setText("");
-            ((EditText) _$_findCachedViewById(R$id.et_money)).clearFocus();
+        if (!TextUtils.isEmpty(((EditText) _$_findCachedViewById(R.id.et_money)).getText())) {
+            ((EditText) _$_findCachedViewById(R.id.et_money)).setText("");
+            ((EditText) _$_findCachedViewById(R.id.et_money)).clearFocus();
         }
         String str = null;
         RechargeMoneyAdapter rechargeMoneyAdapter4 = this.adapter;

@@ -8,7 +8,7 @@ import com.ralrenia.cache.bean.UserInfo;
 import unnamed.Router;
 
 /**
- * Only page selection (d) does anything; scroll and state callbacks are deliberately empty.
+ * Only page selection does anything; scroll and state callbacks are deliberately empty.
  */
 public final class VipPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
@@ -16,11 +16,11 @@ public final class VipPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void d(int position) {
+    public void onPageSelected(int position) {
         // The second tab needs a signed-in user
         if (position == 1) {
             UserInfo userInfo = PlayerApplication.appContext.getUserInfo();

@@ -13,37 +13,39 @@ import com.yw.game.floatmenu.FloatMenuView
 import f4bzgksh10.onci.q6l5agx.R
 import unnamed.AppCache
 import unnamed.AuthHolder
-import unnamed.EncryptedSharedPreferencesHelper
-import unnamed.FloatMenuItem
+import unnamed.LogExtension
+import unnamed.ListUtils
+import com.yw.game.floatmenu.FloatItem
+import com.yw.game.floatmenu.FloatLogoMenu
 import unnamed.FloatMenuTimer
 import unnamed.RetrofitProvider
 import unnamed.Router
-import unnamed.SignUtils
-import unnamed.StatusBarHelper
-import unnamed.authKey
+import unnamed.HashUtils
+import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import java.util.ArrayList
 
 class AppWebSportActivity : BaseActivity() {
     private var appWebFragment: AppWebFragment? = null
     private val key = "YOUR_SIGN_KEY"
     private var url = ""
-    private var floatMenu: com.yw.game.floatmenu.a? = null
+    private var floatMenu: FloatLogoMenu? = null
 
     /**
      * Builds the sports page URL from the configured base, then adds the fragment and floating
      * menu. When no sports URL is configured the activity closes at once.
      */
     private fun initView() {
-        val sports = AppCache.getConfig()?.km_sport_url
+        val sports = AppCache.config?.km_sport_url
         if (!sports.isNullOrEmpty()) {
             // A cached auth is restored only when none is held in memory; an empty stored string
             // leaves it null, and an empty Auth is used below.
             if (AuthHolder.auth == null) {
-                val auth = EncryptedSharedPreferencesHelper.read(
-                    "", authKey()
+                val auth = LogExtension.get(
+                    "", ListUtils.getAuthKey()
                 ) as String
                 if (auth.isNotEmpty()) {
-                    AuthHolder.auth = RetrofitProvider.fromJson(Auth::class.java, auth)
+                    AuthHolder.auth = RetrofitProvider.GSON.fromJson(auth, Auth::class.java)
                 }
             }
             val bean1 = AuthHolder.auth ?: Auth("", "")
@@ -53,7 +55,7 @@ class AppWebSportActivity : BaseActivity() {
                 "userId=${bean1.user_id}&nickName=${PlayerApplication.appContext.userInfo.nick_name}&isLogin=${!PlayerApplication.appContext.isVisitor}"
             // The key is prefixed only for signing; it never appears in the URL, and token is
             // appended after signing, so it is not covered by the signature.
-            val sig = SignUtils.sign("key=$key&$data")
+            val sig = HashUtils.encrypt32("key=$key&$data")
 
             url = "$sports?$data&token=${bean1.token}&sign=$sig"
 
@@ -74,13 +76,13 @@ class AppWebSportActivity : BaseActivity() {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun showFloatLogoMenu() {
         //设置悬浮球像菜单项数据
-        val datalist = ArrayList<FloatMenuItem>()
+        val datalist = ArrayList<FloatItem>()
         val titles = arrayOf("刷新", "返回", "充值")
         // Only the first three drawables are used, indexed in step with titles; keep both arrays
         // in the same order.
         val resIds = intArrayOf(R.drawable.back, R.mipmap.logo, R.drawable.icon_float_recharge, R.drawable.icon_float_browser)
         for (i in titles.indices) {
-            val p = FloatMenuItem(
+            val p = FloatItem(
                 titles[i], BitmapFactory.decodeResource(resources, resIds[i]),
                 if ("充值" == titles[i]) "1" else ""
             )
@@ -88,20 +90,20 @@ class AppWebSportActivity : BaseActivity() {
         }
 
         // 悬浮球配置类
-        val builder = com.yw.game.floatmenu.a.c()
-        builder.g = this
-        builder.d = BitmapFactory.decodeResource(resources, R.mipmap.logo)
-        builder.c = true
-        builder.a = Color.parseColor("#70000000")
-        builder.i = getDrawable(R.drawable.yw_game_float_menu_bg)
-        builder.f = datalist
-        builder.e = 0
-        builder.b = false
+        val builder = FloatLogoMenu.Builder()
+        builder.activity = this
+        builder.logo = BitmapFactory.decodeResource(resources, R.mipmap.logo)
+        builder.drawCicleMenuBg = true
+        builder.backMenuColor = Color.parseColor("#70000000")
+        builder.bgDrawable = getDrawable(R.drawable.yw_game_float_menu_bg)
+        builder.floatItems = datalist
+        builder.defaultLocation = 0
+        builder.drawRedPointNum = false
         //菜单点击监听事件
-        builder.h = object : FloatMenuView.b {
+        builder.onMenuClickListener = object : FloatMenuView.OnMenuClickListener {
             // Dispatch is by title text, so renaming a title without changing these branches makes
             // its item do nothing.
-            override fun a(pos: Int, name: String) {
+            override fun onItemClick(pos: Int, name: String) {
                 when (name) {
                     "返回" -> {
                         finish()
@@ -113,7 +115,7 @@ class AppWebSportActivity : BaseActivity() {
 
                     "充值" -> {
                         //跳转充值页面
-                        Router.navigate("/pay/rechargeGold")
+                        Router.navigateTo("/pay/rechargeGold")
                     }
                 }
             }
@@ -124,26 +126,26 @@ class AppWebSportActivity : BaseActivity() {
         }
 
         //创建悬浮球
-        val menu = com.yw.game.floatmenu.a(builder)
+        val menu = FloatLogoMenu(builder)
         floatMenu = menu
         // 显示悬浮球并启动计时
         try {
             // Each part is null-checked before adding the view, so a partly built menu shows
             // nothing instead of crashing; the timer still starts.
-            val windowManager = menu.i
+            val windowManager = menu.windowManager
             if (windowManager != null) {
-                val layoutParams = menu.j
+                val layoutParams = menu.wmParams
                 if (layoutParams != null) {
-                    val dotView = menu.k
+                    val dotView = menu.floatLogo
                     if (dotView != null) {
                         windowManager.addView(dotView, layoutParams)
                     }
                 }
             }
-            var timer = menu.l
+            var timer = menu.hideTimer
             if (timer == null) {
                 timer = FloatMenuTimer(menu)
-                menu.l = timer
+                menu.hideTimer = timer
             }
             timer.start()
         } catch (e: Exception) {
@@ -159,8 +161,8 @@ class AppWebSportActivity : BaseActivity() {
         // 保存悬浮球位置并移除悬浮窗
         val menu = floatMenu
         if (menu != null) {
-            val context = menu.s
-            val hintLocation = menu.u
+            val context = menu.context
+            val hintLocation = menu.hintLocation
             try {
                 val editor = context.getSharedPreferences("qdloginsdk", 0).edit()
                 editor.putInt("hintLocation", hintLocation)
@@ -168,7 +170,7 @@ class AppWebSportActivity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val locationY = menu.j.y
+            val locationY = menu.wmParams.y
             try {
                 val editor = context.getSharedPreferences("qdloginsdk", 0).edit()
                 editor.putInt("locationY", locationY)
@@ -176,20 +178,20 @@ class AppWebSportActivity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            menu.k.clearAnimation()
+            menu.floatLogo.clearAnimation()
             try {
-                menu.l.cancel()
-                val windowManager = menu.i
+                menu.hideTimer.cancel()
+                val windowManager = menu.windowManager
                 // The view to remove depends on which view is attached at that moment; removing a
                 // view that is not attached throws, and the catch absorbs it.
-                val view: View = if (menu.z) {
-                    if (menu.u == 0) menu.x else menu.w
+                val view: View = if (menu.expanded) {
+                    if (menu.hintLocation == 0) menu.leftMenu else menu.rightMenu
                 } else {
-                    menu.k
+                    menu.floatLogo
                 }
                 windowManager.removeViewImmediate(view)
-                menu.z = false
-                menu.o = false
+                menu.expanded = false
+                menu.dragging = false
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -210,10 +212,10 @@ class AppWebSportActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_sport_webview)
-        val bar = StatusBarHelper.with(this)
+        val bar = ImmersionBar.with(this)
         bar.statusBarDarkFont(true)
-        bar.barMode(4)
-        bar.navigationBarColor(com.just.agentweb.R.color.white)
+        bar.hideBar(BarHide.FLAG_SHOW_BAR)
+        bar.navigationBarColor(f4bzgksh10.onci.q6l5agx.R.color.white)
         bar.fitsSystemWindows(true)
         bar.init()
         initView()

@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.page.web;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AppWebViewActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class AppWebViewActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         // The service is looked up but not used by any field injected here.
-        this.serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+        this.serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         AppWebViewActivity substitute = (AppWebViewActivity) target;
         // Every extra falls back to the field's current default both when the intent has no extras
         // and when the key is absent.

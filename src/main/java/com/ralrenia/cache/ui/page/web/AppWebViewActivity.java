@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -15,16 +15,15 @@ import com.ralrenia.cache.dc.MarqueeData;
 import com.ralrenia.cache.ui.fragment.web.AppWebFragment;
 import com.ralrenia.cache.ui.page.games.GamesPresenter;
 
-import app.main.res.R;
-
-import unnamed.ActivityInjector;
+import f4bzgksh10.onci.q6l5agx.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.AdNavigator;
 import unnamed.BrowserClickListener;
 import unnamed.DnsHostManager;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PrefsStore;
-import unnamed.ServiceProvider;
 
 @Route(path = "/web/common")
 public final class AppWebViewActivity extends BaseActivity {
@@ -49,14 +48,14 @@ public final class AppWebViewActivity extends BaseActivity {
         this.mAppWebFragment = new AppWebFragment(this.url, needPad, needBtn);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = ServiceProvider.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         AppWebFragment fragment = this.mAppWebFragment;
         Intrinsics.checkNotNull(fragment);
 
         AppWebFragment fragment2 = this.mAppWebFragment;
         // The fragment is tagged with its simple class name.
-        transaction.doAddOp(R.id.fl, fragment, fragment2 == null ? null : fragment2.getClass().getSimpleName(), 1);
-        transaction.g();
+        transaction.add(R.id.fl, fragment, fragment2 == null ? null : fragment2.getClass().getSimpleName());
+        transaction.commit();
 
         // Title and browser button are only set up when no top padding is asked for.
         if (!needPad) {
@@ -78,7 +77,7 @@ public final class AppWebViewActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_webview);
-        ActivityInjector.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         GamesPresenter presenter = GamesPresenter.instance;
         MarqueeData marqueeData = DnsHostManager.marqueeData;
         // Copies the stored flag into GamesPresenter before the page is built; onDestroy resets
@@ -90,7 +89,7 @@ public final class AppWebViewActivity extends BaseActivity {
         if (!Intrinsics.areEqual(this.isNeedTopPad, "0")) {
             ImmersionBar this2 = ImmersionBar.with(this);
             this2.barParams.fullScreen = true;
-            this2.hideBar(3);
+            this2.hideBar(BarHide.FLAG_HIDE_BAR);
             this2.statusBarDarkFont(true);
             this2.init();
         } else {
@@ -99,10 +98,10 @@ public final class AppWebViewActivity extends BaseActivity {
         // Hiding the title also forces full-screen mode, even when the branch above already set
         // it.
         if (Intrinsics.areEqual(this.showTitle, "0")) {
-            ((Toolbar) findViewById(androidx.media3.cast.R.id.toolbar)).setVisibility(8);
+            ((Toolbar) findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar)).setVisibility(8);
             ImmersionBar this3 = ImmersionBar.with(this);
             this3.barParams.fullScreen = true;
-            this3.hideBar(3);
+            this3.hideBar(BarHide.FLAG_HIDE_BAR);
             this3.statusBarDarkFont(true);
             this3.init();
         }

@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.page.web;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class GameWebViewActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class GameWebViewActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object target) {
         // The service is looked up but not used by any field injected here.
-        this.serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+        this.serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
         GameWebViewActivity substitute = (GameWebViewActivity) target;
         // A missing extra or missing extras bundle keeps the field default; this page has no
         // showTitle extra.

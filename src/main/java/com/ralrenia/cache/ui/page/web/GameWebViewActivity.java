@@ -2,19 +2,18 @@ package com.ralrenia.cache.ui.page.web;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.media3.cast.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.ui.fragment.web.AppWebFragment;
 
-import unnamed.ActivityInjector;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
 
 @Route(path = "/web/game")
 public final class GameWebViewActivity extends BaseActivity {
@@ -37,14 +36,14 @@ public final class GameWebViewActivity extends BaseActivity {
         this.mAppWebFragment = new AppWebFragment(this.url, needPad, needBtn);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = ServiceProvider.beginTransaction(fragmentManager, fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         AppWebFragment fragment = this.mAppWebFragment;
         Intrinsics.checkNotNull(fragment);
 
         AppWebFragment fragment2 = this.mAppWebFragment;
         // Same fragment setup as the common web page, but without a title or browser button.
-        transaction.doAddOp(app.main.res.R.id.fl, fragment, fragment2 == null ? null : fragment2.getClass().getSimpleName(), 1);
-        transaction.g();
+        transaction.add(f4bzgksh10.onci.q6l5agx.R.id.fl, fragment, fragment2 == null ? null : fragment2.getClass().getSimpleName());
+        transaction.commit();
     }
 
     // Game pages always stay in landscape, whatever is requested
@@ -67,12 +66,12 @@ public final class GameWebViewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(app.main.res.R.layout.activity_game_webview);
-        ActivityInjector.getInstance().inject(this);
+        setContentView(f4bzgksh10.onci.q6l5agx.R.layout.activity_game_webview);
+        ARouter.getInstance().inject(this);
         // Game pages always go full screen, whatever need_top_pad says.
         ImmersionBar this2 = ImmersionBar.with(this);
         this2.barParams.fullScreen = true;
-        this2.hideBar(3);
+        this2.hideBar(BarHide.FLAG_HIDE_BAR);
         this2.statusBarDarkFont(true);
         this2.init();
         initView();

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
-import com.ralrenia.cache.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.base.BaseActivity
 import com.ralrenia.cache.bean.AddBankCardEvent
 import com.ralrenia.cache.bean.GameAmountEntity
@@ -18,14 +18,14 @@ import com.ralrenia.cache.bean.GameWalletConfigEntity
 import com.ralrenia.cache.bean.UserBindBankCardEntity
 import com.stx.xhb.xbanner.XBanner
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityInjector
+import com.alibaba.android.arouter.launcher.ARouter
 import unnamed.ActivityTransformer
 import unnamed.ApiClient
-import unnamed.ConfirmDialog
-import unnamed.EventBus
+import unnamed.RestartConfirmDialog
+import org.greenrobot.eventbus.EventBus
 import unnamed.ResponseCallback
 import unnamed.Router
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.addTextChangedListener
 import java.util.ArrayList
 import kotlin.math.roundToInt
@@ -33,7 +33,7 @@ import kotlin.math.roundToInt
 @Route(extras = 1, path = "/withdraw/bankWithdraw")
 class WithdrawActivity : BaseActivity() {
     private var bankList: ArrayList<UserBindBankCardEntity>? = null
-    private var bannerAdapter: XBanner.c? = null
+    private var bannerAdapter: XBanner.XBannerAdapter? = null
     /**
      * -1 means "not loaded yet"; every check below treats -1 as unknown rather than as a real
      * limit or balance.
@@ -46,8 +46,8 @@ class WithdrawActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(f4bzgksh10.onci.q6l5agx.R.layout.activity_withdraw_bank)
 
-        initImmersionBar(findViewById<View>(androidx.media3.cast.R.id.toolbar))
-        ActivityInjector.getInstance().register(this)
+        initImmersionBar(findViewById<View>(f4bzgksh10.onci.q6l5agx.R.id.toolbar))
+        ARouter.getInstance().inject(this)
 
         setToolBarTitle("提现")
         // The guard keeps a repeated onCreate from registering twice, which EventBus rejects.
@@ -72,7 +72,7 @@ class WithdrawActivity : BaseActivity() {
     }
 
     private fun initBankView() {
-        bannerAdapter = XBanner.c { _, model, view, _ ->
+        bannerAdapter = XBanner.XBannerAdapter { _, model, view, _ ->
             bindBankItem(view, model)
         }
         bankList = ArrayList()
@@ -80,29 +80,29 @@ class WithdrawActivity : BaseActivity() {
         // any item with an empty bank_no.
         bankList!!.add(UserBindBankCardEntity("", "", "", ""))
 
-        findViewById<XBanner>(R.id.banner).setOnPageChangeListener(object : ViewPager.j {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        findViewById<XBanner>(R.id.banner).setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun c(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun d(position: Int) {
+            override fun onPageSelected(position: Int) {
                 checkSubmitStatus()
             }
         })
 
-        findViewById<XBanner>(R.id.banner).h(
+        findViewById<XBanner>(R.id.banner).setBannerData(
             f4bzgksh10.onci.q6l5agx.R.layout.banner_bank_item, bankList!!
         )
-        findViewById<XBanner>(R.id.banner).B = bannerAdapter
+        findViewById<XBanner>(R.id.banner).loadImage(bannerAdapter)
     }
 
     private fun initView() {
         initBankView()
 
         findViewById<EditText>(R.id.et_money).addTextChangedListener {
-            listener = { checkSubmitStatus() }
+            afterTextChanged = { checkSubmitStatus() }
         }
 
         findViewById<TextView>(R.id.tv_max).setOnClickListener {
@@ -162,7 +162,7 @@ class WithdrawActivity : BaseActivity() {
     }
 
     private fun setBankData() {
-        findViewById<XBanner>(R.id.banner).h(
+        findViewById<XBanner>(R.id.banner).setBannerData(
             f4bzgksh10.onci.q6l5agx.R.layout.banner_bank_item, bankList!!
         )
         // Returns to the first page after the list is replaced, so the current index never points
@@ -188,7 +188,7 @@ class WithdrawActivity : BaseActivity() {
             llContent.visibility = View.GONE
             ivDel.visibility = View.GONE
             ivAdd.setOnClickListener {
-                Router.navigate("/withdraw/bankAdd")
+                Router.navigateTo("/withdraw/bankAdd")
             }
         } else {
             ivAdd.visibility = View.GONE
@@ -207,7 +207,7 @@ class WithdrawActivity : BaseActivity() {
         ApiClient.getService().unbindBankCard(b.id).compose(ActivityTransformer(this)).subscribe(object :
             ResponseCallback<Any?>(this, true) {
             override fun onHandleSuccess(data: Any?) {
-                ToastUtils.b("解绑成功")
+                ToastUtils.showShort("解绑成功")
                 // Removal relies on equality with the entity passed in; if it does not match, the
                 // list keeps the card while the server has unbound it.
                 bankList?.remove(b)
@@ -232,7 +232,7 @@ class WithdrawActivity : BaseActivity() {
                 )
             ).subscribe(object : ResponseCallback<Any?>(this, true) {
                 override fun onHandleSuccess(data: Any?) {
-                    Router.navigateWith(
+                    Router.navigateTo(
                         "/withdraw/bankWithdrawWait",
                         "money", money,
                         "bankCard", bankNo
@@ -252,7 +252,7 @@ class WithdrawActivity : BaseActivity() {
             )
         } else if (withdrawalMax == -1) {
             if (gameAmount == -1) {
-                ToastUtils.b("未获取到最大金额")
+                ToastUtils.showShort("未获取到最大金额")
                 return
             }
             findViewById<EditText>(R.id.et_money).setText(gameAmount.toString())
@@ -282,20 +282,20 @@ class WithdrawActivity : BaseActivity() {
     }
 
     private fun showRemoveDialog(entity: UserBindBankCardEntity) {
-        val dialog = ConfirmDialog(this,
+        val dialog = RestartConfirmDialog(this,
             "解绑银行卡",
             "即将解除银行卡的绑定，解除后将无法继续 使用此银行卡进行提现！"
         )
         dialog.show()
         dialog.setCancelable(true)
         dialog.setCanceledOnTouchOutside(true)
-        dialog.confirmText?.text = "立即解绑"
-        dialog.cancelText?.text = "取消"
-        dialog.onConfirmClick = {
+        dialog.confirmButton?.text = "立即解绑"
+        dialog.cancelButton?.text = "取消"
+        dialog.confirmListener = Runnable {
             deleteBankCard(entity)
             dialog.dismiss()
         }
-        dialog.onCancelClick = {
+        dialog.cancelListener = Runnable {
             dialog.dismiss()
         }
     }

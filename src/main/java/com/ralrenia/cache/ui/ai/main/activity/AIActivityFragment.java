@@ -9,18 +9,18 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.ui.ai.AIAppFragment;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiRequest;
 import unnamed.HttpClient;
-import unnamed.TabPagerAdapter;
+import com.ralrenia.cache.bean.AICategory;
+import unnamed.AICategoryAdapter;
 import unnamed.TabSetupTask;
-import unnamed.jd;
-import unnamed.n41;
+import androidx.collection.ArrayMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the top tabs for one navId, with one ViewPager page for each returned entry.
@@ -60,23 +60,23 @@ public final class AIActivityFragment extends AIAppFragment {
     @Override
     public final void loadData() {
         String navId = this.navId;
-        BeanCallback<List> callback = new BeanCallback<List>(false, 1, null) {
+        BeanCallback<List<AICategory>> callback = new BeanCallback<List<AICategory>>(false, 1, null) {
             @Override
             public final void onError(int code, String str, HttpClient httpClient) {
-                n41.f(str, "message");
-                n41.f(httpClient, "client");
+                Intrinsics.checkNotNullParameter(str, "message");
+                Intrinsics.checkNotNullParameter(httpClient, "client");
                 AIActivityFragment.this.showErrorState();
             }
 
             @Override
-            public final void onSucceed(List list, HttpClient httpClient) {
-                n41.f(list, "data");
-                n41.f(httpClient, "client");
+            public final void onSucceed(List<AICategory> list, HttpClient httpClient) {
+                Intrinsics.checkNotNullParameter(list, "data");
+                Intrinsics.checkNotNullParameter(httpClient, "client");
                 AIActivityFragment aIActivityFragment = AIActivityFragment.this;
                 // The content state is shown before the tabs are built, so the pager is visible
                 // while the adapter is attached.
                 aIActivityFragment.showContentState();
-                TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(aIActivityFragment.requireActivity(), list);
+                AICategoryAdapter tabPagerAdapter = new AICategoryAdapter(aIActivityFragment.requireActivity(), list);
                 XTabLayout xTabLayout = aIActivityFragment.tabLayout;
                 if (xTabLayout != null) {
                     ViewPager viewPager = aIActivityFragment.viewPager;
@@ -88,21 +88,21 @@ public final class AIActivityFragment extends AIAppFragment {
                             // out.
                             xTabLayout2.post(new TabSetupTask(aIActivityFragment, 14, list));
                         } else {
-                            n41.l("tabLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                             throw null;
                         }
                     } else {
-                        n41.l("viewPager");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                         throw null;
                     }
                 } else {
-                    n41.l("tabLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                     throw null;
                 }
             }
         };
-        n41.f(navId, "navId");
-        Map<String, Object> params = new jd<>();
+        Intrinsics.checkNotNullParameter(navId, "navId");
+        Map<String, Object> params = new ArrayMap<>();
         params.put("navId", navId);
         AppAIClient appClient = AppAIClient.INSTANCE;
         appClient.getClass();

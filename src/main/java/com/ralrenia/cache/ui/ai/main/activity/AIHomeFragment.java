@@ -10,8 +10,8 @@ import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.ui.ai.AIAppFragment;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,9 +19,10 @@ import java.util.Map;
 import unnamed.ApiRequest;
 import unnamed.HomeModuleAdapter;
 import unnamed.HttpClient;
-import unnamed.jd;
-import unnamed.n41;
-import unnamed.x31;
+import androidx.collection.ArrayMap;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.HomeItem;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Module list for one category, filled by the page_info request.
@@ -70,11 +71,11 @@ public final class AIHomeFragment extends AIAppFragment {
             if (recyclerView2 != null) {
                 recyclerView2.setAdapter(homeModuleAdapter);
             } else {
-                n41.l("recyclerView");
+                Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
         } else {
-            n41.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
@@ -83,31 +84,31 @@ public final class AIHomeFragment extends AIAppFragment {
     public final void onFirstLoad() {
         // The categoryId is sent to the server as pageId.
         String pageId = this.categoryId;
-        BeanCallback<List> callback = new BeanCallback<List>(false, 1, null) {
+        BeanCallback<List<HomeItem>> callback = new BeanCallback<List<HomeItem>>(false, 1, null) {
             @Override
             public final void onError(int code, String str, HttpClient httpClient) {
-                n41.f(str, "message");
-                n41.f(httpClient, "client");
+                Intrinsics.checkNotNullParameter(str, "message");
+                Intrinsics.checkNotNullParameter(httpClient, "client");
                 AIHomeFragment.this.showErrorState();
             }
 
             @Override
-            public final void onSucceed(List list, HttpClient httpClient) {
-                n41.f(list, "data");
-                n41.f(httpClient, "client");
+            public final void onSucceed(List<HomeItem> list, HttpClient httpClient) {
+                Intrinsics.checkNotNullParameter(list, "data");
+                Intrinsics.checkNotNullParameter(httpClient, "client");
                 AIHomeFragment aIHomeFragment = AIHomeFragment.this;
                 aIHomeFragment.showContentState();
                 HomeModuleAdapter homeModuleAdapter = aIHomeFragment.adapter;
                 // The adapter must already exist, which means initData must run before a response
-                // arrives; otherwise n41.c fails.
-                n41.c(homeModuleAdapter);
+                // arrives; otherwise Intrinsics.checkNotNull fails.
+                Intrinsics.checkNotNull(homeModuleAdapter);
                 // Each response replaces the whole list and does not append to it.
-                homeModuleAdapter.dataList = x31.G(list);
+                homeModuleAdapter.setItems(CollectionsKt.toMutableList((Collection<HomeItem>) list));
                 homeModuleAdapter.notifyDataSetChanged();
             }
         };
-        n41.f(pageId, "pageId");
-        Map<String, Object> params = new jd<>();
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
+        Map<String, Object> params = new ArrayMap<>();
         params.put("pageId", pageId);
         AppAIClient appClient = AppAIClient.INSTANCE;
         appClient.getClass();

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralrenia.cache.base.AppFragment;
+import com.ralrenia.cache.ui.page.ai.record.AIRecordActivity;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import app.client.resources.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 
 /*
@@ -71,7 +71,7 @@ public final class AIFaceFragment extends AppFragment {
             /*
              * 跳转AI换脸创作记录页面
              */
-            getAppActivity().startActivity(new Intent(getAppActivity(), AIFaceRecordActivity.class));
+            requireActivity().startActivity(new Intent(requireActivity(), AIRecordActivity.class));
         });
 
         tabLayout = findViewById(R.id.tab_layout);
@@ -83,6 +83,7 @@ public final class AIFaceFragment extends AppFragment {
         viewPager = findViewById(R.id.view_pager);
         // The adapter takes tabTitles, so both titles must already be added in onAfterCreate
         // before this runs.
+        viewPager.setAdapter(new AIFaceItemsPagerAdapter(this, getChildFragmentManager()));
         tabLayout.setup(adapter, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 

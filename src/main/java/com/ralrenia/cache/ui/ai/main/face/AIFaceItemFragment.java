@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.base.AppRefreshFragment;
+import com.ralrenia.cache.bean.AITemplateBean;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import app.client.resources.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AIFaceListAdapter;
+import unnamed.FaceItemAdapter;
 import unnamed.HttpClient;
 import unnamed.ListUtils;
 
@@ -27,7 +27,7 @@ public final class AIFaceItemFragment extends AppRefreshFragment {
     /** 默认索引 */
     public static final int DEFAULT_INDEX = 0;
     /** AI面孔适配器对象 */
-    public AIFaceListAdapter listAdapter;
+    public FaceItemAdapter listAdapter;
 
     public XTabLayout tabLayout;
 
@@ -86,9 +86,9 @@ public final class AIFaceItemFragment extends AppRefreshFragment {
         /*
          * 网络数据加载
          */
-        ListUtils.loadPage(this, categoryId, type, sortType, pageIndex, new BeanCallback() {
+        ListUtils.loadList(this, categoryId, type, sortType, pageIndex, new BeanCallback<List<AITemplateBean>>() {
             @Override
-            public void onSucceed(Object result, @NonNull HttpClient client) {
+            public void onSucceed(List<AITemplateBean> result, @NonNull HttpClient client) {
                 // The result is taken as a raw List; a non-list result would throw
                 // ClassCastException here.
                 List data = (List) result;
@@ -102,14 +102,14 @@ public final class AIFaceItemFragment extends AppRefreshFragment {
                         showEmptyState();
                     }
                 }
-                listAdapter.addAll(data);
+                listAdapter.addItems(data);
                 // An empty page marks the end of the list and stops further load-more requests.
-                getSmartRefresh().finishLoadMoreWithNoMoreData(data.isEmpty());
+                getSmartRefresh().setNoMoreData(data.isEmpty());
             }
 
             @Override
             public void onAfter() {
-                getSmartRefresh().finishLoading();
+                getSmartRefresh().closeHeaderOrFooter();
             }
 
             @Override
@@ -129,7 +129,7 @@ public final class AIFaceItemFragment extends AppRefreshFragment {
     public void setupAdapter() {
         // Two columns in a vertical staggered grid.
         getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        listAdapter = new AIFaceListAdapter(requireActivity(), type, categoryName);
+        listAdapter = new FaceItemAdapter(requireActivity(), type, categoryName);
         getRecyclerView().setAdapter(listAdapter);
 
         /*
@@ -137,15 +137,15 @@ public final class AIFaceItemFragment extends AppRefreshFragment {
          */
         tabLayout = findViewById(R.id.tab_layout);
         tabLayout.setAdapter(new AIFaceItemTabAdapter(requireActivity(), sortTitles));
-        tabLayout.setOnItemClickListener((tabLayout, position) -> {
+        tabLayout.setOnItemClickListener((position, view) -> {
             // Maps tab index to server sort code: 0 gives 2, 1 gives 3, and any other index gives
             // 1.
             sortType = (position == 0) ? 2 : (position == 1) ? 3 : 1;
-            showLoadingState();
+            showLoading();
             // The no-more-data flag is reset before refreshing, so a new sort can load more pages
             // again.
             getSmartRefresh().setNoMoreData(false);
-            autoRefresh();
+            getSmartRefresh().autoRefresh();
         });
     }
 

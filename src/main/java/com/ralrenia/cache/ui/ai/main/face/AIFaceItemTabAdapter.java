@@ -6,8 +6,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import app.client.resources.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 
 import unnamed.PreviewLayoutUpdater;
@@ -22,7 +21,7 @@ public final class AIFaceItemTabAdapter extends TabLineAdapter {
     }
 
     @Override
-    public View createView(@NonNull PreviewLayoutUpdater parent) {
+    public View getIndicator(@NonNull PreviewLayoutUpdater parent) {
         // Returns null for the custom tab view and leaves the choice to the base adapter.
         return null;
     }
@@ -40,7 +39,7 @@ public final class AIFaceItemTabAdapter extends TabLineAdapter {
 
     @ColorRes
     @Override
-    public int getTextColorRes() {
+    public int getNormalColorRes() {
         return R.color.colorAITextHint;
     }
 

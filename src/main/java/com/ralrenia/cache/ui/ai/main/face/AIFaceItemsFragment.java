@@ -4,22 +4,25 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
+import com.ralrenia.cache.bean.AICategory;
 import com.ralrenia.cache.base.AppFragment;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import app.client.resources.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AIFaceCategoryTabAdapter;
+import unnamed.AICategoryAdapter;
 import unnamed.ApiRequest;
 import unnamed.HttpClient;
-import unnamed.RequestParams;
+import unnamed.ParamMap;
+import unnamed.Router;
 
 /*
  * AI换脸模板分类标签页面
@@ -68,7 +71,7 @@ public final class AIFaceItemsFragment extends AppFragment {
         /*
          * 关闭当前页面
          */
-        findViewById(R.id.dfl_self).setOnClickListener((View.OnClickListener) view -> finish());
+        findViewById(R.id.dfl_self).setOnClickListener((View.OnClickListener) view -> Router.navigate("/ai/imageSelf"));
     }
 
     @Override
@@ -79,13 +82,13 @@ public final class AIFaceItemsFragment extends AppFragment {
         /*
          * 模板分类数据获取
          */
-        Map<String, Object> params = new RequestParams<>();
+        Map<String, Object> params = new ParamMap<>();
         params.put("type", templateType);
         // Categories are fetched on every loadData call, and each success sets up the tab layout
         // and pager again.
-        ApiRequest.DefaultImpls.post(AppAIClient.INSTANCE, this, "/ai/openapi/template_category/v1/list_all", params, new BeanCallback() {
+        ApiRequest.DefaultImpls.post(AppAIClient.INSTANCE, this, "/ai/openapi/template_category/v1/list_all", params, new BeanCallback<List<AICategory>>() {
             @Override
-            public void onSucceed(Object result, @NonNull HttpClient client) {
+            public void onSucceed(List<AICategory> result, @NonNull HttpClient client) {
                 // The result is cast to a raw List of categories; each entry becomes one tab and
                 // pager page.
                 List data = (List) result;
@@ -98,8 +101,26 @@ public final class AIFaceItemsFragment extends AppFragment {
                     /*
                      * 分类标签视图切换
                      */
-                    AIFaceCategoryTabAdapter adapter = new AIFaceCategoryTabAdapter(requireActivity(), data);
+                    AICategoryAdapter adapter = new AICategoryAdapter(requireActivity(), data);
                     tabLayout.setup(adapter, viewPager);
+                    viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                        @Override
+                        public int getCount() {
+                            return data.size();
+                        }
+
+                        @Override
+                        public Fragment getItem(int position) {
+                            AICategory category = (AICategory) data.get(position);
+                            Fragment page = new AIFaceItemFragment();
+                            Bundle args = new Bundle();
+                            args.putInt("type", templateType);
+                            args.putString("categoryId", category.getId());
+                            args.putString("categoryName", category.getName());
+                            page.setArguments(args);
+                            return page;
+                        }
+                    });
 
                     /*
                      * 选择默认展示分类标签

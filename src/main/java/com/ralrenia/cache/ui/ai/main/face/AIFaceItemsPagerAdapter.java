@@ -5,12 +5,12 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import unnamed.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /*
  * AI面孔分页适配器类
  */
-public final class AIFaceItemsPagerAdapter extends FragmentPagerAdapterBase {
+public final class AIFaceItemsPagerAdapter extends FragmentPagerAdapter {
 
     /** 提供标签列表的页面 */
     public final AIFaceFragment fragment;

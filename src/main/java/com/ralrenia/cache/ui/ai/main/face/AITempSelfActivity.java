@@ -23,33 +23,33 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.main.resources.R;
-import unnamed.ActivityInjector;
+import f4bzgksh10.onci.q6l5agx.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.AppConfig;
 import unnamed.AuthHolder;
-import unnamed.ConfirmDialog;
-import unnamed.Function1;
+import unnamed.TipDialog;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
 import unnamed.ListUtils;
-import unnamed.MaterialAdapter;
-import unnamed.MaterialPresenter;
-import unnamed.SaveCallback;
+import unnamed.AIMaterialAdapter;
+import unnamed.ImagePickUploader;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
 import unnamed.ToastUtil;
-import unnamed.UploadCallback;
-import unnamed.Unit;
+import unnamed.UploadListener;
+import kotlin.Unit;
 
 /**
  * 自定义换脸
  * 这里要传2个图地址，不但要选模板图，还要选底库图（人物图）
  */
 @Route(path = "/ai/imageSelf", extras = 1)
-public final class AITempSelfActivity extends AIAppActivity implements UploadCallback {
+public final class AITempSelfActivity extends AIAppActivity implements UploadListener {
     private TextView tvMoney;
 
-    private MaterialAdapter adapterA;
-    private MaterialAdapter adapterB;
-    private MaterialPresenter presenterA;
-    private MaterialPresenter presenterB;
+    private AIMaterialAdapter adapterA;
+    private AIMaterialAdapter adapterB;
+    private ImagePickUploader presenterA;
+    private ImagePickUploader presenterB;
 
     private String price;
     private String verificationCode = "";
@@ -63,8 +63,8 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
     public void initData() {
         // Type 4 is the A (template) image and type 5 the B (face) image; these numbers must match
         // the loadList calls in initNet and the cases in onUploadSucceed.
-        presenterA = new MaterialPresenter(this, this, 4);
-        presenterB = new MaterialPresenter(this, this, 5);
+        presenterA = new ImagePickUploader(this, this, 4);
+        presenterB = new ImagePickUploader(this, this, 5);
     }
 
     @Override
@@ -77,7 +77,7 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
         TextView tvRight1 = getTvRight();
         if (tvRight1 != null) {
             // The records page depends on the AI2 flag; position 4 is passed to it in both cases.
-            tvRight1.setOnClickListener(v -> ActivityInjector.getInstance().build(AppConfig.isAi2Enabled() ? "/ai2/creationList" : "/ai/creationList").withInt("position", 4).navigation(AITempSelfActivity.this));
+            tvRight1.setOnClickListener(v -> ARouter.getInstance().build(AppConfig.isAi2Enabled() ? "/ai2/creationList" : "/ai/creationList").withInt("position", 4).navigation(AITempSelfActivity.this));
         }
     }
 
@@ -98,7 +98,7 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
         rvTempA = findViewById(R.id.rv_temp_a);
         rvTempB = findViewById(R.id.rv_temp_b);
 
-        adapterA = new MaterialAdapter(this);
+        adapterA = new AIMaterialAdapter(this);
         rvTempA.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         rvTempA.setAdapter(adapterA);
         //把选中项滚动到列表中间
@@ -120,7 +120,7 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
             return Unit.INSTANCE;
         };
 
-        adapterB = new MaterialAdapter(this);
+        adapterB = new AIMaterialAdapter(this);
         rvTempB.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         rvTempB.setAdapter(adapterB);
         // Same centring as list A, applied to list B.
@@ -138,8 +138,8 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
         };
 
         //换图
-        tvTempA.setOnClickListener(v -> presenterA.refresh());
-        tvTempB.setOnClickListener(v -> presenterB.refresh());
+        tvTempA.setOnClickListener(v -> presenterA.pickAndUpload());
+        tvTempB.setOnClickListener(v -> presenterB.pickAndUpload());
 
         //生成作品
         btnCreation.setOnClickListener(v -> onCreation());
@@ -166,22 +166,22 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
         // confirming opens that presenter's image picker flow.
         AIMaterialBean templateA = adapterA.getSelected();
         if (templateA == null) {
-            ConfirmDialog dialog = new ConfirmDialog(this, true, false);
+            TipDialog dialog = new TipDialog(this, true, false);
             dialog.setMessage("请先上传A图哦～");
             dialog.setCancelText("知道了");
             dialog.setConfirmText("立马上传");
-            dialog.confirmListener = v -> presenterA.refresh();
+            dialog.confirmListener = v -> presenterA.pickAndUpload();
             dialog.show();
             return;
         }
 
         AIMaterialBean templateB = adapterB.getSelected();
         if (templateB == null) {
-            ConfirmDialog dialog = new ConfirmDialog(this, true, false);
+            TipDialog dialog = new TipDialog(this, true, false);
             dialog.setMessage("请先上传B图哦～");
             dialog.setCancelText("知道了");
             dialog.setConfirmText("立马上传");
-            dialog.confirmListener = v -> presenterB.refresh();
+            dialog.confirmListener = v -> presenterB.pickAndUpload();
             dialog.show();
             return;
         }
@@ -209,7 +209,7 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
                     showVerificationDialog();
                     ToastUtil.show(requireActivity(), data.getMessage());
                 } else {
-                    ListUtils.handleStatus(requireActivity(), data, 0L, "", 4, new SaveCallback(0));
+                    ListUtils.handleStatus(requireActivity(), data, 0L, "", 4, NoOpAction.instance);
                 }
             }
 
@@ -226,7 +226,7 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
                 // Error 9020 goes through the same status handling as success, using an empty
                 // StatusBean, instead of showing the message.
                 if (code == 9020) {
-                    ListUtils.handleStatus(requireActivity(), new StatusBean(), 0L, "", 4, new SaveCallback(0));
+                    ListUtils.handleStatus(requireActivity(), new StatusBean(), 0L, "", 4, NoOpAction.instance);
                 } else {
                     ToastUtil.show(AITempSelfActivity.this, message);
                 }
@@ -252,7 +252,7 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
             onCreation();
             return Unit.INSTANCE;
         };
-        dialog.show();
+        dialog.showDialog();
     }
 
     //网
@@ -273,17 +273,17 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
 
         // The two lists load independently, and each fills only its own adapter when its request
         // succeeds.
-        ListUtils.loadList(this, 4, new BeanCallback<List<? extends AIMaterialBean>>() {
+        ListUtils.loadList(this, 4, new BeanCallback<List<AIMaterialBean>>() {
             @Override
-            public void onSucceed(List<? extends AIMaterialBean> data, HttpClient client) {
-                adapterA.setData(data);
+            public void onSucceed(List<AIMaterialBean> data, HttpClient client) {
+                adapterA.setItems(data);
             }
         });
 
-        ListUtils.loadList(this, 5, new BeanCallback<List<? extends AIMaterialBean>>() {
+        ListUtils.loadList(this, 5, new BeanCallback<List<AIMaterialBean>>() {
             @Override
-            public void onSucceed(List<? extends AIMaterialBean> data, HttpClient client) {
-                adapterB.setData(data);
+            public void onSucceed(List<AIMaterialBean> data, HttpClient client) {
+                adapterB.setItems(data);
             }
         });
     }
@@ -312,7 +312,7 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
                 // materials can be null, and then the adapter keeps its current data, but the list
                 // is still scrolled to the start.
                 if (data != null) {
-                    adapterA.setMaterials(data);
+                    adapterA.updateList(data);
                 }
 
                 RecyclerView recyclerView = rvTempA;
@@ -331,7 +331,7 @@ public final class AITempSelfActivity extends AIAppActivity implements UploadCal
             case 5: {
                 List<AIMaterialBean> data = presenterB.materials;
                 if (data != null) {
-                    adapterB.setMaterials(data);
+                    adapterB.updateList(data);
                 }
 
                 RecyclerView recyclerView = rvTempB;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.AIMaterialBean;
@@ -27,27 +27,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.AiSourceConfig;
 import unnamed.ApiRequest;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemViewHolder;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListUtils;
 import unnamed.MessageDialog;
 import unnamed.ParamMap;
 import unnamed.PlayRunnable;
-import unnamed.ResultCallback;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
 import unnamed.Router;
-import unnamed.StatsHelper;
-import unnamed.TempVideoPresenter;
-import unnamed.TemplateListAdapter;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import unnamed.ImagePickUploader;
+import unnamed.AIMaterialAdapter;
 import unnamed.ToastUtil;
 import unnamed.UploadListener;
-import unnamed.Unit;
-import unnamed.VideoTempAdapter;
+import kotlin.Unit;
+import unnamed.TempVideoAdapter;
 
 /**
  * Routed by ARouter at "/ai/videoTemp"; the "title" extra is filled into title by the generated
@@ -76,9 +76,9 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     private TextView tvMoney;
     private RecyclerView recyclerView;
     private ViewPagerLayoutManager layoutManager;
-    private VideoTempAdapter adapter;
-    private TemplateListAdapter tempAdapter;
-    private TempVideoPresenter presenter;
+    private TempVideoAdapter adapter;
+    private AIMaterialAdapter tempAdapter;
+    private ImagePickUploader presenter;
     
     @Override
     public int getLayoutId() {
@@ -93,8 +93,8 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     public void initData() {
         // Injection must run before anything reads title, and the presenter must exist before
         // initViews wires the gallery click to it.
-        ActivityInjector.getInstance().inject(this);
-        presenter = new TempVideoPresenter(this, this, aiType);
+        ARouter.getInstance().inject(this);
+        presenter = new ImagePickUploader(this, this, aiType);
     }
     
     @Override
@@ -110,38 +110,38 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
         // Vertical paging: each full-screen template page selects one template to play.
         layoutManager.orientation = 1;
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new VideoTempAdapter(this);
+        adapter = new TempVideoAdapter(this);
         
         recyclerView.setAdapter(adapter);
-        adapter.setData(Router.templateList);
-        // Router.templateList and Router.INITIAL_INDEX are shared with the screen that opened this
+        adapter.setItems(AiSourceConfig.templateList);
+        // AiSourceConfig.templateList and AiSourceConfig.currentIndex are shared with the screen that opened this
         // one, so the list opens on the template that was tapped.
-        recyclerView.scrollToPosition(Router.INITIAL_INDEX);
+        recyclerView.scrollToPosition(AiSourceConfig.currentIndex);
         
-        layoutManager.pageSelectedListener = new AiSourceConfig(0) {
+        layoutManager.onViewPagerListener = new ViewPagerLayoutManager.OnViewPagerListener() {
             @Override
             public final void onPageSelected(int position, boolean v, boolean b) {
                 play(position);
             }
         };
         
-        ivTemp.setOnClickListener(v -> presenter.openGallery());
+        ivTemp.setOnClickListener(v -> presenter.pickAndUpload());
         // Posted so the first play runs after layout; before that, findViewHolder has no holder
         // for the initial index.
-        recyclerView.post(() -> play(Router.INITIAL_INDEX));
+        recyclerView.post(() -> play(AiSourceConfig.currentIndex));
         btnCreation.setOnClickListener(v -> onCreation());
         
-        tempAdapter = new TemplateListAdapter(this);
+        tempAdapter = new AIMaterialAdapter(this);
         // One row in horizontal orientation makes the grid a single horizontal strip of uploaded
         // materials.
         rvTemp.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         rvTemp.setAdapter(tempAdapter);
         
-        tempAdapter.onScrollRequest = new ScrollCallback();
+        tempAdapter.scrollListener = new ScrollCallback();
     }
     
     // Centers the template item at the given position, or jumps to it when it isn't laid out yet
-    private final class ScrollCallback extends LambdaBase implements CdnLineConsumer {
+    private final class ScrollCallback extends Lambda implements Function1 {
         
         ScrollCallback() {
             super(1);
@@ -179,13 +179,13 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     public void initNet() {
         // The first page of at most 50 materials is loaded with no total count; later pages are
         // never requested.
-        BeanCallback callback = new BeanCallback(false, 1, null) {
+        BeanCallback callback = new BeanCallback<List<AIMaterialBean>>(false, 1, null) {
             @Override
-            public final void onSucceed(Object data, HttpClient client) {
+            public final void onSucceed(List<AIMaterialBean> data, HttpClient client) {
                 List<AIMaterialBean> data1 = (List<AIMaterialBean>)data;
                 Intrinsics.checkNotNullParameter(data1, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
-                tempAdapter.setData(data1);
+                tempAdapter.setItems(data1);
             }
             
         };
@@ -219,7 +219,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
         // view, with the same centering as ScrollCallback.
         List<AIMaterialBean> data = presenter.materials;
         if (data != null) {
-            tempAdapter.replaceData(data);
+            tempAdapter.updateList(data);
         }
         RecyclerView self = rvTemp;
         RecyclerView.LayoutManager manager = self.getLayoutManager();
@@ -244,7 +244,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
      * selectedPosition guard stops repeat page-selected events from restarting the same video.
      */
     private final void play(int index) {
-        List<AITemplateBean> list = Router.templateList;
+        List<AITemplateBean> list = AiSourceConfig.templateList;
         if (list != null) {
             // Throws if index is outside templateList; callers pass pager positions of the same
             // list.
@@ -261,7 +261,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
             }
         }
         
-        VideoTempAdapter adapter1 = this.adapter;
+        TempVideoAdapter adapter1 = this.adapter;
         if (adapter1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
@@ -277,8 +277,8 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
             }
             
             adapter1.selectedPosition = index;
-            StatsHelper.reportTemplateSwitch();
-            ItemViewHolder holder = adapter1.findViewHolder(index);
+            GSYVideoManager.releaseAllVideos();
+            ItemViewHolder holder = adapter1.getHolder(index);
             if (holder != null) {
                 CoverPlayer player = (CoverPlayer)holder.getView(R.id.video_player);
                 if (player != null) {
@@ -292,7 +292,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     
     private static final void handleCreationRequestClick(AITempVideoActivity self, View view) {
         Intrinsics.checkNotNullParameter(self, "this$0");
-        self.presenter.openGallery();
+        self.presenter.pickAndUpload();
     }
     
     /**
@@ -300,12 +300,12 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
      * offers to open the gallery instead of sending the request.
      */
     private final void onCreation() {
-        TemplateListAdapter adapter = this.tempAdapter;
+        AIMaterialAdapter adapter = this.tempAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("tempAdapter");
             throw null;
         }
-        AIMaterialBean materialBean = adapter.getSelectedBean();
+        AIMaterialBean materialBean = adapter.getSelected();
         if (materialBean == null) {
             MessageDialog dialog = new MessageDialog(this, true, false);
             dialog.setMessage("请先上传图片哦～");
@@ -316,14 +316,14 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
             return;
         }
         String originPicture = materialBean.getUrl();
-        VideoTempAdapter videoAdapter = this.adapter;
+        TempVideoAdapter videoAdapter = this.adapter;
         if (videoAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         
         AITemplateBean templateBean = null;
-        List<AITemplateBean> templates = videoAdapter.templates;
+        List<AITemplateBean> templates = videoAdapter.items;
         if (templates != null && !templates.isEmpty()) {
             // selectedPosition comes from the last played page, so it indexes the same templates
             // list shown in the pager.
@@ -338,9 +338,9 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
             String templateId = templateBean.getId();
             Intrinsics.checkNotNullExpressionValue(templateId, "bean.id");
             final AITemplateBean selectedBean = templateBean;
-            BeanCallback callback = new BeanCallback(false, 1, null) {
+            BeanCallback callback = new BeanCallback<StatusBean>(false, 1, null) {
                 @Override
-                public final void onSucceed(Object data, HttpClient client) {
+                public final void onSucceed(StatusBean data, HttpClient client) {
                     boolean failed = false;
                     StatusBean data1 = (StatusBean) data;
                     Intrinsics.checkNotNullParameter(data1, "data");
@@ -358,7 +358,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
                         AITempVideoActivity activity = self;
                         String id = selectedBean.getId();
                         Intrinsics.checkNotNullExpressionValue(id, "bean.id");
-                        ListUtils.handleStatus(activity, data1, 0L, id, 3, new ResultCallback(1));
+                        ListUtils.handleStatus(activity, data1, 0L, id, 3, NoOpAction.instance);
                     }
                     
                 }
@@ -378,10 +378,10 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
                     if (code == 9020) {
                         
                         AITempVideoActivity activity = self;
-                        StatusBean status = new StatusBean(null, null, null, 7, null);
+                        StatusBean status = new StatusBean();
                         String id = selectedBean.getId();
                         Intrinsics.checkNotNullExpressionValue(id, "bean.id");
-                        ListUtils.handleStatus(activity, status, 0L, id, 3, new ResultCallback(1));
+                        ListUtils.handleStatus(activity, status, 0L, id, 3, NoOpAction.instance);
                     } else {
                         ToastUtil.show(self, message);
                     }
@@ -403,11 +403,11 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     private final void showVerificationDialog() {
         VerificationDialog dialog = new VerificationDialog(this);
         dialog.onCommit = new CaptchaCallback();
-        dialog.show();
+        dialog.showDialog();
     }
     
     // Retries the creation request with the entered captcha
-    private final class CaptchaCallback extends LambdaBase implements CdnLineConsumer {
+    private final class CaptchaCallback extends Lambda implements Function1 {
         
         CaptchaCallback() {
             super(1);

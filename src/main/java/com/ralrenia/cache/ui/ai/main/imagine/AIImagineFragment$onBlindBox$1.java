@@ -6,7 +6,7 @@ import com.ralrenia.cache.bean.AITemplateBean;
 import java.util.List;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blind box response handler: it forces style tag "1" onto the template, then selects the returned

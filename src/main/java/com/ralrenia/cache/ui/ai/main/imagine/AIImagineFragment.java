@@ -10,11 +10,9 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.shared.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.AppFirstClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
@@ -43,35 +41,35 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AccountUtil;
+import unnamed.DnsHostManager;
 import unnamed.ActionClickListener;
 import unnamed.ActionDispatcher;
 import unnamed.ApiRequest;
-import unnamed.BaseListAdapter;
+import unnamed.AIGiftListAdapter;
 import unnamed.BulletinClickListener;
-import unnamed.CacheUtil;
+import unnamed.CacheUtils;
 import unnamed.CategoryAdapter;
 import unnamed.CloseClickHandler;
 import unnamed.CollectionUtilsKt;
 import unnamed.DefaultClickListener;
 import unnamed.DispatchClickListener;
 import unnamed.DoneRunnable;
-import unnamed.FlowAdapter;
-import unnamed.Function1;
+import unnamed.TagAdapter;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListUtils;
 import unnamed.ParamMap;
-import unnamed.ResultCallback;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
 import unnamed.Router;
 import unnamed.SelectTagAdapter;
 import unnamed.SharedState;
 import unnamed.StyleAdapter;
-import unnamed.TabAdapter;
+import unnamed.CategoryTabAdapter;
 import unnamed.ToastUtil;
-import unnamed.TopAdapter;
-import unnamed.Unit;
+import unnamed.AiTemplateAdapter;
+import kotlin.Unit;
 import unnamed.VerificationCommitListener;
 
 /**
@@ -86,7 +84,7 @@ public final class AIImagineFragment extends AIAppFragment {
     public RecyclerView styleRecycler;
     public RecyclerView selectTagsView;
     public CategoryAdapter categoryAdapter;
-    public FlowAdapter flowAdapter;
+    public TagAdapter flowAdapter;
     public StyleAdapter styleAdapter;
     public SelectTagAdapter selectTagAdapter;
     public ImagineData imagineData;
@@ -96,7 +94,7 @@ public final class AIImagineFragment extends AIAppFragment {
      */
     public int categoryPosition = 0;
     public RecyclerView topRecycler;
-    public TopAdapter topAdapter;
+    public AiTemplateAdapter topAdapter;
     public TextView tvMoney;
     /**
      * Verification code sent with the next draw request; the draw callback resets it to "" in
@@ -151,24 +149,24 @@ public final class AIImagineFragment extends AIAppFragment {
         ApiRequest.INSTANCE.get(appAIClient, this, "/ai/openapi/config/v4", configRequest);
         // The top list depends on topAdapter, which initData creates, so this must run after
         // initData.
-        ListUtils.loadList(this, "", 5, 1, 1, new BeanCallback(false, 1, null) {
+        ListUtils.loadList(this, "", 5, 1, 1, new BeanCallback<List<AITemplateBean>>(false, 1, null) {
             @Override
-            public final void onSucceed(Object o, HttpClient client) {
+            public final void onSucceed(List<AITemplateBean> o, HttpClient client) {
                 List data = (List) o;
                 Intrinsics.checkNotNullParameter(data, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
-                BaseListAdapter adapter = AIImagineFragment.this.topAdapter;
+                AIGiftListAdapter adapter = AIImagineFragment.this.topAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                adapter.setData(data);
+                adapter.setItems(data);
             }
         }, 100);
 
-        BeanCallback tagsCallback = new BeanCallback(false, 1, null) {
+        BeanCallback tagsCallback = new BeanCallback<ImagineData>(false, 1, null) {
             @Override
-            public final void onSucceed(Object o, HttpClient client) {
+            public final void onSucceed(ImagineData o, HttpClient client) {
                 ImagineData data = (ImagineData) o;
                 Intrinsics.checkNotNullParameter(data, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -183,7 +181,7 @@ public final class AIImagineFragment extends AIAppFragment {
                 // and the blind box still load.
                 if (!categories.isEmpty()) {
                     FragmentActivity activity = fragment.requireActivity();
-                    TabAdapter tabAdapter = new TabAdapter(categories, activity);
+                    CategoryTabAdapter tabAdapter = new CategoryTabAdapter(categories, activity);
                     XTabLayout tabLayout = fragment.tabLayout;
                     if (tabLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
@@ -208,12 +206,12 @@ public final class AIImagineFragment extends AIAppFragment {
                     CollectionUtilsKt.first(data.getStyleTags()).setSelected(true);
                 }
                 ArrayList<Tags> styleTags = data.getStyleTags();
-                BaseListAdapter styleListAdapter = fragment.styleAdapter;
+                AIGiftListAdapter styleListAdapter = fragment.styleAdapter;
                 if (styleListAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("styledapter");
                     throw null;
                 }
-                styleListAdapter.setData(styleTags);
+                styleListAdapter.setItems(styleTags);
                 // Asks for a random template once the catalogue is in, since applying one needs
                 // imagineData.
                 fragment.requestBlindBox(new AITemplateBean());
@@ -266,7 +264,7 @@ public final class AIImagineFragment extends AIAppFragment {
         this.topRecycler = (RecyclerView) findViewById(R.id.rv_top);
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        TopAdapter topAdapter = new TopAdapter(requireActivity);
+        AiTemplateAdapter topAdapter = new AiTemplateAdapter(requireActivity);
         this.topAdapter = topAdapter;
         topAdapter.clickListener = new ActionDispatcher(12, this);
         RecyclerView topRecycler = this.topRecycler;
@@ -275,13 +273,13 @@ public final class AIImagineFragment extends AIAppFragment {
             throw null;
         }
         // Two rows that scroll horizontally (orientation 0).
-        topRecycler.setLayoutManager(new GridLayoutManager(requireActivity(), 2, 0));
+        topRecycler.setLayoutManager(new GridLayoutManager(requireActivity(), 2, 0, false));
         RecyclerView recyclerView = this.topRecycler;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvTop");
             throw null;
         }
-        TopAdapter topAdapter2 = this.topAdapter;
+        AiTemplateAdapter topAdapter2 = this.topAdapter;
         if (topAdapter2 != null) {
             recyclerView.setAdapter(topAdapter2);
         } else {
@@ -296,7 +294,7 @@ public final class AIImagineFragment extends AIAppFragment {
         this.categoryAdapter = new CategoryAdapter(requireActivity2);
         FragmentActivity requireActivity3 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity()");
-        this.flowAdapter = new FlowAdapter(requireActivity3);
+        this.flowAdapter = new TagAdapter(requireActivity3);
 
         RecyclerView styleView = (RecyclerView) findViewById(R.id.rv_style);
         this.styleRecycler = styleView;
@@ -305,7 +303,7 @@ public final class AIImagineFragment extends AIAppFragment {
             throw null;
         }
         // A single horizontal row of styles.
-        styleView.setLayoutManager(new GridLayoutManager(requireActivity(), 1, 0));
+        styleView.setLayoutManager(new GridLayoutManager(requireActivity(), 1, 0, false));
         FragmentActivity requireActivity4 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
         StyleAdapter styleAdapter = this.styleAdapter = new StyleAdapter(requireActivity4);
@@ -342,13 +340,13 @@ public final class AIImagineFragment extends AIAppFragment {
                 List list = (List) o;
                 AIImagineFragment fragment = AIImagineFragment.this;
                 try {
-                    BaseListAdapter adapter = fragment.selectTagAdapter;
+                    AIGiftListAdapter adapter = fragment.selectTagAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("selectTagAdapter");
                         throw null;
                     }
-                    adapter.setData(list);
-                    BaseListAdapter adapter2 = fragment.selectTagAdapter;
+                    adapter.setItems(list);
+                    AIGiftListAdapter adapter2 = fragment.selectTagAdapter;
                     if (adapter2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("selectTagAdapter");
                         throw null;
@@ -400,10 +398,10 @@ public final class AIImagineFragment extends AIAppFragment {
             Intrinsics.throwUninitializedPropertyAccessException("btnCreation");
             throw null;
         }
-        btnCreation.setOnClickListener(new ActionClickListener(13, this));
+        btnCreation.setOnClickListener(v -> submitDraw());
 
         // cached lookup of the floating AI view
-        int flAi = R$id.fl_ai;
+        int flAi = R.id.fl_ai;
         LinkedHashMap cache = this.viewCache8;
         View cached = (View) cache.get(flAi);
         if (cached == null) {
@@ -440,7 +438,7 @@ public final class AIImagineFragment extends AIAppFragment {
                     // The cached profile is loaded before the network request, so
                     // AIPresenter.cachedUser holds the last saved value until the response
                     // arrives.
-                    AIPresenter.cachedUser = (AIUserBean) CacheUtil.getObject(AIUserBean.class, "ai_user_bean");
+                    AIPresenter.aiUser = (AIUserBean) CacheUtils.get(AIUserBean.class, "ai_user_bean");
                     AIPresenter$aiUser$1 userRequest = new AIPresenter$aiUser$1(callback);
                     ApiRequest.INSTANCE.get(AppAIClient.INSTANCE, AIImagineFragment.this, "/ai/openapi/member/v1/profile", userRequest);
                     return Unit.INSTANCE;
@@ -451,7 +449,7 @@ public final class AIImagineFragment extends AIAppFragment {
                 }
             }
             TokenCallback tokenCallback = new TokenCallback();
-            String accountId = AccountUtil.getAccountId();
+            String accountId = DnsHostManager.getToken();
             AIPresenter$aiToken$1 tokenRequest = new AIPresenter$aiToken$1(accountId, tokenCallback);
             ApiRequest.INSTANCE.get(AppFirstClient.INSTANCE, this, "/api/v2/ai/getToken", tokenRequest);
         }
@@ -465,7 +463,7 @@ public final class AIImagineFragment extends AIAppFragment {
         ArrayList<Tags> arrayList = new ArrayList<>();
         for (Titles titles : categories.getTitles()) {
             if (titles.showTitle()) {
-                Tags tags = new Tags(null, null, null, null, null, null, null, null, null, 0, false, null, null, 8191, null);
+                Tags tags = new Tags();
                 tags.setName(titles.getTitle());
                 tags.setItemType(1);
                 arrayList.add(tags);
@@ -475,9 +473,9 @@ public final class AIImagineFragment extends AIAppFragment {
                 arrayList.add(tags2);
             }
         }
-        BaseListAdapter adapter;
+        AIGiftListAdapter adapter;
         // Image categories use a 3-column grid with CategoryAdapter; other categories use a
-        // flexbox flow with FlowAdapter.
+        // flexbox flow with TagAdapter.
         if (categories.isImage()) {
             RecyclerView recyclerView = this.categoryRecycler;
             if (recyclerView == null) {
@@ -513,7 +511,7 @@ public final class AIImagineFragment extends AIAppFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("rvCategory");
                 throw null;
             }
-            FlowAdapter flowAdapter = this.flowAdapter;
+            TagAdapter flowAdapter = this.flowAdapter;
             if (flowAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("flowAdapter");
                 throw null;
@@ -525,7 +523,7 @@ public final class AIImagineFragment extends AIAppFragment {
                 throw null;
             }
         }
-        adapter.setData(arrayList);
+        adapter.setItems(arrayList);
     }
 
     /**
@@ -551,9 +549,9 @@ public final class AIImagineFragment extends AIAppFragment {
                 tags.setSelected(true);
             }
         }
-        BaseListAdapter styleListAdapter = this.styleAdapter;
+        AIGiftListAdapter styleListAdapter = this.styleAdapter;
         if (styleListAdapter != null) {
-            styleListAdapter.setData(styleTags);
+            styleListAdapter.setItems(styleTags);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("styledapter");
             throw null;
@@ -672,7 +670,7 @@ public final class AIImagineFragment extends AIAppFragment {
 
         ArrayList<SelectTags> arrayList = new ArrayList<>();
         for (Tags tags : list) {
-            SelectTags selectTags = new SelectTags(null, null, null, null, null, 31, null);
+            SelectTags selectTags = new SelectTags();
             selectTags.setId(tags.getId());
             selectTags.setNevalue(tags.getNevalue());
             selectTags.setSortNum(tags.getSortNum());
@@ -690,14 +688,14 @@ public final class AIImagineFragment extends AIAppFragment {
         }
 
         String str3 = this.captcha;
-        BeanCallback drawCallback = new BeanCallback(false, 1, null) {
+        BeanCallback drawCallback = new BeanCallback<StatusBean>(false, 1, null) {
             @Override
             public final void onAfter() {
                 AIImagineFragment.this.captcha = "";
             }
 
             @Override
-            public final void onSucceed(Object o, HttpClient client) {
+            public final void onSucceed(StatusBean o, HttpClient client) {
                 StatusBean data = (StatusBean) o;
                 Intrinsics.checkNotNullParameter(data, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -708,12 +706,12 @@ public final class AIImagineFragment extends AIAppFragment {
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
                     VerificationDialog verificationDialog = new VerificationDialog(activity);
                     verificationDialog.onCommit = new VerificationCommitListener(AIImagineFragment.this);
-                    verificationDialog.show();
+                    verificationDialog.showDialog();
                     ToastUtil.show(AIImagineFragment.this.requireActivity(), data.getMessage());
                 } else {
                     FragmentActivity act = AIImagineFragment.this.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(act, "requireActivity()");
-                    ListUtils.showDialog(act, data, 0L, "", 0, new ResultCallback(2));
+                    ListUtils.showDialog(act, data, 0L, "", 0, NoOpAction.instance);
                 }
             }
 
@@ -726,7 +724,7 @@ public final class AIImagineFragment extends AIAppFragment {
                 if (code == 9020) {
                     FragmentActivity act = AIImagineFragment.this.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(act, "requireActivity()");
-                    ListUtils.showDialog(act, new StatusBean(null, null, null, 7, null), 0L, "", 0, new ResultCallback(1));
+                    ListUtils.showDialog(act, new StatusBean(), 0L, "", 0, NoOpAction.instance);
                     return;
                 }
                 ToastUtil.show(AIImagineFragment.this.requireActivity(), message);

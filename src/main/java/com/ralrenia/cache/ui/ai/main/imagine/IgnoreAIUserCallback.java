@@ -2,10 +2,10 @@ package com.ralrenia.cache.ui.ai.main.imagine;
 
 import com.ralrenia.cache.bean.AIUserBean;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Accepts the loaded user bean and does nothing with it.
 public final class IgnoreAIUserCallback extends Lambda implements Function1 {

@@ -11,16 +11,16 @@ import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.ui.ai2.AIAppFragment;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiRequest;
 import unnamed.HttpClient;
 import unnamed.ParamMap;
-import unnamed.TabInitRunnable;
-import unnamed.TabPagerAdapter;
+import unnamed.TabSetupTask;
+import com.ralrenia.cache.bean.AICategory;
+import unnamed.AICategoryAdapter;
 
 /**
  * Tab page for one navigation entry: it fetches that entry's top tabs and links them to a
@@ -47,17 +47,17 @@ public final class AIActivityFragment extends AIAppFragment {
 
     @Override
     public final void loadData() {
-        BeanCallback<List> beanCallback = new BeanCallback<List>(false, 1, null) {
+        BeanCallback<List<AICategory>> beanCallback = new BeanCallback<List<AICategory>>(false, 1, null) {
             @Override
-            public final void onSucceed(@NonNull List response, HttpClient httpClient) {
+            public final void onSucceed(@NonNull List<AICategory> response, HttpClient httpClient) {
                 // Content is shown before the tabs are built so the loading view does not cover
                 // them.
                 showContentState();
                 FragmentActivity activity = requireActivity();
-                TabPagerAdapter adapter = new TabPagerAdapter(activity, response);
+                AICategoryAdapter adapter = new AICategoryAdapter(activity, response);
                 tabLayout.setupWithViewPager(adapter, viewPager);
                 // Posted so tab setup runs after layout, once the tab views have been measured.
-                tabLayout.post(new TabInitRunnable(AIActivityFragment.this, 15, response));
+                tabLayout.post(new TabSetupTask(AIActivityFragment.this, 15, response));
             }
 
             @Override

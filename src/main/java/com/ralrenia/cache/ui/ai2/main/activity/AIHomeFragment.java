@@ -11,13 +11,14 @@ import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.ui.ai2.AIAppFragment;
 
-import app.main.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
 import unnamed.ApiRequest;
-import unnamed.AuthHolder;
+import kotlin.collections.CollectionsKt;
+import unnamed.HomeItem;
 import unnamed.HomeModuleAdapter;
 import unnamed.HttpClient;
 import unnamed.ParamMap;
@@ -65,13 +66,13 @@ public final class AIHomeFragment extends AIAppFragment {
 
     @Override
     public final void onFirstLoad() {
-        BeanCallback<List> beanCallback = new BeanCallback<List>(false, 1, null) {
+        BeanCallback<List<HomeItem>> beanCallback = new BeanCallback<List<HomeItem>>(false, 1, null) {
             @Override
-            public final void onSucceed(@NonNull List response, HttpClient httpClient) {
+            public final void onSucceed(@NonNull List<HomeItem> response, HttpClient httpClient) {
                 showContentState();
                 // Copied into a mutable list so the adapter can change its items without altering
                 // the response.
-                adapter.items = AuthHolder.toMutableList(response);
+                adapter.setItems(CollectionsKt.toMutableList((Collection<HomeItem>) response));
                 adapter.notifyDataSetChanged();
             }
 

@@ -14,7 +14,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.LinkedHashMap;
 
 import unnamed.ClickListener;
-import unnamed.ServiceProvider;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts one AIFaceItemsFragment in fl_fragment_container and wires the toolbar text view to a
@@ -33,15 +33,15 @@ public final class AIFaceImageFragment extends AI2AppFragment {
     @Override
     public final void onAfterCreate() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a transaction = ServiceProvider.beginTransaction(childFragmentManager, childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         Fragment itemsFragment = new AIFaceItemsFragment();
         Bundle bundle = new Bundle();
         // Position 1 makes the child fragment request category type 2 and hide the free-activity
         // button; the video screen passes 0 instead.
         bundle.putInt("position", 1);
         itemsFragment.setArguments(bundle);
-        transaction.d(R.id.fl_fragment_container, itemsFragment, null, 1);
-        transaction.g();
+        transaction.add(R.id.fl_fragment_container, itemsFragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.AIGiftListAdapter;
 import unnamed.FaceItemAdapter;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.MultiListener;
 
@@ -62,12 +62,12 @@ public final class AIFaceItemFragment extends AppRefreshFragment {
     @Override
     public final void onFirstLoad() {
         // Requests pages of 20 items for the current category, type, sort mode and page index.
-        ListUtils.requestFaceItemList(this, this.categoryId, this.type, this.sortMode, pageIndex, new BeanCallback() {
+        ListUtils.loadList(this, this.categoryId, this.type, this.sortMode, pageIndex, new BeanCallback() {
             @Override
             public final void onAfter() {
                 // Runs after success or failure, so the refresh widget's loading state is ended
                 // either way.
-                AIFaceItemFragment.this.getSmartRefresh().i();
+                AIFaceItemFragment.this.getSmartRefresh().closeHeaderOrFooter();
             }
 
             @Override
@@ -108,10 +108,10 @@ public final class AIFaceItemFragment extends AppRefreshFragment {
                 }
                 AIGiftListAdapter listAdapter2 = AIFaceItemFragment.this.adapter;
                 if (listAdapter2 != null) {
-                    listAdapter2.a(list);
+                    listAdapter2.addItems(list);
                     // An empty page is passed to the refresh widget so it can treat the list as
                     // finished.
-                    AIFaceItemFragment.this.getSmartRefresh().C(list.isEmpty());
+                    AIFaceItemFragment.this.getSmartRefresh().setNoMoreData(list.isEmpty());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -144,7 +144,7 @@ public final class AIFaceItemFragment extends AppRefreshFragment {
     public final void setupAdapter() {
         // Uses StaggeredGridLayoutManager's no-argument constructor, which lets items of different
         // heights pack into columns.
-        getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager());
+        getRecyclerView().setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         this.adapter = new FaceItemAdapter(requireActivity, this.type, this.categoryName);

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
+import com.ralrenia.cache.bean.AICategory;
 import com.ralrenia.cache.base.AppFragment;
 import com.ralrenia.cache.ui.widget.DragFrameLayout;
 import com.ralrenia.cache.widget.XTabLayout;
@@ -23,7 +24,7 @@ import unnamed.ApiRequest;
 import unnamed.CloseClickHandler;
 import unnamed.DispatchTask;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamMap;
 import unnamed.RefreshClickListener;
 
@@ -65,7 +66,7 @@ public final class AIFaceItemsFragment extends AppFragment {
     @Override
     public final void loadData() {
         int i = this.type;
-        BeanCallback callback = new BeanCallback() {
+        BeanCallback callback = new BeanCallback<List<AICategory>>() {
             @Override
             public final void onError(int i, String str, HttpClient httpClient) {
                 Intrinsics.checkNotNullParameter(str, "message");
@@ -74,7 +75,7 @@ public final class AIFaceItemsFragment extends AppFragment {
             }
 
             @Override
-            public final void onSucceed(Object data, HttpClient httpClient) {
+            public final void onSucceed(List<AICategory> data, HttpClient httpClient) {
                 List list = (List) data;
                 Intrinsics.checkNotNullParameter(list, "data");
                 Intrinsics.checkNotNullParameter(httpClient, "client");

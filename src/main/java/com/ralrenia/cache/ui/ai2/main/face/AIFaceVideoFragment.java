@@ -14,7 +14,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import java.util.LinkedHashMap;
 
 import unnamed.CloseClickListener;
-import unnamed.ServiceProvider;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts one AIFaceItemsFragment in fl_fragment_container and wires the toolbar text view to a
@@ -33,15 +33,15 @@ public final class AIFaceVideoFragment extends AI2AppFragment {
     @Override
     public final void onAfterCreate() {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a transaction = ServiceProvider.beginTransaction(childFragmentManager, childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         Fragment itemsFragment = new AIFaceItemsFragment();
         Bundle bundle = new Bundle();
         // Position 0 makes the child fragment request category type 3 and show the free-activity
         // button; the image screen passes 1.
         bundle.putInt("position", 0);
         itemsFragment.setArguments(bundle);
-        transaction.d(R.id.fl_fragment_container, itemsFragment, null, 1);
-        transaction.g();
+        transaction.add(R.id.fl_fragment_container, itemsFragment, null);
+        transaction.commit();
     }
 
     @Override

@@ -24,28 +24,28 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.resources.generated.R;
-import unnamed.ActionCallback;
-import unnamed.ActivityInjector;
+import f4bzgksh10.onci.q6l5agx.R;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.AiSourceConfig;
 import unnamed.ApiRequest;
 import unnamed.HttpClient;
 import unnamed.ItemViewHolder;
 import unnamed.ListUtils;
-import unnamed.MaterialAdapter;
+import unnamed.AIMaterialAdapter;
 import unnamed.ParamMap;
 import unnamed.TempImageAdapter;
-import unnamed.TempImagePresenter;
+import unnamed.ImagePickUploader;
 import unnamed.TipDialog;
 import unnamed.ToastUtil;
-import unnamed.Unit;
-import unnamed.UploadCallback;
+import kotlin.Unit;
+import unnamed.UploadListener;
 
 /**
  * 图片模板选择 界面
  */
 @Route(path = "/ai2/imageTemp", extras = 1)
-public final class AITempImageActivity extends AIAppActivity implements UploadCallback {
+public final class AITempImageActivity extends AIAppActivity implements UploadListener {
     private RecyclerView recyclerView;
     private ViewPagerLayoutManager layoutManager;
     private TempImageAdapter adapter;
@@ -53,9 +53,9 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
     private LinearLayout btnCreation;
     private TextView tvMoney;
     private RecyclerView rvTemp;
-    private MaterialAdapter tempAdapter;
+    private AIMaterialAdapter tempAdapter;
     private LinearLayout ivTemp;
-    private TempImagePresenter presenter;
+    private ImagePickUploader presenter;
 
     // 验证码
     private String verificationCode = "";
@@ -71,8 +71,8 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
 
     @Override
     public void initData() {
-        ActivityInjector.getInstance().inject(this);
-        presenter = new TempImagePresenter(this, this, aiType);
+        ARouter.getInstance().inject(this);
+        presenter = new ImagePickUploader(this, this, aiType);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
     }
 
     private void presenterClick(View v) {
-        presenter.pickImage();
+        presenter.pickAndUpload();
     }
 
     @Override
@@ -101,17 +101,17 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
         tvMoney = findViewById(R.id.tv_money);
         recyclerView = findViewById(R.id.recycler_view);
         layoutManager =new ViewPagerLayoutManager(this);
-        layoutManager.scrollMode = 1;
+        layoutManager.orientation = 1;
         // scrollMode 1 is passed through to ViewPagerLayoutManager unchanged; the template pager
         // is paged one item at a time and each page change comes back through onPageSelected.
         recyclerView.setLayoutManager(layoutManager);
         adapter = new TempImageAdapter(this);
         recyclerView.setAdapter(adapter);
-        adapter.setItems(AiSourceConfig.templates);
-        recyclerView.scrollToPosition(AiSourceConfig.defaultIndex);
+        adapter.setItems(AiSourceConfig.templateList);
+        recyclerView.scrollToPosition(AiSourceConfig.currentIndex);
         // Every page settle calls play(index), so the title, price and bottom bar always follow
         // the visible template.
-        layoutManager.onViewPagerListener = new AiSourceConfig(1) {
+        layoutManager.onViewPagerListener = new ViewPagerLayoutManager.OnViewPagerListener() {
             @Override
             public void onPageSelected(int index,boolean isBottom, boolean isNext) {
                 play(index);
@@ -119,19 +119,19 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
         };
         ivTemp.setOnClickListener(v -> presenterClick(v));
         // 因为需要调用播放
-        recyclerView.post(() -> play(AiSourceConfig.defaultIndex));
+        recyclerView.post(() -> play(AiSourceConfig.currentIndex));
         btnCreation.setOnClickListener(v -> {
             creationClick(v);
         });
 
         // 素材模板
-        tempAdapter = new MaterialAdapter(this);
+        tempAdapter = new AIMaterialAdapter(this);
         rvTemp.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         rvTemp.setAdapter(tempAdapter);
         // Centers the tapped material. Example: list width 1000, item left 700, item width 200
         // gives 700 - 500 + 100 = 300 px of scroll. If the item is off screen there is nothing to
         // measure, so it only jumps there.
-        tempAdapter.onScrollRequest = position -> {
+        tempAdapter.scrollListener = position -> {
             int index = ((Number) position).intValue();
             RecyclerView.LayoutManager lm = rvTemp.getLayoutManager();
             View target = lm != null ? lm.findViewByPosition(index) : null;
@@ -150,10 +150,10 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
     @Override
     public void initNet() {
 
-        BeanCallback callback = new BeanCallback() {
+        BeanCallback callback = new BeanCallback<List<AIMaterialBean>>() {
 
             @Override
-            public void onSucceed(Object result, HttpClient request) {
+            public void onSucceed(List<AIMaterialBean> result, HttpClient request) {
                 // The callback only hands back an Object, so the cast assumes the material list
                 // endpoint returns AIMaterialBean items.
                 List<AIMaterialBean> data = (List<AIMaterialBean>) result;
@@ -171,7 +171,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
     }
 
     private void play(int index) {
-        List<AITemplateBean> beans = AiSourceConfig.templates;
+        List<AITemplateBean> beans = AiSourceConfig.templateList;
         if (beans != null) {
             // index comes from the pager or from defaultIndex and is not range checked, so it must
             // be inside templates.
@@ -190,7 +190,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
         }
         // 处理上一个Item Holder的样式
         if (adapter.selectedIndex != index) {
-            ItemViewHolder oldItemView = adapter.findHolder(adapter.selectedIndex);
+            ItemViewHolder oldItemView = adapter.getHolder(adapter.selectedIndex);
             if (oldItemView != null) {
                 oldItemView.setSelectedState(R.id.sv_temp, false);
             }
@@ -200,7 +200,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
             // 处理待处理的选中状态
             if (adapter.pendingSelection) {
                 adapter.pendingSelection = false;
-                ItemViewHolder selectedHolder = adapter.findHolder(index);
+                ItemViewHolder selectedHolder = adapter.getHolder(index);
                 if (selectedHolder != null) {
                     selectedHolder.setSelectedState(R.id.sv_temp, true);
                 }
@@ -211,7 +211,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
 
     private void onCreation() {
         // 输入素材
-        AIMaterialBean materialBean = tempAdapter.getSelectedMaterial();
+        AIMaterialBean materialBean = tempAdapter.getSelected();
         // With no material chosen the dialog offers an upload instead; closeListener opens the
         // image picker.
         if (materialBean == null) {
@@ -219,7 +219,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
             dialog.setMessage("请先上传图片哦～");
             dialog.setPositiveText("知道了");
             dialog.setNegativeText("立马上传");
-            dialog.closeListener = v -> presenter.pickImage();
+            dialog.closeListener = v -> presenter.pickAndUpload();
             dialog.show();
             return;
         }
@@ -241,9 +241,9 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
         // code is sent on only one attempt.
         String verificationCode = this.verificationCode;
         String id = temp.getId();
-        BeanCallback callback = new BeanCallback() {
+        BeanCallback callback = new BeanCallback<StatusBean>() {
             @Override
-            public void onSucceed(Object result, HttpClient request) {
+            public void onSucceed(StatusBean result, HttpClient request) {
                 StatusBean data = (StatusBean) result;
                 // A fail status is treated as a captcha request. The dialog collects a code and
                 // calls onCreation again with it.
@@ -251,7 +251,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
                     showVerificationDialog();
                     ToastUtil.show(requireActivity(), data.getMessage());
                 } else {
-                    ListUtils.navigateToResult(requireActivity(), data, 0, temp.getId(), 2, new ActionCallback(2));
+                    ListUtils.navigateToResult(requireActivity(), data, 0, temp.getId(), 2, NoOpAction.instance);
                 }
             }
 
@@ -266,7 +266,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
                 // Error code 9020 still opens the result screen, with an empty StatusBean and
                 // action 3 instead of 2.
                 if (logicCode == 9020) {
-                    ListUtils.navigateToResult(requireActivity(), new StatusBean(), 0, temp.getId(), 2, new ActionCallback(3));
+                    ListUtils.navigateToResult(requireActivity(), new StatusBean(), 0, temp.getId(), 2, NoOpAction.instance);
                 } else {
                     ToastUtil.show(AITempImageActivity.this, message);
                 }
@@ -281,12 +281,12 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
 
     private void showVerificationDialog() {
         VerificationDialog dialog = new VerificationDialog(this);
-        dialog.onCodeConfirmListener = it -> {
+        dialog.onCodeConfirmed = it -> {
             verificationCode = (String) it;
             onCreation();
             return Unit.INSTANCE;
         };
-        dialog.show();
+        dialog.showDialog();
     }
 
     @Override
@@ -305,7 +305,7 @@ public final class AITempImageActivity extends AIAppActivity implements UploadCa
         // scrolls to position 0 using the same centering offset as a tap.
         List<AIMaterialBean> beans = presenter.materials;
         if (beans != null) {
-            tempAdapter.updateItems(beans);
+            tempAdapter.updateList(beans);
         }
         RecyclerView.LayoutManager lm = rvTemp.getLayoutManager();
         View target = lm != null ? lm.findViewByPosition(0) : null;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.base.BaseActivity;
@@ -27,27 +27,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.CloseClickHandler;
 import unnamed.HttpClient;
 import unnamed.CloseClickListener;
-import unnamed.ActivityInjector;
-import unnamed.StatusResultCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
 import unnamed.ActivityClickListener;
 import unnamed.IndexedClickListener;
 import unnamed.ToastUtil;
 import unnamed.ApiRequest;
 import unnamed.UploadListener;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListUtils;
 import unnamed.AppConfig;
 import unnamed.AIMaterialAdapter;
 import unnamed.ClickDispatcher2;
 import unnamed.TipDialog;
-import unnamed.UploadPresenter;
+import unnamed.ImagePickUploader;
 import unnamed.AuthHolder;
 import unnamed.RefreshClickListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * 自定义换脸：A图+B图
@@ -69,9 +69,9 @@ public final class AITempSelfActivity
     private TextView tvTempA;
     private TextView tvTempB;
     private RecyclerView rvTempA;
-    private UploadPresenter presenterA;
+    private ImagePickUploader presenterA;
     private RecyclerView rvTempB;
-    private UploadPresenter presenterB;
+    private ImagePickUploader presenterB;
     private AIMaterialAdapter adapterA;
     private AIMaterialAdapter adapterB;
     /**
@@ -89,14 +89,14 @@ public final class AITempSelfActivity
      */
     private static final void initViewsPresenterAClick(AITempSelfActivity this$0, View it) {
         // The image view and the text label for A both open the same picker.
-        this$0.presenterA.pickImage();
+        this$0.presenterA.pickAndUpload();
     }
     
     /**
      * 选择并上传A图
      */
     private static final void refreshPresenterA(AITempSelfActivity this$0, View it) {
-        this$0.presenterA.pickImage();
+        this$0.presenterA.pickAndUpload();
     }
     
     public static void initViewsPresenterAClickSecond(
@@ -114,14 +114,14 @@ public final class AITempSelfActivity
      * 选择并上传B图
      */
     private static final void initViewsPresenterBClick(AITempSelfActivity this$0, View it) {
-        this$0.presenterB.pickImage();
+        this$0.presenterB.pickAndUpload();
     }
     
     /**
      * 选择并上传B图
      */
     private static final void refreshPresenterB(AITempSelfActivity this$0, View it) {
-        this$0.presenterB.pickImage();
+        this$0.presenterB.pickAndUpload();
     }
     
     public static void initViewsPresenterBClickSecond(
@@ -148,7 +148,7 @@ public final class AITempSelfActivity
      */
     private static final void onCreationUploadAClick(AITempSelfActivity this$0, View it) {
         // Confirm in the "upload A first" tip opens the A picker directly.
-        this$0.presenterA.pickImage();
+        this$0.presenterA.pickAndUpload();
     }
     
     public static void dispatchDialogUploadA(AITempSelfActivity this$0, View view) {
@@ -160,7 +160,7 @@ public final class AITempSelfActivity
      */
     private static final void onCreationUploadBClick(AITempSelfActivity this$0, View it) {
         // Confirm in the "upload B first" tip opens the B picker directly.
-        this$0.presenterB.pickImage();
+        this$0.presenterB.pickAndUpload();
     }
     
     public static void dispatchDialogUploadB(AITempSelfActivity this$0, View view) {
@@ -179,7 +179,7 @@ public final class AITempSelfActivity
             if (type != TEMP_B) {
                 return;
             }
-            List<AIMaterialBean> list = this.presenterB.uploaded;
+            List<AIMaterialBean> list = this.presenterB.materials;
             // A null uploaded list leaves the adapter's current items in place, but the list still
             // scrolls to the start.
             if (list != null) {
@@ -187,7 +187,7 @@ public final class AITempSelfActivity
             }
             rv = this.rvTempB;
         } else {
-            List<AIMaterialBean> list2 = this.presenterA.uploaded;
+            List<AIMaterialBean> list2 = this.presenterA.materials;
             if (list2 != null) {
                 this.adapterA.updateList(list2);
             }
@@ -213,11 +213,11 @@ public final class AITempSelfActivity
     }
     
     private static final void openCreationList(AITempSelfActivity this$0, View it) {
-        ActivityInjector.getInstance();
+        ARouter.getInstance();
         String path = AppConfig.useAi2Routes() ? "/ai2/creationList" : "/ai/creationList";
         // Opens the creation list at tab position 4, using the ai2 route or the older ai route
         // depending on app config.
-        ActivityInjector.build(path).withInt("position", 4).navigation(this$0);
+        ARouter.getInstance().build(path).withInt("position", 4).navigation(this$0);
     }
     
     public static void dispatchOpenCreationList(AITempSelfActivity this$0, View view) {
@@ -233,8 +233,8 @@ public final class AITempSelfActivity
     public void initData() {
         // The type passed here is what onUploadSucceed later receives. TEMP_A and TEMP_B must stay
         // distinct so that each result updates the right list.
-        this.presenterA = new UploadPresenter(this, this, TEMP_A);
-        this.presenterB = new UploadPresenter(this, this, TEMP_B);
+        this.presenterA = new ImagePickUploader(this, this, TEMP_A);
+        this.presenterB = new ImagePickUploader(this, this, TEMP_B);
     }
     
     @Override
@@ -253,11 +253,11 @@ public final class AITempSelfActivity
         this.rvTempB = (RecyclerView) viewById6;
         this.adapterA = new AIMaterialAdapter(this);
         // A one-row grid with horizontal orientation (0), so the materials scroll sideways.
-        this.rvTempA.setLayoutManager(new GridLayoutManager(this, 1, 0));
+        this.rvTempA.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
         this.rvTempA.setAdapter(this.adapterA);
         
         // 选中某项后把它滚动到列表中间
-        final class ScrollToItemA extends LambdaBase implements CdnLineConsumer {
+        final class ScrollToItemA extends Lambda implements Function1 {
             ScrollToItemA() {
                 super(1);
             }
@@ -288,14 +288,14 @@ public final class AITempSelfActivity
                 return Unit.INSTANCE;
             }
         }
-        this.adapterA.onItemSelected = new ScrollToItemA();
+        this.adapterA.scrollListener = new ScrollToItemA();
         
         this.adapterB = new AIMaterialAdapter(this);
-        this.rvTempB.setLayoutManager(new GridLayoutManager(this, 1, 0));
+        this.rvTempB.setLayoutManager(new GridLayoutManager(this, 1, 0, false));
         this.rvTempB.setAdapter(this.adapterB);
         
         // 选中某项后把它滚动到列表中间
-        final class ScrollToItemB extends LambdaBase implements CdnLineConsumer {
+        final class ScrollToItemB extends Lambda implements Function1 {
             ScrollToItemB() {
                 super(1);
             }
@@ -322,7 +322,7 @@ public final class AITempSelfActivity
                 return Unit.INSTANCE;
             }
         }
-        this.adapterB.onItemSelected = new ScrollToItemB();
+        this.adapterB.scrollListener = new ScrollToItemB();
         
         ((ImageView) this.findViewById(R.id.iv_temp_a)).setOnClickListener(new ActivityClickListener(this, 0));
         this.tvTempA.setOnClickListener(new IndexedClickListener(this, 0));
@@ -357,7 +357,7 @@ public final class AITempSelfActivity
      */
     @Override
     public void initNet() {
-        final class InitPriceCallback extends LambdaBase implements CdnLineConsumer {
+        final class InitPriceCallback extends Lambda implements Function1 {
             InitPriceCallback() {
                 super(1);
             }
@@ -387,32 +387,32 @@ public final class AITempSelfActivity
         // Each fills only its own adapter.
         ListUtils.requestMaterials(
                 this, TEMP_A,
-                new BeanCallback(false, 1, null) {
+                new BeanCallback<List<AIMaterialBean>>(false, 1, null) {
                     @Override
                     public final void onSucceed(
-                            Object data,
+                            List<AIMaterialBean> data,
                             HttpClient client
                     ) {
                         List list = (List) data;
-                        AITempSelfActivity.this.adapterA.setList(list);
+                        AITempSelfActivity.this.adapterA.setItems(list);
                     }
                 });
         ListUtils.requestMaterials(
                 this, TEMP_B,
-                new BeanCallback(false, 1, null) {
+                new BeanCallback<List<AIMaterialBean>>(false, 1, null) {
                     @Override
                     public final void onSucceed(
-                            Object data,
+                            List<AIMaterialBean> data,
                             HttpClient client
                     ) {
                         List list = (List) data;
-                        AITempSelfActivity.this.adapterB.setList(list);
+                        AITempSelfActivity.this.adapterB.setItems(list);
                     }
                 });
     }
     
     private final void onCreation() {
-        final class PriceCallback extends LambdaBase implements CdnLineConsumer {
+        final class PriceCallback extends Lambda implements Function1 {
             PriceCallback() {
                 super(1);
             }
@@ -476,10 +476,10 @@ public final class AITempSelfActivity
         // Copied before the request is posted, so the captcha sent matches the one entered for
         // this attempt. onAfter later resets the field.
         final String verificationCode = this.verificationCode;
-        BeanCallback orderCallback = new BeanCallback(false, 1, null) {
+        BeanCallback orderCallback = new BeanCallback<StatusBean>(false, 1, null) {
             @Override
             public final void onSucceed(
-                    Object data,
+                    StatusBean data,
                     HttpClient client
             ) {
                 StatusBean bean = (StatusBean) data;
@@ -491,7 +491,7 @@ public final class AITempSelfActivity
                     ToastUtil.show(activity.requireActivity(), bean.getMessage());
                 } else {
                     final FragmentActivity requireActivity = activity.requireActivity();
-                    ListUtils.showOrderStatus(requireActivity, bean, 0L, "", 4, new StatusResultCallback(1));
+                    ListUtils.showOrderStatus(requireActivity, bean, 0L, "", 4, NoOpAction.instance);
                 }
             }
             
@@ -516,8 +516,8 @@ public final class AITempSelfActivity
                 // status bean built locally instead of server data.
                 if (code == 9020) {
                     final FragmentActivity requireActivity = activity.requireActivity();
-                    ListUtils.showOrderStatus(requireActivity, new StatusBean(null, null, null, 7, null),
-                            0L, "", 4, new StatusResultCallback(2));
+                    ListUtils.showOrderStatus(requireActivity, new StatusBean(),
+                            0L, "", 4, NoOpAction.instance);
                     return;
                 }
                 ToastUtil.show(activity, message);
@@ -543,7 +543,7 @@ public final class AITempSelfActivity
      */
     private final void showVerificationDialog() {
         final VerificationDialog verificationDialog = new VerificationDialog(this);
-        final class CodeConfirmedCallback extends LambdaBase implements CdnLineConsumer {
+        final class CodeConfirmedCallback extends Lambda implements Function1 {
             CodeConfirmedCallback() {
                 super(1);
             }
@@ -560,7 +560,7 @@ public final class AITempSelfActivity
             }
         }
         verificationDialog.onCodeConfirmed = new CodeConfirmedCallback();
-        verificationDialog.show();
+        verificationDialog.showDialog();
     }
     
     @Override

@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.ai2.main.face;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies ARouter intent extras into the activity's fields, keeping each field's current value when
@@ -14,7 +14,7 @@ public class AITempVideoActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceProvider.navigation(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     AITempVideoActivity substitute = (AITempVideoActivity)target;
     // getExtras can be null when the intent carries no extras; string fields then keep their
     // constructor defaults.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.AIMaterialBean;
@@ -28,23 +28,23 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.AiSourceConfig;
-import unnamed.AITempPresenter;
+import unnamed.ImagePickUploader;
 import unnamed.ApiRequest;
-import unnamed.AlertBuilder;
+import unnamed.TipDialog;
 import unnamed.HttpClient;
 import unnamed.ItemViewHolder;
 import unnamed.ListUtils;
 import unnamed.ParamMap;
-import unnamed.ResultCallback;
-import unnamed.StatsHelper;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import unnamed.TaskRunnable;
-import unnamed.TempAdapter;
+import unnamed.AIMaterialAdapter;
 import unnamed.TempVideoAdapter;
 import unnamed.ToastUtil;
 import unnamed.UploadListener;
-import unnamed.yr2;
+import kotlin.Unit;
 
 /**
  * Screen that plays AI video templates vertically, one per page, and lets the user pick an
@@ -59,10 +59,10 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     private RecyclerView recyclerView;
     private LinearLayout btnCreation, ivTemp;
     private RecyclerView rvTemp;
-    private AITempPresenter presenter;
+    private ImagePickUploader presenter;
     private ViewPagerLayoutManager layoutManager;
     private TempVideoAdapter adapter;
-    private TempAdapter tempAdapter;
+    private AIMaterialAdapter tempAdapter;
 
     @Autowired(name = "title")
     public String title;
@@ -84,8 +84,8 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
 
     @Override
     public void initData() {
-        ActivityInjector.getInstance().inject(this);
-        this.presenter = new AITempPresenter(this, this, this.aiType);
+        ARouter.getInstance().inject(this);
+        this.presenter = new ImagePickUploader(this, this, this.aiType);
         // A scene launch replaces the shared template list with a single template built from the
         // intent extras, so the pager shows only that scene and starts at index 0.
         if (this.sceneOrder && !TextUtils.isEmpty(this.sceneId)) {
@@ -115,11 +115,11 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.adapter = new TempVideoAdapter(this);
         this.recyclerView.setAdapter(this.adapter);
-        this.adapter.setData(AiSourceConfig.templateList);
+        this.adapter.setItems(AiSourceConfig.templateList);
         // Jump to the template chosen before this screen opened; playback starts later in the
         // posted onRecyclerReady, after layout has created the view holders.
         this.recyclerView.scrollToPosition(AiSourceConfig.currentIndex);
-        this.layoutManager.onPageSelectedListener = new AiSourceConfig(1) {
+        this.layoutManager.onViewPagerListener = new ViewPagerLayoutManager.OnViewPagerListener() {
             @Override
             public void onPageSelected(final int position, final boolean isNext, final boolean isSettle) {
                 AITempVideoActivity.this.play(position);
@@ -129,7 +129,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
         // plays the template that was selected before this screen opened
         this.recyclerView.post(() -> onRecyclerReady(this));
         this.btnCreation.setOnClickListener(view -> onCreateButtonClick(this));
-        (this.tempAdapter = new TempAdapter(this)).onPositionScroll = value -> {
+        (this.tempAdapter = new AIMaterialAdapter(this)).scrollListener = value -> {
             // Centres the tapped material in the horizontal strip. Example: item left 300, width
             // 100, strip width 400 gives 300 - 200 + 50 = 150 px of scroll. Off-screen items have
             // no view, so the strip jumps to them instead.
@@ -141,7 +141,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
             } else {
                 this.rvTemp.smoothScrollBy(viewByPosition.getLeft() - this.rvTemp.getWidth() / 2 + viewByPosition.getWidth() / 2, 0);
             }
-            return yr2.a;
+            return Unit.INSTANCE;
         };
         this.rvTemp.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         this.rvTemp.setAdapter(this.tempAdapter);
@@ -166,12 +166,12 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
                 this.llBottom.setVisibility(View.GONE);
             }
         }
-        // Guard keeps repeated page callbacks for the same page from restarting the player. Stats
-        // are flushed before switching so the previous item's data is recorded first.
-        if (this.adapter.selectedIndex != n && this.adapter.getDataCount() > 0) {
-            this.adapter.selectedIndex = n;
-            StatsHelper.flush();
-            final ItemViewHolder viewHolder = this.adapter.getViewHolder(n);
+        // Guard keeps repeated page callbacks for the same page from restarting the player. The
+        // previous item's playback is released before switching.
+        if (this.adapter.selectedPosition != n && this.adapter.getDataCount() > 0) {
+            this.adapter.selectedPosition = n;
+            GSYVideoManager.releaseAllVideos();
+            final ItemViewHolder viewHolder = this.adapter.getHolder(n);
             if (viewHolder != null) {
                 final CoverPlayer coverPlayer = (CoverPlayer) viewHolder.getView(R.id.video_player);
                 if (coverPlayer != null) {
@@ -189,7 +189,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
         final BeanCallback<List<AIMaterialBean>> beanCallback = new BeanCallback<List<AIMaterialBean>>() {
             @Override
             public void onSucceed(@NonNull final List<AIMaterialBean> list, @NonNull final HttpClient httpClient) {
-                AITempVideoActivity.this.tempAdapter.setData(list);
+                AITempVideoActivity.this.tempAdapter.setItems(list);
             }
         };
         // Fetches the first 50 materials for this aiType without a total count; only that single
@@ -218,9 +218,9 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
         onCodeConfirmed.onCodeConfirmed = str -> {
             this.verificationCode = (String) str;
             this.onCreation();
-            return yr2.a;
+            return Unit.INSTANCE;
         };
-        onCodeConfirmed.show();
+        onCodeConfirmed.showDialog();
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     public void onUploadSucceed(final int n) {
         final List<AIMaterialBean> materials = this.presenter.materials;
         if (materials != null) {
-            this.tempAdapter.setList(materials);
+            this.tempAdapter.updateList(materials);
         }
         final RecyclerView.LayoutManager rvLayoutManager = this.rvTemp.getLayoutManager();
         final View viewByPosition = rvLayoutManager != null ? rvLayoutManager.findViewByPosition(0) : null;
@@ -257,7 +257,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     }
 
     private static void onTempImageClick(final AITempVideoActivity aiTempVideoActivity) {
-        aiTempVideoActivity.presenter.pickImage();
+        aiTempVideoActivity.presenter.pickAndUpload();
     }
 
     private static void onRecyclerReady(final AITempVideoActivity aiTempVideoActivity) {
@@ -273,7 +273,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     }
 
     private static void onUploadConfirmClick(final AITempVideoActivity aiTempVideoActivity) {
-        aiTempVideoActivity.presenter.pickImage();
+        aiTempVideoActivity.presenter.pickAndUpload();
     }
 
     /**
@@ -283,15 +283,18 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
     private void onCreation() {
         final AIMaterialBean aiMaterialBean = this.tempAdapter.getSelected();
         if (aiMaterialBean == null) {
-            final AlertBuilder confirmText = new AlertBuilder(this, true, false).setMessage("请先上传图片哦～").setCancelText("知道了").setConfirmText("立马上传");
-            confirmText.onConfirmListener = view -> onUploadConfirmClick(this);
+            final TipDialog confirmText = new TipDialog(this, true, false);
+            confirmText.setMessage("请先上传图片哦～");
+            confirmText.setCancelText("知道了");
+            confirmText.setConfirmText("立马上传");
+            confirmText.confirmListener = view -> onUploadConfirmClick(this);
             confirmText.show();
             return;
         }
         final String getUrl = aiMaterialBean.getUrl();
-        final ArrayList data = this.adapter.data;
+        final ArrayList data = this.adapter.items;
         // selectedIndex is trusted to be within the adapter data whenever the data is non-empty.
-        final AITemplateBean aiTemplateBean = (data != null && !data.isEmpty()) ? (AITemplateBean) data.get(this.adapter.selectedIndex) : null;
+        final AITemplateBean aiTemplateBean = (data != null && !data.isEmpty()) ? (AITemplateBean) data.get(this.adapter.selectedPosition) : null;
         if (aiTemplateBean == null) {
             ToastUtil.show(this, "未选中素材模板");
             return;
@@ -308,7 +311,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
                 }
                 else {
                     // Scene orders use order type 7; template orders use 3.
-                    ListUtils.openOrder(AITempVideoActivity.this, statusBean, 0L, aiTemplateBean.getId(), AITempVideoActivity.this.sceneOrder ? 7 : 3, new ResultCallback(3));
+                    ListUtils.openOrder(AITempVideoActivity.this, statusBean, 0L, aiTemplateBean.getId(), AITempVideoActivity.this.sceneOrder ? 7 : 3, NoOpAction.instance);
                 }
             }
             
@@ -317,7 +320,7 @@ public final class AITempVideoActivity extends AIAppActivity implements UploadLi
                 // Error code 9020 still opens the order flow, with an empty StatusBean and a
                 // different callback argument.
                 if (n == 9020) {
-                    ListUtils.openOrder(AITempVideoActivity.this, new StatusBean(), 0L, aiTemplateBean.getId(), AITempVideoActivity.this.sceneOrder ? 7 : 3, new ResultCallback(2));
+                    ListUtils.openOrder(AITempVideoActivity.this, new StatusBean(), 0L, aiTemplateBean.getId(), AITempVideoActivity.this.sceneOrder ? 7 : 3, NoOpAction.instance);
                 }
                 else {
                     ToastUtil.show(AITempVideoActivity.this, s);

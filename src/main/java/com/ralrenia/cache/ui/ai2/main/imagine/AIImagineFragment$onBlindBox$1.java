@@ -6,7 +6,7 @@ import com.ralrenia.cache.bean.AITemplateBean;
 import java.util.List;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blind-box response. The data is a list of names used to select tags.

@@ -40,22 +40,21 @@ import java.util.Map;
 
 import unnamed.AiTemplateAdapter;
 import unnamed.ApiRequest;
-import unnamed.BaseListAdapter;
-import unnamed.CacheStore;
+import unnamed.AIGiftListAdapter;
+import unnamed.CacheUtils;
 import unnamed.CategoryAdapter;
 import unnamed.CategoryTabAdapter;
-import unnamed.ClickDialogListener;
+import com.ralrenia.cache.ui.ai.place.NoOpAction;
 import unnamed.ClickDispatcher2;
 import unnamed.ClickListener;
 import unnamed.CollectionUtilsKt;
 import unnamed.DialogItemListener;
-import unnamed.DismissCallback;
 import unnamed.DnsHostManager;
 import unnamed.ForwardingCallback;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
-import unnamed.KotlinLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListUtils;
 import unnamed.NavClickListener;
 import unnamed.ParamMap;
@@ -68,9 +67,8 @@ import unnamed.SharedState;
 import unnamed.StyleAdapter;
 import unnamed.TagAdapter;
 import unnamed.ToastUtil;
-import unnamed.Unit;
-import variant.shell.app.R;
-
+import kotlin.Unit;
+import f4bzgksh10.onci.q6l5agx.R;
 /**
  * Drawing screen: the user picks tags by category and one style tag, then submits a draw order.
  * Selected tags live in SharedState.tags and a regenerate flag lives in SharedState.loading. Both
@@ -147,14 +145,14 @@ public final class AIImagineFragment extends AI2AppFragment {
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         AiTemplateAdapter aiTemplateAdapter = new AiTemplateAdapter(requireActivity);
         this.topAdapter = aiTemplateAdapter;
-        aiTemplateAdapter.itemListener = new DialogItemListener(8, this);
+        aiTemplateAdapter.clickListener = new DialogItemListener(8, this);
         RecyclerView recyclerView = this.topRecycler;
         if (recyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvTop");
             recyclerView = null;
         }
         // Orientation 0 is horizontal, so templates form two rows that scroll sideways.
-        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2, 0, false));
         RecyclerView recyclerView2 = this.topRecycler;
         if (recyclerView2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvTop");
@@ -181,7 +179,7 @@ public final class AIImagineFragment extends AI2AppFragment {
             recyclerView3 = null;
         }
         // One horizontal row of style tags.
-        recyclerView3.setLayoutManager(new GridLayoutManager(requireActivity(), 1, 0));
+        recyclerView3.setLayoutManager(new GridLayoutManager(requireActivity(), 1, 0, false));
         FragmentActivity requireActivity4 = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity4, "requireActivity()");
         StyleAdapter styleAdapter = new StyleAdapter(requireActivity4);
@@ -213,7 +211,7 @@ public final class AIImagineFragment extends AI2AppFragment {
 
         // Mirrors SharedState.tags into the chip list. Any Throwable is swallowed, so a failure
         // here leaves the chips stale instead of crashing.
-        final class SelectedTagsObserver extends KotlinLambda implements Function1 {
+        final class SelectedTagsObserver extends Lambda implements Function1 {
             SelectedTagsObserver() {
                 super(1);
             }
@@ -234,7 +232,7 @@ public final class AIImagineFragment extends AI2AppFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("selectTagAdapter");
                         selectTagAdapter3 = null;
                     }
-                    if (selectTagAdapter3.itemCount() > 0) {
+                    if (selectTagAdapter3.getItemCount() > 0) {
                         RecyclerView recyclerView7 = aIImagineFragment.selectTagsRecycler;
                         if (recyclerView7 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvSelectTags");
@@ -255,7 +253,7 @@ public final class AIImagineFragment extends AI2AppFragment {
 
         // Only a true value triggers regeneration. A null value fails the not-null check and
         // throws.
-        final class RefreshObserver extends KotlinLambda implements Function1 {
+        final class RefreshObserver extends Lambda implements Function1 {
             RefreshObserver() {
                 super(1);
             }
@@ -292,7 +290,7 @@ public final class AIImagineFragment extends AI2AppFragment {
 
     @Override
     public final void loadData() {
-        final class ConfigCallback extends KotlinLambda implements Function1 {
+        final class ConfigCallback extends Lambda implements Function1 {
             ConfigCallback() {
                 super(1);
             }
@@ -314,9 +312,9 @@ public final class AIImagineFragment extends AI2AppFragment {
         AIPresenter$openAIConfig$1 configCallback = new AIPresenter$openAIConfig$1(new ConfigCallback());
         AppAIClient appAIClient = AppAIClient.INSTANCE;
         ApiRequest.DefaultImpls.get(appAIClient, this, "/ai/openapi/config/v4", configCallback);
-        ListUtils.getTemplateList(this, "", 5, 1, 1, new BeanCallback(false, 1, null) {
+        ListUtils.getTemplateList(this, "", 5, 1, 1, new BeanCallback<List<AITemplateBean>>(false, 1, null) {
             @Override
-            public final void onSucceed(Object data, HttpClient client) {
+            public final void onSucceed(List<AITemplateBean> data, HttpClient client) {
                 List list = (List) data;
                 Intrinsics.checkNotNullParameter(list, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -330,9 +328,9 @@ public final class AIImagineFragment extends AI2AppFragment {
         }, 100);
         // Tag data response. It becomes imagineData, the source for categories, style tags and
         // every selection pass.
-        BeanCallback beanCallback = new BeanCallback(false, 1, null) {
+        BeanCallback beanCallback = new BeanCallback<ImagineData>(false, 1, null) {
             @Override
-            public final void onSucceed(Object data, HttpClient client) {
+            public final void onSucceed(ImagineData data, HttpClient client) {
                 ImagineData imagineData = (ImagineData) data;
                 Intrinsics.checkNotNullParameter(imagineData, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -400,7 +398,7 @@ public final class AIImagineFragment extends AI2AppFragment {
         // Runs only on the first visible change and only for users who are not visitors. Visitors
         // never fetch a token or a profile.
         if (isFirst && !PlayerApplication.appContext.isVisitor()) {
-            final class TokenCallback extends KotlinLambda implements Function1 {
+            final class TokenCallback extends Lambda implements Function1 {
                 TokenCallback() {
                     super(1);
                 }
@@ -411,7 +409,7 @@ public final class AIImagineFragment extends AI2AppFragment {
                     IgnoreUserAction callback = IgnoreUserAction.INSTANCE;
                     // The cached user is loaded before the profile request, so
                     // AIPresenter.cachedUser holds the stored value until the response arrives.
-                    AIPresenter.cachedUser = (AIUserBean) CacheStore.get(AIUserBean.class, "ai_user_bean");
+                    AIPresenter.aiUser = (AIUserBean) CacheUtils.get(AIUserBean.class, "ai_user_bean");
                     AIPresenter$aiUser$1 userCallback = new AIPresenter$aiUser$1(callback);
                     ApiRequest.DefaultImpls.get(AppAIClient.INSTANCE, AIImagineFragment.this, "/ai/openapi/member/v1/profile", userCallback);
                     return Unit.INSTANCE;
@@ -475,7 +473,7 @@ public final class AIImagineFragment extends AI2AppFragment {
         // sortNum stay the parent's.
         ArrayList tagsChecker = new ArrayList();
         for (Tags tags2 : it) {
-            SelectTags selectTags = new SelectTags(null, null, null, null, null, 31, null);
+            SelectTags selectTags = new SelectTags();
             selectTags.setId(tags2.getId());
             selectTags.setNevalue(tags2.getNevalue());
             selectTags.setSortNum(tags2.getSortNum());
@@ -492,9 +490,9 @@ public final class AIImagineFragment extends AI2AppFragment {
         // The captcha is read once here. A value stored while this request is in flight goes with
         // the next request, not this one.
         String captchaCode = this.captcha;
-        BeanCallback beanCallback = new BeanCallback(false, 1, null) {
+        BeanCallback beanCallback = new BeanCallback<StatusBean>(false, 1, null) {
             @Override
-            public final void onSucceed(Object data, HttpClient client) {
+            public final void onSucceed(StatusBean data, HttpClient client) {
                 StatusBean statusBean = (StatusBean) data;
                 Intrinsics.checkNotNullParameter(statusBean, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
@@ -506,12 +504,12 @@ public final class AIImagineFragment extends AI2AppFragment {
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                     VerificationDialog verificationDialog = new VerificationDialog(requireActivity);
                     verificationDialog.onCodeConfirmed = new PromptInputHandler(aIImagineFragment);
-                    verificationDialog.show();
+                    verificationDialog.showDialog();
                     ToastUtil.show(aIImagineFragment.requireActivity(), statusBean.getMessage());
                 } else {
                     FragmentActivity requireActivity2 = aIImagineFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                    ListUtils.showResultDialog(requireActivity2, statusBean, 0L, "", 0, new DismissCallback());
+                    ListUtils.showResultDialog(requireActivity2, statusBean, 0L, "", 0, NoOpAction.instance);
                 }
             }
 
@@ -532,7 +530,7 @@ public final class AIImagineFragment extends AI2AppFragment {
                 if (errorCode == 9020) {
                     FragmentActivity requireActivity = aIImagineFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                    ListUtils.showResultDialog(requireActivity, new StatusBean(null, null, null, 7, null), 0L, "", 0, new ClickDialogListener(3));
+                    ListUtils.showResultDialog(requireActivity, new StatusBean(), 0L, "", 0, NoOpAction.instance);
                     return;
                 }
                 ToastUtil.show(aIImagineFragment.requireActivity(), errorMessage);
@@ -562,7 +560,7 @@ public final class AIImagineFragment extends AI2AppFragment {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             aiTemplateAdapter = null;
         }
-        Iterable templates = aiTemplateAdapter.data;
+        Iterable templates = aiTemplateAdapter.items;
         Intrinsics.checkNotNullExpressionValue(templates, "adapter.data");
         // The previously selected template is found first, because the loop below clears every
         // flag and its row would otherwise never be redrawn.
@@ -588,7 +586,7 @@ public final class AIImagineFragment extends AI2AppFragment {
         }
         // The position is found by equals. Without a match the method returns before any selection
         // changes.
-        int selectedPosition = templateAdapter.data.indexOf(template);
+        int selectedPosition = templateAdapter.items.indexOf(template);
         Integer valueOf = selectedPosition != -1 ? Integer.valueOf(selectedPosition) : null;
         if (valueOf == null) {
             return;
@@ -599,7 +597,7 @@ public final class AIImagineFragment extends AI2AppFragment {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             aiTemplateAdapter2 = null;
         }
-        Iterable allTemplates = aiTemplateAdapter2.data;
+        Iterable allTemplates = aiTemplateAdapter2.items;
         Intrinsics.checkNotNullExpressionValue(allTemplates, "adapter.data");
         for (Object element2 : allTemplates) {
             AITemplateBean it2 = (AITemplateBean) element2;
@@ -612,7 +610,7 @@ public final class AIImagineFragment extends AI2AppFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 templateAdapter2 = null;
             }
-            Integer valueOf2 = templateAdapter2.data.indexOf(previousSelectedTemplate);
+            Integer valueOf2 = templateAdapter2.items.indexOf(previousSelectedTemplate);
             Integer valueOf3 = valueOf2.intValue() != -1 ? valueOf2 : null;
             if (valueOf3 != null) {
                 int previousSelectedPosition = valueOf3.intValue();
@@ -731,11 +729,11 @@ public final class AIImagineFragment extends AI2AppFragment {
      */
     public final void showCategory(Categories category) {
         RecyclerView recyclerView;
-        BaseListAdapter adapter;
+        AIGiftListAdapter adapter;
         ArrayList list = new ArrayList();
         for (Titles title : category.getTitles()) {
             if (title.showTitle()) {
-                Tags title2 = new Tags(null, null, null, null, null, null, null, null, null, 0, false, null, null, 8191, null);
+                Tags title2 = new Tags();
                 title2.setName(title.getTitle());
                 // Item type 1 marks a header row rather than a selectable tag.
                 title2.setItemType(1);

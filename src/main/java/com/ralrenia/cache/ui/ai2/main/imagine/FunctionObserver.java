@@ -2,15 +2,15 @@ package com.ralrenia.cache.ui.ai2.main.imagine;
 
 import androidx.lifecycle.Observer;
 
-import unnamed.Function1;
-import unnamed.FunctionBridge;
-import unnamed.FunctionDelegate;
-import unnamed.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets a Function1 act as a LiveData observer.
  */
-public final class FunctionObserver implements Observer, FunctionBridge {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public FunctionObserver(Function1 function) {
@@ -18,7 +18,7 @@ public final class FunctionObserver implements Observer, FunctionBridge {
     }
 
     @Override
-    public final FunctionDelegate<?> getFunctionDelegate() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
@@ -33,7 +33,7 @@ public final class FunctionObserver implements Observer, FunctionBridge {
      */
     @Override
     public final boolean equals(Object other) {
-        return (other instanceof Observer) && (other instanceof FunctionBridge) && Intrinsics.areEqual(this.function, ((FunctionBridge) other).getFunctionDelegate());
+        return (other instanceof Observer) && (other instanceof FunctionAdapter) && Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override

@@ -2,15 +2,15 @@ package com.ralrenia.cache.ui.ai2.main.imagine;
 
 import com.ralrenia.cache.bean.AIUserBean;
 
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Callback for a user item that does nothing.
  */
-public final class IgnoreUserAction extends LambdaBase implements CdnLineConsumer<AIUserBean, Unit> {
+public final class IgnoreUserAction extends Lambda<Unit> implements Function1<AIUserBean, Unit> {
     public static final IgnoreUserAction INSTANCE = new IgnoreUserAction();
 
     public IgnoreUserAction() {
@@ -21,7 +21,7 @@ public final class IgnoreUserAction extends LambdaBase implements CdnLineConsume
     public final Unit invoke(AIUserBean it) {
         // The null check runs before the no-op, so a null item still fails here instead of being
         // silently ignored.
-        Intrinsics.f(it, "it");
-        return Unit.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbundle.core.res.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.apphttp.AppAIClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.AiInaiSceneBean;
@@ -22,17 +21,17 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.ApiRequest;
-import unnamed.CdnLineConsumer;
+import kotlin.jvm.functions.Function1;
 import unnamed.CloseClickListener;
 import unnamed.HttpClient;
-import unnamed.ImageLoader;
-import unnamed.Intrinsics;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemClickListener;
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ToastUtil;
-import unnamed.Unit;
+import kotlin.Unit;
 
 public final class AIScenesFragment extends AI2AppFragment {
     public static final int DEFAULT_TAG = 0;
@@ -76,7 +75,7 @@ public final class AIScenesFragment extends AI2AppFragment {
         this.adapter = sceneAdapter;
         RecyclerView boundView = this.recyclerView;
         if (boundView == null) {
-            Intrinsics.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         boundView.setAdapter(sceneAdapter);
@@ -85,20 +84,20 @@ public final class AIScenesFragment extends AI2AppFragment {
             // Both -1 values are MATCH_PARENT, so the grid fills the container in each direction.
             container.addView(addedView, new FrameLayout.LayoutParams(-1, -1));
         } else {
-            Intrinsics.l("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
     }
 
     @Override
     public final void loadData() {
-        BeanCallback loadCallback = new BeanCallback(false, 1, null) {
+        BeanCallback loadCallback = new BeanCallback<List<AiInaiSceneBean>>(false, 1, null) {
 
             @Override
-            public void onSucceed(Object result, HttpClient client) {
+            public void onSucceed(List<AiInaiSceneBean> result, HttpClient client) {
                 List<AiInaiSceneBean> list = (List<AiInaiSceneBean>) result;
-                Intrinsics.f(list, "list");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(list, "list");
+                Intrinsics.checkNotNullParameter(client, "client");
                 // The list is cleared and refilled in place rather than replaced, because the
                 // adapter holds this same list object; swapping in a new list would leave the
                 // adapter showing stale data.
@@ -106,7 +105,7 @@ public final class AIScenesFragment extends AI2AppFragment {
                 AIScenesFragment.this.scenes.addAll(list);
                 // A successful load before initData has created the adapter ends in the lateinit
                 // failure below instead of a silent no-op.
-                RecyclerView.g sceneAdapter = AIScenesFragment.this.adapter;
+                RecyclerView.Adapter sceneAdapter = AIScenesFragment.this.adapter;
                 if (sceneAdapter != null) {
                     sceneAdapter.notifyDataSetChanged();
                     // The empty-list toast comes only after the adapter is notified, so any
@@ -115,15 +114,15 @@ public final class AIScenesFragment extends AI2AppFragment {
                         ToastUtil.show(AIScenesFragment.this.requireActivity(), "暂无场景");
                     }
                 } else {
-                    Intrinsics.l("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
             }
 
             @Override
             public void onError(int errorCode, String message, HttpClient client) {
-                Intrinsics.f(message, "message");
-                Intrinsics.f(client, "client");
+                Intrinsics.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(client, "client");
                 // Every load error is only shown as a toast; the current list stays as it is.
                 ToastUtil.show(AIScenesFragment.this.requireActivity(), message);
             }
@@ -134,19 +133,19 @@ public final class AIScenesFragment extends AI2AppFragment {
     }
 
     private static Unit openScene(AIScenesFragment fragment, AiInaiSceneBean scene) {
-        Intrinsics.f(scene, "it");
-        ActivityInjector injector = ActivityInjector.getInstance();
+        Intrinsics.checkNotNullParameter(scene, "it");
+        ARouter injector = ARouter.getInstance();
         injector.getClass();
         // sceneOrder is always true here, marking that the template screen was opened from a
         // scene; title, id and cover come from the clicked scene.
-        ActivityInjector.build("/ai2/videoTemp").withString("title", scene.displayName()).withBoolean("sceneOrder", true).withString("sceneId", scene.getId()).withString("sceneCover", scene.getCoverUrl()).navigation(fragment.requireActivity());
-        return Unit.a;
+        ARouter.getInstance().build("/ai2/videoTemp").withString("title", scene.displayName()).withBoolean("sceneOrder", true).withString("sceneId", scene.getId()).withString("sceneCover", scene.getCoverUrl()).navigation(fragment.requireActivity());
+        return Unit.INSTANCE;
     }
 
     /**
      * Opens the video template screen for the clicked scene.
      */
-    private final class OpenSceneAction extends LambdaBase implements CdnLineConsumer<AiInaiSceneBean, Unit> {
+    private final class OpenSceneAction extends Lambda<Unit> implements Function1<AiInaiSceneBean, Unit> {
 
         OpenSceneAction() {
             super(1);
@@ -164,37 +163,37 @@ public final class AIScenesFragment extends AI2AppFragment {
         _$_clearFindViewByIdCache();
     }
 
-    public static final class SceneAdapter extends RecyclerView.g {
-        public final CdnLineConsumer<AiInaiSceneBean, Unit> onItemClick;
+    public static final class SceneAdapter extends RecyclerView.Adapter {
+        public final Function1<AiInaiSceneBean, Unit> onItemClick;
         public final List<AiInaiSceneBean> items;
 
         /**
          * The adapter keeps the caller's list rather than copying it, so the fragment's clear and
          * addAll calls are what it renders after notifyDataSetChanged.
          */
-        public SceneAdapter(ArrayList<AiInaiSceneBean> items, CdnLineConsumer<AiInaiSceneBean, Unit> onItemClick) {
-            Intrinsics.f(items, "items");
+        public SceneAdapter(ArrayList<AiInaiSceneBean> items, Function1<AiInaiSceneBean, Unit> onItemClick) {
+            Intrinsics.checkNotNullParameter(items, "items");
             this.items = items;
             this.onItemClick = onItemClick;
         }
 
         @Override
-        public RecyclerView.c0 onCreateViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.f(parent, "parent");
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Inflated with attachToRoot false because RecyclerView attaches item views itself.
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ai2_face_item_land, parent, false);
-            Intrinsics.e(v, "v");
+            Intrinsics.checkNotNullExpressionValue(v, "v");
             return new SceneViewHolder(v);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.c0 holder, int position) {
-            Intrinsics.f(holder, "holder");
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Intrinsics.checkNotNullParameter(holder, "holder");
             SceneViewHolder sceneViewHolder = (SceneViewHolder) holder;
             AiInaiSceneBean scene = this.items.get(position);
             sceneViewHolder.getTitle().setText(scene.displayName());
             String coverUrl = scene.getCoverUrl();
-            ImageLoader.Companion.load(sceneViewHolder.getIcon(), coverUrl, 0, 0);
+            Glide.with(sceneViewHolder.getIcon()).load(coverUrl).into(sceneViewHolder.getIcon());
             // A new click listener is set on every bind so a recycled row reports the scene it now
             // shows, not the one it showed earlier.
             holder.itemView.setOnClickListener(new ItemClickListener(this, 4, scene));
@@ -205,17 +204,17 @@ public final class AIScenesFragment extends AI2AppFragment {
             return this.items.size();
         }
 
-        public static final class SceneViewHolder extends RecyclerView.c0 {
+        public static final class SceneViewHolder extends RecyclerView.ViewHolder {
             public final ImageView icon;
             public final TextView title;
 
             public SceneViewHolder(View v) {
                 super(v);
                 View iconView = v.findViewById(R.id.iv_icon);
-                Intrinsics.e(iconView, "v.findViewById(R.id.iv_icon)");
+                Intrinsics.checkNotNullExpressionValue(iconView, "v.findViewById(R.id.iv_icon)");
                 this.icon = (ImageView) iconView;
                 View titleView = v.findViewById(R.id.tv_title);
-                Intrinsics.e(titleView, "v.findViewById(R.id.tv_title)");
+                Intrinsics.checkNotNullExpressionValue(titleView, "v.findViewById(R.id.tv_title)");
                 this.title = (TextView) titleView;
             }
 

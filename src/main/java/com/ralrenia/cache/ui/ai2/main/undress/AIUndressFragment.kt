@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.player.res.R
+import f4bzgksh10.onci.q6l5agx.R
 import com.ralrenia.cache.PlayerApplication
 import com.ralrenia.cache.apphttp.AppAIClient
 import com.ralrenia.cache.apphttp.BeanCallback
@@ -27,7 +27,8 @@ import com.ralrenia.cache.ui.page.ai.AIPresenter
 import com.ralrenia.cache.ui.widget.DragFrameLayout
 import com.ralrenia.cache.widget.UndressGifLayout
 import com.ralrenia.cache.widget.banner.BannerView
-import unnamed.ActionListener
+import unnamed.AIMaterialAdapter
+import com.ralrenia.cache.ui.ai.place.NoOpAction
 import unnamed.AppBannerSyncHelper
 import unnamed.BannerAdapter
 import unnamed.ClickHandler
@@ -36,13 +37,12 @@ import unnamed.CommonDialog
 import unnamed.DialogConfirmAction
 import unnamed.DispatchClickListener
 import unnamed.HttpClient
+import unnamed.ImagePickUploader
 import unnamed.ListUtils
 import unnamed.Router
-import unnamed.TempAdapter
 import unnamed.TitleClickListener
 import unnamed.ToastUtil
 import unnamed.UndressAdapter
-import unnamed.UndressPresenter
 import unnamed.UploadListener
 import unnamed.VerificationConfirmListener
 import unnamed.ViewClickAction
@@ -50,10 +50,10 @@ import unnamed.ViewClickAction
 class AIUndressFragment : AI2AppFragment(), UploadListener {
 
     /* ---------------- 状态 ---------------- */
-    private lateinit var presenter: UndressPresenter
+    lateinit var presenter: ImagePickUploader
 
     override fun onAfterCreate() {
-        presenter = UndressPresenter(requireActivity(), this, requestCode)
+        presenter = ImagePickUploader(requireActivity(), this, requestCode)
     }
 
     private val requestCode = 1
@@ -73,7 +73,7 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
     private var lastUndressBean: UndressBean? = null
 
     private lateinit var undressAdapter: UndressAdapter
-    private lateinit var tempAdapter: TempAdapter
+    private lateinit var tempAdapter: AIMaterialAdapter
     private lateinit var gifLayout: UndressGifLayout
 
     private var clothingPrice: String? = null
@@ -99,11 +99,11 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
         ivTemp.setOnClickListener(ClickListener(21, this))
         btnCreation.setOnClickListener(DispatchClickListener(21, this))
         val activity = requireActivity() as AppActivity
-        tempAdapter = TempAdapter(activity)
+        tempAdapter = AIMaterialAdapter(activity)
         rvTemp.layoutManager =
             GridLayoutManager(requireActivity(), 1, GridLayoutManager.HORIZONTAL, false)
         rvTemp.adapter = tempAdapter
-        tempAdapter.onDataChangeListener = { position: Int ->
+        tempAdapter.scrollListener = { position: Int ->
             val recyclerView = rvTemp
             val lm = recyclerView.layoutManager
 
@@ -151,25 +151,25 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
      *                           Network
      * =============================================================== */
     override fun loadData() {
-        AIPresenter.openAIConfig(this) { openaiConfigBean: OpenAIConfigBean ->
-            clothingPrice = openaiConfigBean.getClothingPrice()
+        AIPresenter.loadOpenAIConfig(this, false) { openaiConfigBean: OpenAIConfigBean ->
+            clothingPrice = openaiConfigBean.clothingPrice
             tvMoney.text = clothingPrice + "个"
         }
         ListUtils.loadPage(
             this,
             requestCode,
-            object : BeanCallback() {
-                override fun onSucceed(data: Any, client: HttpClient) {
-                    val beans = data as MutableList<AIMaterialBean?>
+            object : BeanCallback<MutableList<AIMaterialBean>>() {
+                override fun onSucceed(data: MutableList<AIMaterialBean>, client: HttpClient) {
+                    val beans = data
 
-                    tempAdapter.setData(beans)
+                    tempAdapter.setItems(beans)
                 }
             })
 
-        ListUtils.loadList(this, object : BeanCallback() {
-            override fun onSucceed(data: Any, client: HttpClient) {
-                val beans = data as MutableList<UndressBean>
-                undressAdapter.setData(beans)
+        ListUtils.loadList(this, object : BeanCallback<MutableList<UndressBean>>() {
+            override fun onSucceed(data: MutableList<UndressBean>, client: HttpClient) {
+                val beans = data
+                undressAdapter.setItems(beans)
                 val show = beans.size > 1
                 rvUndress.visibility = if (show) View.VISIBLE else View.GONE
                 val endMargin: Int = if (show) {
@@ -201,7 +201,7 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
         })
 
         // 加载banner
-        ListUtils.instance.observe({ data: AIAdData ->
+        ListUtils.instance.observe { data: AIAdData ->
             val clothingPictureTop = data.clothingPictureTop
             val clBanner = findViewById<ConstraintLayout>(R.id.cl_banner)
 
@@ -210,7 +210,7 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
                 clBanner.visibility = View.GONE
                 return@observe
             }
-            val bannerView = findViewById<BannerView>(R.id.banner_view)
+            val bannerView = findViewById<BannerView<Any?>>(R.id.banner_view)
             clBanner.visibility = View.VISIBLE
 
             val list = ArrayList<Any?>()
@@ -222,9 +222,9 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
             // 设置适配器
             bannerView.setOffscreenPageLimit(2)
             val pageHelper = AppBannerSyncHelper()
-            bannerView.viewPager?.z(pageHelper)
+            bannerView.viewPager?.removeOnPageChangeListener(pageHelper)
             bannerView.setAdapter(BannerAdapter(activity, list))
-        }, true)
+        }
 
     }
 
@@ -242,15 +242,15 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
             clothingPrice = bean.clothingPrice
             tvMoney.text = clothingPrice + "个"
         }
-        val openAIConfig = AIPresenter.openAIConfigBean
+        val openAIConfig = AIPresenter.openAIConfig
         if (openAIConfig != null) {
             openCallback(openAIConfig)
         } else {
-            AIPresenter.openAIConfig(this, openCallback)
+            AIPresenter.loadOpenAIConfig(this, false, openCallback)
         }
 
         // 取图
-        val bean = tempAdapter.selectedPosition()
+        val bean = tempAdapter.selected
         if (bean == null) {
             val dialog = CommonDialog(requireActivity(), true, false)
             dialog.setContent("请先上传图片哦～")
@@ -271,14 +271,14 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
                 it["captcha"] = captcha
             }
 
-        val callback: BeanCallback =
-            object : BeanCallback() {
-                override fun onSucceed(data: Any, client: HttpClient) {
-                    val status = data as StatusBean
+        val callback: BeanCallback<StatusBean> =
+            object : BeanCallback<StatusBean>() {
+                override fun onSucceed(data: StatusBean, client: HttpClient) {
+                    val status = data
                     if (status.isFail) {
                         val dialog = VerificationDialog(requireActivity())
-                        dialog.confirmClickListener = VerificationConfirmListener(this@AIUndressFragment)
-                        dialog.show()
+                        dialog.onCodeConfirmed = VerificationConfirmListener(this@AIUndressFragment)
+                        dialog.showDialog()
                         ToastUtil.show(requireActivity(), status.message)
                         return
                     }
@@ -300,9 +300,10 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
                 }
             }
 
-        AppAIClient.postRequest(
+        AppAIClient.INSTANCE.post(
             this,
             "/ai/openapi/order/v1/clothing",
+            null,
             body,
             callback
         )
@@ -311,22 +312,22 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
     var captcha: String = ""
 
     private fun freeTimes(statusBean: StatusBean) {
-        AppAIClient.getRequest(
+        AppAIClient.INSTANCE.get(
             this,
             "/ai/openapi/aimemberextra/v1/freeTimes",
-            object : BeanCallback() {
+            object : BeanCallback<FreeTimesBean>() {
                 override fun onError(code: Int, message: String, client: HttpClient) {
                     ListUtils.showResult(
                         requireActivity(),
-                        statusBean, 0L, clothingTypeId, 1, ActionListener(4)
+                        statusBean, 0L, clothingTypeId, 1, NoOpAction.instance
                     )
                 }
 
-                override fun onSucceed(data: Any, client: HttpClient) {
-                    val bean = data as FreeTimesBean
+                override fun onSucceed(data: FreeTimesBean, client: HttpClient) {
+                    val bean = data
                     ListUtils.showResult(
                         requireActivity(),
-                        statusBean, bean.count, clothingTypeId, 1, ActionListener(4)
+                        statusBean, bean.count, clothingTypeId, 1, NoOpAction.instance
                     )
                 }
             }
@@ -357,7 +358,7 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
         // 1. 获取最新的数据
         val beans = presenter.materials
         if (beans != null) {
-            tempAdapter.refreshList(beans)
+            tempAdapter.updateList(beans)
         }
 
         // 2. 准备居中的滚动

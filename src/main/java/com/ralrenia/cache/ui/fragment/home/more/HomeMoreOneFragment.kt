@@ -38,35 +38,35 @@ import unnamed.DownloadClickHandler
 import unnamed.DownloadPermissionCallback
 import unnamed.EmptyCallback
 import unnamed.ErrorCallback
-import unnamed.EventBus
-import unnamed.FavoriteHelper
-import unnamed.LayoutProvider
+import org.greenrobot.eventbus.EventBus
+import unnamed.toggleFavorite
+import com.scwang.smart.refresh.layout.api.RefreshLayout as LayoutProvider
 import unnamed.LikeCallback
-import unnamed.LikeClickListener
+import unnamed.OnLikeListener
 import unnamed.ListUtils
-import unnamed.MainThreadScheduler
-import unnamed.MovieCacheManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.DownloadDbHelper
 import unnamed.MovieUtils
-import unnamed.OnRefreshLoadMoreListener
-import unnamed.PrefsEditor
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import unnamed.EventTracker
 import unnamed.PurchaseConfirmListener
 import unnamed.RequestHelper
 import unnamed.ResponseCallback
 import unnamed.Router
-import unnamed.SchedulerHolder
-import unnamed.StatsHelper
-import unnamed.Subscribe
+import io.reactivex.schedulers.Schedulers
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ToastUtil
 
 /**
  * 首页-更多-1
  */
 class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
-    BaseQuickAdapter.OnItemChildClickListener, LikeClickListener, Callback.OnReloadListener {
+    BaseQuickAdapter.OnItemChildClickListener, OnLikeListener, Callback.OnReloadListener {
 
     private var rootView: View? = null
     private var refreshLayout: SmartRefreshLayout? = null
-    private var adapter: LikeMovieAdapter? = null
+    var adapter: LikeMovieAdapter? = null
     private var recyclerView: RecyclerView? = null
     private var loadService: LoadService<*>? = null
     private var paused = false
@@ -91,7 +91,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             firstVisible = manager.findFirstVisibleItemPosition()
             lastVisible = manager.findLastVisibleItemPosition()
-            val n = StatsHelper.instance().playingPosition
+            val n = GSYVideoManager.instance().playPosition
             // A negative position means nothing is playing, so there is nothing to check.
             if (n < 0) {
                 return
@@ -100,8 +100,8 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
             // range and is not playing in this activity; notifying that row redraws it in its idle
             // state.
             if (n < firstVisible || n > lastVisible) {
-                if (!StatsHelper.isPlayingIn(fragment.mActivity)) {
-                    StatsHelper.reset()
+                if (!GSYVideoManager.isFullState(fragment.mActivity)) {
+                    GSYVideoManager.releaseAllVideos()
                     fragment.adapter?.notifyItemChanged(n)
                 }
             }
@@ -145,7 +145,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
 
     override fun onInvisible() {
         super.onInvisible()
-        StatsHelper.pause()
+        GSYVideoManager.onPause()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -174,14 +174,14 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
 
     override fun onPause() {
         super.onPause()
-        StatsHelper.pause()
+        GSYVideoManager.onPause()
         paused = true
     }
 
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
-        StatsHelper.reset()
+        GSYVideoManager.releaseAllVideos()
         // Playback cleanup only happens when the adapter exists; the orientation listener is
         // released and cleared so it is not released a second time.
         val ma = adapter ?: return
@@ -203,17 +203,17 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
      */
     private fun loadMovies() {
         val gp = ApiClient.instance().getMovieList(categoryId, categoryType, page, 16)
-        gp.subscribeOn(SchedulerHolder.io)
-            .observeOn(MainThreadScheduler.main())
-            .bindLifecycle(bindToLifecycle())
+        gp.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .subscribe(dataObserver)
     }
 
     override fun onRefresh(refreshLayout: LayoutProvider) {
         page = 1
         // Playback is reset before the list is replaced so that a row position cached by
-        // StatsHelper does not point into the new data.
-        StatsHelper.reset()
+        // GSYVideoManager does not point into the new data.
+        GSYVideoManager.releaseAllVideos()
         adapter?.removeAllFooterView()
         loadMovies()
     }
@@ -241,7 +241,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
             R.id.cl_content -> {
                 val activity: FragmentActivity? = getActivity()
                 val s1 = this@HomeMoreOneFragment.adapter?.getItem(position)?.id
-                MoviesDetailActivity.start(activity, s1)
+                MoviesDetailActivity.startViewMovie(requireActivity(), s1)
             }
             R.id.iv_cache, R.id.tv_down -> {
                 // "0" blocks download without any message. After that, visitors go to login, type
@@ -270,7 +270,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
                         if (!PlayerApplication.appContext.isAnyVip) {
                             // Records where the VIP prompt came from (source "1" plus the movie
                             // id) before the prompt is shown.
-                            PrefsEditor.edit("page_source", "1", true).put("page_source_id", movies?.id, true)
+                            EventTracker.put("page_source", "1", true).put("page_source_id", movies?.id, true)
                             MovieUtils.showVipTips(context)
                             return
                         }
@@ -283,7 +283,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
                     Router.navigate("/app/login")
                     return
                 }
-                FavoriteHelper.collect(
+                toggleFavorite(
                     mActivity as? RxAppCompatActivity ?: return,
                     movies?.id,
                     movies?.is_folder == 1
@@ -301,9 +301,9 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
             AuthHolder.trackLike(acId, type, "HomeMoreOneFragment", movies?.title)
         }
         val gp = ApiClient.instance().likeMovie(movies?.id, 1)
-        val boundGp = gp.subscribeOn(SchedulerHolder.io)
-            .observeOn(MainThreadScheduler.main())
-            .bindLifecycle(bindToLifecycle())
+        val boundGp = gp.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
         boundGp.subscribe(LikeCallback(movies, likeButton, this, position, mActivity))
     }
 
@@ -311,12 +311,12 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
         ToastUtil.show(mActivity, mActivity.getString(R.string.already_liked))
     }
 
-    private fun downloadMovie(movies: Movies?, view: View, position: Int) {
+    fun downloadMovie(movies: Movies?, view: View, position: Int) {
         val acId = movies?.id
         if (acId != null) AuthHolder.trackDownload(acId, "HomeMoreOneFragment", movies?.title)
-        val cacheManager = MovieCacheManager.dao
+        val cacheManager = DownloadDbHelper.dao
         // A movie already cached opens the cache screen instead of downloading again.
-        if (MovieCacheManager.isCached(movies?.id)) {
+        if (DownloadDbHelper.contains(movies?.id)) {
             Router.navigate("/my/myMovieCache")
             return
         }
@@ -394,7 +394,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
      * 列表请求回调
      */
     private inner class DataObserver(activity: FragmentActivity?) :
-        ResponseCallback(activity, false) {
+        ResponseCallback<Any>(activity, false) {
         override fun onHandleSuccess(o: Any?) {
             // The cast is unchecked; a null body gives a null list, which counts as zero rows
             // below.
@@ -456,6 +456,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
         /**
          * 首页-更多-1
          */
+        @JvmStatic
         fun newInstance(id: String, type: String?): HomeMoreOneFragment {
             val fragment = HomeMoreOneFragment()
             val bundle = Bundle()

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MovieAdapter;
 import com.ralrenia.cache.adapter.MovieAdapterVertical;
 import com.ralrenia.cache.base.LazyFragment;
@@ -35,18 +35,18 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ApiClient;
 import unnamed.AppCache;
 import unnamed.AuthHolder;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
-import unnamed.IntProgressionBase;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 import unnamed.ItemClickDispatcher;
-import unnamed.LayoutProvider;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ListUtils;
-import unnamed.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MovieListObserver;
-import unnamed.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.RefreshEvent;
-import unnamed.SchedulerHolder;
-import unnamed.Subscribe;
+import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class HomeMoreTwoFragment extends LazyFragment implements OnRefreshLoadMoreListener, Callback.OnReloadListener {
 
@@ -76,7 +76,7 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
     public final void loadMovies() {
         // Results go to MovieListObserver, which gets this fragment and the current isReload flag;
         // bindToLifecycle ties the request to this fragment's lifecycle.
-        ApiClient.getApi().getCategoryMovies(this.categoryId, "1", this.page, this.pageSize).subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.mainThread()).compose(bindToLifecycle()).subscribe(new MovieListObserver(this, getActivity(), this.isReload));
+        ApiClient.getApi().getCategoryMovies(this.categoryId, "1", this.page, this.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new MovieListObserver(this, getActivity(), this.isReload));
     }
 
     @Override
@@ -88,11 +88,11 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
         // onReload.
         this.loadService = loadSir.register(this.rootView, this);
 
-        EventBus eventBus = EventBus.b();
+        EventBus eventBus = EventBus.getDefault();
         // Registers only when not already registered, so a recreated view does not subscribe this
         // fragment twice.
-        if (!eventBus.e(this)) {
-            EventBus.b().k(this);
+        if (!eventBus.isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // Returns the LoadSir wrapper rather than rootView, so the load states are drawn around
@@ -122,15 +122,15 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
 
         // refreshLayout may be null if the layout lacks mRefresh, so each setup call is guarded.
         if (refreshLayout != null) {
-            refreshLayout.B(true);
+            refreshLayout.setEnableRefresh(true);
         }
 
         if (refreshLayout != null) {
-            refreshLayout.A(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         if (refreshLayout != null) {
-            refreshLayout.E(this);
+            refreshLayout.setOnRefreshLoadMoreListener(this);
         }
 
         recyclerView.setNestedScrollingEnabled(false);
@@ -164,7 +164,7 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
     public final void onMovieBuyEvent(MovieBuyEvent event) {
         String id = event.getId();
 
-        IntProgressionBase range = null;
+        IntRange range = null;
 
         List<Movies> data;
         if (this.adapter != null) {
@@ -181,10 +181,10 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
             requireNonNull(range);
         }
 
-        int index = range.first;
-        int last = range.last;
+        int index = range.getFirst();
+        int last = range.getLast();
         // An empty list gives first greater than last, so the loop body never runs.
-        if (range.first <= range.last) {
+        if (range.getFirst() <= range.getLast()) {
             while (true) {
                 List data1;
                 if (this.adapter != null) {
@@ -197,7 +197,7 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
                 Object movie = data1 != null ? data1.get(index) : null;
                 // Every entry with a matching id is updated, not only the first, and only those
                 // rows are redrawn.
-                if (Intrinsics.a(movie != null ? ((Movies) movie).getId() : null, id)) {
+                if (Intrinsics.areEqual(movie != null ? ((Movies) movie).getId() : null, id)) {
                     if (movie != null) {
                         ((Movies) movie).setIs_buy(1);
                     }
@@ -238,11 +238,11 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
         // fallback.
         requireNonNull(data);
 
-        IntProgressionBase range = ListUtils.indices(data);
+        IntRange range = ListUtils.indices(data);
 
-        int index = range.first;
-        int last = range.last;
-        if (range.first <= range.last) {
+        int index = range.getFirst();
+        int last = range.getLast();
+        if (range.getFirst() <= range.getLast()) {
             while (true) {
                 List items;
                 if (this.adapter != null) {
@@ -282,7 +282,7 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
 
 
     @Override
-    public void onLoadMore(LayoutProvider refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Moves to the next page; isReload is cleared so the observer treats this as a normal
         // load.
         ++this.page;
@@ -290,14 +290,14 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
         loadMovies();
     }
 
-    public void onRefresh(LayoutProvider refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh always restarts at page 1 and tells other subscribers through a RefreshEvent.
         this.page = 1;
         loadMovies();
         this.isReload = false;
-        EventBus eventBus = EventBus.b();
+        EventBus eventBus = EventBus.getDefault();
         RefreshEvent event = new RefreshEvent();
-        eventBus.f(event);
+        eventBus.post(event);
     }
 
     public void onReload(View v) {

@@ -11,28 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.adapter.MyLikeShortAdapter;
 import com.ralrenia.cache.base.LazyFragment;
 import com.ralrenia.cache.bean.ShortVideoBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.ApiManager;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.EmptyCallback;
 import unnamed.EventDispatcher;
-import unnamed.Intrinsics;
-import unnamed.LayoutProvider;
-import unnamed.MainThreadScheduler;
-import unnamed.OnRefreshLoadMoreListener;
+import kotlin.jvm.internal.Intrinsics;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import unnamed.ResponseObserver;
-import unnamed.SchedulerHolder;
-import unnamed.ShortVideoRefreshEvent;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.RefreshEvent;
 
 /**
  * Paged grid of short videos, with pull-to-refresh, load-more, and a LoadSir wrapper for the empty
@@ -73,18 +72,18 @@ public final class BrowseShortVideoFragment extends LazyFragment implements OnRe
 
     @Override
     public final void initView() {
-        ((SmartRefreshLayout)this._$_findCachedViewById(R$id.mRefresh)).B(true);
-        ((SmartRefreshLayout)this._$_findCachedViewById(R$id.mRefresh)).A(true);
-        ((SmartRefreshLayout)this._$_findCachedViewById(R$id.mRefresh)).E(this);
-        ((SmartRefreshLayout)this._$_findCachedViewById(R$id.mRefresh)).H = true;
-        RecyclerView rv = (RecyclerView)this._$_findCachedViewById(R$id.recyclerView);
+        ((SmartRefreshLayout)this._$_findCachedViewById(R.id.mRefresh)).setEnableRefresh(true);
+        ((SmartRefreshLayout)this._$_findCachedViewById(R.id.mRefresh)).setEnableLoadMore(true);
+        ((SmartRefreshLayout)this._$_findCachedViewById(R.id.mRefresh)).setOnRefreshLoadMoreListener(this);
+        ((SmartRefreshLayout)this._$_findCachedViewById(R.id.mRefresh)).setEnableFooterFollowWhenNoMoreData(true);
+        RecyclerView rv = (RecyclerView)this._$_findCachedViewById(R.id.recyclerView);
         rv.setNestedScrollingEnabled(false);
         GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(),3);
         rv.setLayoutManager(layoutManager);
         // Three columns; for example, a full page of 15 items fills five rows.
         rv.setHasFixedSize(true);
         this.adapter =new MyLikeShortAdapter();
-        this.adapter.bindToRecyclerView((RecyclerView)this._$_findCachedViewById(R$id.recyclerView));
+        this.adapter.bindToRecyclerView((RecyclerView)this._$_findCachedViewById(R.id.recyclerView));
         rv.setItemViewCacheSize(4);
         MyLikeShortAdapter recyclerAdapter = this.adapter;
         if (recyclerAdapter != null) {
@@ -120,24 +119,24 @@ public final class BrowseShortVideoFragment extends LazyFragment implements OnRe
     }
 
     public final void requestData() {
-        ApiManager.getInstance().getShortVideos(this.page,this.pageSize).subscribeOn(SchedulerHolder.IO)
-                .observeOn(MainThreadScheduler.mainThread()).bindLifecycle(this.bindToLifecycle())
+        ApiManager.getInstance().getShortVideos(this.page,this.pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(this.bindToLifecycle())
                 .subscribe(new ResponseObserver(this.getActivity(),this.isReload) {
                     @Override
                     public final void onError(String string) {
-                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R$id.mRefresh);
+                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R.id.mRefresh);
                         if (refreshLayout != null) {
-                            refreshLayout.s();
+                            refreshLayout.finishRefresh();
                         }
-                        SmartRefreshLayout refreshLayout1 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R$id.mRefresh);
+                        SmartRefreshLayout refreshLayout1 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R.id.mRefresh);
                         if (refreshLayout1 != null) {
-                            refreshLayout1.p();
+                            refreshLayout1.finishLoadMore();
                         }
-                        SmartRefreshLayout refreshLayout2 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R$id.mRefresh);
+                        SmartRefreshLayout refreshLayout2 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R.id.mRefresh);
                         if (refreshLayout2 != null) {
                             // The same method is called with false on error and with true on a
                             // first-page success, so a later refresh can turn it back on.
-                            refreshLayout2.A(false);
+                            refreshLayout2.setEnableLoadMore(false);
                         }
                         // The empty page is shown only when the first page fails and the adapter
                         // holds nothing; a failed later page keeps the loaded items.
@@ -160,21 +159,21 @@ public final class BrowseShortVideoFragment extends LazyFragment implements OnRe
                     public final void onSuccess(Object result) {
                         List<ShortVideoBean> shortVideoBeanList = (List<ShortVideoBean>) result;
                         Intrinsics.checkNotNullParameter(shortVideoBeanList,"t");
-                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R$id.mRefresh);
+                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R.id.mRefresh);
                         if (refreshLayout != null) {
-                            refreshLayout.s();
+                            refreshLayout.finishRefresh();
                         }
-                        SmartRefreshLayout refreshLayout1 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R$id.mRefresh);
+                        SmartRefreshLayout refreshLayout1 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R.id.mRefresh);
                         if (refreshLayout1 != null) {
-                            refreshLayout1.p();
+                            refreshLayout1.finishLoadMore();
                         }
                         if (BrowseShortVideoFragment.this.loadService != null) {
                             BrowseShortVideoFragment.this.loadService.showSuccess();
                         }
                         if (BrowseShortVideoFragment.this.page == 1) {
-                            SmartRefreshLayout refreshLayout2 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R$id.mRefresh);
+                            SmartRefreshLayout refreshLayout2 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R.id.mRefresh);
                             if (refreshLayout2 != null) {
-                                refreshLayout2.A(true);
+                                refreshLayout2.setEnableLoadMore(true);
                             }
                             MyLikeShortAdapter mAdapter = BrowseShortVideoFragment.this.adapter;
 
@@ -195,9 +194,9 @@ public final class BrowseShortVideoFragment extends LazyFragment implements OnRe
                         }
                         // fewer items than a full page means there is nothing more to load
                         if (shortVideoBeanList.size() < BrowseShortVideoFragment.this.pageSize) {
-                            SmartRefreshLayout refreshLayout3 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R$id.mRefresh);
+                            SmartRefreshLayout refreshLayout3 = (SmartRefreshLayout)BrowseShortVideoFragment.this._$_findCachedViewById(R.id.mRefresh);
                             if (refreshLayout3 != null) {
-                                refreshLayout3.r();
+                                refreshLayout3.finishLoadMoreWithNoMoreData();
                             }
                         }
                         boolean isEmpty=false;
@@ -218,7 +217,7 @@ public final class BrowseShortVideoFragment extends LazyFragment implements OnRe
     }
 
     @Override
-    public final void onLoadMore(LayoutProvider refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout,"refreshLayout");
         // page is raised before the request and is not rolled back on error, so after a failure
         // the next load-more skips that page.
@@ -227,7 +226,7 @@ public final class BrowseShortVideoFragment extends LazyFragment implements OnRe
         this.requestData();
     }
     @Override
-    public final void onRefresh(LayoutProvider refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout,"refreshLayout");
         this.page = 1;
         // isReload is cleared only after the request is built, so the observer takes the old flag
@@ -235,7 +234,7 @@ public final class BrowseShortVideoFragment extends LazyFragment implements OnRe
         this.requestData();
         this.isReload = false;
         // Every pull-to-refresh posts a refresh event to other subscribers.
-        AppEventBus.getInstance().post(new ShortVideoRefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override

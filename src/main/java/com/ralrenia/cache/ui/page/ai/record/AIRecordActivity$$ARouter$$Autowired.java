@@ -3,7 +3,7 @@ package com.ralrenia.cache.ui.page.ai.record;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AIRecordActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -11,7 +11,7 @@ public class AIRecordActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Looked up on every injection although no field below uses it.
-    serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     AIRecordActivity substitute = (AIRecordActivity)target;
     // Each field keeps its current value when the extra is absent; the string reads also need a
     // non-null extras bundle.

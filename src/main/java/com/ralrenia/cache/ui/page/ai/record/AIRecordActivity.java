@@ -17,10 +17,10 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.StringUtils;
 import unnamed.TabLineAdapter;
-import unnamed.ThreadLauncher;
+import kotlin.concurrent.ThreadsKt;
 
 /**
  * 作品记录
@@ -48,7 +48,7 @@ public final class AIRecordActivity extends AIAppActivity {
 
     @Override
     public void initData() {
-        ActivityInjector.getInstance().init(this);
+        ARouter.getInstance().inject(this);
         // A blank orderNo falls back to id, so either extra can carry the order to highlight.
         String orderNo = (this.orderNo == null || StringUtils.isBlank(this.orderNo)) ? this.id : this.orderNo;
         // Only a non-blank value is stored as pending, so a plain open does not clear an earlier
@@ -81,7 +81,7 @@ public final class AIRecordActivity extends AIAppActivity {
      */
     private static final void initTitle$lambda$0(AIRecordActivity this$0, View view) {
         this$0.showDialog();
-        ThreadLauncher.launch(null, new ClearCacheAction(this$0), 31);
+        ThreadsKt.thread(true, false, null, null, -1, new ClearCacheAction(this$0));
     }
 
     @Override

@@ -12,8 +12,8 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.ArrayList;
 
-import unnamed.AIRecordStatePagerAdapter;
-import unnamed.AIRecordTabAdapter;
+import unnamed.RecordStatePagerAdapter;
+import unnamed.RecordStateTabAdapter;
 
 /**
  * AI Item 内容fragment
@@ -24,8 +24,8 @@ public final class AIRecordItemFragment extends AppFragment {
 
     public String typeId = "";
 
-    public AIRecordTabAdapter tabAdapter;
-    public AIRecordStatePagerAdapter pagerAdapter;
+    public RecordStateTabAdapter tabAdapter;
+    public RecordStatePagerAdapter pagerAdapter;
     public XTabLayout tabLayout;
     public ViewPager viewPager;
 
@@ -58,10 +58,10 @@ public final class AIRecordItemFragment extends AppFragment {
         // Adapters are created once and reused, so a repeat first load rebinds the same adapters
         // instead of building new ones.
         if (pagerAdapter == null) {
-            pagerAdapter = new AIRecordStatePagerAdapter(tabs, this, getChildFragmentManager());
+            pagerAdapter = new RecordStatePagerAdapter(tabs, this, getChildFragmentManager());
         }
         if (tabAdapter == null) {
-            tabAdapter = new AIRecordTabAdapter(requireActivity(), tabs);
+            tabAdapter = new RecordStateTabAdapter(requireActivity(), tabs);
         }
         // The three state tabs are rebuilt on every call, but only the first list reaches the
         // adapters.

@@ -19,17 +19,17 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.AIRecordItemsAdapter;
+import unnamed.RecordItemsAdapter;
 import unnamed.HttpClient;
 import unnamed.ListUtils;
-import unnamed.ScrollToItemTask;
-import unnamed.StatsHelper;
+import unnamed.ScrollToPositionTask;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import unnamed.StringUtils;
 
 public final class AIRecordItemsFragment extends AppRefreshFragment {
     public static final int DEFAULT_INDEX = 0;
 
-    public AIRecordItemsAdapter adapter;
+    public RecordItemsAdapter adapter;
 
     public String typeId = "";
 
@@ -81,12 +81,12 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
     @Override
     public void setupAdapter() {
         // Refresh and load-more are both on; the response handler decides when paging ends.
-        getSmartRefresh().autoLoadMore = true;
+        getSmartRefresh().setEnableAutoLoadMore(true);
         getSmartRefresh().setEnableRefresh(true);
         getSmartRefresh().setEnableLoadMore(true);
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-        this.adapter = new AIRecordItemsAdapter(requireActivity, this.typeId, this.stateId);
+        this.adapter = new RecordItemsAdapter(requireActivity, this.typeId, this.stateId);
         Context requireContext = requireContext();
         this.layoutManager = new LinearLayoutManager(requireContext);
         RecyclerView recyclerView = getRecyclerView();
@@ -97,7 +97,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
         }
         recyclerView.setLayoutManager(manager);
         RecyclerView listView = getRecyclerView();
-        AIRecordItemsAdapter itemsAdapter = this.adapter;
+        RecordItemsAdapter itemsAdapter = this.adapter;
         if (itemsAdapter != null) {
             listView.setAdapter(itemsAdapter);
             // Release the playing item once it is scrolled out of the visible range.
@@ -106,22 +106,22 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                     // Stops once the activity is invalid, before any layout positions are read.
-                    if (StatsHelper.isActivityInvalid(AIRecordItemsFragment.this.requireActivity())) {
+                    if (GSYVideoManager.isFullState(AIRecordItemsFragment.this.requireActivity())) {
                         return;
                     }
                     int firstVisiblePosition = AIRecordItemsFragment.this.layoutManager.findFirstVisibleItemPosition();
                     int lastVisiblePosition = AIRecordItemsFragment.this.layoutManager.findLastVisibleItemPosition();
-                    int playingPosition = StatsHelper.getInstance().playingPosition;
-                    String playingId = StatsHelper.getInstance().playingId;
-                    AIRecordItemsAdapter itemsAdapter = AIRecordItemsFragment.this.adapter;
+                    int playingPosition = GSYVideoManager.instance().getPlayPosition();
+                    String playingId = GSYVideoManager.instance().getPlayTag();
+                    RecordItemsAdapter itemsAdapter = AIRecordItemsFragment.this.adapter;
                     if (itemsAdapter != null) {
                         // Release happens only when something is playing, the playing id equals
                         // the adapter size as a string, the playing row is outside the visible
                         // range and the activity is still valid; otherwise it returns.
-                        if (playingPosition < 0 || !Intrinsics.areEqual(playingId, String.valueOf(ListUtils.size(itemsAdapter))) || (playingPosition >= firstVisiblePosition && playingPosition <= lastVisiblePosition) || StatsHelper.isActivityInvalid(AIRecordItemsFragment.this.requireActivity())) {
+                        if (playingPosition < 0 || !Intrinsics.areEqual(playingId, String.valueOf(itemsAdapter.hashCode())) || (playingPosition >= firstVisiblePosition && playingPosition <= lastVisiblePosition) || GSYVideoManager.isFullState(AIRecordItemsFragment.this.requireActivity())) {
                             return;
                         }
-                        StatsHelper.release();
+                        GSYVideoManager.releaseAllVideos();
                     }
                 }
             });
@@ -135,7 +135,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
     public void onFirstLoad() {
         // pageIndex is advanced elsewhere; onError steps it back on a failed later page, so the
         // same page is retried.
-        ListUtils.loadList(this, this.typeId, this.stateId, pageIndex, new BeanCallback(false, 1, null) {
+        ListUtils.loadList(this, this.typeId, this.stateId, pageIndex, new BeanCallback<List<AIOrdersBean>>(false, 1, null) {
 
             @Override
             public void onError(int code, String message, HttpClient client) {
@@ -153,14 +153,14 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
             }
 
             @Override
-            public void onSucceed(Object result, HttpClient client) {
+            public void onSucceed(List<AIOrdersBean> result, HttpClient client) {
                 List<AIOrdersBean> data = (List<AIOrdersBean>) result;
                 Intrinsics.checkNotNullParameter(data, "data");
                 Intrinsics.checkNotNullParameter(client, "client");
                 showContentState();
                 // The first page replaces the list; later pages append.
                 if (isFirstPage()) {
-                    AIRecordItemsAdapter itemsAdapter = AIRecordItemsFragment.this.adapter;
+                    RecordItemsAdapter itemsAdapter = AIRecordItemsFragment.this.adapter;
                     if (itemsAdapter != null) {
                         itemsAdapter.clear();
                         // An empty first page shows the empty state but still flows on, so addAll
@@ -173,9 +173,9 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
                         throw null;
                     }
                 }
-                AIRecordItemsAdapter itemsAdapter = AIRecordItemsFragment.this.adapter;
+                RecordItemsAdapter itemsAdapter = AIRecordItemsFragment.this.adapter;
                 if (itemsAdapter != null) {
-                    itemsAdapter.addAll(data);
+                    itemsAdapter.addItems(data);
                     // A page shorter than 20 rows ends paging, e.g. 12 rows sets no-more-data and
                     // 20 rows allows another load.
                     getSmartRefresh().setNoMoreData(data.size() < 20);
@@ -185,11 +185,11 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
                     if (aiOrderNoPeek == null) {
                         return;
                     }
-                    AIRecordItemsAdapter currentAdapter = AIRecordItemsFragment.this.adapter;
+                    RecordItemsAdapter currentAdapter = AIRecordItemsFragment.this.adapter;
                     if (currentAdapter != null) {
                         // Searches the whole list, not just the new page, so a match on an earlier
                         // page is still found.
-                        Iterator iterator = currentAdapter.data.iterator();
+                        Iterator iterator = currentAdapter.items.iterator();
                         int index = 0;
                         while (true) {
                             if (!iterator.hasNext()) {
@@ -211,7 +211,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
                         // looking until one finds the row.
                         SupportDeepLinkPending.INSTANCE.clearAiOrderNoIfMatch(aiOrderNoPeek);
                         // Posted so the scroll runs after the added rows are laid out.
-                        getRecyclerView().post(new ScrollToItemTask(AIRecordItemsFragment.this, index));
+                        getRecyclerView().post(new ScrollToPositionTask(AIRecordItemsFragment.this, index));
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -224,7 +224,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
             @Override
             public void onAfter() {
                 // Runs after success or error, so the refresh indicator always stops.
-                getSmartRefresh().finishLoading();
+                getSmartRefresh().closeHeaderOrFooter();
             }
         });
     }

@@ -10,12 +10,12 @@ import com.ralrenia.cache.bean.AITabBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * One page per AI type of the record screen.
  */
-public final class AIRecordPagerAdapter extends FragmentPagerAdapterBase {
+public final class AIRecordPagerAdapter extends FragmentPagerAdapter {
     /**
      * Shared with the activity, which builds the list; page count follows its size.
      */

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.CacheUtils;
 import unnamed.ToastUtil;
 
-public final class ClearCacheAction extends Lambda implements Function0<Unit> {
+public final class ClearCacheAction extends Lambda<Unit> implements Function0<Unit> {
     public final AIRecordActivity activity;
 
     public ClearCacheAction(AIRecordActivity activity) {
@@ -22,7 +22,7 @@ public final class ClearCacheAction extends Lambda implements Function0<Unit> {
         CacheUtils.clearCache(this.activity.requireActivity());
         CacheUtils.clearDataCache(this.activity);
         this.activity.runOnUiThread(() -> {
-            ClearCacheAction.this.activity.hideDialog();
+            ClearCacheAction.this.activity.dismissDialog();
             ToastUtil.show(ClearCacheAction.this.activity, "清理完成");
         });
         return Unit.INSTANCE;

@@ -3,14 +3,14 @@ package com.ralrenia.cache.ui.page.ai2.record;
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 
-import unnamed.ServiceProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class AIRecordActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = (SerializationService) ServiceProvider.getService(SerializationService.class);
+    serializationService = (SerializationService) ARouter.getInstance().navigation(SerializationService.class);
     AIRecordActivity substitute = (AIRecordActivity)target;
     substitute.position = substitute.getIntent().getIntExtra("position", substitute.position);
     substitute.id = substitute.getIntent().getExtras() == null ? substitute.id : substitute.getIntent().getExtras().getString("id", substitute.id);

@@ -13,16 +13,15 @@ import com.ralrenia.cache.cdnline.SupportDeepLinkPending;
 import com.ralrenia.cache.ui.ai2.AIAppActivity;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import app.client.android.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.CloseClickHandler;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.StringUtils;
 import unnamed.TabLineAdapter;
-import unnamed.ThreadHelper;
+import kotlin.concurrent.ThreadsKt;
 
 @Route(path = "/ai2/creationList", extras = 1)
 public final class AIRecordActivity extends AIAppActivity {
@@ -46,14 +45,14 @@ public final class AIRecordActivity extends AIAppActivity {
 		tabs.add(new AITabBean("2", "图片换脸"));
 		tabs.add(new AITabBean("3", "视频换脸"));
 		tabs.add(new AITabBean("4", "自定义换脸"));
-		viewPager.b(new ViewPager.m() {
-			@Override public void d(int i) {
+		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override public void onPageScrollStateChanged(int i) {
 				if (i != 0) viewPager.setOffscreenPageLimit(tabs.size());
 			}
 		});
 		viewPager.setAdapter(new TabPagerAdapter(tabs, getSupportFragmentManager()));
 		TabLineAdapter tabAdapter = new TabLineAdapter(this, tabs, 1) {
-			@Override public String getTabTitle(Object obj) {
+			@Override public String getTitle(Object obj) {
 				AITabBean item = (AITabBean) obj;
 				String name = item.getName();
 				Intrinsics.checkNotNullExpressionValue(name, "item.name");
@@ -80,8 +79,8 @@ public final class AIRecordActivity extends AIAppActivity {
 	}
 
 	@Override public void initData() {
-		ActivityInjector.getInstance();
-		ActivityInjector.inject(this);
+		ARouter.getInstance();
+		ARouter.getInstance().inject(this);
 		// Prefer orderNo, fall back to id
 		String pendingOrderNo = null;
 		String candidate = this.orderNo;
@@ -106,6 +105,6 @@ public final class AIRecordActivity extends AIAppActivity {
 	public static final void clearCache(AIRecordActivity activity, View view) {
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		activity.showDialog();
-		ThreadHelper.startThread(null, new ClearCacheAction(activity), 31);
+		ThreadsKt.thread(true, false, null, null, -1, new ClearCacheAction(activity));
 	}
 }

@@ -9,12 +9,11 @@ import com.ralrenia.cache.base.AppFragment;
 import com.ralrenia.cache.bean.AITabBean;
 import com.ralrenia.cache.widget.XTabLayout;
 
-import app.client.android.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.RecordStatePagerAdapter;
 import unnamed.RecordStateTabAdapter;
 

@@ -5,10 +5,9 @@ import android.app.Activity;
 import com.ralrenia.cache.apphttp.DialogCallback;
 import com.ralrenia.cache.bean.AIOrdersBean;
 
-import app.client.android.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemViewHolder;
 import unnamed.ToastUtil;
 

@@ -11,18 +11,17 @@ import com.ralrenia.cache.base.AppRefreshFragment;
 import com.ralrenia.cache.bean.AIOrdersBean;
 import com.ralrenia.cache.cdnline.SupportDeepLinkPending;
 
-import app.client.android.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
 import unnamed.HttpClient;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.RecordItemsAdapter;
 import unnamed.ScrollToPositionTask;
-import unnamed.StatsHelper;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import unnamed.StringUtils;
 
 public final class AIRecordItemsFragment extends AppRefreshFragment {
@@ -73,9 +72,9 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
 	}
 
 	@Override public void setupAdapter() {
-		getSmartRefresh().B = true;
-		getSmartRefresh().A(true);
-		getSmartRefresh().B(true);
+		getSmartRefresh().setEnableRefresh(true);
+		getSmartRefresh().setEnableLoadMore(true);
+		getSmartRefresh().setEnableRefresh(true);
 		final FragmentActivity activity = requireActivity();
 		Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 		this.adapter = new RecordItemsAdapter(activity, typeId, stateId);
@@ -86,14 +85,14 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
 			@Override public void onScrolled(RecyclerView recyclerView, int i, int i2) {
 				Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 				FragmentActivity hostActivity = requireActivity();
-				if (StatsHelper.isFullScreen(hostActivity)) return;
+				if (GSYVideoManager.isFullState(hostActivity)) return;
 				int findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 				int findLastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-				int position = StatsHelper.getInstance().playPosition;
+				int position = GSYVideoManager.instance().getPlayPosition();
 				// Release playback once the playing item of this list scrolls out of view
-				if (position < 0 || !Intrinsics.areEqual(StatsHelper.getInstance().playTag, String.valueOf(ListUtils.tagOf(adapter))) || (position >= findFirstVisibleItemPosition && position <= findLastVisibleItemPosition)) return;
-				if (StatsHelper.isFullScreen(hostActivity)) return;
-				StatsHelper.releaseAll();
+				if (position < 0 || !Intrinsics.areEqual(GSYVideoManager.instance().getPlayTag(), String.valueOf(adapter.hashCode())) || (position >= findFirstVisibleItemPosition && position <= findLastVisibleItemPosition)) return;
+				if (GSYVideoManager.isFullState(hostActivity)) return;
+				GSYVideoManager.releaseAllVideos();
 			}
 		});
 	}
@@ -103,7 +102,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
 			return;
 		}
 		this.pageIndex = 1;
-		getSmartRefresh().C(false);
+		getSmartRefresh().setNoMoreData(false);
 		onFirstLoad();
 	}
 
@@ -113,7 +112,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
 	}
 
 	@Override public void onFirstLoad() {
-		ListUtils.loadOrders(this, typeId, stateId, pageIndex, new BeanCallback(false, 1, null) {
+		ListUtils.loadOrders(this, typeId, stateId, pageIndex, new BeanCallback<List<AIOrdersBean>>(false, 1, null) {
 			@Override public void onError(int i, String str, HttpClient httpClient) {
 				Intrinsics.checkNotNullParameter(str, "message");
 				Intrinsics.checkNotNullParameter(httpClient, "client");
@@ -127,7 +126,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
 			}
 
 			@Override
-			public void onSucceed(Object obj, HttpClient httpClient) {
+			public void onSucceed(List<AIOrdersBean> obj, HttpClient httpClient) {
 				List list = (List) obj;
 				Intrinsics.checkNotNullParameter(list, "data");
 				Intrinsics.checkNotNullParameter(httpClient, "client");
@@ -138,12 +137,12 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
 						AIRecordItemsFragment.this.showEmptyState();
 					}
 				}
-				AIRecordItemsFragment.this.adapter.addData(list);
-				AIRecordItemsFragment.this.getSmartRefresh().C(list.size() < 20);
+				AIRecordItemsFragment.this.adapter.addItems(list);
+				AIRecordItemsFragment.this.getSmartRefresh().setNoMoreData(list.size() < 20);
 				final String peekAiOrderNo = SupportDeepLinkPending.INSTANCE.peekAiOrderNo();
 				if (peekAiOrderNo == null) return;
 				boolean matched = false;
-				Iterator it = AIRecordItemsFragment.this.adapter.data.iterator();
+				Iterator it = AIRecordItemsFragment.this.adapter.items.iterator();
 				int i = 0;
 				while (true) {
 					if (!it.hasNext()) {
@@ -159,12 +158,13 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
 				}
 				if (i < 0) return;
 				SupportDeepLinkPending.INSTANCE.clearAiOrderNoIfMatch(peekAiOrderNo);
-				AIRecordItemsFragment.this.getRecyclerView().post(new ScrollToPositionTask(i, 1, AIRecordItemsFragment.this));
+				final int index = i;
+				AIRecordItemsFragment.this.getRecyclerView().post(() -> AIRecordItemsFragment.this.layoutManager.scrollToPositionWithOffset(index, 0));
 			}
 
 			@Override
 			public void onAfter() {
-				getSmartRefresh().i();
+				getSmartRefresh().closeHeaderOrFooter();
 			}
 		});
 	}

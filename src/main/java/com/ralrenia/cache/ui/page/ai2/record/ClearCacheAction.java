@@ -2,11 +2,11 @@ package com.ralrenia.cache.ui.page.ai2.record;
 
 import unnamed.CacheUtils;
 import unnamed.CallbackRunnable;
-import unnamed.Function0;
-import unnamed.KotlinLambda;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class ClearCacheAction extends KotlinLambda implements Function0 {
+public final class ClearCacheAction extends Lambda implements Function0 {
 	public final AIRecordActivity activity;
 
 	public ClearCacheAction(AIRecordActivity aIRecordActivity) {
@@ -17,7 +17,7 @@ public final class ClearCacheAction extends KotlinLambda implements Function0 {
 	@Override public final Object invoke() {
 		AIRecordActivity recordActivity = this.activity;
 		CacheUtils.clearCache(recordActivity.requireActivity());
-		CacheUtils.clearFiles(recordActivity);
+		CacheUtils.clearDataCache(recordActivity);
 		recordActivity.runOnUiThread(new CallbackRunnable(11, recordActivity));
 		return Unit.INSTANCE;
 	}

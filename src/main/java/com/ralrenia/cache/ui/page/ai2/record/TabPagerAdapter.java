@@ -10,9 +10,9 @@ import com.ralrenia.cache.bean.AITabBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class TabPagerAdapter extends FragmentPagerAdapterBase {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 	public final List<AITabBean> tabs;
 
 	public TabPagerAdapter(ArrayList list, FragmentManager fragmentManager) {

@@ -12,21 +12,22 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.SmsCode;
 import com.ralrenia.cache.bean.UpdateUserClearInfoEvent;
 
 import unnamed.ApiClient;
-import unnamed.BooleanHolder;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import unnamed.LifecycleTransformer;
 import unnamed.TextUtil;
 import unnamed.ToastUtil;
 import unnamed.ResponseCallback;
 import unnamed.TextWatcherBuilder;
-import unnamed.Unit;
-import unnamed.EventBus;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ViewExtensions;
+import unnamed.ListUtils;
 
 @Route(path = "/user/forgetPassword")
 public final class ForgotPwdSmsActivity extends BaseActivity implements View.OnClickListener {
@@ -119,9 +120,9 @@ public final class ForgotPwdSmsActivity extends BaseActivity implements View.OnC
    private void initEventListener() {
       findViewById(R.id.btn_login).setOnClickListener(this);
       findViewById(R.id.tv_request_code).setOnClickListener(this);
-      final BooleanHolder isEyeOpenNew = new BooleanHolder();
+      final BooleanRef isEyeOpenNew = new BooleanRef();
       findViewById(R.id.iv_forget_pwd_sms_new).setOnClickListener(v -> {
-         if (isEyeOpenNew.value) {
+         if (isEyeOpenNew.element) {
             ((ImageView)findViewById(R.id.iv_forget_pwd_sms_new)).setImageResource(R.drawable.icon_eye_close);
             ((EditText)findViewById(R.id.et_pwd_new)).setTransformationMethod(PasswordTransformationMethod.getInstance());
          } else {
@@ -129,11 +130,11 @@ public final class ForgotPwdSmsActivity extends BaseActivity implements View.OnC
             ((EditText)findViewById(R.id.et_pwd_new)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
          }
          ((EditText)findViewById(R.id.et_pwd_new)).setSelection(((EditText)findViewById(R.id.et_pwd_new)).length());
-         isEyeOpenNew.value = !isEyeOpenNew.value;
+         isEyeOpenNew.element = !isEyeOpenNew.element;
       });
-      final BooleanHolder isEyeOpenConfirm = new BooleanHolder();
+      final BooleanRef isEyeOpenConfirm = new BooleanRef();
       findViewById(R.id.iv_forget_pwd_sms_confirm).setOnClickListener(v -> {
-         if (isEyeOpenConfirm.value) {
+         if (isEyeOpenConfirm.element) {
             ((ImageView)findViewById(R.id.iv_forget_pwd_sms_confirm)).setImageResource(R.drawable.icon_eye_close);
             ((EditText)findViewById(R.id.et_pwd_confirm)).setTransformationMethod(PasswordTransformationMethod.getInstance());
          } else {
@@ -141,7 +142,7 @@ public final class ForgotPwdSmsActivity extends BaseActivity implements View.OnC
             ((EditText)findViewById(R.id.et_pwd_confirm)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
          }
          ((EditText)findViewById(R.id.et_pwd_confirm)).setSelection(((EditText)findViewById(R.id.et_pwd_confirm)).length());
-         isEyeOpenConfirm.value = !isEyeOpenConfirm.value;
+         isEyeOpenConfirm.element = !isEyeOpenConfirm.element;
       });
    }
 
@@ -183,7 +184,7 @@ public final class ForgotPwdSmsActivity extends BaseActivity implements View.OnC
 
    @Override
    public void onClick(View view) {
-      if (ViewExtensions.isFastClick()) {
+      if (ListUtils.isFastClick()) {
          return;
       }
       switch (view.getId()) {
@@ -211,7 +212,7 @@ public final class ForgotPwdSmsActivity extends BaseActivity implements View.OnC
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       setContentView(R.layout.activity_forget_pwd_sms);
-      initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+      initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
       initView();
       setToolBarTitle("忘记密码");
       initEventListener();

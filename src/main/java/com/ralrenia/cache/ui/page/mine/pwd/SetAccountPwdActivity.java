@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.UpdateUserClearInfoEvent;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import unnamed.ApiClient;
 import unnamed.AppConfig;
@@ -32,13 +31,14 @@ import unnamed.ResponseCallback;
 import unnamed.Router;
 import unnamed.SubmitClickListener;
 import unnamed.TextWatcherBuilder;
+import unnamed.ViewExtensions;
 import unnamed.ToastUtil;
-import unnamed.aq0;
-import unnamed.l12;
-import unnamed.n41;
-import unnamed.r71;
-import unnamed.yr2;
-import unnamed.zh0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 修改账号密码页面
@@ -47,7 +47,7 @@ import unnamed.zh0;
 public final class SetAccountPwdActivity extends BaseActivity {
     private final void initView() {
         // Each setup hooks a watcher that refreshes the submit button into the field's text-change listener.
-        final class OldPwdListenerSetup extends r71 implements aq0 {
+        final class OldPwdListenerSetup extends Lambda implements Function1 {
             OldPwdListenerSetup() {
                 super(1);
             }
@@ -55,12 +55,12 @@ public final class SetAccountPwdActivity extends BaseActivity {
             @Override
             public final Object invoke(Object o) {
                 TextWatcherBuilder builder = (TextWatcherBuilder) o;
-                n41.f(builder, "$this$addTextChangedListener");
+                Intrinsics.checkNotNullParameter(builder, "$this$addTextChangedListener");
                 builder.afterTextChanged = new SetAccountPwdOldWatcher(SetAccountPwdActivity.this);
-                return yr2.a;
+                return Unit.INSTANCE;
             }
         }
-        final class NewPwdListenerSetup extends r71 implements aq0 {
+        final class NewPwdListenerSetup extends Lambda implements Function1 {
             NewPwdListenerSetup() {
                 super(1);
             }
@@ -68,12 +68,12 @@ public final class SetAccountPwdActivity extends BaseActivity {
             @Override
             public final Object invoke(Object o) {
                 TextWatcherBuilder builder = (TextWatcherBuilder) o;
-                n41.f(builder, "$this$addTextChangedListener");
+                Intrinsics.checkNotNullParameter(builder, "$this$addTextChangedListener");
                 builder.afterTextChanged = new SetAccountPwdNewWatcher(SetAccountPwdActivity.this);
-                return yr2.a;
+                return Unit.INSTANCE;
             }
         }
-        final class ConfirmPwdListenerSetup extends r71 implements aq0 {
+        final class ConfirmPwdListenerSetup extends Lambda implements Function1 {
             ConfirmPwdListenerSetup() {
                 super(1);
             }
@@ -81,14 +81,14 @@ public final class SetAccountPwdActivity extends BaseActivity {
             @Override
             public final Object invoke(Object o) {
                 TextWatcherBuilder builder = (TextWatcherBuilder) o;
-                n41.f(builder, "$this$addTextChangedListener");
+                Intrinsics.checkNotNullParameter(builder, "$this$addTextChangedListener");
                 builder.afterTextChanged = new SetAccountPwdConfirmWatcher(SetAccountPwdActivity.this);
-                return yr2.a;
+                return Unit.INSTANCE;
             }
         }
-        ListUtils.addTextChangedListener((EditText) findViewById(R$id.et_set_account_pwd_old), new OldPwdListenerSetup());
-        ListUtils.addTextChangedListener((EditText) findViewById(R$id.et_set_account_pwd_new), new NewPwdListenerSetup());
-        ListUtils.addTextChangedListener((EditText) findViewById(R$id.et_set_account_pwd_confirm), new ConfirmPwdListenerSetup());
+        ViewExtensions.addTextChangedListener((EditText) findViewById(R.id.et_set_account_pwd_old), new OldPwdListenerSetup());
+        ViewExtensions.addTextChangedListener((EditText) findViewById(R.id.et_set_account_pwd_new), new NewPwdListenerSetup());
+        ViewExtensions.addTextChangedListener((EditText) findViewById(R.id.et_set_account_pwd_confirm), new ConfirmPwdListenerSetup());
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class SetAccountPwdActivity extends BaseActivity {
         // The layout is chosen once at creation; both layouts must define every view id this class
         // looks up, or findViewById returns null and the casts below fail.
         setContentView(AppConfig.useAltLayout() ? R.layout.activity_set_account_pwd_ai2 : R.layout.activity_set_account_pwd);
-        View toolbar = findViewById(androidx.media3.cast.R.id.toolbar);
+        View toolbar = findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar);
         initImmersionBar(toolbar);
         // initView must run before any text change can call setBtnClickable, and initEventListener
         // after setContentView so the button and eye icons exist.
@@ -113,17 +113,17 @@ public final class SetAccountPwdActivity extends BaseActivity {
      */
     final void setBtnClickable() {
         // The submit button is only enabled when all three fields are filled.
-        Editable oldText = ((EditText) findViewById(R$id.et_set_account_pwd_old)).getText();
-        n41.e(oldText, "et_set_account_pwd_old.text");
+        Editable oldText = ((EditText) findViewById(R.id.et_set_account_pwd_old)).getText();
+        Intrinsics.checkNotNullExpressionValue(oldText, "et_set_account_pwd_old.text");
         // Starts true so a single empty field, checked in order old, new, confirm, keeps the
         // button disabled without reading the remaining fields.
         boolean anyEmpty = true;
         if (oldText.length() != 0) {
-            Editable newText = ((EditText) findViewById(R$id.et_set_account_pwd_new)).getText();
-            n41.e(newText, "et_set_account_pwd_new.text");
+            Editable newText = ((EditText) findViewById(R.id.et_set_account_pwd_new)).getText();
+            Intrinsics.checkNotNullExpressionValue(newText, "et_set_account_pwd_new.text");
             if (newText.length() != 0) {
-                Editable confirmText = ((EditText) findViewById(R$id.et_set_account_pwd_confirm)).getText();
-                n41.e(confirmText, "et_set_account_pwd_confirm.text");
+                Editable confirmText = ((EditText) findViewById(R.id.et_set_account_pwd_confirm)).getText();
+                Intrinsics.checkNotNullExpressionValue(confirmText, "et_set_account_pwd_confirm.text");
                 if (confirmText.length() != 0) {
                     anyEmpty = false;
                 }
@@ -132,19 +132,19 @@ public final class SetAccountPwdActivity extends BaseActivity {
         // Both enabled and clickable are set together; flipping only one would leave the button
         // looking disabled but still reacting, or the reverse.
         if (anyEmpty) {
-            Button disabledButton = (Button) findViewById(R$id.btn_activity_forget_pwd);
-            n41.c(disabledButton);
+            Button disabledButton = (Button) findViewById(R.id.btn_activity_forget_pwd);
+            Intrinsics.checkNotNull(disabledButton);
             disabledButton.setEnabled(false);
-            Button unclickableButton = (Button) findViewById(R$id.btn_activity_forget_pwd);
-            n41.c(unclickableButton);
+            Button unclickableButton = (Button) findViewById(R.id.btn_activity_forget_pwd);
+            Intrinsics.checkNotNull(unclickableButton);
             unclickableButton.setClickable(false);
             return;
         }
-        Button enabledButton = (Button) findViewById(R$id.btn_activity_forget_pwd);
-        n41.c(enabledButton);
+        Button enabledButton = (Button) findViewById(R.id.btn_activity_forget_pwd);
+        Intrinsics.checkNotNull(enabledButton);
         enabledButton.setEnabled(true);
-        Button clickableButton = (Button) findViewById(R$id.btn_activity_forget_pwd);
-        n41.c(clickableButton);
+        Button clickableButton = (Button) findViewById(R.id.btn_activity_forget_pwd);
+        Intrinsics.checkNotNull(clickableButton);
         clickableButton.setClickable(true);
     }
 
@@ -169,14 +169,14 @@ public final class SetAccountPwdActivity extends BaseActivity {
         } else {
             // The new and confirm values must be equal, and the new value must differ from the old
             // one; only then is the request sent.
-            if (!n41.a(newPwd, confirmPwd)) {
+            if (!Intrinsics.areEqual(newPwd, confirmPwd)) {
                 ToastUtil.show(this, "新密码不一致");
-            } else if (n41.a(newPwd, oldPwd)) {
+            } else if (Intrinsics.areEqual(newPwd, oldPwd)) {
                 ToastUtil.show(this, "新老密码不能一致");
             } else {
                 // The confirm value is sent along with the new one even though they were just
                 // checked to be equal.
-                ApiClient.getApi().updatePassword(oldPwd, newPwd, confirmPwd).c(new LifecycleTransformer(this)).a(new ResponseCallback<Object>(this, true) {
+                ApiClient.getApi().updatePassword(oldPwd, newPwd, confirmPwd).compose(new LifecycleTransformer(this)).subscribe(new ResponseCallback<Object>(this, true) {
                     @Override
                     public void onHandleSuccess(Object response) {
                         // The stored login credentials keep the same account but take the new
@@ -186,8 +186,8 @@ public final class SetAccountPwdActivity extends BaseActivity {
                         ToastUtil.show(SetAccountPwdActivity.this, "密码修改成功");
                         // Both events are posted before finish so other screens can refresh user
                         // data while this one closes.
-                        zh0.b().f(new UpdateUserClearInfoEvent());
-                        zh0.b().f("refresh_ob_amount");
+                        EventBus.getDefault().post(new UpdateUserClearInfoEvent());
+                        EventBus.getDefault().post("refresh_ob_amount");
                         SetAccountPwdActivity.this.finish();
                     }
                 });
@@ -196,16 +196,16 @@ public final class SetAccountPwdActivity extends BaseActivity {
     }
 
     private final void initEventListener() {
-        ((Button) findViewById(R$id.btn_activity_forget_pwd)).setOnClickListener(new SubmitClickListener(9, this));
-        ((TextView) findViewById(R$id.tv_activity_forget_pwd_forget)).setOnClickListener(new NavClickListener(11));
+        ((Button) findViewById(R.id.btn_activity_forget_pwd)).setOnClickListener(new SubmitClickListener(9, this));
+        ((TextView) findViewById(R.id.tv_activity_forget_pwd_forget)).setOnClickListener(new NavClickListener(11));
         // Each eye icon has its own flag, starting false, so the three fields toggle visibility
         // independently.
-        final l12 isEyeOpenOld = new l12();
-        ((ImageView) findViewById(R$id.iv_set_account_pwd_old)).setOnClickListener(new OldEyeClickListener(isEyeOpenOld, 9, this));
-        final l12 isEyeOpenNew = new l12();
-        ((ImageView) findViewById(R$id.iv_set_account_pwd_new)).setOnClickListener(new NewEyeClickListener(isEyeOpenNew, 7, this));
-        final l12 isEyeOpenConfirm = new l12();
-        ((ImageView) findViewById(R$id.iv_set_account_pwd_confirm)).setOnClickListener(new ConfirmEyeClickListener(isEyeOpenConfirm, 7, this));
+        final BooleanRef isEyeOpenOld = new BooleanRef();
+        ((ImageView) findViewById(R.id.iv_set_account_pwd_old)).setOnClickListener(new OldEyeClickListener(isEyeOpenOld, 9, this));
+        final BooleanRef isEyeOpenNew = new BooleanRef();
+        ((ImageView) findViewById(R.id.iv_set_account_pwd_new)).setOnClickListener(new NewEyeClickListener(isEyeOpenNew, 7, this));
+        final BooleanRef isEyeOpenConfirm = new BooleanRef();
+        ((ImageView) findViewById(R.id.iv_set_account_pwd_confirm)).setOnClickListener(new ConfirmEyeClickListener(isEyeOpenConfirm, 7, this));
     }
 
     @Override
@@ -224,42 +224,42 @@ public final class SetAccountPwdActivity extends BaseActivity {
         setResult(-1);
     }
 
-    public static void onNewEyeClicked(l12 booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
+    public static void onNewEyeClicked(BooleanRef booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
         handleNewEyeClick(booleanRef, setAccountPwdActivity, view);
     }
 
-    private static final void handleNewEyeClick(l12 booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
-        n41.f(booleanRef, "$isEyeOpenNew");
-        n41.f(setAccountPwdActivity, "this$0");
+    private static final void handleNewEyeClick(BooleanRef booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
+        Intrinsics.checkNotNullParameter(booleanRef, "$isEyeOpenNew");
+        Intrinsics.checkNotNullParameter(setAccountPwdActivity, "this$0");
         // The flag holds the state before the click: true means the text is shown, so this click
         // hides it again, and the flag is flipped last.
-        if (booleanRef.a) {
-            ((ImageView) setAccountPwdActivity.findViewById(R$id.iv_set_account_pwd_new)).setImageResource(R.drawable.icon_eye_close);
-            ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_new)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+        if (booleanRef.element) {
+            ((ImageView) setAccountPwdActivity.findViewById(R.id.iv_set_account_pwd_new)).setImageResource(R.drawable.icon_eye_close);
+            ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_new)).setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            ((ImageView) setAccountPwdActivity.findViewById(R$id.iv_set_account_pwd_new)).setImageResource(R.drawable.icon_eye);
-            ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_new)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            ((ImageView) setAccountPwdActivity.findViewById(R.id.iv_set_account_pwd_new)).setImageResource(R.drawable.icon_eye);
+            ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_new)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
-        ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_new)).setSelection(((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_new)).length());
-        booleanRef.a = !booleanRef.a;
+        ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_new)).setSelection(((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_new)).length());
+        booleanRef.element = !booleanRef.element;
     }
 
-    public static void onConfirmEyeClicked(l12 booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
+    public static void onConfirmEyeClicked(BooleanRef booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
         handleConfirmEyeClick(booleanRef, setAccountPwdActivity, view);
     }
 
-    private static final void handleConfirmEyeClick(l12 booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
-        n41.f(booleanRef, "$isEyeOpenConfirm");
-        n41.f(setAccountPwdActivity, "this$0");
-        if (booleanRef.a) {
-            ((ImageView) setAccountPwdActivity.findViewById(R$id.iv_set_account_pwd_confirm)).setImageResource(R.drawable.icon_eye_close);
-            ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_confirm)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+    private static final void handleConfirmEyeClick(BooleanRef booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
+        Intrinsics.checkNotNullParameter(booleanRef, "$isEyeOpenConfirm");
+        Intrinsics.checkNotNullParameter(setAccountPwdActivity, "this$0");
+        if (booleanRef.element) {
+            ((ImageView) setAccountPwdActivity.findViewById(R.id.iv_set_account_pwd_confirm)).setImageResource(R.drawable.icon_eye_close);
+            ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_confirm)).setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            ((ImageView) setAccountPwdActivity.findViewById(R$id.iv_set_account_pwd_confirm)).setImageResource(R.drawable.icon_eye);
-            ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_confirm)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            ((ImageView) setAccountPwdActivity.findViewById(R.id.iv_set_account_pwd_confirm)).setImageResource(R.drawable.icon_eye);
+            ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_confirm)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
-        ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_confirm)).setSelection(((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_confirm)).length());
-        booleanRef.a = !booleanRef.a;
+        ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_confirm)).setSelection(((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_confirm)).length());
+        booleanRef.element = !booleanRef.element;
     }
 
     public static void onSubmitClicked(SetAccountPwdActivity setAccountPwdActivity, View view) {
@@ -267,14 +267,14 @@ public final class SetAccountPwdActivity extends BaseActivity {
     }
 
     private static final void handleSubmitClick(SetAccountPwdActivity setAccountPwdActivity, View view) {
-        n41.f(setAccountPwdActivity, "this$0");
+        Intrinsics.checkNotNullParameter(setAccountPwdActivity, "this$0");
         // Rapid repeated taps are dropped here, so a double tap does not send two update requests.
         if (ListUtils.isClickAllowed()) {
-            setAccountPwdActivity.btnClick(((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_old)).getText().toString(), ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_new)).getText().toString(), ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_confirm)).getText().toString());
+            setAccountPwdActivity.btnClick(((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_old)).getText().toString(), ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_new)).getText().toString(), ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_confirm)).getText().toString());
         }
     }
 
-    public static void onForgetClicked(View view) {
+    public static void onForgetClick(View view) {
         handleForgetClick(view);
     }
 
@@ -285,23 +285,23 @@ public final class SetAccountPwdActivity extends BaseActivity {
         }
     }
 
-    public static void onOldEyeClicked(l12 booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
+    public static void onOldEyeClicked(BooleanRef booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
         handleOldEyeClick(booleanRef, setAccountPwdActivity, view);
     }
 
-    private static final void handleOldEyeClick(l12 booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
-        n41.f(booleanRef, "$isEyeOpenOld");
-        n41.f(setAccountPwdActivity, "this$0");
+    private static final void handleOldEyeClick(BooleanRef booleanRef, SetAccountPwdActivity setAccountPwdActivity, View view) {
+        Intrinsics.checkNotNullParameter(booleanRef, "$isEyeOpenOld");
+        Intrinsics.checkNotNullParameter(setAccountPwdActivity, "this$0");
         // Same toggle rule as the new-password field: true before the click means the next state
         // is hidden.
-        if (booleanRef.a) {
-            ((ImageView) setAccountPwdActivity.findViewById(R$id.iv_set_account_pwd_old)).setImageResource(R.drawable.icon_eye_close);
-            ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_old)).setTransformationMethod(PasswordTransformationMethod.getInstance());
+        if (booleanRef.element) {
+            ((ImageView) setAccountPwdActivity.findViewById(R.id.iv_set_account_pwd_old)).setImageResource(R.drawable.icon_eye_close);
+            ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_old)).setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            ((ImageView) setAccountPwdActivity.findViewById(R$id.iv_set_account_pwd_old)).setImageResource(R.drawable.icon_eye);
-            ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_old)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            ((ImageView) setAccountPwdActivity.findViewById(R.id.iv_set_account_pwd_old)).setImageResource(R.drawable.icon_eye);
+            ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_old)).setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
-        ((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_old)).setSelection(((EditText) setAccountPwdActivity.findViewById(R$id.et_set_account_pwd_old)).length());
-        booleanRef.a = !booleanRef.a;
+        ((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_old)).setSelection(((EditText) setAccountPwdActivity.findViewById(R.id.et_set_account_pwd_old)).length());
+        booleanRef.element = !booleanRef.element;
     }
 }

@@ -2,16 +2,16 @@ package com.ralrenia.cache.ui.page.mine.pwd;
 
 import android.text.Editable;
 
-import unnamed.aq0;
-import unnamed.n41;
-import unnamed.r71;
-import unnamed.yr2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Text watcher for the confirm password field; each edit re-runs the all-fields-filled check on
  * the submit button.
  */
-public final class SetAccountPwdConfirmWatcher extends r71 implements aq0 {
+public final class SetAccountPwdConfirmWatcher extends Lambda implements Function1 {
     public final SetAccountPwdActivity activity;
 
     public SetAccountPwdConfirmWatcher(SetAccountPwdActivity setAccountPwdActivity) {
@@ -21,8 +21,8 @@ public final class SetAccountPwdConfirmWatcher extends r71 implements aq0 {
 
     @Override
     public Object invoke(Object obj) {
-        n41.f((Editable) obj, "it");
+        Intrinsics.checkNotNullParameter((Editable) obj, "it");
         this.activity.setBtnClickable();
-        return yr2.a;
+        return Unit.INSTANCE;
     }
 }

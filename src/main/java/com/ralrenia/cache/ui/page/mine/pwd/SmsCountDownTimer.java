@@ -4,11 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.ralrenia.cache.R$id;
-
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.n41;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down 60 seconds in 1-second ticks, showing the seconds left on the request-code view,
@@ -19,10 +17,10 @@ public final class SmsCountDownTimer extends CountDownTimer {
 
     @Override // android.os.CountDownTimer
     public void onFinish() {
-        TextView textView = (TextView) this.activity.findViewById(R$id.tv_request_code);
-        n41.c(textView);
+        TextView textView = (TextView) this.activity.findViewById(R.id.tv_request_code);
+        Intrinsics.checkNotNull(textView);
         textView.setEnabled(true);
-        ((TextView) this.activity.findViewById(R$id.tv_request_code)).setText(this.activity.getResources().getString(R.string.re_request_code));
+        ((TextView) this.activity.findViewById(R.id.tv_request_code)).setText(this.activity.getResources().getString(R.string.re_request_code));
     }
 
     public SmsCountDownTimer(ForgotPwdSmsActivity forgotPwdSmsActivity) {
@@ -35,7 +33,7 @@ public final class SmsCountDownTimer extends CountDownTimer {
     @Override // android.os.CountDownTimer
     @SuppressLint({"SetTextI18n"})
     public void onTick(long millisUntilFinished) {
-        TextView textView = (TextView) this.activity.findViewById(R$id.tv_request_code);
+        TextView textView = (TextView) this.activity.findViewById(R.id.tv_request_code);
         // The view may already be gone when a tick arrives after the screen closes, so a null view
         // skips the update.
         if (textView != null) {

@@ -12,17 +12,16 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.PromoLink;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
 import java.util.List;
 
 import unnamed.AppConfig;
-import unnamed.ContextColorUtils;
-import unnamed.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ListUtils;
 import unnamed.LogConfig;
 import unnamed.QrCodeUtil;
@@ -35,7 +34,7 @@ import unnamed.StringUtils2;
 public final class AccountProofActivity extends BaseActivity {
     @Override
     public int getNavigationBarColor() {
-        return (String.valueOf("mm40")).equals("mm13") ? com.just.agentweb.R.color.white : super.getNavigationBarColor();
+        return (String.valueOf("mm40")).equals("mm13") ? f4bzgksh10.onci.q6l5agx.R.color.white : super.getNavigationBarColor();
     }
 
     @Override
@@ -43,9 +42,9 @@ public final class AccountProofActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(AppConfig.isAi2() ? R.layout.ai2_activity_account_proof : R.layout.activity_account_proof);
         if ((String.valueOf("mm40")).equals("mm13")) {
-            initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar), com.just.agentweb.R.color.white);
+            initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar), f4bzgksh10.onci.q6l5agx.R.color.white);
         } else {
-            initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+            initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         }
         setToolBarTitle("账号凭证");
         applyMm13AccountProofTextStyle();
@@ -58,9 +57,9 @@ public final class AccountProofActivity extends BaseActivity {
         if (!(String.valueOf("mm40")).equals("mm13")) {
             return;
         }
-        int textColor = ContextColorUtils.getColor(this, R.color.account_dialog_text);
-        for (TextView item : (List<TextView>) ListUtils.asList(new TextView[]{(TextView) findViewById(R$id.tv_login_name),
-                (TextView) findViewById(R$id.tv_login_pwd), (TextView) findViewById(R$id.tv_official_web)})) {
+        int textColor = ContextCompat.getColor(this, R.color.account_dialog_text);
+        for (TextView item : (List<TextView>) ListUtils.asList(new TextView[]{(TextView) findViewById(R.id.tv_login_name),
+                (TextView) findViewById(R.id.tv_login_pwd), (TextView) findViewById(R.id.tv_official_web)})) {
             item.setTextColor(textColor);
             item.setBackground(null);
         }
@@ -70,14 +69,14 @@ public final class AccountProofActivity extends BaseActivity {
     }
 
     private void initEventListener() {
-        ((Button) findViewById(R$id.btn_save)).setOnClickListener(new SaveClickListener(12, this));
+        ((Button) findViewById(R.id.btn_save)).setOnClickListener(new SaveClickListener(12, this));
     }
 
     private void initData() {
         String credentialAccount = PlayerApplication.appContext.getCredentialAccount();
         String credentialPassword = PlayerApplication.appContext.getCredentialPassword();
         if (TextUtils.isEmpty(credentialAccount) || TextUtils.isEmpty(credentialPassword)) {
-            ToastUtils.b("未获取到账号密码");
+            ToastUtils.showShort("未获取到账号密码");
             finish();
             return;
         }
@@ -110,23 +109,23 @@ public final class AccountProofActivity extends BaseActivity {
             }
         }
         if (AppConfig.isAi2()) {
-            ((TextView) findViewById(R$id.tv_login_name)).setText(String.valueOf(credentialAccount));
-            ((TextView) findViewById(R$id.tv_login_pwd)).setText(String.valueOf(credentialPassword));
-            ((TextView) findViewById(R$id.tv_official_web)).setText(String.valueOf(defaultUrl));
+            ((TextView) findViewById(R.id.tv_login_name)).setText(String.valueOf(credentialAccount));
+            ((TextView) findViewById(R.id.tv_login_pwd)).setText(String.valueOf(credentialPassword));
+            ((TextView) findViewById(R.id.tv_official_web)).setText(String.valueOf(defaultUrl));
         } else {
-            ((TextView) findViewById(R$id.tv_login_name)).setText("登录账号：" + credentialAccount);
-            ((TextView) findViewById(R$id.tv_login_pwd)).setText("登录密码：" + credentialPassword);
-            ((TextView) findViewById(R$id.tv_official_web)).setText(ServiceProvider.concat("官网地址：", defaultUrl));
+            ((TextView) findViewById(R.id.tv_login_name)).setText("登录账号：" + credentialAccount);
+            ((TextView) findViewById(R.id.tv_login_pwd)).setText("登录密码：" + credentialPassword);
+            ((TextView) findViewById(R.id.tv_official_web)).setText(ServiceProvider.concat("官网地址：", defaultUrl));
         }
         String qrContent = ListUtils.encrypt(ListUtils.getKey().concat(ListUtils.encrypt(credentialAccount + "," + credentialPassword)));
         int logLevel = LogConfig.level;
         Bitmap bitmap = QrCodeUtil.createQrBitmap(200, 200, qrContent);
-        ((ImageView) findViewById(R$id.iv_qrcode)).setImageBitmap(bitmap);
-        ((Button) findViewById(R$id.btn_save)).setEnabled(true);
+        ((ImageView) findViewById(R.id.iv_qrcode)).setImageBitmap(bitmap);
+        ((Button) findViewById(R.id.btn_save)).setEnabled(true);
     }
 
     private void saveImage() {
-        ShareUtil.captureAndShare(this, (LinearLayout) findViewById(R$id.ll_qrcode_bg), new ServiceProvider());
+        ShareUtil.captureAndShare(this, (LinearLayout) findViewById(R.id.ll_qrcode_bg), new ServiceProvider());
     }
 
     public static void onSaveComplete() {

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
+import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.bean.BindPhoneEvent;
@@ -20,28 +20,28 @@ import com.ralrenia.cache.bean.SmsCode;
 import com.ralrenia.cache.bean.UpdateUserLocalDataEvent;
 import com.ralrenia.cache.bean.UserInfo;
 
-import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.ApiCall;
+import io.reactivex.Observable;
 import unnamed.ApiClient;
-import unnamed.ActivityInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
 import unnamed.AppConfig;
 import unnamed.CaptchaVerifyDialog;
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LifecycleTransformer;
 import unnamed.ListUtils;
 import unnamed.ResponseCallback;
-import unnamed.Scheduler;
-import unnamed.SchedulerHolder;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SkipClickListener;
 import unnamed.TextUtil;
 import unnamed.TextWatcherBuilder;
+import unnamed.ViewExtensions;
 import unnamed.ToastUtil;
-import unnamed.Unit;
-import unnamed.EventBus;
-import unnamed.VerifySuccessListener;
+import kotlin.Unit;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.ClickDispatcher;
 
 @Route(path = "/user/bindPhone", extras = 1)
 public final class BindPhoneActivity extends BaseActivity implements View.OnClickListener {
@@ -50,8 +50,8 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
     public String type = "0";
 
     private final void initEventListener() {
-        ((Button) findViewById(R$id.btn_login)).setOnClickListener(this);
-        ((TextView) findViewById(R$id.tv_request_code)).setOnClickListener(this);
+        ((Button) findViewById(R.id.btn_login)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_request_code)).setOnClickListener(this);
     }
 
     private final void initView() {
@@ -60,7 +60,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
             getRightText().setText("跳过");
             getRightText().setOnClickListener(new SkipClickListener(13, this));
         }
-        final class PhoneWatcherBinder extends LambdaBase implements CdnLineConsumer {
+        final class PhoneWatcherBinder extends Lambda implements Function1 {
             PhoneWatcherBinder() {
                 super(1);
             }
@@ -72,8 +72,8 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
                 return Unit.INSTANCE;
             }
         }
-        ListUtils.bindTextWatcher((EditText) findViewById(R$id.et_number), new PhoneWatcherBinder());
-        final class VerifyCodeWatcherBinder extends LambdaBase implements CdnLineConsumer {
+        ViewExtensions.addTextChangedListener((EditText) findViewById(R.id.et_number), new PhoneWatcherBinder());
+        final class VerifyCodeWatcherBinder extends Lambda implements Function1 {
             VerifyCodeWatcherBinder() {
                 super(1);
             }
@@ -85,7 +85,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
                 return Unit.INSTANCE;
             }
         }
-        ListUtils.bindTextWatcher((EditText) findViewById(R$id.et_ver_code), new VerifyCodeWatcherBinder());
+        ViewExtensions.addTextChangedListener((EditText) findViewById(R.id.et_ver_code), new VerifyCodeWatcherBinder());
     }
 
     public static void onSkipClick(BindPhoneActivity activity, View view) {
@@ -93,29 +93,29 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
     }
 
     final void setBtnClickable() {
-        if (((EditText) findViewById(R$id.et_number)).getText().toString().length() == 0 || ((EditText) findViewById(R$id.et_ver_code)).getText().toString().length() == 0) {
-            ((Button) findViewById(R$id.btn_login)).setEnabled(false);
-            ((Button) findViewById(R$id.btn_login)).setClickable(false);
+        if (((EditText) findViewById(R.id.et_number)).getText().toString().length() == 0 || ((EditText) findViewById(R.id.et_ver_code)).getText().toString().length() == 0) {
+            ((Button) findViewById(R.id.btn_login)).setEnabled(false);
+            ((Button) findViewById(R.id.btn_login)).setClickable(false);
             return;
         }
-        ((Button) findViewById(R$id.btn_login)).setEnabled(true);
-        ((Button) findViewById(R$id.btn_login)).setClickable(true);
+        ((Button) findViewById(R.id.btn_login)).setEnabled(true);
+        ((Button) findViewById(R.id.btn_login)).setClickable(true);
     }
 
     private final void showVerifyDialog() {
-        ApiCall<BaseEntity<String>> request = ApiClient.getInstance().requestCaptcha();
-        Scheduler io = SchedulerHolder.io;
+        Observable<BaseEntity<String>> request = ApiClient.getInstance().requestCaptcha();
+        Scheduler io = Schedulers.io();
         request.subscribeOn(io).observeOn(io).compose(bindToLifecycle()).subscribe(new ResponseCallback(this, true) {
             @Override
             public final void onHandleSuccess(Object obj) {
                 String response = (String) obj;
                 if (response != null && response.length() > 0) {
                     CaptchaVerifyDialog captchaVerifyDialog = new CaptchaVerifyDialog(response);
-                    captchaVerifyDialog.verificationSuccessListener = new VerifySuccessListener(3, BindPhoneActivity.this);
+                    captchaVerifyDialog.setVerificationSuccessListener(new ClickDispatcher(3, BindPhoneActivity.this));
                     captchaVerifyDialog.show(BindPhoneActivity.this.getSupportFragmentManager(), "VerifyDialog");
                     return;
                 }
-                ToastUtils.b("未获取到图片！");
+                ToastUtils.showShort("未获取到图片！");
             }
         });
     }
@@ -134,7 +134,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
             public final void onHandleSuccess(Object obj) {
                 SmsCode response = (SmsCode) obj;
                 BindPhoneActivity bindPhoneActivity = BindPhoneActivity.this;
-                EditText editText = (EditText) bindPhoneActivity.findViewById(R$id.et_ver_code);
+                EditText editText = (EditText) bindPhoneActivity.findViewById(R.id.et_ver_code);
                 Intrinsics.checkNotNull(editText);
                 editText.setText(response != null ? response.getCode() : null);
                 bindPhoneActivity.mTimer = new VerifyCodeTimer(bindPhoneActivity);
@@ -148,7 +148,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
             @Override
             public final void onHandleError(String errorMsg) {
                 super.onHandleError(errorMsg);
-                TextView textView = (TextView) BindPhoneActivity.this.findViewById(R$id.tv_request_code);
+                TextView textView = (TextView) BindPhoneActivity.this.findViewById(R.id.tv_request_code);
                 Intrinsics.checkNotNull(textView);
                 textView.setEnabled(true);
             }
@@ -162,8 +162,8 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
         } else if (!TextUtil.isPhoneNumber(phone)) {
             message = getResources().getString(R.string.login_phone_incorrect);
         } else if (!TextUtils.isEmpty(verifyCode)) {
-            ApiCall<BaseEntity<Object>> request = ApiClient.getInstance().bindMobile(phone, verifyCode);
-            Scheduler io = SchedulerHolder.io;
+            Observable<BaseEntity<Object>> request = ApiClient.getInstance().bindMobile(phone, verifyCode);
+            Scheduler io = Schedulers.io();
             request.subscribeOn(io).observeOn(io).compose(bindToLifecycle()).subscribe(new ResponseCallback<Object>(this, true) {
                 @Override
                 public final void onHandleSuccess(Object obj) {
@@ -191,8 +191,8 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
             return;
         }
         setContentView(AppConfig.isAi2() ? R.layout.activity_bind_phone_ai2 : R.layout.activity_bind_phone);
-        ActivityInjector.getInstance().inject(this);
-        initImmersionBar(findViewById(androidx.media3.cast.R.id.toolbar));
+        ARouter.getInstance().inject(this);
+        initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         initView();
         setToolBarTitle("绑定手机号");
         initEventListener();
@@ -214,12 +214,12 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
         int id = view.getId();
         if (id != R.id.btn_login) {
             if (id == R.id.tv_request_code) {
-                TextView textView = (TextView) findViewById(R$id.tv_request_code);
+                TextView textView = (TextView) findViewById(R.id.tv_request_code);
                 Intrinsics.checkNotNull(textView);
                 if (!Intrinsics.areEqual(textView.getText(), "获取验证码")) {
                     return;
                 }
-                String obj = ((EditText) findViewById(R$id.et_number)).getText().toString();
+                String obj = ((EditText) findViewById(R.id.et_number)).getText().toString();
                 if (TextUtils.isEmpty(obj)) {
                     ToastUtil.show(this, "手机号不能为空");
                 } else if (TextUtil.isPhoneNumber(obj)) {
@@ -229,7 +229,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
                 }
             }
         } else {
-            bindPhone(((EditText) findViewById(R$id.et_number)).getText().toString(), ((EditText) findViewById(R$id.et_ver_code)).getText().toString());
+            bindPhone(((EditText) findViewById(R.id.et_number)).getText().toString(), ((EditText) findViewById(R.id.et_ver_code)).getText().toString());
         }
     }
 }

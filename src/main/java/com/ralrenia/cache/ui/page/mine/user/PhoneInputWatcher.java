@@ -2,12 +2,12 @@ package com.ralrenia.cache.ui.page.mine.user;
 
 import android.text.Editable;
 
-import unnamed.CdnLineConsumer;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class PhoneInputWatcher extends LambdaBase implements CdnLineConsumer {
+public final class PhoneInputWatcher extends Lambda implements Function1 {
     public final BindPhoneActivity activity;
 
     public PhoneInputWatcher(BindPhoneActivity bindPhoneActivity) {

@@ -6,18 +6,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.media3.cast.R;
-
+import f4bzgksh10.onci.q6l5agx.R;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralrenia.cache.PlayerApplication;
-import com.ralrenia.cache.R$id;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.bean.UpdateUserClearInfoEvent;
 
 import unnamed.ApiClient;
-import unnamed.EventBus;
-import unnamed.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LifecycleTransformer;
 import unnamed.SubmitClickListener;
 import unnamed.ToastUtil;
@@ -31,12 +29,12 @@ public final class UpdateAccountActivity extends BaseActivity {
         setToolBarTitle("修改用户名");
         String account = PlayerApplication.appContext.getUserInfo().getAccount();
         if (account != null) {
-            ((EditText) findViewById(R$id.et_account_old)).setText(account);
+            ((EditText) findViewById(R.id.et_account_old)).setText(account);
         }
     }
 
     private void initEventListener() {
-        ((Button) findViewById(R$id.btn_submit)).setOnClickListener(new SubmitClickListener(1, this));
+        ((Button) findViewById(R.id.btn_submit)).setOnClickListener(new SubmitClickListener(1, this));
     }
 
     private void initData() {
@@ -56,7 +54,7 @@ public final class UpdateAccountActivity extends BaseActivity {
         } else {
             message = "两次输入用户名一致，不需要修改！";
         }
-        ToastUtils.b(message);
+        ToastUtils.showShort(message);
     }
 
     private void submit(String newAccount) {
@@ -85,7 +83,7 @@ public final class UpdateAccountActivity extends BaseActivity {
     }
 
     public static void onSubmitClick(UpdateAccountActivity updateAccountActivity, View view) {
-        updateAccountActivity.checkInputValue(((EditText) updateAccountActivity.findViewById(R$id.et_account_old)).getText().toString(),
-                ((EditText) updateAccountActivity.findViewById(R$id.et_account_new)).getText().toString());
+        updateAccountActivity.checkInputValue(((EditText) updateAccountActivity.findViewById(R.id.et_account_old)).getText().toString(),
+                ((EditText) updateAccountActivity.findViewById(R.id.et_account_new)).getText().toString());
     }
 }

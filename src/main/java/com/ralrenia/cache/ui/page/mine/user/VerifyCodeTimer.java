@@ -4,11 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import com.ralrenia.cache.R$id;
-
 import f4bzgksh10.onci.q6l5agx.R;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerifyCodeTimer extends CountDownTimer {
     public final BindPhoneActivity activity;
@@ -21,7 +19,7 @@ public final class VerifyCodeTimer extends CountDownTimer {
     @Override
     @SuppressLint({"SetTextI18n"})
     public void onTick(long millisUntilFinished) {
-        TextView textView = (TextView) activity.findViewById(R$id.tv_request_code);
+        TextView textView = (TextView) activity.findViewById(R.id.tv_request_code);
         if (textView != null) {
             textView.setText(millisUntilFinished / 1000 + "S");
         }
@@ -29,10 +27,10 @@ public final class VerifyCodeTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        TextView textView = (TextView) activity.findViewById(R$id.tv_request_code);
+        TextView textView = (TextView) activity.findViewById(R.id.tv_request_code);
         Intrinsics.checkNotNull(textView);
         textView.setEnabled(true);
-        TextView textView2 = (TextView) activity.findViewById(R$id.tv_request_code);
+        TextView textView2 = (TextView) activity.findViewById(R.id.tv_request_code);
         Intrinsics.checkNotNull(textView2);
         textView2.setText(activity.getResources().getString(R.string.re_request_code));
     }

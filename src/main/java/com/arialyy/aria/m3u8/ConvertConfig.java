@@ -1,0 +1,25 @@
+package com.arialyy.aria.m3u8;
+
+import com.arialyy.aria.core.processor.IVodTsUrlConverter;
+
+/** The app-wide ts-URL converter that m3u8 video downloads are set up with. */
+public final class ConvertConfig {
+    private static final ConvertConfig CONFIG = new ConvertConfig();
+
+    private IVodTsUrlConverter convert;
+
+    private ConvertConfig() {
+    }
+
+    public static ConvertConfig getConfig() {
+        return CONFIG;
+    }
+
+    public IVodTsUrlConverter getConvert() {
+        return convert;
+    }
+
+    public void setConvert(IVodTsUrlConverter convert) {
+        this.convert = convert;
+    }
+}

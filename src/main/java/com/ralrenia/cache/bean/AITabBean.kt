@@ -1,0 +1,6 @@
+package com.ralrenia.cache.bean
+
+data class AITabBean(
+    var id: String = "",
+    var name: String = "",
+)

@@ -1,0 +1,3 @@
+package com.ralrenia.cache.bean
+
+data class CollectEvent(val id: String, val isCollect: Boolean)

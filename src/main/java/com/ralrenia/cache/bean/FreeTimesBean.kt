@@ -1,0 +1,5 @@
+package com.ralrenia.cache.bean
+
+data class FreeTimesBean(
+    var count: Long = 0,
+)

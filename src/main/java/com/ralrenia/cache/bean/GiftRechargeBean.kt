@@ -1,0 +1,6 @@
+package com.ralrenia.cache.bean
+
+data class GiftRechargeBean(
+    var id: String = "",
+    var rechargeAmount: String = "",
+)

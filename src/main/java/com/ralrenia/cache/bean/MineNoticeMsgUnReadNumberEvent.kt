@@ -1,0 +1,3 @@
+package com.ralrenia.cache.bean
+
+data class MineNoticeMsgUnReadNumberEvent(val number: Int)

@@ -1,0 +1,5 @@
+package com.ralrenia.cache.bean
+
+data class MyShareHistoryEntity(
+    var list: List<MyShareHistoryItemEntity> = emptyList(),
+)

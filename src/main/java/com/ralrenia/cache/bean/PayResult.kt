@@ -1,0 +1,5 @@
+package com.ralrenia.cache.bean
+
+data class PayResult(
+    var url: String? = null,
+)

@@ -1,0 +1,7 @@
+package com.ralrenia.cache.bean
+
+data class RechargeAmountBean(
+    var price: String = "",
+    var priceGive: Int = 0,
+    var pricePer: String = "0",
+)

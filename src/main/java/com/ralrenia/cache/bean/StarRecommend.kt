@@ -1,0 +1,7 @@
+package com.ralrenia.cache.bean
+
+data class StarRecommend(
+    var id: String = "",
+    var uname: String = "",
+    var avatar: String? = null,
+)

@@ -1,0 +1,6 @@
+package com.ralrenia.cache.dc
+
+data class IntegralType(
+    var title: String? = null,
+    var isCheck: Boolean = false,
+)

@@ -1,0 +1,3 @@
+package com.ralrenia.cache.dc
+
+class LikeVideo

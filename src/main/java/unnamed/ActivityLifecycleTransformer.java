@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+/**
+ * ActivityTransformer under the name some screens use.
+ */
+public final class ActivityLifecycleTransformer<T> extends ActivityTransformer<T> {
+
+    public ActivityLifecycleTransformer(LifecycleProvider<ActivityEvent> activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.ralrenia.cache.bean.AdDataItem;
+import com.ralrenia.cache.bean.Banner;
+import com.stx.xhb.xbanner.XBanner;
+
+import f4bzgksh10.onci.q6l5agx.R;
+
+/**
+ * Shows a banner's picture on its XBanner page (a Banner or an AdDataItem). It is also the page
+ * listener a BannerView page turn may carry, which needs no reaction of its own.
+ */
+public final class BannerPageTransformer extends ViewPager.SimpleOnPageChangeListener implements XBanner.XBannerAdapter {
+
+    public BannerPageTransformer() {
+    }
+
+    public BannerPageTransformer(int kind) {
+    }
+
+    @Override
+    public void loadBanner(XBanner banner, Object model, View view, int position) {
+        String pic = model instanceof Banner ? ((Banner) model).getPic()
+                : model instanceof AdDataItem ? ((AdDataItem) model).getPic() : null;
+        ImageView image = view instanceof ImageView ? (ImageView) view : view.findViewById(R.id.image);
+        Glide.with(image).load(pic).placeholder(R.drawable.default_image_rectangle).into(image);
+    }
+}

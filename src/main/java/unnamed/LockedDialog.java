@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A BaseDialog that back cannot close. */
+public interface LockedDialog {
+}

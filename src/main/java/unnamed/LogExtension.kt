@@ -1,0 +1,4 @@
+package unnamed
+
+/** AppCache's name for the [Logger2] store. */
+typealias LogExtension = Logger2

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The keywords as a string set, for storing in shared preferences. */
+fun toStringSet(list: Collection<String>): Set<String> = LinkedHashSet(list)

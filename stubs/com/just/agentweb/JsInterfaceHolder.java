@@ -1,0 +1,6 @@
+// Stand-in for AgentWeb (com.just.agentweb), which no registry here serves: only what the app calls.
+package com.just.agentweb;
+
+public interface JsInterfaceHolder {
+    JsInterfaceHolder addJavaObject(String name, Object object);
+}

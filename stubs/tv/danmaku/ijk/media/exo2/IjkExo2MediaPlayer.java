@@ -1,0 +1,252 @@
+// Stand-in for GSYVideoPlayer's IjkExo2MediaPlayer (tv.danmaku.ijk.media.exo2), which no registry here serves: only what the app calls.
+package tv.danmaku.ijk.media.exo2;
+
+import android.content.Context;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import androidx.media3.exoplayer.RenderersFactory;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/**
+ * A player that decodes nothing: it reads the duration and video size from the platform's
+ * metadata retriever, and its position runs on the system clock while it plays.
+ */
+public class IjkExo2MediaPlayer implements IMediaPlayer {
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable endTask = this::onReachedEnd;
+    private RenderersFactory rendererFactory;
+    private Uri uri;
+    private Map<String, String> headers;
+    private boolean prepared;
+    private boolean playing;
+    private boolean looping;
+    private boolean released;
+    private boolean renderingStarted;
+    private long duration;
+    private long basePosition;
+    private long startedAt;
+    private int videoWidth;
+    private int videoHeight;
+    private float volume = 1f;
+    private OnPreparedListener onPreparedListener;
+    private OnCompletionListener onCompletionListener;
+    private OnErrorListener onErrorListener;
+    private OnInfoListener onInfoListener;
+
+    public IjkExo2MediaPlayer(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public void setRendererFactory(RenderersFactory rendererFactory) {
+        this.rendererFactory = rendererFactory;
+    }
+
+    @Override
+    public void setDataSource(Context context, Uri uri, Map<String, String> headers) {
+        this.uri = uri;
+        this.headers = headers;
+    }
+
+    @Override
+    public void prepareAsync() {
+        handler.post(this::prepare);
+    }
+
+    private void prepare() {
+        if (released) {
+            return;
+        }
+        if (uri == null || TextUtils.isEmpty(uri.toString())) {
+            notifyError();
+            return;
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            String scheme = uri.getScheme();
+            if (scheme == null || "file".equals(scheme) || "content".equals(scheme) || "android.resource".equals(scheme)) {
+                retriever.setDataSource(context, uri);
+            } else {
+                retriever.setDataSource(uri.toString(), headers != null ? headers : new HashMap<>());
+            }
+            duration = parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            videoWidth = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            videoHeight = (int) parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        } catch (RuntimeException e) {
+            notifyError();
+            return;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException ignored) {
+            }
+        }
+        prepared = true;
+        if (onPreparedListener != null) {
+            onPreparedListener.onPrepared(this);
+        }
+    }
+
+    private static long parseLong(String value) {
+        if (value == null) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private void notifyError() {
+        if (onErrorListener != null) {
+            onErrorListener.onError(this, MEDIA_ERROR_UNKNOWN, 0);
+        }
+    }
+
+    @Override
+    public void start() {
+        if (!prepared || playing) {
+            return;
+        }
+        if (duration > 0 && basePosition >= duration) {
+            basePosition = 0;
+        }
+        playing = true;
+        startedAt = SystemClock.elapsedRealtime();
+        scheduleEnd();
+        if (!renderingStarted) {
+            renderingStarted = true;
+            if (onInfoListener != null) {
+                onInfoListener.onInfo(this, MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            }
+        }
+    }
+
+    @Override
+    public void pause() {
+        if (!playing) {
+            return;
+        }
+        basePosition = getCurrentPosition();
+        playing = false;
+        handler.removeCallbacks(endTask);
+    }
+
+    @Override
+    public void stop() {
+        pause();
+        prepared = false;
+    }
+
+    @Override
+    public void release() {
+        stop();
+        released = true;
+        handler.removeCallbacksAndMessages(null);
+        onPreparedListener = null;
+        onCompletionListener = null;
+        onErrorListener = null;
+        onInfoListener = null;
+    }
+
+    @Override
+    public void seekTo(long msec) {
+        long position = Math.max(0, msec);
+        basePosition = duration > 0 ? Math.min(position, duration) : position;
+        startedAt = SystemClock.elapsedRealtime();
+        if (playing) {
+            scheduleEnd();
+        }
+    }
+
+    private void scheduleEnd() {
+        handler.removeCallbacks(endTask);
+        if (duration > 0) {
+            handler.postDelayed(endTask, Math.max(0, duration - getCurrentPosition()));
+        }
+    }
+
+    private void onReachedEnd() {
+        if (looping) {
+            basePosition = 0;
+            startedAt = SystemClock.elapsedRealtime();
+            scheduleEnd();
+            return;
+        }
+        basePosition = duration;
+        playing = false;
+        if (onCompletionListener != null) {
+            onCompletionListener.onCompletion(this);
+        }
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        if (!playing) {
+            return basePosition;
+        }
+        long position = basePosition + SystemClock.elapsedRealtime() - startedAt;
+        return duration > 0 ? Math.min(position, duration) : position;
+    }
+
+    @Override
+    public long getDuration() {
+        return duration;
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    @Override
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
+    @Override
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    @Override
+    public void setVolume(float leftVolume, float rightVolume) {
+        volume = Math.max(leftVolume, rightVolume);
+    }
+
+    @Override
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        onPreparedListener = listener;
+    }
+
+    @Override
+    public void setOnCompletionListener(OnCompletionListener listener) {
+        onCompletionListener = listener;
+    }
+
+    @Override
+    public void setOnErrorListener(OnErrorListener listener) {
+        onErrorListener = listener;
+    }
+
+    @Override
+    public void setOnInfoListener(OnInfoListener listener) {
+        onInfoListener = listener;
+    }
+}
