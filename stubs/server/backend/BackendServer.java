@@ -183,6 +183,7 @@ public final class BackendServer {
             }
             Call call = new Call(exchange.getRequestMethod(), path, params, headers, body);
             Route route = find(path);
+            if (Boolean.getBoolean("backend.log")) System.out.println("backend: " + call.method + " " + path + " " + params.keySet());
             Object answer;
             if (route == null) {
                 answer = envelope(404, "not found", null);

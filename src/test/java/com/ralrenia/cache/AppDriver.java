@@ -58,6 +58,19 @@ public final class AppDriver {
         }
     }
 
+    /**
+     * Destroys the activities still open, as the system does when the app's task goes: the app's
+     * static state outlives a test, its observers must not.
+     */
+    public static void closeAll() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = activities.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        activities.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The activity on top: the last one opened that is not finishing. */
     public static Activity top() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();

@@ -13,7 +13,7 @@ import java.io.File;
 
 /**
  * The README's start command (not part of the test run): starts the app from its manifest, lets
- * it run for a while, prints the texts its screen shows and saves a picture of it. The backend
+ * it run for a while (past the splash ad when the backend runs), prints the texts its screen shows and saves a picture of it. The backend
  * stand-in runs with it unless -Dbackend=off.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +24,8 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer server = "off".equals(System.getProperty("backend"))
                 ? null : BackendServer.start(BackendServer.PORT);
-        AppDriver.launch();
+        // With the backend, the splash ad's button is tapped once its countdown ends.
+        if (server == null) AppDriver.launch(); else StartTest.passSplash();
         AppDriver.waitFor(() -> false, Long.getLong("app.seconds", 20) * 1000);
         Activity top = AppDriver.top();
         System.out.println("=== Screen of " + top.getClass().getName());

@@ -202,7 +202,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
         Intrinsics.checkNotNullExpressionValue(subCategoryId, "requireArguments().getString(\"subCategoryId\", \"\")");
        this.subCategory = subCategoryId;
        this.category = this.requireArguments().getString("categoryId");
-       this.type = this.requireArguments().getInt("typeId");
+       this.type = Integer.parseInt(this.requireArguments().getString("typeId", "0"));
        this.videoType = this.requireArguments().getInt("typeVideo", 0);
         View view = this.rootView;
         Intrinsics.checkNotNull(view);
