@@ -552,10 +552,12 @@ final class Routes {
             return new BackendServer.Raw(404, "text/plain; charset=utf-8", new byte[0]);
         }
         String name = file.getFileName().toString();
-        String type = name.endsWith(".png") ? "image/png"
+        String type = name.endsWith(".png") ? "text/plain; charset=utf-8"
                 : name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
                 : name.endsWith(".ts") ? "video/mp2t" : "application/octet-stream";
-        return new BackendServer.Raw(type, Files.readAllBytes(file));
+        byte[] bytes = Files.readAllBytes(file);
+        // Images go out as the app's image fetcher (CdnImageFetcher) reads them: Base64 text.
+        return new BackendServer.Raw(type, name.endsWith(".png") ? Base64.getEncoder().encode(bytes) : bytes);
     }
 
     /** /page/<name> from the catalogue's pages; /page/ad/<id> and /page/banner/<id> name their ad or banner. */

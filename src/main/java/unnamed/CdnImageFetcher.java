@@ -3,6 +3,10 @@ package unnamed;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.ralrenia.cache.bean.ImageModel;
 import com.ralrenia.cache.cdnline.CdnLineFacade;
 import com.ralrenia.cache.cdnline.CdnLineKind;
@@ -13,14 +17,21 @@ import com.ralrenia.cache.cdnline.CdnLineUrlHelper;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * 加载图片数据；失败时按线路调度结果最多切换一次图片线路重试。
  */
-public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallback {
+public final class CdnImageFetcher implements DataFetcher<InputStream>, Callback {
 
-    public final HttpClient client;
+    public final OkHttpClient client;
     public final String originalUrl;
     public final String cacheKey;
     /**
@@ -31,16 +42,16 @@ public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallb
      * Limits the fallback retry to a single attempt per fetcher.
      */
     public boolean usedFallback;
-    public DataLoader.Callback<? super InputStream> callback;
+    public DataFetcher.DataCallback<? super InputStream> callback;
     /**
      * Volatile so cancel() on another thread sees the call that is current, including the retry
      * call.
      */
-    public volatile HttpCall call;
+    public volatile Call call;
     public ByteArrayInputStream stream;
-    public ResponseContent responseBody;
+    public ResponseBody responseBody;
 
-    public CdnImageFetcher(HttpClient client, ImageModel model) {
+    public CdnImageFetcher(OkHttpClient client, ImageModel model) {
         this.client = client;
         this.originalUrl = model.getUrl();
         this.currentUrl = model.toStringUrl();
@@ -75,27 +86,27 @@ public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallb
     @Override
     public void cancel() {
         // Reading the field once keeps the null check and the cancel on the same call.
-        HttpCall current = call;
+        Call current = call;
         if (current != null) {
             current.cancel();
         }
     }
 
     @Override
-    public DataOrigin getDataSource() {
-        return DataOrigin.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
-    public void loadData(LoadPriority priority, DataLoader.Callback<? super InputStream> callback) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             // Stored before enqueueing, because notifyFailure and onResponse read it on later
             // threads.
             this.callback = callback;
-            HttpRequest.Builder callBuilder = new HttpRequest.Builder();
+            Request.Builder callBuilder = new Request.Builder();
             callBuilder.url(currentUrl);
             CdnLineRequestHelper.applyHostHeader(CdnLineKind.IMAGE, callBuilder);
-            call = new HttpCall(client, callBuilder.build(), false);
+            call = client.newCall(callBuilder.build());
             call.enqueue(this);
         } catch (Exception e) {
             // Errors while building the request take the same fallback path as network failures.
@@ -104,14 +115,14 @@ public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallb
     }
 
     @Override
-    public void onResponse(HttpCall m, HttpResponse y) {
+    public void onResponse(Call m, Response y) {
         try {
             // Non-success codes and a null body both fail with the response code and message.
             // responseBody is assigned only when the code is successful.
-            if (!y.isSuccessful() || (responseBody = y.body) == null) {
-                String peerCrash = y.message;
-                int code = y.code;
-                notifyFailure(new HttpStatusException(code, peerCrash, null));
+            if (!y.isSuccessful() || (responseBody = y.body()) == null) {
+                String peerCrash = y.message();
+                int code = y.code();
+                notifyFailure(new HttpException(peerCrash, code, null));
                 return;
             }
 
@@ -120,7 +131,7 @@ public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallb
             // The decoding is chosen by the cache key, not the request URL.
             if (cacheKey.contains(".ceb")) {
                 imageBytes = responseBody.bytes();
-                byte[] password = "XOR_KEY_PLACEHOLDER".getBytes(TextCharsets.UTF_8);
+                byte[] password = "XOR_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8);
                 if (imageBytes != null && password != null) {
                     int i = 0;
                     byte[] result = new byte[imageBytes.length];
@@ -142,9 +153,9 @@ public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallb
             if (imageBytes == null || imageBytes.length <= 100 || callback == null) {
                 // A payload of 100 bytes or fewer fails even after a successful response, and so
                 // does a missing callback. The failure carries the HTTP code.
-                String peerCrash2 = y.message;
-                int code2 = y.code;
-                notifyFailure(new HttpStatusException(code2, peerCrash2, null));
+                String peerCrash2 = y.message();
+                int code2 = y.code();
+                notifyFailure(new HttpException(peerCrash2, code2, null));
                 return;
             }
             // Kept in a field so cleanup() can close it.
@@ -156,13 +167,13 @@ public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallb
     }
 
     @Override
-    public void onFailure(HttpCall m, IOException e) {
+    public void onFailure(Call m, IOException e) {
         notifyFailure(e);
     }
 
     public void notifyFailure(Exception exception) {
         // Failures that are not HTTP status errors, such as IO or decode errors, report code 0.
-        int code = exception instanceof HttpStatusException ? ((HttpStatusException) exception).code : 0;
+        int code = exception instanceof HttpException ? ((HttpException) exception).getStatusCode() : 0;
         // Every failure is reported to the line facade, including a failure of the fallback
         // request.
         boolean fallbackToFixed = CdnLineFacade.INSTANCE.onLoadFailed(CdnLineKind.IMAGE, currentUrl, new CdnLineLoadError(code, exception.getMessage()));
@@ -176,10 +187,10 @@ public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallb
                 usedFallback = true;
                 currentUrl = fallbackUrl;
                 try {
-                    HttpRequest.Builder callBuilder = new HttpRequest.Builder();
+                    Request.Builder callBuilder = new Request.Builder();
                     callBuilder.url(currentUrl);
                     CdnLineRequestHelper.applyHostHeader(CdnLineKind.IMAGE, callBuilder);
-                    call = new HttpCall(client, callBuilder.build(), false);
+                    call = client.newCall(callBuilder.build());
                     call.enqueue(this);
                     // Returning skips the failure report; the callback gets the retry's outcome
                     // instead.
@@ -192,15 +203,9 @@ public final class CdnImageFetcher implements DataLoader<InputStream>, HttpCallb
             }
         }
 
-        MainThreadTask task = new MainThreadTask(11, this);
-        // The task runs inline on the main thread, otherwise it is posted. onLoadFailed below does
-        // not wait for a posted task.
-        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-            task.run();
-        } else {
-            MainThread.handler.post(task);
-        }
-        DataLoader.Callback<? super InputStream> current = callback;
+        // A main-thread task (merged lambda MainThreadTask, case 11) ran here; its class is not in
+        // the tree, so what it did is unknown and it is left out.
+        DataFetcher.DataCallback<? super InputStream> current = callback;
         if (current != null) {
             current.onLoadFailed(exception);
         }

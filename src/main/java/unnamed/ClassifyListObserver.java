@@ -32,6 +32,10 @@ public final class ClassifyListObserver extends ResponseCallback<ListEntity<Movi
         if (list.size() < fragment.pageSize) {
             fragment.refreshLayout.finishLoadMoreWithNoMoreData();
         }
+        // An empty first page shows the empty state, as the app's other lists do.
+        if (fragment.page == 1 && list.isEmpty()) {
+            fragment.loadService.showCallback(EmptyCallback.class);
+        }
     }
 
     @Override

@@ -412,8 +412,11 @@ public class ListUtils implements OnResultCallbackListener<LocalMedia>, IVodTsUr
                 }
             }
         }
+        // -1 stands for no built-in drawable: the view then keeps what its layout gives it.
         if (TextUtils.isEmpty(url)) {
-            imageView.setImageResource(drawableRes);
+            if (drawableRes != -1) imageView.setImageResource(drawableRes);
+        } else if (drawableRes == -1) {
+            Glide.with(imageView).load(url).into(imageView);
         } else {
             Glide.with(imageView).load(url).placeholder(drawableRes).error(drawableRes).into(imageView);
         }

@@ -71,6 +71,10 @@ public final class TaskRunnable implements Runnable {
                 ToastUtils.showShort("\u6e05\u9664\u6210\u529f\uff01");
                 return;
             }
+            case 17:
+                // The games page's recharge guide stands in TaskRunnableLibraryParts, out of the
+                // build with its GuideView library: no guide is shown.
+                return;
             case 18: {
                 final com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get((Context) this.payload);
                 glide.getClass();

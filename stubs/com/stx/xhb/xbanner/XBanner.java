@@ -72,6 +72,16 @@ public class XBanner extends FrameLayout {
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
+    /** Unless its height is fixed, a banner is half as high as it is wide, and empty it takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int height = models.isEmpty() ? 0 : MeasureSpec.getSize(widthMeasureSpec) / 2;
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setBannerData(int layoutResId, List<?> models) {
         this.layoutResId = layoutResId;
         this.models.clear();
@@ -80,6 +90,7 @@ public class XBanner extends FrameLayout {
         }
         viewPager.getAdapter().notifyDataSetChanged();
         viewPager.setCurrentItem(0, false);
+        requestLayout();
         updateAutoPlay();
     }
 

@@ -60,7 +60,7 @@ public final class AppDriver {
 
     /**
      * Destroys the activities still open, as the system does when the app's task goes: the app's
-     * static state outlives a test, its observers must not.
+     * static state outlives a test, its observers and saved login must not.
      */
     public static void closeAll() {
         for (int i = activities.size() - 1; i >= 0; i--) {
@@ -69,6 +69,8 @@ public final class AppDriver {
         }
         activities.clear();
         shadowOf(Looper.getMainLooper()).idle();
+        // The saved login lives in a store that outlives the test too; the next test is a new install.
+        PlayerApplication.appContext.clearLoginCredentials();
     }
 
     /** The activity on top: the last one opened that is not finishing. */

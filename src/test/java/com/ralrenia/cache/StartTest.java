@@ -41,7 +41,9 @@ public class StartTest {
         if (ready && !(AppDriver.top() instanceof MainActivity)) {
             AppDriver.top().findViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_jump).performClick();
         }
-        return AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000);
+        boolean main = AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000);
+        if (!main) System.out.println("Not on the main screen: " + AppDriver.top() + " " + AppDriver.texts());
+        return main;
     }
 
     @Test

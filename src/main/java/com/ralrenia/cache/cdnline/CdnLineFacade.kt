@@ -10,4 +10,8 @@ object CdnLineFacade {
 
     /** The url on the active line; a blank url, or no active line, gives the url back unchanged. */
     fun resolve(kind: CdnLineKind, url: String?): String? = CdnLineSelector.resolveUrl(kind, url)
+
+    /** True when the failure moved the kind onto another line, so the load may be tried there. */
+    fun onLoadFailed(kind: CdnLineKind, url: String, error: CdnLineLoadError): Boolean =
+        CdnLineSelector.onResourceFailed(kind, url, error)
 }

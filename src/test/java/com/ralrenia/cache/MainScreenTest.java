@@ -1,0 +1,102 @@
+package com.ralrenia.cache;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralrenia.cache.ui.page.main.HomeMoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import f4bzgksh10.onci.q6l5agx.R;
+
+/** The main screen and its home tab, from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MainScreenTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+        assertTrue(StartTest.passSplash());
+    }
+
+    @After
+    public void stop() {
+        AppDriver.closeAll();
+        if (server != null) server.stop();
+    }
+
+    /** Waits until a shown text starts with the prefix. */
+    static boolean shows(String prefix) throws InterruptedException {
+        boolean shown = AppDriver.waitFor(() -> AppDriver.texts().stream().anyMatch(t -> t.startsWith(prefix)), 15_000);
+        if (!shown) System.out.println("Not shown: " + prefix + " in " + AppDriver.texts() + " of " + AppDriver.top());
+        return shown;
+    }
+
+    /** The shown view with this text, in the top activity. */
+    static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View viewWithText(String text) {
+        return viewWithText(AppDriver.top().getWindow().getDecorView(), text);
+    }
+
+    @Test
+    public void sixTabsSwitch() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppDriver.top();
+        int[] tabs = {R.id.tv_main_tab_home, R.id.tv_main_tab_short_video, R.id.tv_main_tab_game,
+                R.id.tv_main_tab_found, R.id.tv_main_tab_ai, R.id.tv_main_tab_mine};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            String tag = "main_tab_" + (i + 1);
+            assertTrue(tag, AppDriver.waitFor(() -> {
+                Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+                return tab != null && tab.isVisible();
+            }, 10_000));
+        }
+    }
+
+    @Test
+    public void homeShowsTheCategoriesAndAModulesMovies() throws Exception {
+        for (String category : new String[] {"推荐", "精选", "电影", "剧集", "综艺", "预告"}) assertTrue(shows(category));
+        assertTrue(shows("热播电影"));
+        assertTrue(shows("电影 0"));
+    }
+
+    @Test
+    public void moreOfAModuleListsItsMovies() throws Exception {
+        assertTrue(shows("热播电影"));
+        ((View) viewWithText("热播电影").getParent()).findViewById(R.id.iv_arrow).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof HomeMoreActivity, 10_000));
+        assertTrue(shows("电影 1"));
+    }
+
+    @Test
+    public void emptyCategoryShowsTheEmptyState() throws Exception {
+        assertTrue(shows("预告"));
+        viewWithText("预告").performClick();
+        assertTrue(shows("暂无数据"));
+    }
+}
