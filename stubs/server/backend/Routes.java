@@ -57,6 +57,8 @@ final class Routes {
         // ------------------------------------------------ line selection and start
         add("/d/lines.txt", this::lines);
         add("/ai/health/check", call -> true);
+        // The caller's public address, as plain text: this server listens on loopback only.
+        add("/ip", call -> new BackendServer.Raw("text/plain", "127.0.0.1".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         add("/api/server/get_bind_channel", this::bindChannel);
         add("/api/User/autoRegisterV2", this::registerDevice);
         add("/api/app/init_userinfo", this::registerDevice);

@@ -2,20 +2,25 @@ package com.ralrenia.cache;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralrenia.cache.ui.page.main.HomeMoreActivity;
+import com.ralrenia.cache.ui.page.main.TagActivityNew;
+import com.ralrenia.cache.ui.page.main.TagResultActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
@@ -91,6 +96,23 @@ public class MainScreenTest {
         ((View) viewWithText("热播电影").getParent()).findViewById(R.id.iv_arrow).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof HomeMoreActivity, 10_000));
         assertTrue(shows("电影 1"));
+    }
+
+    /** Waits until the top screen shows the text. */
+    static boolean onTop(String text) throws InterruptedException {
+        return AppDriver.waitFor(() -> viewWithText(text) != null, 15_000);
+    }
+
+    @Test
+    public void tagListsItsMovies() throws Exception {
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), TagActivityNew.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof TagActivityNew, 10_000));
+        assertTrue(onTop("动作"));
+        ((CheckBox) viewWithText("动作")).performClick();
+        AppDriver.top().findViewById(R.id.btnCommit).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof TagResultActivity, 10_000));
+        assertTrue(onTop("电影 04"));
     }
 
     @Test
