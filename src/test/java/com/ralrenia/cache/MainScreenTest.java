@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ralrenia.cache.ui.page.main.ClassifyActivity;
 import com.ralrenia.cache.ui.page.main.HomeMoreActivity;
 import com.ralrenia.cache.ui.page.main.TagActivityNew;
 import com.ralrenia.cache.ui.page.main.TagResultActivity;
@@ -100,7 +101,20 @@ public class MainScreenTest {
 
     /** Waits until the top screen shows the text. */
     static boolean onTop(String text) throws InterruptedException {
-        return AppDriver.waitFor(() -> viewWithText(text) != null, 15_000);
+        boolean shown = AppDriver.waitFor(() -> viewWithText(text) != null, 15_000);
+        if (!shown) System.out.println("Not on top: " + text + " in " + AppDriver.top());
+        return shown;
+    }
+
+    @Test
+    public void categoryListsItsMoviesToTheEnd() throws Exception {
+        // As its route opens it: ARouter's injector reads the extras "id" and "type".
+        RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class)
+                .putExtra("id", "4").putExtra("type", "1").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ClassifyActivity, 20_000));
+        assertTrue(onTop("剧集 10"));
+        // The stand-in's 10 movies of the category fit one page: the list says there are no more.
+        assertTrue(onTop("No More Data"));
     }
 
     @Test
