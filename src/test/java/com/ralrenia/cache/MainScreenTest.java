@@ -88,7 +88,7 @@ public class MainScreenTest {
     public void homeShowsTheCategoriesAndAModulesMovies() throws Exception {
         for (String category : new String[] {"推荐", "精选", "电影", "剧集", "综艺", "预告"}) assertTrue(shows(category));
         assertTrue(shows("热播电影"));
-        assertTrue(shows("电影 0"));
+        assertTrue(shows("电影 24"));
     }
 
     @Test
