@@ -221,6 +221,12 @@ public class Prepare {
         List<String> extra = packages.stream().distinct().filter(p -> !p.equals(APP_PACKAGE)).collect(Collectors.toList());
         cmd.addAll(List.of("--extra-packages", String.join(":", extra)));
         run(cmd);
+        // The dropped android:lStar (see above) reads the local lStar that stands beside it.
+        try (Stream<Path> walk = Files.walk(rDir)) {
+            for (Path r : walk.filter(f -> f.endsWith("R.java")).collect(Collectors.toList())) {
+                Files.writeString(r, Files.readString(r).replaceAll("(public static final int ColorStateListItem_)lStar( = \\d+;)", "$1lStar$2 $1android_lStar$2"));
+            }
+        }
 
         Path appR = rDir.resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java");
         Path staged = target.resolve("generated-sources/app").resolve(APP_PACKAGE.replace('.', '/')).resolve("R.java");

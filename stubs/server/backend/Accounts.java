@@ -179,6 +179,10 @@ public final class Accounts {
         return account.behaviourToken;
     }
 
+    synchronized boolean isBehaviourToken(String token) {
+        return !token.isEmpty() && byAccount.values().stream().anyMatch(a -> token.equals(a.behaviourToken));
+    }
+
     // ---------------------------------------------------------------- likes, purchases, downloads
 
     /** Adds the account's like; false when it liked the movie already. */

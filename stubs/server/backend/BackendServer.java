@@ -105,6 +105,8 @@ public final class BackendServer {
     }
 
     private final HttpsServer server;
+    /** The user-behaviour websocket, on the port after the server's. */
+    private final BehaviourSocket socket;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     public final Accounts accounts;
     public final Catalogue catalogue;
@@ -118,16 +120,35 @@ public final class BackendServer {
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", this::handle);
         api = Routes.register(this);
+        socket = new BehaviourSocket(port + 1, accounts, tls());
     }
 
     public static BackendServer start(int port) throws Exception {
         BackendServer backend = new BackendServer(port);
         backend.server.start();
+        backend.socket.start();
         return backend;
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The address of the user-behaviour websocket, as the config hands it out (host:port). */
+    String socketAddress() {
+        return "127.0.0.1:" + socket.getPort();
+    }
+
+    /** The user-behaviour records the app sent over the websocket, oldest first. */
+    public List<JsonObject> behaviour() {
+        synchronized (socket.records) {
+            return new ArrayList<>(socket.records);
+        }
     }
 
     /** The analytics events the app reported (ReportManager's queries), oldest first. */

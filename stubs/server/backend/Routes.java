@@ -172,7 +172,7 @@ final class Routes {
     private Object config(BackendServer.Call call) {
         JsonObject config = catalogue.object("config");
         config.addProperty("ai_domain", "https://" + host(call));
-        config.addProperty("user_behavior_urls", host(call));
+        config.addProperty("user_behavior_urls", server.socketAddress());
         JsonArray domains = new JsonArray();
         domains.add(host(call));
         config.add("movie_domain_list", domains);

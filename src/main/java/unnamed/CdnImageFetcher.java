@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Looper;
 import android.util.Base64;
 
 import com.bumptech.glide.Priority;
@@ -18,7 +17,6 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;

@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.ralrenia.cache.presenter.StatisticsPresenter;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -43,6 +45,12 @@ public final class AppDriver {
     public static Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
         activities.clear();
+        // ARouter inits once per class loader and keeps the first test's Application: give it this one's.
+        try {
+            ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", context);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
 
@@ -71,6 +79,8 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         // The saved login lives in a store that outlives the test too; the next test is a new install.
         PlayerApplication.appContext.clearLoginCredentials();
+        // So is the statistics socket with its token, which the next test's backend does not know.
+        StatisticsPresenter.reset();
     }
 
     /** The activity on top: the last one opened that is not finishing. */

@@ -1,5 +1,6 @@
 package com.ralrenia.cache;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,11 +11,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ralrenia.cache.ui.page.main.ClassifyActivity;
 import com.ralrenia.cache.ui.page.main.HomeMoreActivity;
+import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.ralrenia.cache.ui.page.main.TagActivityNew;
 import com.ralrenia.cache.ui.page.main.TagResultActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +78,8 @@ public class MainScreenTest {
     @Test
     public void sixTabsSwitch() throws Exception {
         FragmentActivity main = (FragmentActivity) AppDriver.top();
+        // The statistics socket opens with the first record the app sends; records before it are dropped.
+        assertTrue("open_app", AppDriver.waitFor(() -> server.behaviour().stream().anyMatch(r -> "open_app".equals(r.get("uid").getAsString())), 15_000));
         int[] tabs = {R.id.tv_main_tab_home, R.id.tv_main_tab_short_video, R.id.tv_main_tab_game,
                 R.id.tv_main_tab_found, R.id.tv_main_tab_ai, R.id.tv_main_tab_mine};
         for (int i = tabs.length - 1; i >= 0; i--) {
@@ -81,6 +89,9 @@ public class MainScreenTest {
                 Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
                 return tab != null && tab.isVisible();
             }, 10_000));
+            String code = String.valueOf(i + 1);
+            assertTrue("clickBottomNav " + code, AppDriver.waitFor(() -> server.behaviour().stream().anyMatch(r ->
+                    "click_bottom_nav".equals(r.get("uid").getAsString()) && code.equals(r.get("firstLevelPage").getAsString())), 10_000));
         }
     }
 
@@ -89,6 +100,11 @@ public class MainScreenTest {
         for (String category : new String[] {"推荐", "精选", "电影", "剧集", "综艺", "预告"}) assertTrue(shows(category));
         assertTrue(shows("热播电影"));
         assertTrue(shows("电影 24"));
+        // A movie tap opens the movie screen by its route.
+        View movie = viewWithText("电影 24");
+        while (!movie.hasOnClickListeners()) movie = (View) movie.getParent();
+        movie.performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MoviesDetailActivity, 10_000));
     }
 
     @Test
@@ -106,14 +122,34 @@ public class MainScreenTest {
         return shown;
     }
 
+    /** The first shown list in the view tree. */
+    static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void categoryListsItsMoviesToTheEnd() throws Exception {
+    public void categoryLoadsMoreToTheEnd() throws Exception {
         // As its route opens it: ARouter's injector reads the extras "id" and "type".
         RuntimeEnvironment.getApplication().startActivity(new Intent(RuntimeEnvironment.getApplication(), ClassifyActivity.class)
-                .putExtra("id", "4").putExtra("type", "1").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                .putExtra("id", "3").putExtra("type", "0").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ClassifyActivity, 20_000));
-        assertTrue(onTop("剧集 10"));
-        // The stand-in's 10 movies of the category fit one page: the list says there are no more.
+        assertTrue(onTop("电影 13"));
+        RecyclerView list = shownList(AppDriver.top().getWindow().getDecorView());
+        BaseQuickAdapter<?, ?> movies = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // The stand-in's 24 movies of the category come in pages of 16: a pull up loads the rest.
+        assertEquals(16, movies.getData().size());
+        View refresh = list;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        assertTrue(((SmartRefreshLayout) refresh).autoLoadMore());
+        assertTrue(AppDriver.waitFor(() -> movies.getData().size() == 24, 15_000));
+        list.scrollBy(0, 10_000);
         assertTrue(onTop("No More Data"));
     }
 
