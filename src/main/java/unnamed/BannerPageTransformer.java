@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
 import com.ralrenia.cache.bean.AdDataItem;
 import com.ralrenia.cache.bean.Banner;
 import com.stx.xhb.xbanner.XBanner;
@@ -29,6 +28,6 @@ public final class BannerPageTransformer extends ViewPager.SimpleOnPageChangeLis
         String pic = model instanceof Banner ? ((Banner) model).getPic()
                 : model instanceof AdDataItem ? ((AdDataItem) model).getPic() : null;
         ImageView image = view instanceof ImageView ? (ImageView) view : view.findViewById(R.id.image);
-        Glide.with(image).load(pic).placeholder(R.drawable.default_image_rectangle).into(image);
+        ImageLoader.loadImage(image, pic);
     }
 }
