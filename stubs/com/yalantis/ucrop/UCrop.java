@@ -16,10 +16,6 @@ public class UCrop {
     public static class Options {
         private final Bundle optionBundle = new Bundle();
 
-        public Bundle getOptionBundle() {
-            return optionBundle;
-        }
-
         public void setShowCropFrame(boolean show) {
             optionBundle.putBoolean("com.yalantis.ucrop.ShowCropFrame", show);
         }
