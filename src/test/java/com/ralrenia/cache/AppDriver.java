@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -94,8 +97,12 @@ public final class AppDriver {
      */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
+        DisplayMetrics metrics = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        Canvas frame = new Canvas(Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888));
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // A frame, as a device draws one: pager scrolls and animations move on only when drawn.
+            for (View window : windows()) if (window.isShown()) window.draw(frame);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) open(next);
             for (ActivityController<? extends Activity> c : new ArrayList<>(activities)) {
@@ -116,7 +123,46 @@ public final class AppDriver {
         return new ArrayList<>(views);
     }
 
-    /** The texts of the TextViews that are shown, window by window. */
+    /** True when some of the view is on the screen, not hidden, clipped away or on a page off screen. */
+    public static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /**
+     * Taps the middle of the view as a finger does: the touch goes through its window to whatever
+     * view there takes it (the one with the click listener), then the looper runs the click.
+     */
+    public static void tap(View view) {
+        touch(view, 0, true);
+    }
+
+    /**
+     * Puts a finger on the middle of the view and moves it by dy pixels (negative: up); it stays
+     * down unless lift, as when a person pulls a list past its end and looks.
+     */
+    public static void touch(View view, float dy, boolean lift) {
+        if (!onScreen(view)) throw new IllegalStateException("Not on screen: " + view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        send(window, down, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; dy != 0 && step <= 10; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            send(window, down, MotionEvent.ACTION_MOVE, x, y + dy * step / 10);
+        }
+        if (lift) send(window, down, MotionEvent.ACTION_UP, x, y + dy);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void send(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** The texts of the TextViews on the screen, window by window. */
     public static List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View window : windows()) collect(window, out);
@@ -125,7 +171,7 @@ public final class AppDriver {
 
     private static void collect(View view, List<String> out) {
         if (!view.isShown()) return;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && onScreen(view)) {
             CharSequence text = ((TextView) view).getText();
             if (text != null && text.toString().trim().length() > 0) out.add(text.toString());
         }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -59,9 +58,9 @@ public class MainScreenTest {
         return shown;
     }
 
-    /** The shown view with this text, in the top activity. */
+    /** The view on screen with this text, in the top activity. */
     static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && AppDriver.onScreen(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
@@ -83,7 +82,7 @@ public class MainScreenTest {
         int[] tabs = {R.id.tv_main_tab_home, R.id.tv_main_tab_short_video, R.id.tv_main_tab_game,
                 R.id.tv_main_tab_found, R.id.tv_main_tab_ai, R.id.tv_main_tab_mine};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            main.findViewById(tabs[i]).performClick();
+            AppDriver.tap(main.findViewById(tabs[i]));
             String tag = "main_tab_" + (i + 1);
             assertTrue(tag, AppDriver.waitFor(() -> {
                 Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
@@ -101,16 +100,14 @@ public class MainScreenTest {
         assertTrue(shows("热播电影"));
         assertTrue(shows("电影 24"));
         // A movie tap opens the movie screen by its route.
-        View movie = viewWithText("电影 24");
-        while (!movie.hasOnClickListeners()) movie = (View) movie.getParent();
-        movie.performClick();
+        AppDriver.tap(viewWithText("电影 24"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MoviesDetailActivity, 10_000));
     }
 
     @Test
     public void moreOfAModuleListsItsMovies() throws Exception {
         assertTrue(shows("热播电影"));
-        ((View) viewWithText("热播电影").getParent()).findViewById(R.id.iv_arrow).performClick();
+        AppDriver.tap(((View) viewWithText("热播电影").getParent()).findViewById(R.id.iv_arrow));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof HomeMoreActivity, 10_000));
         assertTrue(shows("电影 1"));
     }
@@ -150,6 +147,8 @@ public class MainScreenTest {
         assertTrue(((SmartRefreshLayout) refresh).autoLoadMore());
         assertTrue(AppDriver.waitFor(() -> movies.getData().size() == 24, 15_000));
         list.scrollBy(0, 10_000);
+        // Pulled past its end, the list shows that nothing more comes.
+        AppDriver.touch(list, -600, false);
         assertTrue(onTop("No More Data"));
     }
 
@@ -159,16 +158,17 @@ public class MainScreenTest {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof TagActivityNew, 10_000));
         assertTrue(onTop("动作"));
-        ((CheckBox) viewWithText("动作")).performClick();
-        AppDriver.top().findViewById(R.id.btnCommit).performClick();
+        AppDriver.tap(viewWithText("动作"));
+        AppDriver.tap(AppDriver.top().findViewById(R.id.btnCommit));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof TagResultActivity, 10_000));
+        assertTrue(onTop("动作 等标签"));
         assertTrue(onTop("电影 04"));
     }
 
     @Test
     public void emptyCategoryShowsTheEmptyState() throws Exception {
         assertTrue(shows("预告"));
-        viewWithText("预告").performClick();
+        AppDriver.tap(viewWithText("预告"));
         assertTrue(shows("暂无数据"));
     }
 }

@@ -39,7 +39,7 @@ public class StartTest {
             return AppDriver.top() instanceof MainActivity || jump != null && jump.isEnabled() && "点击进入".contentEquals(jump.getText());
         }, 60_000);
         if (ready && !(AppDriver.top() instanceof MainActivity)) {
-            AppDriver.top().findViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_jump).performClick();
+            AppDriver.tap(AppDriver.top().findViewById(f4bzgksh10.onci.q6l5agx.R.id.tv_jump));
         }
         boolean main = AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000);
         if (!main) System.out.println("Not on the main screen: " + AppDriver.top() + " " + AppDriver.texts());
