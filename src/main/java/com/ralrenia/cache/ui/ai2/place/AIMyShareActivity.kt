@@ -51,12 +51,9 @@ class AIMyShareActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_ai2_share)
         val z = ImmersionBar.with(this)
-        z.barParams.fits = true
         // Fits type 4 (fit system windows) is set only when the current type is 0. Any non-zero value that is
         // already set is left unchanged.
-        if (z.fitsStatusBarType == 0) {
-            z.fitsStatusBarType = 4
-        }
+        z.fitsSystemWindows(true)
         z.statusBarColor(R.color.black)
         z.init()
         mShareEntity = AppCache.myShareEntity

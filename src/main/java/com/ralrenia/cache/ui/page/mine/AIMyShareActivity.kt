@@ -90,11 +90,8 @@ class AIMyShareActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_ai_share)
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.barParams.fits = true
         // Only a zero value is replaced with 4, so a value set earlier is kept.
-        if (immersionBar.fitsStatusBarType == 0) {
-            immersionBar.fitsStatusBarType = 4
-        }
+        immersionBar.fitsSystemWindows(true)
         immersionBar.statusBarColor(R.color.black)
         immersionBar.init()
         // Cached data is shown first by initView; getData then replaces it when the network

@@ -38,7 +38,7 @@ public class LocalVideoPlayActivity extends PlayerBaseActivity {
     @Override
     public void initImmersionBar() {
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.barParams.fullScreen = true;
+        bar.fullScreen(true);
         bar.hideBar(BarHide.FLAG_HIDE_BAR);
         bar.init();
     }

@@ -180,7 +180,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                 val keyboardMode = barParams.keyboardMode
                 barParams.keyboardEnable = true
                 barParams.keyboardMode = keyboardMode
-                immersionBar.keyboardTempEnable = true
+                immersionBar.keyboardEnable(true)
                 barParams.fullScreen = false
                 immersionBar.statusBarDarkFont(false)
                 immersionBar.setOnBarListener {
@@ -196,7 +196,7 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
                 val keyboardMode = barParams.keyboardMode
                 barParams.keyboardEnable = true
                 barParams.keyboardMode = keyboardMode
-                immersionBar.keyboardTempEnable = true
+                immersionBar.keyboardEnable(true)
                 barParams.fullScreen = false
                 immersionBar.statusBarDarkFont(true)
                 immersionBar.setOnBarListener {

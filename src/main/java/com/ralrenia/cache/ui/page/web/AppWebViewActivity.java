@@ -88,7 +88,7 @@ public final class AppWebViewActivity extends BaseActivity {
         // fragment flag in initView, which needs exactly "1".
         if (!Intrinsics.areEqual(this.isNeedTopPad, "0")) {
             ImmersionBar this2 = ImmersionBar.with(this);
-            this2.barParams.fullScreen = true;
+            this2.fullScreen(true);
             this2.hideBar(BarHide.FLAG_HIDE_BAR);
             this2.statusBarDarkFont(true);
             this2.init();
@@ -100,7 +100,7 @@ public final class AppWebViewActivity extends BaseActivity {
         if (Intrinsics.areEqual(this.showTitle, "0")) {
             ((Toolbar) findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar)).setVisibility(8);
             ImmersionBar this3 = ImmersionBar.with(this);
-            this3.barParams.fullScreen = true;
+            this3.fullScreen(true);
             this3.hideBar(BarHide.FLAG_HIDE_BAR);
             this3.statusBarDarkFont(true);
             this3.init();

@@ -70,7 +70,7 @@ public final class GameWebViewActivity extends BaseActivity {
         ARouter.getInstance().inject(this);
         // Game pages always go full screen, whatever need_top_pad says.
         ImmersionBar this2 = ImmersionBar.with(this);
-        this2.barParams.fullScreen = true;
+        this2.fullScreen(true);
         this2.hideBar(BarHide.FLAG_HIDE_BAR);
         this2.statusBarDarkFont(true);
         this2.init();
