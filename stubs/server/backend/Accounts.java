@@ -265,4 +265,69 @@ public final class Accounts {
         for (int i = 0; i < length; i++) out.append(alphabet.charAt(random.nextInt(alphabet.length())));
         return out.toString();
     }
+
+    // ---------------------------------------------------------------- movie screen (issue 10)
+
+    /** What the movie screen keeps per account: tickets, today's views, previews and plays. */
+    public static final class MovieState {
+        /** Movie tickets; like coins, only a test's own call credits them. */
+        public int tickets;
+        long viewDay;
+        int viewsToday;
+        final Map<String, Integer> previews = new HashMap<>();
+        /** The plays /api/movie/playend reported: movie id, start and end (seconds). */
+        public final List<String[]> plays = new ArrayList<>();
+    }
+
+    private final Map<String, MovieState> movieStates = new HashMap<>();
+    /** The playlists players loaded, by the URL the app asked for (m3u8raw's url), oldest first. */
+    private final List<String> playlists = new ArrayList<>();
+
+    synchronized void playlistLoaded(String url) {
+        playlists.add(url);
+    }
+
+    public synchronized List<String> playlists() {
+        return new ArrayList<>(playlists);
+    }
+
+    public synchronized MovieState movieState(Account account) {
+        return movieStates.computeIfAbsent(account.userId, id -> new MovieState());
+    }
+
+    /** The only way tickets are credited. */
+    public synchronized int creditTickets(String account, int tickets) {
+        Account target = byAccount.get(account);
+        if (target == null) throw new IllegalArgumentException("no account " + account);
+        return movieState(target).tickets += tickets;
+    }
+
+    /** Counts a view of today; the views left before it, or 0 when the day's limit is spent. */
+    synchronized int takeView(Account account, int perDay) {
+        MovieState state = movieState(account);
+        long day = now() / 86400L;
+        if (state.viewDay != day) {
+            state.viewDay = day;
+            state.viewsToday = 0;
+        }
+        if (state.viewsToday >= perDay) return 0;
+        return perDay - state.viewsToday++;
+    }
+
+    /** Counts a preview of the movie; false when its previews are spent. */
+    synchronized boolean takePreview(Account account, String movieId, int times) {
+        Map<String, Integer> previews = movieState(account).previews;
+        if (previews.getOrDefault(movieId, 0) >= times) return false;
+        previews.merge(movieId, 1, Integer::sum);
+        return true;
+    }
+
+    /** Exchanges a ticket for the movie: it is the account's as if bought. */
+    synchronized void exchangeTicket(Account account, Catalogue.Movie movie) {
+        MovieState state = movieState(account);
+        if (account.bought.contains(movie.id)) return;
+        if (state.tickets <= 0) throw new BackendServer.Failure(REFUSED, "观影券不足");
+        state.tickets--;
+        account.bought.add(movie.id);
+    }
 }

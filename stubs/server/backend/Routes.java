@@ -49,7 +49,7 @@ final class Routes {
         return routes;
     }
 
-    private void add(String path, BackendServer.Route route) {
+    void add(String path, BackendServer.Route route) {
         server.route(path, call -> absolute(call, route.answer(call)));
     }
 
@@ -99,6 +99,7 @@ final class Routes {
         add("/api/member/getMovieLike", call -> movieIds(call, accounts.liked(account(call))));
         add("/api/member/getMovieBuyList", call -> movieIds(call, accounts.bought(account(call))));
         add("/api/vip/buy", this::buyVip);
+        MovieRoutes.register(this, server);
         // ------------------------------------------------ what the catalogue's URLs point at
         add("/media/", this::media);
         add("/page/", this::page);
@@ -173,9 +174,7 @@ final class Routes {
         JsonObject config = catalogue.object("config");
         config.addProperty("ai_domain", "https://" + host(call));
         config.addProperty("user_behavior_urls", server.socketAddress());
-        JsonArray domains = new JsonArray();
-        domains.add(host(call));
-        config.add("movie_domain_list", domains);
+        config.add("movie_domain_list", MovieRoutes.lines(call, catalogue));
         config.add("start_page", catalogue.array("splash"));
         JsonObject latest = catalogue.object("latest_version");
         JsonObject version = new JsonObject();
@@ -601,23 +600,23 @@ final class Routes {
     // ---------------------------------------------------------------- helpers
 
     /** The account of the request's token header; answers "login expired" without one. */
-    private Accounts.Account account(BackendServer.Call call) {
+    Accounts.Account account(BackendServer.Call call) {
         return accounts.byToken(token(call));
     }
 
-    private static String token(BackendServer.Call call) {
+    static String token(BackendServer.Call call) {
         String token = call.header("token");
         return token.isEmpty() ? null : token;
     }
 
-    private Catalogue.Movie movie(BackendServer.Call call) {
+    Catalogue.Movie movie(BackendServer.Call call) {
         Catalogue.Movie movie = catalogue.movie(call.param("movie_id"));
         if (movie == null) throw new BackendServer.Failure(Accounts.REFUSED, "影片不存在");
         return movie;
     }
 
     /** The host and port the app reached this server at. */
-    private static String host(BackendServer.Call call) {
+    static String host(BackendServer.Call call) {
         String host = call.header("host");
         return host.isEmpty() ? "127.0.0.1:" + BackendServer.PORT : host;
     }
@@ -653,7 +652,7 @@ final class Routes {
     }
 
     /** One page (page, row) of movies as ListEntity; past the end the list is empty. */
-    private JsonObject page(BackendServer.Call call, List<Catalogue.Movie> movies) {
+    JsonObject page(BackendServer.Call call, List<Catalogue.Movie> movies) {
         int page = Math.max(1, call.intParam("page", 1));
         int row = call.intParam("row", PAGE_SIZE);
         if (row <= 0) row = PAGE_SIZE;
@@ -682,7 +681,7 @@ final class Routes {
     }
 
     /** A Movies bean; is_buy, is_like and is_cache are the account's. */
-    private JsonObject movieJson(Catalogue.Movie movie, Accounts.Account account) {
+    JsonObject movieJson(Catalogue.Movie movie, Accounts.Account account) {
         JsonObject out = new JsonObject();
         out.addProperty("id", movie.id);
         out.addProperty("title", movie.title);

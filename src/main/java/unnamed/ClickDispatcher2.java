@@ -100,7 +100,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             }
             case 8: {
-                Dialog dialog = (MessageDialog)this.target;
+                Dialog dialog = (Dialog)this.target;
                 dialog.dismiss();
                 return;
             }

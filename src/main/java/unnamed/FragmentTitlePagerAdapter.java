@@ -2,15 +2,16 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Pages over a list of fragments with a parallel list of tab titles. Both lists are read live, so
- * a caller that changes them in place and calls notifyDataSetChanged shows the new pages.
+ * a caller that changes them in place and calls notifyDataSetChanged shows the new pages. The
+ * pages of an adapter that is replaced are removed, so a new adapter shows its own fragments.
  */
-public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
+public class FragmentTitlePagerAdapter extends FragmentStatePagerAdapter {
     private final List<? extends Fragment> fragments;
     private final List<String> titles;
 

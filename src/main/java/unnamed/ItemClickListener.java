@@ -40,6 +40,12 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Object item = adapter.getItem(position);
         switch (kind) {
+            case 0: {
+                // A tapped line goes to the line dialog's listener.
+                SwitchVideoLineDialog dialog = (SwitchVideoLineDialog) target;
+                dialog.listener.onLineSelected(dialog, (String) item);
+                return;
+            }
             case 1:
             case 2: {
                 // A message or notice opens in full.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralrenia.cache.adapter.SwitchVideoLineAdapter;
-import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
+import com.ralrenia.cache.ui.page.main.QualityListener;
 
 import f4bzgksh10.onci.q6l5agx.R;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class SwitchVideoLineDialog extends Dialog {
         void onLineSelected(SwitchVideoLineDialog dialog, String line);
     }
 
-    public SwitchVideoLineDialog(Context context, List<String> list, MoviesDetailActivity.QualityListener qualityListener) {
+    public SwitchVideoLineDialog(Context context, List<String> list, QualityListener qualityListener) {
         super(context, R.style.friend_dialog);
         this.context = context;
         this.listener = qualityListener;

@@ -11,7 +11,12 @@ import android.text.TextUtils;
 
 import androidx.media3.exoplayer.RenderersFactory;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +24,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * A player that decodes nothing: it reads the duration and video size from the platform's
- * metadata retriever, and its position runs on the system clock while it plays.
+ * metadata retriever (an HLS playlist's duration from the playlist itself, loaded from its URL off
+ * the main thread), and its position runs on the system clock while it plays.
  */
 public class IjkExo2MediaPlayer implements IMediaPlayer {
     private final Context context;
@@ -60,7 +66,53 @@ public class IjkExo2MediaPlayer implements IMediaPlayer {
 
     @Override
     public void prepareAsync() {
-        handler.post(this::prepare);
+        String scheme = uri != null ? uri.getScheme() : null;
+        if (("http".equals(scheme) || "https".equals(scheme)) && uri.toString().contains("m3u8")) {
+            new Thread(this::loadPlaylist, "hls-playlist").start();
+        } else {
+            handler.post(this::prepare);
+        }
+    }
+
+    /** Loads the playlist with the request headers; its duration is the sum of its segments' (#EXTINF). */
+    private void loadPlaylist() {
+        long total = -1;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (connection.getResponseCode() == 200) {
+                total = 0;
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+                    for (String line; (line = reader.readLine()) != null; ) {
+                        if (line.startsWith("#EXTINF:")) {
+                            total += (long) (Double.parseDouble(line.substring(8).split(",")[0].trim()) * 1000);
+                        }
+                    }
+                }
+            }
+            connection.disconnect();
+        } catch (IOException | RuntimeException e) {
+            total = -1;
+        }
+        long duration = total;
+        handler.post(() -> {
+            if (released) {
+                return;
+            }
+            if (duration < 0) {
+                notifyError();
+                return;
+            }
+            this.duration = duration;
+            prepared = true;
+            if (onPreparedListener != null) {
+                onPreparedListener.onPrepared(this);
+            }
+        });
     }
 
     private void prepare() {

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -24,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.MovieUtils;
+import unnamed.QualityPickerDialog;
 
 /**
  * The movie player: plays one of several qualities of the same movie and switches between them at
@@ -231,21 +231,15 @@ public class SmartPickVideo extends StandardGSYVideoPlayer {
     }
 
     private void showSwitchDialog() {
-        PopupMenu menu = new PopupMenu(getContext(), mSwitchSize);
-        for (int i = 0; i < mUrlList.size(); i++) {
-            menu.getMenu().add(0, i, i, mUrlList.get(i).getName());
-        }
-        menu.setOnMenuItemClickListener(item -> {
-            int index = item.getItemId();
+        new QualityPickerDialog(getContext(), mUrlList, mSourcePosition, (dialog, index) -> {
             // Qualities marked VIP need a VIP user; others get the VIP tips instead.
             if (mUrlList.get(index).isVip() && !BaseApplication.appContext.isAnyVip()) {
                 MovieUtils.showVipTips(getContext());
             } else {
                 selectPopupItem(this, index);
             }
-            return true;
-        });
-        menu.show();
+            dialog.dismiss();
+        }).show();
     }
 
     @Override

@@ -100,7 +100,7 @@ import unnamed.Router
 import io.reactivex.schedulers.Schedulers
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.SwitchLineDialog
+import unnamed.SwitchVideoLineDialog
 import unnamed.TextUtil
 import unnamed.ToastUtil
 import unnamed.UserManager
@@ -244,6 +244,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
     @SuppressLint("ClickableViewAccessibility")
     private fun initEventListener() {
         findViewById<TextView?>(R.id.tv_retry)?.setOnClickListener(this)
+        findViewById<TextView?>(R.id.tv_back)?.setOnClickListener(this)
         findViewById<TextView?>(R.id.tv_charge)?.setOnClickListener(this)
         findViewById<TextView?>(R.id.tv_right_btn)?.setOnClickListener(this)
         findViewById<TextView?>(R.id.tv_preview_play)?.setOnClickListener(this)
@@ -302,7 +303,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
                     ToastUtil.show(this, "暂无切换权限！")
                     return@setOnClickListener
                 }
-                SwitchLineDialog(this, movieDomains) { getData() }.show()
+                SwitchVideoLineDialog(this, movieDomains, QualityListener(this)).show()
             }
         }
 
@@ -450,7 +451,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
 
     override fun getGSYVideoOptionBuilder() {
         val logger = Logger2
-        val key = "play_times${mMoviesDetail?.id}"
+        val key = "play_time${mMoviesDetail?.id}"
         // Preview mode always starts from 0. Otherwise the position saved under this key is used,
         // with 0 as the default.
         val seekPosition = if (isPreviewModel) 0L else logger.get(0L, key) as Long

@@ -5,17 +5,17 @@ import com.ralrenia.cache.bean.MoviesDetail
 import com.ralrenia.cache.bean.Quality
 import com.ralrenia.cache.ui.widget.SmartPickVideo
 import unnamed.LogConfig
-import unnamed.QualityPickerDialog
+import unnamed.SwitchVideoLineDialog
 
-class QualityListener(val activity: MoviesDetailActivity) : QualityPickerDialog.Listener {
-    override fun onQualitySelected(dialog: QualityPickerDialog, prefix: String) {
+class QualityListener(val activity: MoviesDetailActivity) : SwitchVideoLineDialog.OnLineSelectedListener {
+    override fun onLineSelected(dialog: SwitchVideoLineDialog, prefix: String) {
         // Requires the definition list to be non-empty, since index 0 is read directly.
         val quality = activity.getUrlList(activity.mMoviesDetail?.definition)[0]
         val logLevel = LogConfig.level
         quality.url
         activity.getGSYADVideoOptionBuilder()
             .setUrl("$prefix${activity.mMoviesDetail?.url}")
-            .build(activity.getGSYADVideoPlayer())
+            .build(activity.getGSYVideoPlayer())
         // Resets the start position to zero so the stream at the new URL plays from the beginning
         // rather than resuming.
         activity.findViewById<SmartPickVideo>(R.id.video_player)?.setSeekOnStart(0L)
