@@ -265,4 +265,93 @@ public final class Accounts {
         for (int i = 0; i < length; i++) out.append(alphabet.charAt(random.nextInt(alphabet.length())));
         return out.toString();
     }
+
+    // ---------------------------------------------------------------- log in and register (login area)
+
+    /** Code ResponseCallback handles by opening the game platform's register screen. */
+    public static final int NEEDS_REGISTER = 1002;
+    /** Promo code -> the account that hands it out; a registration may name one. */
+    private final Map<String, Account> promoCodes = new HashMap<>();
+    /** Registered account name -> the account whose promo code it registered with. */
+    private final Map<String, Account> invitedBy = new HashMap<>();
+    /** Phone -> the last SMS code "sent" to it, until a login uses it. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    /** Phone -> the account it logs in to. */
+    private final Map<String, Account> byMobile = new HashMap<>();
+    /** Game-platform account name -> its password; app account -> the game account bound to it. */
+    private final Map<String, String> boyuPasswords = new HashMap<>();
+    private final Map<Account, String> boyuOf = new HashMap<>();
+
+    /** The account's promo code, made on the first ask. */
+    public synchronized String promoCode(Account account) {
+        for (Map.Entry<String, Account> entry : promoCodes.entrySet()) {
+            if (entry.getValue() == account) return entry.getKey();
+        }
+        String code = randomText(6).toUpperCase();
+        promoCodes.put(code, account);
+        return code;
+    }
+
+    public synchronized Account invitedBy(String account) {
+        return invitedBy.get(account);
+    }
+
+    /** The SMS code last sent to this phone, as a person reads it on the phone. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** A new registered account with a token; a promo code, when given, must be one handed out. */
+    synchronized Account register(String account, String password, String promoCode) {
+        if (account.isBlank() || password.isBlank()) throw new BackendServer.Failure(REFUSED, "账号和密码不能为空");
+        if (byAccount.containsKey(account)) throw new BackendServer.Failure(REFUSED, "账号已存在");
+        Account inviter = promoCode.isBlank() ? null : promoCodes.get(promoCode);
+        if (!promoCode.isBlank() && inviter == null) throw new BackendServer.Failure(REFUSED, "推广码不存在");
+        Account created = seed(account, password);
+        if (inviter != null) invitedBy.put(account, inviter);
+        newToken(created);
+        return created;
+    }
+
+    /** "Sends" a new six-digit code to the phone: it is kept here, not answered. */
+    synchronized void sendSms(String mobile) {
+        if (!mobile.matches("1\\d{10}")) throw new BackendServer.Failure(REFUSED, "手机号格式不正确");
+        smsCodes.put(mobile, String.format("%06d", random.nextInt(1_000_000)));
+    }
+
+    /** Logs in the phone's account (made on its first login) with the code last sent to it. */
+    synchronized Account loginMobile(String mobile, String code) {
+        String sent = smsCodes.get(mobile);
+        if (sent == null || !sent.equals(code)) throw new BackendServer.Failure(REFUSED, "验证码错误");
+        smsCodes.remove(mobile);
+        Account account = byMobile.get(mobile);
+        if (account == null) {
+            account = byAccount.containsKey(mobile) ? byAccount.get(mobile) : seed(mobile, randomText(8));
+            byMobile.put(mobile, account);
+        }
+        newToken(account);
+        return account;
+    }
+
+    /** The game account bound to the app account, or null. */
+    public synchronized String boyuAccount(Account owner) {
+        return boyuOf.get(owner);
+    }
+
+    /** Binds a game account to the app account; an unknown name answers 1002, the register screen. */
+    synchronized void boyuLogin(Account owner, String name, String password) {
+        String kept = boyuPasswords.get(name);
+        if (kept == null) throw new BackendServer.Failure(NEEDS_REGISTER, "游戏账号不存在，请先注册");
+        if (!kept.equals(password)) throw new BackendServer.Failure(REFUSED, "密码错误");
+        boyuOf.put(owner, name);
+    }
+
+    /** A new game account bound to the app account; a taken name answers 1001, the login screen. */
+    synchronized void boyuRegister(Account owner, String name, String password, String second) {
+        if (name.isBlank() || password.isBlank()) throw new BackendServer.Failure(REFUSED, "账号和密码不能为空");
+        if (!password.equals(second)) throw new BackendServer.Failure(REFUSED, "两次密码不一致");
+        if (boyuPasswords.containsKey(name)) throw new BackendServer.Failure(NEEDS_LOGIN, "游戏账号已存在，请登录");
+        boyuPasswords.put(name, password);
+        boyuOf.put(owner, name);
+    }
 }

@@ -49,7 +49,7 @@ final class Routes {
         return routes;
     }
 
-    private void add(String path, BackendServer.Route route) {
+    void add(String path, BackendServer.Route route) {
         server.route(path, call -> absolute(call, route.answer(call)));
     }
 
@@ -102,6 +102,7 @@ final class Routes {
         // ------------------------------------------------ what the catalogue's URLs point at
         add("/media/", this::media);
         add("/page/", this::page);
+        LoginRoutes.register(this, accounts);
     }
 
     // ---------------------------------------------------------------- start
@@ -159,7 +160,7 @@ final class Routes {
         return auth(accounts.login(call.param("account"), call.param("password")));
     }
 
-    private JsonObject auth(Accounts.Account account) {
+    JsonObject auth(Accounts.Account account) {
         JsonObject auth = new JsonObject();
         auth.addProperty("user_id", account.userId);
         auth.addProperty("token", account.token);
@@ -601,7 +602,7 @@ final class Routes {
     // ---------------------------------------------------------------- helpers
 
     /** The account of the request's token header; answers "login expired" without one. */
-    private Accounts.Account account(BackendServer.Call call) {
+    Accounts.Account account(BackendServer.Call call) {
         return accounts.byToken(token(call));
     }
 

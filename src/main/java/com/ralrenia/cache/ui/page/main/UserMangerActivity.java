@@ -249,7 +249,8 @@ public final class UserMangerActivity extends PlayerBaseActivity {
                     AuthHolder.auth = data;
                     String sessionKey = ListUtils.getAuthCacheKey();
                     Logger2.INSTANCE.save(GsonHolder.getGson().toJson(data), sessionKey);
-                    UserMangerActivity.this.refreshUserData();
+                    // On the main thread: the user model is set there (the answer may come on a network thread).
+                    UserMangerActivity.this.runOnUiThread(UserMangerActivity.this::refreshUserData);
                 }
             };
             // The sign is derived from the same time string that is sent, so both values must come
