@@ -103,6 +103,7 @@ final class Routes {
         // ------------------------------------------------ what the catalogue's URLs point at
         add("/media/", this::media);
         add("/page/", this::page);
+        LoginRoutes.register(this, accounts);
     }
 
     // ---------------------------------------------------------------- start
@@ -160,7 +161,7 @@ final class Routes {
         return auth(accounts.login(call.param("account"), call.param("password")));
     }
 
-    private JsonObject auth(Accounts.Account account) {
+    JsonObject auth(Accounts.Account account) {
         JsonObject auth = new JsonObject();
         auth.addProperty("user_id", account.userId);
         auth.addProperty("token", account.token);
