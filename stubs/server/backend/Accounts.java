@@ -265,4 +265,22 @@ public final class Accounts {
         for (int i = 0; i < length; i++) out.append(alphabet.charAt(random.nextInt(alphabet.length())));
         return out.toString();
     }
+
+    // ---------------------------------------------------------------- search
+    private final Map<Account, List<String>> searchWords = new HashMap<>();
+
+    /** The account's searched words, latest first, each once. */
+    synchronized List<String> searchWords(Account account) {
+        return new ArrayList<>(searchWords.getOrDefault(account, new ArrayList<>()));
+    }
+
+    synchronized void addSearchWord(Account account, String word) {
+        List<String> words = searchWords.computeIfAbsent(account, a -> new ArrayList<>());
+        words.remove(word);
+        words.add(0, word);
+    }
+
+    synchronized void clearSearchWords(Account account) {
+        searchWords.remove(account);
+    }
 }

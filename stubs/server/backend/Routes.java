@@ -49,7 +49,7 @@ final class Routes {
         return routes;
     }
 
-    private void add(String path, BackendServer.Route route) {
+    void add(String path, BackendServer.Route route) {
         server.route(path, call -> absolute(call, route.answer(call)));
     }
 
@@ -102,6 +102,7 @@ final class Routes {
         // ------------------------------------------------ what the catalogue's URLs point at
         add("/media/", this::media);
         add("/page/", this::page);
+        SearchRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
@@ -601,7 +602,7 @@ final class Routes {
     // ---------------------------------------------------------------- helpers
 
     /** The account of the request's token header; answers "login expired" without one. */
-    private Accounts.Account account(BackendServer.Call call) {
+    Accounts.Account account(BackendServer.Call call) {
         return accounts.byToken(token(call));
     }
 
@@ -636,7 +637,7 @@ final class Routes {
     }
 
     /** Orders of /api/module/movie_list's type: 1 newest, 2 most watched, 3 most liked, 6 hottest this week, 8 recommended first. */
-    private Comparator<Catalogue.Movie> order(String code) {
+    Comparator<Catalogue.Movie> order(String code) {
         Comparator<Catalogue.Movie> newest = Comparator.comparingLong((Catalogue.Movie m) -> m.addedAt).reversed();
         Comparator<Catalogue.Movie> liked = Comparator.comparingInt((Catalogue.Movie m) -> upNum(m)).reversed();
         switch (code) {
@@ -653,7 +654,7 @@ final class Routes {
     }
 
     /** One page (page, row) of movies as ListEntity; past the end the list is empty. */
-    private JsonObject page(BackendServer.Call call, List<Catalogue.Movie> movies) {
+    JsonObject page(BackendServer.Call call, List<Catalogue.Movie> movies) {
         int page = Math.max(1, call.intParam("page", 1));
         int row = call.intParam("row", PAGE_SIZE);
         if (row <= 0) row = PAGE_SIZE;
@@ -673,7 +674,7 @@ final class Routes {
         return page(call, movies);
     }
 
-    private JsonArray movies(List<Catalogue.Movie> movies, Accounts.Account account) {
+    JsonArray movies(List<Catalogue.Movie> movies, Accounts.Account account) {
         JsonArray out = new JsonArray();
         synchronized (accounts) {
             for (Catalogue.Movie movie : movies) out.add(movieJson(movie, account));

@@ -25,6 +25,18 @@ public class FragmentTitlePagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /** Each fragment is its own page, so a replaced fragment is made afresh rather than found by position. */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object item) {
+        int position = fragments.indexOf(item);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

@@ -26,6 +26,7 @@ import com.ralrenia.cache.presenter.StatisticsPresenter
 import com.ralrenia.cache.ui.fragment.home.HomeItemFragment
 import com.ralrenia.cache.ui.page.ai.AIPresenter
 import com.ralrenia.cache.ui.page.main.FunctionActivity
+import com.ralrenia.cache.ui.page.main.HomeSearchActivity
 import com.ralrenia.cache.ui.widget.DragBtnView
 import com.ralrenia.cache.ui.widget.DragFrameLayout
 import f4bzgksh10.onci.q6l5agx.R
@@ -254,6 +255,7 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
         tabLayout?.setCurrentTab(0)
 
         rootView?.findViewById<ImageView>(R.id.btnFunction)?.setOnClickListener(this)
+        rootView?.findViewById<View>(R.id.tv_home_search)?.setOnClickListener { startActivity(Intent(context, HomeSearchActivity::class.java)) }
     }
 
 
