@@ -77,6 +77,14 @@ public class SearchTest {
         return AppDriver.top().getIntent().getStringExtra(MoviesDetailActivity.EXTRA_MOVIES_ID);
     }
 
+    /** From the main screen: the home tab's search box, the word typed and searched, its results. */
+    private static void homeSearch(String word) throws InterruptedException {
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_home_search));
+        assertTrue(opened(HomeSearchActivity.class));
+        search(R.id.et_search, word);
+        assertTrue(opened(HomeSearchResultActivity.class));
+    }
+
     /** From the main screen: the home tab's function button, then the hub's search box. */
     private static void openSearchHub() throws InterruptedException {
         AppDriver.tap(AppDriver.top().findViewById(R.id.btnFunction));
@@ -93,10 +101,7 @@ public class SearchTest {
 
     @Test
     public void homeSearchListsTheMatchingMoviesAndOpensOne() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_home_search));
-        assertTrue(opened(HomeSearchActivity.class));
-        search(R.id.et_search, "剧集");
-        assertTrue(opened(HomeSearchResultActivity.class));
+        homeSearch("剧集");
         assertTrue(MainScreenTest.onTop("剧集 01"));
         RecyclerView list = rows();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -166,10 +171,7 @@ public class SearchTest {
 
     @Test
     public void homeResultsComeTenAPageToTheEnd() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_home_search));
-        assertTrue(opened(HomeSearchActivity.class));
-        search(R.id.et_search, "电影");
-        assertTrue(opened(HomeSearchResultActivity.class));
+        homeSearch("电影");
         BaseQuickAdapter<?, ?> movies = (BaseQuickAdapter<?, ?>) rows().getAdapter();
         assertEquals(10, movies.getData().size());
         // The stand-in's 24 movies titled 电影: pulls load 10 more, then the last 4.
@@ -182,10 +184,7 @@ public class SearchTest {
 
     @Test
     public void aWordMatchingNothingShowsTheEmptyStates() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_home_search));
-        assertTrue(opened(HomeSearchActivity.class));
-        search(R.id.et_search, "无此片");
-        assertTrue(opened(HomeSearchResultActivity.class));
+        homeSearch("无此片");
         assertTrue(MainScreenTest.onTop("暂无数据"));
         back();
         back();
