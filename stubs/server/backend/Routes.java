@@ -104,6 +104,7 @@ final class Routes {
         add("/media/", this::media);
         add("/page/", this::page);
         LoginRoutes.register(this, accounts);
+        SearchRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
@@ -636,7 +637,7 @@ final class Routes {
     }
 
     /** Orders of /api/module/movie_list's type: 1 newest, 2 most watched, 3 most liked, 6 hottest this week, 8 recommended first. */
-    private Comparator<Catalogue.Movie> order(String code) {
+    Comparator<Catalogue.Movie> order(String code) {
         Comparator<Catalogue.Movie> newest = Comparator.comparingLong((Catalogue.Movie m) -> m.addedAt).reversed();
         Comparator<Catalogue.Movie> liked = Comparator.comparingInt((Catalogue.Movie m) -> upNum(m)).reversed();
         switch (code) {
@@ -673,7 +674,7 @@ final class Routes {
         return page(call, movies);
     }
 
-    private JsonArray movies(List<Catalogue.Movie> movies, Accounts.Account account) {
+    JsonArray movies(List<Catalogue.Movie> movies, Accounts.Account account) {
         JsonArray out = new JsonArray();
         synchronized (accounts) {
             for (Catalogue.Movie movie : movies) out.add(movieJson(movie, account));

@@ -26,6 +26,13 @@ public class FragmentTitlePagerAdapter extends FragmentStatePagerAdapter {
         return fragments.get(position);
     }
 
+    /** A fragment no longer in the list is a replaced page: it is made afresh rather than kept. */
+    @Override
+    public int getItemPosition(Object item) {
+        int position = fragments.indexOf(item);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     @Override
     public int getCount() {
         return fragments.size();
