@@ -330,4 +330,90 @@ public final class Accounts {
         state.tickets--;
         account.bought.add(movie.id);
     }
+
+    // ---------------------------------------------------------------- movie actions (issue 11)
+
+    /** A comment on a movie (parentId 0), or a reply to one; ups holds the accounts that liked it. */
+    public static final class Comment {
+        public final int id;
+        public final String movieId;
+        public final int parentId;
+        public final Account author;
+        public final String content;
+        final long time = now();
+        final Set<String> ups = new HashSet<>();
+
+        Comment(int id, String movieId, int parentId, Account author, String content) {
+            this.id = id;
+            this.movieId = movieId;
+            this.parentId = parentId;
+            this.author = author;
+            this.content = content;
+        }
+    }
+
+    /** A folder of an account, holding movie ids, the last added first. */
+    public static final class Folder {
+        public final String id;
+        public final String title;
+        public final List<String> movies = new ArrayList<>();
+
+        Folder(String id, String title) {
+            this.id = id;
+            this.title = title;
+        }
+    }
+
+    private final List<Comment> comments = new ArrayList<>();
+    private final Map<String, List<Folder>> folders = new HashMap<>();
+    private int lastFolderId;
+
+    public synchronized Comment comment(Account account, String movieId, int parentId, String content) {
+        if (content == null || content.isBlank()) throw new BackendServer.Failure(REFUSED, "评论内容不能为空");
+        Comment comment = new Comment(comments.size() + 1, movieId, parentId, account, content);
+        comments.add(comment);
+        return comment;
+    }
+
+    /** The movie's comments (parentId 0) or a comment's replies, the newest first. */
+    public synchronized List<Comment> comments(String movieId, int parentId) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment comment : comments) {
+            if (comment.movieId.equals(movieId) && comment.parentId == parentId) out.add(0, comment);
+        }
+        return out;
+    }
+
+    /** Likes the comment for the account, or takes the like back; true when it is liked now. */
+    synchronized boolean upComment(Account account, int id) {
+        if (id < 1 || id > comments.size()) throw new BackendServer.Failure(REFUSED, "评论不存在");
+        Set<String> ups = comments.get(id - 1).ups;
+        return ups.add(account.userId) || !ups.remove(account.userId);
+    }
+
+    public synchronized List<Folder> folders(Account account) {
+        return folders.computeIfAbsent(account.userId, id -> new ArrayList<>());
+    }
+
+    synchronized Folder addFolder(Account account, String title) {
+        if (title == null || title.isBlank()) throw new BackendServer.Failure(REFUSED, "请输入文件夹名称");
+        Folder folder = new Folder(String.valueOf(++lastFolderId), title);
+        folders(account).add(folder);
+        return folder;
+    }
+
+    synchronized Folder folder(Account account, String id) {
+        for (Folder folder : folders(account)) if (folder.id.equals(id)) return folder;
+        throw new BackendServer.Failure(REFUSED, "文件夹不存在");
+    }
+
+    /** Puts the movie into the folder, or takes it out when it is there already. */
+    synchronized void toggleInFolder(Account account, String folderId, String movieId) {
+        Folder folder = folder(account, folderId);
+        if (!folder.movies.remove(movieId)) folder.movies.add(0, movieId);
+    }
+
+    synchronized boolean inAnyFolder(Account account, String movieId) {
+        return account != null && folders(account).stream().anyMatch(f -> f.movies.contains(movieId));
+    }
 }

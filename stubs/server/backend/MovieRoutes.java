@@ -91,7 +91,7 @@ final class MovieRoutes {
         out.addProperty("detail", play.get("detail").getAsString().replace("{title}", movie.title));
         out.addProperty("number", movie.id);
         out.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd").format(new Date(movie.addedAt * 1000L)));
-        out.addProperty("comment_num", 0);
+        out.addProperty("comment_num", accounts.comments(movie.id, 0).size());
         out.addProperty("preview", listed("preview", movie.id) ? 1 : 0);
         out.addProperty("is_allow_change_ticket", listed("tickets", movie.id) ? 1 : 0);
         out.addProperty("click_num", movie.views);

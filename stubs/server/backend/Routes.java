@@ -100,6 +100,7 @@ final class Routes {
         add("/api/member/getMovieBuyList", call -> movieIds(call, accounts.bought(account(call))));
         add("/api/vip/buy", this::buyVip);
         MovieRoutes.register(this, server);
+        MovieActionRoutes.register(this, server);
         // ------------------------------------------------ what the catalogue's URLs point at
         add("/media/", this::media);
         add("/page/", this::page);
@@ -695,7 +696,7 @@ final class Routes {
         out.addProperty("show_type", 0);
         out.addProperty("is_buy", account != null && account.bought.contains(movie.id) ? 1 : 0);
         out.addProperty("is_like", account != null && account.liked.contains(movie.id) ? 1 : 0);
-        out.addProperty("is_folder", 0);
+        out.addProperty("is_folder", accounts.inAnyFolder(account, movie.id) ? 1 : 0);
         out.addProperty("is_cache", account != null && account.downloaded.contains(movie.id) ? 1 : 0);
         out.addProperty("up_num", upNum(movie));
         out.addProperty("allow_download", movie.downloadable ? "1" : "0");

@@ -112,7 +112,10 @@ internal class FolderSheet(
 
         close.setOnClickListener { onDone() }
         createView?.setOnClickListener { setCreateMode(true) }
-        btCreate.setOnClickListener { setCreateMode(false) }
+        btCreate.setOnClickListener {
+            setCreateMode(false)
+            createFolder(titleInput?.text?.toString()?.trim().orEmpty(), emptyView)
+        }
 
         // Calls addMovieLike for every checked folder in turn, then reports the movie as
         // uncollected.
@@ -242,6 +245,22 @@ internal class FolderSheet(
         val msg = if (targetName.isNullOrBlank()) "移动成功" else "已移动到$targetName"
         ToastUtil.show(PlayerApplication.appContext, msg)
         onDone()
+    }
+
+    /** Makes a folder of the typed name and lists it, ready to be picked. */
+    private fun createFolder(title: String, emptyView: View) {
+        ApiClient.getApi()
+            .addFolder(title)
+            .compose(LifecycleTransformer(host))
+            .subscribe(object : ResponseCallback<SheetFolder>(host, true) {
+                override fun onHandleSuccess(data: SheetFolder?) {
+                    val folder = data ?: return
+                    folders.add(folder)
+                    folderAdapter?.addData(folder)
+                    emptyView.visibility = View.GONE
+                    titleInput?.setText("")
+                }
+            })
     }
 
     private fun setCreateMode(show: Boolean) {

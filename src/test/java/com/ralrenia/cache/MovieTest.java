@@ -46,7 +46,7 @@ public class MovieTest {
     }
 
     /** Starts the app logged in as a seeded account, a VIP for a day when vip. */
-    private Accounts.Account logIn(int coins, boolean vip) throws Exception {
+    static Accounts.Account logIn(BackendServer server, int coins, boolean vip) throws Exception {
         Accounts.Account account = server.accounts.seed("tester", "secret");
         server.accounts.creditCoins("tester", coins);
         if (vip) account.vipUntil = System.currentTimeMillis() / 1000L + 86400L;
@@ -56,7 +56,7 @@ public class MovieTest {
     }
 
     /** From the home tab, taps the movie of this title and waits for its screen. */
-    private static MoviesDetailActivity open(String title) throws Exception {
+    static MoviesDetailActivity open(String title) throws Exception {
         assertTrue(MainScreenTest.shows(title));
         AppDriver.tap(MainScreenTest.viewWithText(title));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MoviesDetailActivity, 10_000));
@@ -64,7 +64,7 @@ public class MovieTest {
     }
 
     /** Taps the view with this text in the topmost window that shows it (a dialog before the screen). */
-    private static void tap(String text) throws Exception {
+    static void tap(String text) throws Exception {
         assertTrue(MainScreenTest.shows(text));
         List<View> windows = AppDriver.windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
@@ -78,7 +78,7 @@ public class MovieTest {
     }
 
     /** Presses the back key on the topmost window (a dialog closes). */
-    private static void back() throws InterruptedException {
+    static void back() throws InterruptedException {
         List<View> windows = AppDriver.windows();
         View top = windows.get(windows.size() - 1);
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -140,7 +140,7 @@ public class MovieTest {
 
     @Test
     public void vipMoviePlaysForAVipWithoutTheRollAd() throws Exception {
-        logIn(0, true);
+        logIn(server, 0, true);
         MoviesDetailActivity screen = open("电影 24");
         assertTrue(loaded("/hls/1024.m3u8?q=low"));
         assertTrue(plays(screen));
@@ -164,7 +164,7 @@ public class MovieTest {
 
     @Test
     public void buyingAPaidMovieTakesTheCoinsAndPlaysIt() throws Exception {
-        Accounts.Account account = logIn(30, false);
+        Accounts.Account account = logIn(server, 30, false);
         MoviesDetailActivity screen = open("电影 20");
         tap("¥30 立即购买");
         assertTrue(loaded("/hls/1020.m3u8?q=low"));
@@ -174,7 +174,7 @@ public class MovieTest {
 
     @Test
     public void tooFewCoinsBuyNothingButATicketDoes() throws Exception {
-        Accounts.Account account = logIn(10, false);
+        Accounts.Account account = logIn(server, 10, false);
         server.accounts.creditTickets("tester", 1);
         MoviesDetailActivity screen = open("电影 20");
         tap("¥30 立即购买");
