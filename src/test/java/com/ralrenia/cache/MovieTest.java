@@ -78,7 +78,7 @@ public class MovieTest {
     }
 
     /** Presses the back key on the topmost window (a dialog closes). */
-    static void back() throws InterruptedException {
+    private static void back() throws InterruptedException {
         List<View> windows = AppDriver.windows();
         View top = windows.get(windows.size() - 1);
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
