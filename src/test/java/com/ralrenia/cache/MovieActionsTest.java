@@ -29,7 +29,7 @@ import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ApiClient;
 
-/** The movie screen's actions: like, collect, comment and share, against the stand-in. */
+/** The movie screen's actions: like, collect and comment, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MovieActionsTest {
