@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -136,6 +137,9 @@ public class LoginTest {
         AppDriver.tap(MainScreenTest.viewWithText("获取验证码"));
         // The person reads the code on the phone: the stand-in keeps what it "sent".
         assertTrue(AppDriver.waitFor(() -> server.accounts.smsCode(phone) != null, 10_000));
+        // The app has the answer once its countdown runs; a code typed before it would be replaced.
+        assertTrue(AppDriver.waitFor(() -> ((TextView) AppDriver.top().findViewById(R.id.tv_request_code))
+                .getText().toString().endsWith("S"), 10_000));
         return server.accounts.smsCode(phone);
     }
 
