@@ -523,4 +523,56 @@ public final class Accounts {
     synchronized boolean inAnyFolder(Account account, String movieId) {
         return account != null && folders(account).stream().anyMatch(f -> f.movies.contains(movieId));
     }
+
+    // ---------------------------------------------------------------- VIP and coins (issue 17)
+
+    /** A recharge order: it stays unpaid, as the pay page never pays; only payOrder, a test's own call, pays it. */
+    public static final class Order {
+        public final String id;
+        public final String channel;
+        public final String amount;
+        public final long time;
+        public boolean paid;
+        /** True once the app was told of the payment (its pay-success message). */
+        boolean told;
+
+        Order(String id, String channel, String amount) {
+            this.id = id;
+            this.channel = channel;
+            this.amount = amount;
+            this.time = now();
+        }
+    }
+
+    private final Map<String, List<Order>> orders = new HashMap<>();
+    private int lastOrderId;
+    /** VIP plan types the stand-in no longer offers (a test's own call withdraws one). */
+    public final Set<Integer> withdrawnPlans = new HashSet<>();
+
+    /** The account's recharge orders, newest first. */
+    public synchronized List<Order> orders(Account account) {
+        return orders.computeIfAbsent(account.userId, id -> new ArrayList<>());
+    }
+
+    public synchronized Order addOrder(Account account, String channel, String amount) {
+        Order order = new Order(String.valueOf(++lastOrderId), channel, amount);
+        orders(account).add(0, order);
+        return order;
+    }
+
+    /** A test's own call: the order is paid and its coins are credited. */
+    public synchronized void payOrder(Account account, Order order) {
+        order.paid = true;
+        account.coins += (int) Double.parseDouble(order.amount);
+    }
+
+    /** The paid orders the app was not yet told of; each is told once. */
+    synchronized List<Order> tell(Account account) {
+        List<Order> out = new ArrayList<>();
+        for (Order order : orders(account)) {
+            if (order.paid && !order.told) out.add(order);
+            order.told |= order.paid;
+        }
+        return out;
+    }
 }

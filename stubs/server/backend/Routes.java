@@ -98,7 +98,6 @@ final class Routes {
         add("/api/movie/buy_movie", this::buyMovie);
         add("/api/member/getMovieLike", call -> movieIds(call, accounts.liked(account(call))));
         add("/api/member/getMovieBuyList", call -> movieIds(call, accounts.bought(account(call))));
-        add("/api/vip/buy", this::buyVip);
         MovieRoutes.register(this, server);
         MovieActionRoutes.register(this, server);
         // ------------------------------------------------ what the catalogue's URLs point at
@@ -106,6 +105,7 @@ final class Routes {
         add("/page/", this::page);
         LoginRoutes.register(this, accounts);
         SearchRoutes.register(this, server);
+        VipRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
@@ -496,7 +496,7 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("msg", 0);
         out.addProperty("notice", unread);
-        out.add("paymsg", new JsonArray());
+        out.add("paymsg", VipRoutes.payMessages(accounts, account));
         return out;
     }
 
@@ -529,22 +529,6 @@ final class Routes {
         JsonObject out = new JsonObject();
         out.addProperty("movie_code", accounts.buyMovie(account, movie) ? 3 : 1);
         return out;
-    }
-
-    /** VipBuyData for a plan (type) of the catalogue, paid with coins. */
-    private Object buyVip(BackendServer.Call call) {
-        Accounts.Account account = account(call);
-        int type = call.intParam("type", -1);
-        for (JsonElement element : catalogue.array("vip_plans")) {
-            JsonObject plan = element.getAsJsonObject();
-            if (plan.get("type").getAsInt() == type) {
-                accounts.buyVip(account, plan);
-                JsonObject out = new JsonObject();
-                out.addProperty("give_amount", 0);
-                return out;
-            }
-        }
-        throw new BackendServer.Failure(Accounts.REFUSED, "套餐不存在");
     }
 
     // ---------------------------------------------------------------- files and pages

@@ -28,7 +28,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Lets the user pick a pay channel for a VIP plan, then asks the server for an order and opens
  * the pay page it returns. The VIP itself is granted by the server once it records the payment;
- * the VIP screen reloads the user when it comes back to the front.
+ * the VIP screen reloads the user when it comes back to the front. Paying with coins instead
+ * goes to the VIP screen's coin purchase.
  */
 public final class ChoosePayTypeDialog extends DialogFragment {
     public final String price;
@@ -96,6 +97,16 @@ public final class ChoosePayTypeDialog extends DialogFragment {
         pay.setPadding(0, dp(12), 0, dp(12));
         pay.setOnClickListener(this::pay);
         root.addView(pay);
+
+        TextView coins = new TextView(requireContext());
+        coins.setText("金币支付");
+        coins.setGravity(Gravity.CENTER);
+        coins.setPadding(0, dp(12), 0, dp(12));
+        coins.setOnClickListener(v -> {
+            ((MyVipActivity) requireActivity()).vipBuyCoin();
+            dismiss();
+        });
+        root.addView(coins);
 
         dialog.setContentView(root);
         return dialog;

@@ -248,7 +248,6 @@ public final class MyVipActivity extends BaseActivity {
 
         @Override
         public final Object invoke(Object obj) {
-            final Unit yr = (Unit) obj;
             final int logLevel = LogConfig.level;
             final TextView tv_activity_my_vip_pay = thisActivity.findViewById(R.id.tv_activity_my_vip_pay);
             // The pay button stays disabled until the recharge-list request finishes; both the
@@ -357,7 +356,7 @@ public final class MyVipActivity extends BaseActivity {
         }
     }
 
-    private final void vipBuyCoin() {
+    public final void vipBuyCoin() {
         // The price is inserted into HTML markup and drawn in orange by Html.fromHtml; a price of
         // "30" shows as 30金币 in that colour.
         final String message = StringBuilderUtil.appendAll(new StringBuilder("确认支付<br/>确认支付<font color='#FF940E'>"),
