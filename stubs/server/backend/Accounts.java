@@ -510,6 +510,8 @@ public final class Accounts {
     }
 
     synchronized Folder folder(Account account, String id) {
+        // The folder lists' root row ("__root__", or blank) is the default folder.
+        if (id.isBlank() || "__root__".equals(id)) return folderTitled(account, "我的收藏");
         for (Folder folder : folders(account)) if (folder.id.equals(id)) return folder;
         throw new BackendServer.Failure(REFUSED, "文件夹不存在");
     }
@@ -522,5 +524,38 @@ public final class Accounts {
 
     synchronized boolean inAnyFolder(Account account, String movieId) {
         return account != null && folders(account).stream().anyMatch(f -> f.movies.contains(movieId));
+    }
+
+    // ---------------------------------------------------------------- my lists (issue 16)
+
+    /** Movie ids each account started to play (addPlay), the latest last. */
+    private final Map<String, LinkedHashSet<String>> watched = new HashMap<>();
+
+    /** Records a play of the movie: it moves to the top of the account's watch history. */
+    public synchronized void watch(Account account, String movieId) {
+        LinkedHashSet<String> ids = watched.computeIfAbsent(account.userId, id -> new LinkedHashSet<>());
+        ids.remove(movieId);
+        ids.add(movieId);
+    }
+
+    /** The account's watch history, the latest first. */
+    public synchronized List<String> history(Account account) {
+        List<String> ids = new ArrayList<>(watched.getOrDefault(account.userId, new LinkedHashSet<>()));
+        java.util.Collections.reverse(ids);
+        return ids;
+    }
+
+    synchronized void deleteHistory(Account account, List<String> movieIds) {
+        watched.getOrDefault(account.userId, new LinkedHashSet<>()).removeAll(movieIds);
+    }
+
+    synchronized void deleteFolders(Account account, List<String> ids) {
+        for (String id : ids) folders(account).remove(folder(account, id));
+    }
+
+    /** The account's folder of this title, made when it has none. */
+    synchronized Folder folderTitled(Account account, String title) {
+        for (Folder folder : folders(account)) if (folder.title.equals(title)) return folder;
+        return addFolder(account, title);
     }
 }

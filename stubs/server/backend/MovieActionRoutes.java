@@ -125,7 +125,7 @@ final class MovieActionRoutes {
         return out;
     }
 
-    private static JsonObject folderJson(Accounts.Folder folder) {
+    static JsonObject folderJson(Accounts.Folder folder) {
         JsonObject out = new JsonObject();
         out.addProperty("id", folder.id);
         out.addProperty("title", folder.title);

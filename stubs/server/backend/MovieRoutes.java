@@ -178,6 +178,7 @@ final class MovieRoutes {
     private Object addPlay(BackendServer.Call call) {
         Accounts.Account account = routes.account(call);
         Catalogue.Movie movie = movie(call.param("movie_id"));
+        accounts.watch(account, movie.id);
         JsonObject out = new JsonObject();
         if (entitled(account, movie)) {
             boolean unlimited = account.isAnyVip() || account.bought.contains(movie.id);

@@ -106,6 +106,7 @@ final class Routes {
         add("/page/", this::page);
         LoginRoutes.register(this, accounts);
         SearchRoutes.register(this, server);
+        ListRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start

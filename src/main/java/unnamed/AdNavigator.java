@@ -419,13 +419,4 @@ public final class AdNavigator {
     public static void openCollectSheet(Context context) {
         openSheetFolder(context);
     }
-
-    /** The share and invite page. */
-    public static void openPromotion(Context context) {
-        Router.navigateTo("/app/share");
-    }
-
-    public static void openCommunity(Context context) {
-        openMain(context);
-    }
 }

@@ -511,7 +511,7 @@ open class Router : UriToFileTransformEngine, ResultHolder {
                 // index is passed as the String "0" or "1", not as an Int.
                 5 -> navigateTo("/my/myMovieLike", "index", "0")
                 7 -> navigateTo("/my/myMovieLike", "index", "1")
-                13 -> AdNavigator.openCommunity(fragment.context)
+                13 -> AdNavigator.openSheetFolder(fragment.context)
                 6 -> navigateTo("/my/myWatchMovieHistory")
                 10 -> {
                     // Customer service opens only when a config is cached. Its payqq may still be
@@ -526,7 +526,7 @@ open class Router : UriToFileTransformEngine, ResultHolder {
                     val intent = Intent(fragment.context, SettingsActivity::class.java)
                     fragment.activity?.startActivity(intent)
                 }
-                22 -> AdNavigator.openPromotion(fragment.context)
+                22 -> AdNavigator.openFootprint(fragment.context)
                 23 -> navigateTo("/my/myAccountProof")
                 24 -> {
                     // requireContext throws IllegalStateException when the fragment is detached,
