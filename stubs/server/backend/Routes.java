@@ -106,6 +106,7 @@ final class Routes {
         LoginRoutes.register(this, accounts);
         SearchRoutes.register(this, server);
         VipRoutes.register(this, server);
+        ListRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
