@@ -177,6 +177,8 @@ public class LoginTest {
     public void logOutReturnsToAVisitor() throws Exception {
         openLogin();
         logIn("tester", "secret");
+        // The login screen shows the typed name too: the main screen first.
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
         assertTrue(MainScreenTest.onTop("tester"));
         tapAvatar();
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof UserMangerActivity, 10_000));
