@@ -523,4 +523,116 @@ public final class Accounts {
     synchronized boolean inAnyFolder(Account account, String movieId) {
         return account != null && folders(account).stream().anyMatch(f -> f.movies.contains(movieId));
     }
+
+    // ---------------------------------------------------------------- mine tab: messages, sign-in, invite, game balance (mine area)
+    /** A personal message: read once its list is shown or it is opened. */
+    public static final class Message {
+        public final String id;
+        public final String title;
+        public final String content;
+        public final String time;
+        boolean read;
+
+        Message(String id, String title, String content, String time) {
+            this.id = id;
+            this.title = title;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
+    private final Map<Account, List<Message>> messages = new HashMap<>();
+    /** The days (epoch days, UTC) each account signed in on. */
+    private final Map<Account, Set<Long>> signIns = new HashMap<>();
+    /** The game platform's balance of each account; only a test sets it. */
+    private final Map<Account, Integer> gameGold = new HashMap<>();
+    /** Account name -> when it bound its inviter's promo code, in seconds. */
+    private final Map<String, Long> invitedAt = new HashMap<>();
+    private int lastMessageId;
+
+    /** Sends the account a message, as the backend's staff does. */
+    public synchronized Message sendMessage(String account, String title, String content) {
+        Message message = new Message(String.valueOf(++lastMessageId), title, content,
+                java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        messages.computeIfAbsent(find(account), a -> new ArrayList<>()).add(0, message);
+        return message;
+    }
+
+    /** The account's messages, newest first. */
+    synchronized List<Message> messages(Account account) {
+        return new ArrayList<>(messages.getOrDefault(account, new ArrayList<>()));
+    }
+
+    synchronized int unreadMessages(Account account) {
+        return (int) messages(account).stream().filter(m -> !m.read).count();
+    }
+
+    synchronized void markRead(Message message) {
+        message.read = true;
+    }
+
+    /** The only way a game balance is set. */
+    public synchronized void creditGameGold(String account, int gold) {
+        gameGold.merge(find(account), gold, Integer::sum);
+    }
+
+    synchronized int gameGold(Account account) {
+        return gameGold.getOrDefault(account, 0);
+    }
+
+    static long today() {
+        return now() / 86400L;
+    }
+
+    /** Signs the account in today; false when it has signed in today already. */
+    synchronized boolean signIn(Account account) {
+        return signIns.computeIfAbsent(account, a -> new HashSet<>()).add(today());
+    }
+
+    /** Days signed in a row up to today (or up to yesterday while today is not signed yet). */
+    synchronized int signInStreak(Account account) {
+        Set<Long> days = signIns.getOrDefault(account, new HashSet<>());
+        long day = days.contains(today()) ? today() : today() - 1;
+        int streak = 0;
+        while (days.contains(day - streak)) streak++;
+        return streak;
+    }
+
+    synchronized boolean signedInToday(Account account) {
+        return signIns.getOrDefault(account, new HashSet<>()).contains(today());
+    }
+
+    /** Binds the inviter's promo code to the account: once, and never its own code. */
+    synchronized void bindInviteCode(Account account, String code) {
+        Account inviter = promoCodes.get(code.trim().toUpperCase());
+        if (inviter == null || inviter == account) throw new BackendServer.Failure(REFUSED, "邀请码无效");
+        if (invitedBy.containsKey(account.account)) throw new BackendServer.Failure(REFUSED, "已填写过邀请码");
+        invitedBy.put(account.account, inviter);
+        invitedAt.put(account.account, now());
+    }
+
+    /** The accounts that registered with or bound the account's promo code, with when (0: unknown). */
+    synchronized Map<String, Long> invitees(Account inviter) {
+        Map<String, Long> out = new LinkedHashMap<>();
+        invitedBy.forEach((name, by) -> {
+            if (by == inviter) out.put(name, invitedAt.getOrDefault(name, 0L));
+        });
+        return out;
+    }
+
+    /** The release the version check offers, once a test publishes one over the catalogue's. */
+    private JsonObject release;
+
+    /** Publishes a release: its version code and name, and what it brings. */
+    public synchronized void release(int versionCode, String versionName, String content) {
+        release = new JsonObject();
+        release.addProperty("version_code", versionCode);
+        release.addProperty("version_name", versionName);
+        release.addProperty("content", content);
+        release.addProperty("force", 0);
+    }
+
+    synchronized JsonObject release() {
+        return release == null ? catalogue.object("latest_version") : release.deepCopy();
+    }
 }

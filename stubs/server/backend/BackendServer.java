@@ -88,6 +88,8 @@ public final class BackendServer {
         final int status;
         final String contentType;
         final byte[] bytes;
+        /** Headers sent beside the content type. */
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         public Raw(String contentType, byte[] bytes) {
             this(200, contentType, bytes);
@@ -216,6 +218,8 @@ public final class BackendServer {
                 }
             }
             if (answer instanceof Raw) {
+                exchange.getResponseHeaders().putAll(((Raw) answer).headers.entrySet().stream()
+                        .collect(java.util.stream.Collectors.toMap(Map.Entry::getKey, e -> List.of(e.getValue()))));
                 send(exchange, ((Raw) answer).status, ((Raw) answer).contentType, ((Raw) answer).bytes);
             } else {
                 send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));

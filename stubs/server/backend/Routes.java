@@ -106,6 +106,7 @@ final class Routes {
         add("/page/", this::page);
         LoginRoutes.register(this, accounts);
         SearchRoutes.register(this, server);
+        MineRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
@@ -484,7 +485,7 @@ final class Routes {
         return null;
     }
 
-    /** MessageDataModel: unread notices of the catalogue; no personal messages or payment results. */
+    /** MessageDataModel: the account's unread messages and notices of the catalogue; no payment results. */
     private Object newMessages(BackendServer.Call call) {
         Accounts.Account account = account(call);
         int unread = 0;
@@ -494,7 +495,7 @@ final class Routes {
             }
         }
         JsonObject out = new JsonObject();
-        out.addProperty("msg", 0);
+        out.addProperty("msg", accounts.unreadMessages(account));
         out.addProperty("notice", unread);
         out.add("paymsg", new JsonArray());
         return out;

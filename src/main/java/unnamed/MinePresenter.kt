@@ -50,6 +50,16 @@ class MinePresenter(val view: MineView) {
             .subscribe(SignInCallback(this, fragment.activity))
     }
 
+    /** Signs in for today; SignInSuccessHandler then reloads the days and the balance. */
+    fun signIn() {
+        val fragment = view as RxFragment
+        ApiClient.getService().signInV2()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(fragment.bindToLifecycle())
+            .subscribe(SignInSuccessHandler(this, fragment.requireActivity()))
+    }
+
     /**
      * Pay amount and sign-in info are always requested together with the game amount, visitor or
      * not.

@@ -21,7 +21,7 @@ import com.ralrenia.cache.ui.page.games.HomeGamesFragment;
 
 /**
  * Refresh, back and entry buttons of several screens; target is the screen that set it. Captchas
- * and balances reload, back buttons close their screen, entries open their page.
+ * and balances reload, the mine tab's sign-in signs in, back buttons close their screen, entries open their page.
  */
 public final class RefreshClickListener implements View.OnClickListener {
     public final int kind;
@@ -53,7 +53,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         } else if (t instanceof MineFragment) {
             MinePresenter presenter = ((MineFragment) t).getPresenter();
             if (presenter != null) {
-                presenter.loadSignInInfo();
+                presenter.signIn();
             }
         } else if (t instanceof HomeFragment) {
             Router.navigateTo("/home/game");

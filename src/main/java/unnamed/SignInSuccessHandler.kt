@@ -8,9 +8,9 @@ import com.trello.rxlifecycle2.components.support.RxFragment
 class SignInSuccessHandler(
         private val presenter: MinePresenter,
         activity: FragmentActivity
-) : ResponseCallback(activity, true) {
+) : ResponseCallback<SignInV2Entity>(activity, true) {
 
-    override fun onHandleSuccess(obj: Any?) {
+    override fun onHandleSuccess(obj: SignInV2Entity?) {
         val entity = obj as SignInV2Entity?
         val domains = entity?.domains
         // The domain refresh runs only when the response carries domains; a failure while starting

@@ -39,7 +39,7 @@ import com.ralrenia.cache.utils.GsonHolder
  * 推广分享 人工智能
  */
 @Route(path = "/ai/app/share", extras = 1)
-class AIMyShareActivity : BaseActivity() {
+open class AIMyShareActivity : BaseActivity() {
     private var mDialog: ShareDialog? = null
     private var mShareEntity: MyShareEntity? = null
     private var mAdapter: MyShareAdapter? = null

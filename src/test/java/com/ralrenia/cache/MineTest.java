@@ -1,0 +1,186 @@
+package com.ralrenia.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrenia.cache.ui.page.main.WebViewHtmlDataActivity;
+import com.ralrenia.cache.ui.page.mine.MyShareActivity;
+import com.ralrenia.cache.ui.page.mine.NoticeActivity;
+import com.ralrenia.cache.ui.page.mine.SettingsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+import f4bzgksh10.onci.q6l5agx.R;
+
+/** The mine tab, its sign-in, messages and notices, settings and invite, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MineTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+    }
+
+    @After
+    public void stop() {
+        AppDriver.closeAll();
+        if (server != null) server.stop();
+    }
+
+    /** Logged in (with coins, a VIP when vip), on the mine tab, its account dialog saved and closed. */
+    private void openMine(int coins, boolean vip) throws Exception {
+        MovieTest.logIn(server, coins, vip);
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        closeAccountCard();
+        assertTrue(MainScreenTest.onTop("tester"));
+    }
+
+    /** Saves the account card (AccountQrDialog) where it shows, as it asks, and sees it closed. */
+    private static void closeAccountCard() throws InterruptedException {
+        AppDriver.waitFor(() -> inDialog(R.id.btn_save) != null, 3_000);
+        if (inDialog(R.id.btn_save) != null) AppDriver.tap(inDialog(R.id.btn_save));
+        // Where its picture can't be stored the card stays: its close icon then.
+        if (!AppDriver.waitFor(() -> inDialog(R.id.btn_save) == null, 3_000)) AppDriver.tap(inDialog(R.id.iv_close));
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.btn_save) == null, 5_000));
+    }
+
+    /** The shown view of this id in the topmost dialog window that has one, or null. */
+    private static View inDialog(int id) {
+        List<View> windows = AppDriver.windows();
+        for (int i = windows.size() - 1; i > 0; i--) {
+            View view = windows.get(i).findViewById(id);
+            if (view != null && view.isShown()) return view;
+        }
+        return null;
+    }
+
+    private static View mine(int id) {
+        return AppDriver.top().findViewById(id);
+    }
+
+    /** The unread dot of the list row with this title. */
+    private static View unreadDot(String title) {
+        return ((View) MainScreenTest.viewWithText(title).getParent()).findViewById(R.id.v_red_point);
+    }
+
+    private static boolean toasted(String text) throws InterruptedException {
+        return AppDriver.waitFor(() -> ShadowToast.showedToast(text), 20_000);
+    }
+
+    @Test
+    public void mineTabShowsTheAccountsVipAndBalances() throws Exception {
+        openMine(120, true);
+        server.accounts.creditGameGold("tester", 35);
+        assertTrue(MainScreenTest.onTop("立即续费"));
+        assertTrue(MainScreenTest.onTop("120.00"));
+        // The game balance is asked for again when the tab comes back into view.
+        AppDriver.tap(mine(R.id.tv_main_tab_home));
+        AppDriver.tap(mine(R.id.tv_main_tab_mine));
+        assertTrue(MainScreenTest.onTop("35.00"));
+        // A grid entry opens its screen.
+        AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SettingsActivity, 10_000));
+    }
+
+    @Test
+    public void signingInMarksTheDayOnceADay() throws Exception {
+        openMine(0, false);
+        assertTrue(MainScreenTest.onTop("第1天"));
+        RecyclerView days = (RecyclerView) mine(R.id.grid_view);
+        assertFalse(days.getChildAt(0).isSelected());
+        AppDriver.tap(MainScreenTest.viewWithText("签到"));
+        assertTrue(toasted("签到成功"));
+        assertTrue(AppDriver.waitFor(() -> ((RecyclerView) mine(R.id.grid_view)).getChildAt(0).isSelected(), 10_000));
+        assertFalse(((RecyclerView) mine(R.id.grid_view)).getChildAt(1).isSelected());
+        // A second sign-in the same day: the stand-in refuses it and the app shows why.
+        AppDriver.tap(MainScreenTest.viewWithText("签到"));
+        assertTrue(toasted("今日已签到"));
+    }
+
+    @Test
+    public void aReadMessageLosesItsDot() throws Exception {
+        openMine(0, false);
+        server.accounts.sendMessage("tester", "系统消息", "您的反馈已处理");
+        // Unread messages and notices show the mine tab's dot.
+        assertTrue(AppDriver.waitFor(() -> mine(R.id.v_main_mine_dot).isShown(), 10_000));
+        AppDriver.tap(mine(R.id.iv_msg));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof NoticeActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("系统消息"));
+        assertTrue(unreadDot("系统消息").isShown());
+        AppDriver.tap(MainScreenTest.viewWithText("系统消息"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof WebViewHtmlDataActivity, 10_000));
+        assertEquals("您的反馈已处理", AppDriver.top().getIntent().getStringExtra(WebViewHtmlDataActivity.EXTRA_TYPE));
+        AppDriver.top().finish();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof NoticeActivity, 10_000));
+        assertTrue(AppDriver.waitFor(() -> !unreadDot("系统消息").isShown(), 10_000));
+        AppDriver.top().finish();
+        assertTrue(AppDriver.waitFor(() -> !mine(R.id.v_main_mine_dot).isShown(), 10_000));
+    }
+
+    @Test
+    public void theCurrentVersionIsTheNewest() throws Exception {
+        openMine(0, false);
+        AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SettingsActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("最新版本"));
+        AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
+        assertTrue(toasted("当前已是最新版本"));
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdate() throws Exception {
+        server.accounts.release(2, "1.1", "修复问题");
+        openMine(0, false);
+        AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SettingsActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("发现新版本"));
+        AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));
+        assertEquals("立即更新", ((TextView) inDialog(R.id.tv_confirm)).getText().toString());
+    }
+
+    @Test
+    public void inviteScreenShowsTheAccountsCode() throws Exception {
+        openMine(0, false);
+        String code = server.accounts.promoCode(server.accounts.find("tester"));
+        AppDriver.tap(MainScreenTest.viewWithText("邀请好友"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MyShareActivity, 10_000));
+        assertTrue(MainScreenTest.onTop(code));
+    }
+
+    @Test
+    public void anUnknownInviteCodeIsRefusedAndAFriendsIsBound() throws Exception {
+        server.accounts.seed("friend", "secret");
+        String code = server.accounts.promoCode(server.accounts.find("friend"));
+        openMine(0, false);
+        AppDriver.tap(MainScreenTest.viewWithText("填写好友邀请码"));
+        EditText input = (EditText) inDialog(R.id.et_code);
+        input.setText("NOSUCH");
+        MovieTest.tap("提交");
+        assertTrue(toasted("邀请码无效"));
+        input.setText(code);
+        MovieTest.tap("提交");
+        // Bound, the dialog closes.
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.et_code) == null, 10_000));
+        assertEquals(server.accounts.find("friend"), server.accounts.invitedBy("tester"));
+    }
+}
