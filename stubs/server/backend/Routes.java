@@ -107,6 +107,7 @@ final class Routes {
         SearchRoutes.register(this, server);
         VipRoutes.register(this, server);
         ListRoutes.register(this, server);
+        MineRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
@@ -485,7 +486,7 @@ final class Routes {
         return null;
     }
 
-    /** MessageDataModel: unread notices of the catalogue; no personal messages or payment results. */
+    /** MessageDataModel: the account's unread messages and notices of the catalogue; no payment results. */
     private Object newMessages(BackendServer.Call call) {
         Accounts.Account account = account(call);
         int unread = 0;
@@ -495,7 +496,7 @@ final class Routes {
             }
         }
         JsonObject out = new JsonObject();
-        out.addProperty("msg", 0);
+        out.addProperty("msg", accounts.unreadMessages(account));
         out.addProperty("notice", unread);
         out.add("paymsg", VipRoutes.payMessages(accounts, account));
         return out;

@@ -19,6 +19,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.ralrenia.cache.presenter.StatisticsPresenter;
+import unnamed.Logger2;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,6 +85,8 @@ public final class AppDriver {
         PlayerApplication.appContext.clearLoginCredentials();
         // So is the statistics socket with its token, which the next test's backend does not know.
         StatisticsPresenter.reset();
+        // And the key-value store keeps the last test's preferences (the saved account card among them).
+        Logger2.smsPrefs = null;
     }
 
     /** The activity on top: the last one opened that is not finishing. */
