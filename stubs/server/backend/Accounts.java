@@ -29,7 +29,7 @@ public final class Accounts {
 
     public static final class Account {
         public final String userId;
-        public final String account;
+        public String account;
         public String password;
         /** The device a visitor account was made for; null for an account with a password of its own. */
         public final String deviceId;
@@ -522,5 +522,106 @@ public final class Accounts {
 
     synchronized boolean inAnyFolder(Account account, String movieId) {
         return account != null && folders(account).stream().anyMatch(f -> f.movies.contains(movieId));
+    }
+
+    // ---------------------------------------------------------------- my account (issue 14)
+
+    /** What the account screens change: the uploaded avatar, the sex (0 until chosen), the bound phone. */
+    public static final class Profile {
+        public byte[] avatar;
+        int avatarVersion;
+        public int sex;
+        public String mobile = "";
+        String captcha;
+    }
+
+    private final Map<String, Profile> profiles = new HashMap<>();
+
+    public synchronized Profile profile(Account account) {
+        return profiles.computeIfAbsent(account.userId, id -> new Profile());
+    }
+
+    synchronized Profile profileOf(String userId) {
+        return profiles.get(userId);
+    }
+
+    /** Keeps the uploaded picture; its new version, which names its URL. */
+    synchronized int updateAvatar(Account account, byte[] picture) {
+        if (picture.length == 0) throw new BackendServer.Failure(REFUSED, "文件不存在");
+        Profile profile = profile(account);
+        profile.avatar = picture;
+        return ++profile.avatarVersion;
+    }
+
+    synchronized void updateNickName(Account account, String nickName) {
+        if (nickName.isBlank()) throw new BackendServer.Failure(REFUSED, "昵称不能为空");
+        if (nickName.equals(account.nickName)) throw new BackendServer.Failure(REFUSED, "新昵称与原昵称相同");
+        account.nickName = nickName;
+    }
+
+    /** The sex is chosen once: 1 male, 2 female. */
+    synchronized void updateSex(Account account, int sex) {
+        if (sex != 1 && sex != 2) throw new BackendServer.Failure(REFUSED, "性别参数错误");
+        if (profile(account).sex != 0) throw new BackendServer.Failure(REFUSED, "性别只能修改一次");
+        profile(account).sex = sex;
+    }
+
+    synchronized void rename(Account account, String name) {
+        if (name.isBlank()) throw new BackendServer.Failure(REFUSED, "请输入新用户名");
+        if (byAccount.containsKey(name)) throw new BackendServer.Failure(REFUSED, "用户名已存在");
+        byAccount.remove(account.account);
+        account.account = name;
+        byAccount.put(name, account);
+    }
+
+    synchronized void changePassword(Account account, String old, String password, String second) {
+        if (!account.password.equals(old)) throw new BackendServer.Failure(REFUSED, "原密码错误");
+        setPassword(account, password, second);
+    }
+
+    /** Sets the password of the phone's account with the SMS code last sent to the phone. */
+    synchronized void resetPassword(String mobile, String code, String password, String second) {
+        String sent = smsCodes.get(mobile);
+        if (sent == null || !sent.equals(code)) throw new BackendServer.Failure(REFUSED, "验证码错误");
+        Account account = byMobile.get(mobile);
+        if (account == null) throw new BackendServer.Failure(REFUSED, "该手机号未绑定账号");
+        setPassword(account, password, second);
+        smsCodes.remove(mobile);
+    }
+
+    private void setPassword(Account account, String password, String second) {
+        if (password.length() < 4) throw new BackendServer.Failure(REFUSED, "密码不能少于4位");
+        if (!password.equals(second)) throw new BackendServer.Failure(REFUSED, "两次密码不一致");
+        account.password = password;
+    }
+
+    /** A new captcha code for the account, replacing the last: its picture is drawn from it. */
+    synchronized String newCaptcha(Account account) {
+        String code = String.format("%04d", random.nextInt(10_000));
+        profile(account).captcha = code;
+        return code;
+    }
+
+    /** An SMS code for binding is sent only after a captcha picture was handed out; each serves once. */
+    synchronized void takeCaptcha(Account account) {
+        if (profile(account).captcha == null) throw new BackendServer.Failure(REFUSED, "请先完成图片验证");
+        profile(account).captcha = null;
+    }
+
+    /** Binds the phone to the account as a bind with the right code does: tests start from a bound phone. */
+    public synchronized void seedMobile(Account account, String mobile) {
+        sendSms(mobile);
+        bindMobile(account, mobile, smsCodes.get(mobile));
+    }
+
+    synchronized void bindMobile(Account account, String mobile, String code) {
+        String sent = smsCodes.get(mobile);
+        if (sent == null || !sent.equals(code)) throw new BackendServer.Failure(REFUSED, "验证码错误");
+        Account owner = byMobile.get(mobile);
+        if (owner != null && owner != account) throw new BackendServer.Failure(REFUSED, "该手机号已绑定其他账号");
+        smsCodes.remove(mobile);
+        byMobile.values().remove(account);
+        byMobile.put(mobile, account);
+        profile(account).mobile = mobile;
     }
 }

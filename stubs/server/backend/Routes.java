@@ -106,6 +106,7 @@ final class Routes {
         add("/page/", this::page);
         LoginRoutes.register(this, accounts);
         SearchRoutes.register(this, server);
+        AccountRoutes.register(this, accounts);
     }
 
     // ---------------------------------------------------------------- start
@@ -217,6 +218,7 @@ final class Routes {
         user.addProperty("bind_ob", 0);
         user.addProperty("is_ai_vip", "0");
         user.addProperty("is_unlimit_ai_vip", "0");
+        AccountRoutes.profile(user, account, accounts);
         return user;
     }
 

@@ -14,10 +14,9 @@ import f4bzgksh10.onci.q6l5agx.R
 import java.util.LinkedHashMap
 
 /**
- * Dialog showing a swipe captcha. The constructor's img argument is never read; the image always
- * comes from R.drawable.ic_verify.
+ * Dialog showing a swipe captcha over the picture the backend handed out (img, Base64).
  */
-class CaptchaVerifyDialog(img: String) : BaseDialogFragment() {
+class CaptchaVerifyDialog(val img: String) : BaseDialogFragment() {
     val cache = LinkedHashMap<Any, Any>()
 
     companion object {
@@ -45,7 +44,8 @@ class CaptchaVerifyDialog(img: String) : BaseDialogFragment() {
         // The match callback gets the seek bar as well, so a match result can act on the drag bar.
         captchaView?.setOnCaptchaMatchCallback(CaptchaMatchListener(seekBar, this))
         seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
-        captchaView?.setImageResource(R.drawable.ic_verify)
+        val picture = android.util.Base64.decode(img, android.util.Base64.DEFAULT)
+        captchaView?.setImageBitmap(android.graphics.BitmapFactory.decodeByteArray(picture, 0, picture.size))
         // start runs only after the image is set, so the captcha begins from the drawable above.
         captchaView?.start()
     }

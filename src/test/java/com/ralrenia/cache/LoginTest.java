@@ -64,7 +64,7 @@ public class LoginTest {
     }
 
     /** Types into the top screen's field as a keyboard does, which takes a person a moment. */
-    private static void type(int id, String text) throws InterruptedException {
+    static void type(int id, String text) throws InterruptedException {
         ((EditText) AppDriver.top().findViewById(id)).setText(text);
         AppDriver.waitFor(() -> false, 600);
     }
@@ -79,12 +79,12 @@ public class LoginTest {
     }
 
     /** The mine tab's avatar, once laid out: it opens the user screen. */
-    private static void tapAvatar() throws InterruptedException {
+    static void tapAvatar() throws InterruptedException {
         assertTrue(AppDriver.waitFor(() -> AppDriver.onScreen(AppDriver.top().findViewById(R.id.iv_head)), 10_000));
         AppDriver.tap(AppDriver.top().findViewById(R.id.iv_head));
     }
 
-    private static void logIn(String account, String password) throws InterruptedException {
+    static void logIn(String account, String password) throws InterruptedException {
         type(R.id.et_number, account);
         type(R.id.et_activity_login_km_pwd, password);
         AppDriver.tap(AppDriver.top().findViewById(R.id.btn_login));
@@ -135,6 +135,11 @@ public class LoginTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof LoginKmSmsActivity, 10_000));
         type(R.id.et_number, phone);
         AppDriver.tap(MainScreenTest.viewWithText("获取验证码"));
+        return sentCode(server, phone);
+    }
+
+    /** The code the stand-in "sent" to the phone, once the app has its answer. */
+    static String sentCode(BackendServer server, String phone) throws InterruptedException {
         // The person reads the code on the phone: the stand-in keeps what it "sent".
         assertTrue(AppDriver.waitFor(() -> server.accounts.smsCode(phone) != null, 10_000));
         // The app has the answer once its countdown runs; a code typed before it would be replaced.
