@@ -108,6 +108,7 @@ final class Routes {
         VipRoutes.register(this, server);
         ListRoutes.register(this, server);
         MineRoutes.register(this, server);
+        AccountRoutes.register(this, accounts);
     }
 
     // ---------------------------------------------------------------- start
@@ -219,6 +220,7 @@ final class Routes {
         user.addProperty("bind_ob", 0);
         user.addProperty("is_ai_vip", "0");
         user.addProperty("is_unlimit_ai_vip", "0");
+        AccountRoutes.profile(user, account, accounts);
         return user;
     }
 
