@@ -265,4 +265,64 @@ public final class Accounts {
         for (int i = 0; i < length; i++) out.append(alphabet.charAt(random.nextInt(alphabet.length())));
         return out.toString();
     }
+
+    // ---------------------------------------------------------------- AI creation (AiRoutes)
+
+    /** An account's AI state: its AI token, AI coins (set only by creditAiCoins), AI VIP, free times, materials and orders. */
+    public static final class AiState {
+        public String token;
+        public int coins;
+        public long vipUntil;
+        public final Map<String, Integer> freeTimes = new HashMap<>();
+        public final List<JsonObject> materials = new ArrayList<>();
+        public final List<JsonObject> orders = new ArrayList<>();
+        public final List<JsonObject> payments = new ArrayList<>();
+    }
+
+    private final Map<String, AiState> aiStates = new HashMap<>();
+    private final Map<String, Account> byAiToken = new HashMap<>();
+
+    /** The account's AI state, made with the catalogue's free times on first use. */
+    synchronized AiState ai(Account account) {
+        return aiStates.computeIfAbsent(account.userId, id -> {
+            AiState state = new AiState();
+            JsonObject free = catalogue.object("ai").getAsJsonObject("free_times");
+            for (String kind : free.keySet()) state.freeTimes.put(kind, free.get(kind).getAsInt());
+            return state;
+        });
+    }
+
+    synchronized List<AiState> aiStates() {
+        return new ArrayList<>(aiStates.values());
+    }
+
+    public synchronized AiState aiOf(String account) {
+        Account target = byAccount.get(account);
+        if (target == null) throw new IllegalArgumentException("no account " + account);
+        return ai(target);
+    }
+
+    /** The only way AI coins are credited. */
+    public synchronized int creditAiCoins(String account, int coins) {
+        AiState state = aiOf(account);
+        state.coins += coins;
+        return state.coins;
+    }
+
+    /** The account's AI token (the AI host's ai-token header), made once. */
+    synchronized String aiToken(Account account) {
+        AiState state = ai(account);
+        if (state.token == null) {
+            state.token = randomText(32);
+            byAiToken.put(state.token, account);
+        }
+        return state.token;
+    }
+
+    /** The account of an ai-token; none or an unknown one answers "login expired". */
+    synchronized Account byAiToken(String token) {
+        Account account = token == null ? null : byAiToken.get(token);
+        if (account == null) throw new BackendServer.Failure(LOGIN_EXPIRED, "登录已过期，请重新登录");
+        return account;
+    }
 }

@@ -49,7 +49,7 @@ final class Routes {
         return routes;
     }
 
-    private void add(String path, BackendServer.Route route) {
+    void add(String path, BackendServer.Route route) {
         server.route(path, call -> absolute(call, route.answer(call)));
     }
 
@@ -57,6 +57,7 @@ final class Routes {
         // ------------------------------------------------ line selection and start
         add("/d/lines.txt", this::lines);
         add("/ai/health/check", call -> true);
+        AiRoutes.register(this, server);
         // The caller's public address, as plain text: this server listens on loopback only.
         add("/ip", call -> new BackendServer.Raw("text/plain", "127.0.0.1".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         add("/api/server/get_bind_channel", this::bindChannel);
@@ -601,7 +602,7 @@ final class Routes {
     // ---------------------------------------------------------------- helpers
 
     /** The account of the request's token header; answers "login expired" without one. */
-    private Accounts.Account account(BackendServer.Call call) {
+    Accounts.Account account(BackendServer.Call call) {
         return accounts.byToken(token(call));
     }
 

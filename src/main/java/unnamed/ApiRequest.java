@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -297,7 +298,12 @@ public interface ApiRequest {
             List<MultipartBody.Part> parts = new ArrayList<>();
             for (Map.Entry<String, Object> entry : params.entrySet()) {
                 Object value = entry.getValue();
-                if (value instanceof File) {
+                if (value instanceof Collection) {
+                    for (Object item : (Collection<?>) value) {
+                        File upload = (File) item;
+                        parts.add(MultipartBody.Part.createFormData(entry.getKey(), upload.getName(), RequestBody.create(upload, STREAM)));
+                    }
+                } else if (value instanceof File) {
                     File upload = (File) value;
                     parts.add(MultipartBody.Part.createFormData(entry.getKey(), upload.getName(), RequestBody.create(upload, STREAM)));
                 } else {

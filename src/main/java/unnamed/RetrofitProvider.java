@@ -102,6 +102,8 @@ public final class RetrofitProvider {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(str);
             builder.client(okHttpClient);
+            // Android's Retrofit delivers callbacks on the main thread; say so where the host is not Dalvik.
+            builder.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post);
             retrofit = builder.build();
             linkedHashMap.put(str, retrofit);
         }

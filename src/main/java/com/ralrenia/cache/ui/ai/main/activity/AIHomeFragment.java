@@ -22,6 +22,7 @@ import unnamed.HttpClient;
 import androidx.collection.ArrayMap;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.HomeItem;
+import com.ralrenia.cache.bean.home.HomeItemEntity;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -84,7 +85,7 @@ public final class AIHomeFragment extends AIAppFragment {
     public final void onFirstLoad() {
         // The categoryId is sent to the server as pageId.
         String pageId = this.categoryId;
-        BeanCallback<List<HomeItem>> callback = new BeanCallback<List<HomeItem>>(false, 1, null) {
+        BeanCallback<List<HomeItemEntity>> callback = new BeanCallback<List<HomeItemEntity>>(false, 1, null) {
             @Override
             public final void onError(int code, String str, HttpClient httpClient) {
                 Intrinsics.checkNotNullParameter(str, "message");
@@ -93,7 +94,7 @@ public final class AIHomeFragment extends AIAppFragment {
             }
 
             @Override
-            public final void onSucceed(List<HomeItem> list, HttpClient httpClient) {
+            public final void onSucceed(List<HomeItemEntity> list, HttpClient httpClient) {
                 Intrinsics.checkNotNullParameter(list, "data");
                 Intrinsics.checkNotNullParameter(httpClient, "client");
                 AIHomeFragment aIHomeFragment = AIHomeFragment.this;
@@ -103,7 +104,7 @@ public final class AIHomeFragment extends AIAppFragment {
                 // arrives; otherwise Intrinsics.checkNotNull fails.
                 Intrinsics.checkNotNull(homeModuleAdapter);
                 // Each response replaces the whole list and does not append to it.
-                homeModuleAdapter.setItems(CollectionsKt.toMutableList((Collection<HomeItem>) list));
+                homeModuleAdapter.setItems(CollectionsKt.toMutableList((Collection<? extends HomeItem>) list));
                 homeModuleAdapter.notifyDataSetChanged();
             }
         };

@@ -1,0 +1,128 @@
+package com.ralrenia.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonObject;
+import com.ralrenia.cache.ui.ai.place.AiRechargeCenter;
+import com.ralrenia.cache.ui.page.ai.record.AIRecordActivity;
+
+import java.util.List;
+
+import com.ralrenia.cache.ui.ai.AIMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.Accounts;
+import backend.BackendServer;
+import f4bzgksh10.onci.q6l5agx.R;
+
+/** AI creation (the ui/ai screens) from the app's start against the stand-in's AI host. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class AiTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+        server.accounts.seed("tester", "secret");
+        PlayerApplication.appContext.saveLoginCredentials("tester", "secret");
+        assertTrue(StartTest.passSplash());
+    }
+
+    @After
+    public void stop() {
+        try {
+            AppDriver.closeAll();
+        } finally {
+            if (server != null) server.stop();
+        }
+    }
+
+    /** Opens the AI creation screen from the mine tab's AI entry. */
+    private static void openCreation() throws Exception {
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        tapText("我的AI");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIMainActivity, 15_000));
+    }
+
+    /** The view on screen with this text in the topmost window that shows it (dialogs over the activity). */
+    private static View shown(String text) {
+        List<View> windows = AppDriver.windows();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View found = MainScreenTest.viewWithText(windows.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits for the text in any window, then taps it. */
+    private static void tapText(String text) throws InterruptedException {
+        boolean shown = AppDriver.waitFor(() -> shown(text) != null, 15_000);
+        if (!shown) System.out.println("Not shown: " + text + " in " + AppDriver.texts());
+        assertTrue(text, shown);
+        AppDriver.tap(shown(text));
+    }
+
+    /** Taps the creation screen's bottom tab at this position of the host's navigation. */
+    private static void bottomTab(int position) throws InterruptedException {
+        // The bottom bar comes after the page, which may have top tabs of its own.
+        ViewGroup bar = (ViewGroup) AppDriver.top().findViewById(R.id.v_fore).getParent().getParent();
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) bar.findViewById(R.id.tab_layout)).getChildAt(0);
+        // The tabs are the host's nav pictures: they take their size once loaded.
+        assertTrue(AppDriver.waitFor(() -> tabs.getChildCount() > position && AppDriver.onScreen(tabs.getChildAt(position)), 15_000));
+        AppDriver.tap(tabs.getChildAt(position));
+    }
+
+    @Test
+    public void imagineOrderGoesInWithTheBlindBoxTags() throws Exception {
+        openCreation();
+        // The blind box picks one tag of each titled group, so the order has tags at once.
+        assertTrue(MainScreenTest.onTop("长发"));
+        tapText("确定");
+        assertTrue(AppDriver.waitFor(() -> shown("提交成功") != null, 15_000));
+        JsonObject order = server.accounts.aiOf("tester").orders.get(0);
+        assertEquals("5", order.get("type").getAsString());
+        assertTrue(order.get("drawTags").getAsString().matches("(长发|短发),汉服,(海边|城市)"));
+    }
+
+    @Test
+    public void placeMenuOpensTheRecords() throws Exception {
+        openCreation();
+        bottomTab(5);
+        tapText("作品记录");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIRecordActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("AI绘画"));
+    }
+
+    @Test
+    public void withNoFreeTimeAndNoCoinsTheOrderOffersTheRecharge() throws Exception {
+        server.accounts.aiOf("tester").freeTimes.put("5", 0);
+        openCreation();
+        assertTrue(MainScreenTest.onTop("长发"));
+        tapText("确定");
+        tapText("去充值");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
+        assertTrue(server.accounts.aiOf("tester").orders.isEmpty());
+    }
+
+    @Test
+    public void aiTabAndCreationShowTheHostsNavigation() throws Exception {
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_ai));
+        assertTrue(MainScreenTest.onTop("热门玩法"));
+        assertTrue(MainScreenTest.onTop("新手福利"));
+        openCreation();
+        // The first bottom tab of the host's navigation is imagine.
+        assertTrue(MainScreenTest.shows("热门话题"));
+    }
+}
