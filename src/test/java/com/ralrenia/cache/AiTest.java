@@ -7,9 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.ralrenia.cache.ui.ai.place.AiRechargeCenter;
 import com.ralrenia.cache.ui.page.ai.record.AIRecordActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 
 import com.ralrenia.cache.ui.ai.AIMainActivity;
@@ -20,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.Accounts;
 import backend.BackendServer;
@@ -37,6 +47,9 @@ public class AiTest {
         server = BackendServer.start(BackendServer.PORT);
         server.accounts.seed("tester", "secret");
         PlayerApplication.appContext.saveLoginCredentials("tester", "secret");
+        // PictureSelector drops a pick within 600 ms of its last one by the clock that restarts
+        // with each test: its last pick time is set back.
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1_000_000L);
         assertTrue(StartTest.passSplash());
     }
 
@@ -84,6 +97,21 @@ public class AiTest {
         AppDriver.tap(tabs.getChildAt(position));
     }
 
+    /**
+     * Picks this file in the open image picker. PictureSelector's gallery can't list media under
+     * Robolectric: the pick is handed to the result callback the library would call.
+     */
+    static void pick(String file) throws Exception {
+        assertTrue(AppDriver.waitFor(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null, 10_000));
+        OnResultCallbackListener<LocalMedia> listener = SelectorProviders.getInstance().getSelectorConfig().onResultCallListener;
+        Path picked = Files.createTempFile("face", file.substring(file.lastIndexOf('.')));
+        Files.copy(Path.of("stubs/server/media").resolve(file), picked, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(LocalMedia.generateLocalMedia(picked.toString(), "image/png"));
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
+        listener.onResult(result);
+    }
+
     @Test
     public void imagineOrderGoesInWithTheBlindBoxTags() throws Exception {
         openCreation();
@@ -94,6 +122,21 @@ public class AiTest {
         JsonObject order = server.accounts.aiOf("tester").orders.get(0);
         assertEquals("5", order.get("type").getAsString());
         assertTrue(order.get("drawTags").getAsString().matches("(长发|短发),汉服,(海边|城市)"));
+    }
+
+    @Test
+    public void clothingOrderGoesInWithAnUploadedPicture() throws Exception {
+        openCreation();
+        bottomTab(2);
+        tapText("上传");
+        pick("img/avatar-2.png");
+        Accounts.AiState ai = server.accounts.aiOf("tester");
+        assertTrue(AppDriver.waitFor(() -> ai.materials.size() == 1, 10_000));
+        tapText("生成");
+        assertTrue(AppDriver.waitFor(() -> shown("提交成功") != null, 15_000));
+        JsonObject order = ai.orders.get(0);
+        assertEquals("1", order.get("type").getAsString());
+        assertEquals(ai.materials.get(0).get("url").getAsString(), order.get("materialPicture").getAsString());
     }
 
     @Test
@@ -114,6 +157,36 @@ public class AiTest {
         tapText("去充值");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
         assertTrue(server.accounts.aiOf("tester").orders.isEmpty());
+    }
+
+    @Test
+    public void anOrderWhosePictureIsGoneShowsFailed() throws Exception {
+        openCreation();
+        bottomTab(2);
+        tapText("上传");
+        pick("img/avatar-3.png");
+        Accounts.AiState ai = server.accounts.aiOf("tester");
+        assertTrue(AppDriver.waitFor(() -> ai.materials.size() == 1, 10_000));
+        tapText("生成");
+        assertTrue(AppDriver.waitFor(() -> shown("查看记录") != null, 15_000));
+        // The picture is deleted before the order is rendered.
+        synchronized (server.accounts) {
+            ai.materials.clear();
+        }
+        tapText("查看记录");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIRecordActivity, 10_000));
+        tapText("生成失败");
+        assertTrue(MainScreenTest.onTop("素材已删除，生成失败"));
+    }
+
+    @Test
+    public void anUploadThatIsNoPictureIsRefused() throws Exception {
+        openCreation();
+        bottomTab(2);
+        tapText("上传");
+        pick("video/sample-0.ts");
+        assertTrue(AppDriver.waitFor(() -> "图片格式不支持".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
+        assertTrue(server.accounts.aiOf("tester").materials.isEmpty());
     }
 
     @Test

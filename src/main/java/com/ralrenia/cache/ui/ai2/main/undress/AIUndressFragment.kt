@@ -35,7 +35,6 @@ import unnamed.ClickHandler
 import unnamed.ClickListener
 import unnamed.CommonDialog
 import unnamed.DialogConfirmAction
-import unnamed.DispatchClickListener
 import unnamed.HttpClient
 import unnamed.ImagePickUploader
 import unnamed.ListUtils
@@ -97,7 +96,7 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
         ivTips = findViewById(R.id.iv_tips)
 
         ivTemp.setOnClickListener(ClickListener(21, this))
-        btnCreation.setOnClickListener(DispatchClickListener(21, this))
+        btnCreation.setOnClickListener { submitUndress() }
         val activity = requireActivity() as AppActivity
         tempAdapter = AIMaterialAdapter(activity)
         rvTemp.layoutManager =
