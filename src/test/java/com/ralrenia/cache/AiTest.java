@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import unnamed.AppCache;
+
 import backend.Accounts;
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
@@ -64,7 +66,11 @@ public class AiTest {
 
     /** Opens the AI creation screen from the mine tab's AI entry. */
     private static void openCreation() throws Exception {
+        // The mine tab shows the account card until the person saves it (its 确定); the saved
+        // flag outlives a test.
+        boolean card = !AppCache.isSaveAccount();
         AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        if (card) tapText("确定");
         tapText("我的AI");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIMainActivity, 15_000));
     }
@@ -122,6 +128,28 @@ public class AiTest {
         JsonObject order = server.accounts.aiOf("tester").orders.get(0);
         assertEquals("5", order.get("type").getAsString());
         assertTrue(order.get("drawTags").getAsString().matches("(长发|短发),汉服,(海边|城市)"));
+    }
+
+    @Test
+    public void faceSwapOrderTakesAFreeTimeAndShowsInTheRecords() throws Exception {
+        openCreation();
+        bottomTab(1);
+        tapText("图片");
+        tapText("古风仕女");
+        tapText("上传");
+        pick("img/avatar-2.png");
+        Accounts.AiState ai = server.accounts.aiOf("tester");
+        assertTrue(AppDriver.waitFor(() -> ai.materials.size() == 1, 10_000));
+        tapText("生成");
+        tapText("查看记录");
+        JsonObject order = ai.orders.get(0);
+        assertEquals("2", order.get("type").getAsString());
+        assertEquals(ai.materials.get(0).get("url").getAsString(), order.get("materialPicture").getAsString());
+        assertEquals(0, (int) ai.freeTimes.get("2"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIRecordActivity, 10_000));
+        tapText("图片换脸");
+        tapText("生成成功");
+        assertTrue(MainScreenTest.onTop("订单号：" + order.get("orderNo").getAsString()));
     }
 
     @Test
