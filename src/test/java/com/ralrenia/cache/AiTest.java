@@ -135,6 +135,18 @@ public class AiTest {
         openCreation();
         bottomTab(1);
         tapText("图片");
+        // The pager slides to the pictures page: the template is tapped once it stands still.
+        int[] last = {-1, -1};
+        assertTrue(AppDriver.waitFor(() -> {
+            View template = shown("古风仕女");
+            if (template == null) return false;
+            int[] at = new int[2];
+            template.getLocationOnScreen(at);
+            boolean still = at[0] == last[0] && at[1] == last[1];
+            last[0] = at[0];
+            last[1] = at[1];
+            return still;
+        }, 15_000));
         tapText("古风仕女");
         tapText("上传");
         pick("img/avatar-2.png");
@@ -165,6 +177,20 @@ public class AiTest {
         JsonObject order = ai.orders.get(0);
         assertEquals("1", order.get("type").getAsString());
         assertEquals(ai.materials.get(0).get("url").getAsString(), order.get("materialPicture").getAsString());
+    }
+
+    @Test
+    public void aiVipIsBoughtWithTheAiCoinsTheTestSets() throws Exception {
+        server.accounts.creditAiCoins("tester", 50);
+        openCreation();
+        bottomTab(4);
+        assertTrue(MainScreenTest.onTop("AI月卡"));
+        tapText("立即开通");
+        tapText("AI币");
+        tapText("确认支付");
+        Accounts.AiState ai = server.accounts.aiOf("tester");
+        assertTrue(AppDriver.waitFor(() -> ai.vipUntil > System.currentTimeMillis() / 1000, 10_000));
+        assertEquals(20, ai.coins);
     }
 
     @Test
