@@ -264,11 +264,15 @@ public class AccountTest {
         AppDriver.tap(MainScreenTest.viewWithText("账号凭证"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AccountProofActivity, 10_000));
         assertTrue(MainScreenTest.onTop("登录账号：tester"));
-        Bitmap qr = ((BitmapDrawable) ((ImageView) AppDriver.top().findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
+        assertEquals(ListUtils.encrypt(ListUtils.getKey() + ListUtils.encrypt("tester,secret")), qrText(AppDriver.top().findViewById(R.id.iv_qrcode)));
+    }
+
+    /** What the QR code the picture shows says, as a scanner (zxing) reads it. */
+    static String qrText(ImageView picture) throws Exception {
+        Bitmap qr = ((BitmapDrawable) picture.getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals(ListUtils.encrypt(ListUtils.getKey() + ListUtils.encrypt("tester,secret")), text);
     }
 }

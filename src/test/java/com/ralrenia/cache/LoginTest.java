@@ -80,8 +80,8 @@ public class LoginTest {
 
     /** The mine tab's avatar, once laid out: it opens the user screen. */
     static void tapAvatar() throws InterruptedException {
-        assertTrue(AppDriver.waitFor(() -> AppDriver.onScreen(AppDriver.top().findViewById(R.id.iv_head)), 10_000));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.iv_head));
+        assertTrue(AppDriver.waitFor(() -> MineTest.mine(R.id.iv_head) != null && AppDriver.onScreen(MineTest.mine(R.id.iv_head)), 10_000));
+        AppDriver.tap(MineTest.mine(R.id.iv_head));
     }
 
     static void logIn(String account, String password) throws InterruptedException {

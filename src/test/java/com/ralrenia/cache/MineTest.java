@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrenia.cache.ui.fragment.MineFragment;
 
 import com.ralrenia.cache.ui.page.main.WebViewHtmlDataActivity;
 import com.ralrenia.cache.ui.page.mine.MyShareActivity;
@@ -55,7 +61,7 @@ public class MineTest {
     }
 
     /** Saves the account card (AccountQrDialog) where it shows, as it asks, and sees it closed. */
-    private static void closeAccountCard() throws InterruptedException {
+    static void closeAccountCard() throws InterruptedException {
         AppDriver.waitFor(() -> inDialog(R.id.btn_save) != null, 3_000);
         if (inDialog(R.id.btn_save) != null) AppDriver.tap(inDialog(R.id.btn_save));
         // Where its picture can't be stored the card stays: its close icon then.
@@ -73,8 +79,12 @@ public class MineTest {
         return null;
     }
 
-    private static View mine(int id) {
-        return AppDriver.top().findViewById(id);
+    /** The mine tab's view of this id: the other tabs' lists hold views of some of its ids too. */
+    static View mine(int id) {
+        for (Fragment tab : ((FragmentActivity) AppDriver.top()).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof MineFragment && tab.getView() != null) return tab.getView().findViewById(id);
+        }
+        return null;
     }
 
     /** The unread dot of the list row with this title. */
@@ -93,8 +103,8 @@ public class MineTest {
         assertTrue(MainScreenTest.onTop("立即续费"));
         assertTrue(MainScreenTest.onTop("120.00"));
         // The game balance is asked for again when the tab comes back into view.
-        AppDriver.tap(mine(R.id.tv_main_tab_home));
-        AppDriver.tap(mine(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_home));
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.onTop("35.00"));
         // A grid entry opens its screen.
         AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
@@ -121,7 +131,7 @@ public class MineTest {
         openMine(0, false);
         server.accounts.sendMessage("tester", "系统消息", "您的反馈已处理");
         // Unread messages and notices show the mine tab's dot.
-        assertTrue(AppDriver.waitFor(() -> mine(R.id.v_main_mine_dot).isShown(), 10_000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top().findViewById(R.id.v_main_mine_dot).isShown(), 10_000));
         AppDriver.tap(mine(R.id.iv_msg));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof NoticeActivity, 10_000));
         assertTrue(MainScreenTest.onTop("系统消息"));
@@ -133,7 +143,7 @@ public class MineTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof NoticeActivity, 10_000));
         assertTrue(AppDriver.waitFor(() -> !unreadDot("系统消息").isShown(), 10_000));
         AppDriver.top().finish();
-        assertTrue(AppDriver.waitFor(() -> !mine(R.id.v_main_mine_dot).isShown(), 10_000));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.top().findViewById(R.id.v_main_mine_dot).isShown(), 10_000));
     }
 
     @Test
@@ -159,12 +169,19 @@ public class MineTest {
     }
 
     @Test
-    public void inviteScreenShowsTheAccountsCode() throws Exception {
+    public void inviteScreenSharesTheAccountsCodeAndLink() throws Exception {
         openMine(0, false);
         String code = server.accounts.promoCode(server.accounts.find("tester"));
         AppDriver.tap(MainScreenTest.viewWithText("邀请好友"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MyShareActivity, 10_000));
         assertTrue(MainScreenTest.onTop(code));
+        // The share card (the code's only one): its QR code holds the invite link, its sheet copies the code.
+        assertTrue(AccountTest.qrText(AppDriver.top().findViewById(R.id.iv_my_share_qr)).endsWith("/page/promo?code=" + code));
+        AppDriver.tap(MainScreenTest.viewWithText("分享"));
+        MovieTest.tap("复制链接");
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.dialog_share_copy) == null, 5_000));
+        ClipboardManager clipboard = (ClipboardManager) AppDriver.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test
