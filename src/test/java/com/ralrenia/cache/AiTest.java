@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -92,6 +94,13 @@ public class AiTest {
         AppDriver.tap(shown(text));
     }
 
+    /** The imagine page's blind box picks one tag of each titled group once the tags are in: the picks show. */
+    private static void awaitBlindBox() throws InterruptedException {
+        assertTrue(MainScreenTest.onTop("长发"));
+        RecyclerView picks = AppDriver.top().findViewById(R.id.rv_select_tags);
+        assertTrue(AppDriver.waitFor(() -> picks.getChildCount() > 0, 15_000));
+    }
+
     /** Taps the creation screen's bottom tab at this position of the host's navigation. */
     private static void bottomTab(int position) throws InterruptedException {
         // The bottom bar comes after the page, which may have top tabs of its own.
@@ -120,8 +129,7 @@ public class AiTest {
     @Test
     public void imagineOrderGoesInWithTheBlindBoxTags() throws Exception {
         openCreation();
-        // The blind box picks one tag of each titled group, so the order has tags at once.
-        assertTrue(MainScreenTest.onTop("长发"));
+        awaitBlindBox();
         tapText("确定");
         assertTrue(AppDriver.waitFor(() -> shown("提交成功") != null, 15_000));
         JsonObject order = server.accounts.aiOf("tester").orders.get(0);
@@ -205,7 +213,7 @@ public class AiTest {
     public void withNoFreeTimeAndNoCoinsTheOrderOffersTheRecharge() throws Exception {
         server.accounts.aiOf("tester").freeTimes.put("5", 0);
         openCreation();
-        assertTrue(MainScreenTest.onTop("长发"));
+        awaitBlindBox();
         tapText("确定");
         tapText("去充值");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
