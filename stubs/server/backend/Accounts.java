@@ -610,4 +610,64 @@ public final class Accounts {
         for (Folder folder : folders(account)) if (folder.title.equals(title)) return folder;
         return addFolder(account, title);
     }
+
+    // ---------------------------------------------------------------- short videos (issue 18)
+
+    /** What the short-video tab keeps per account: liked videos, followed authors, watched videos (oldest first). */
+    public static final class ShortState {
+        public final LinkedHashSet<String> liked = new LinkedHashSet<>();
+        public final LinkedHashSet<String> followed = new LinkedHashSet<>();
+        public final LinkedHashSet<String> watched = new LinkedHashSet<>();
+        /** The day (since the epoch) of each play counted. */
+        final List<Long> playDays = new ArrayList<>();
+    }
+
+    private final Map<String, ShortState> shortStates = new HashMap<>();
+    /** Each short video's comments (ShortVideoComment's Comment), oldest first. */
+    private final Map<String, List<JsonObject>> shortComments = new HashMap<>();
+
+    public synchronized ShortState shortState(Account account) {
+        return shortStates.computeIfAbsent(account.userId, id -> new ShortState());
+    }
+
+    /** Counts a short-video play of today: the plays left with this one, 0 when today's are spent. */
+    public synchronized int takeShortPlay(Account account, int perDay) {
+        List<Long> days = shortState(account).playDays;
+        long today = now() / 86400L;
+        days.removeIf(day -> day != today);
+        if (days.size() >= perDay) return 0;
+        days.add(today);
+        return perDay - days.size() + 1;
+    }
+
+    synchronized void watchShort(Account account, String videoId) {
+        ShortState state = shortState(account);
+        state.watched.remove(videoId);
+        state.watched.add(videoId);
+    }
+
+    /** Adds the id to the set, or takes it out when it is there; true when it is in the set now. */
+    synchronized boolean toggle(Set<String> ids, String id) {
+        if (ids.remove(id)) return false;
+        ids.add(id);
+        return true;
+    }
+
+    /** How many accounts like the short video. */
+    synchronized int shortLikes(String videoId) {
+        int count = 0;
+        for (ShortState state : shortStates.values()) if (state.liked.contains(videoId)) count++;
+        return count;
+    }
+
+    /** How many accounts follow the author. */
+    synchronized int fans(String userId) {
+        int count = 0;
+        for (ShortState state : shortStates.values()) if (state.followed.contains(userId)) count++;
+        return count;
+    }
+
+    public synchronized List<JsonObject> shortComments(String videoId) {
+        return shortComments.computeIfAbsent(videoId, id -> new ArrayList<>());
+    }
 }

@@ -163,7 +163,7 @@ public final class BackendServer {
         routes.put(path, route);
     }
 
-    private Route find(String path) {
+    Route find(String path) {
         Route route = routes.get(path);
         String best = null;
         if (route == null) {

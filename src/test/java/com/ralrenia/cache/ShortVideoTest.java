@@ -1,0 +1,129 @@
+package com.ralrenia.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrenia.cache.activity.SingleFragmentActivity;
+import com.ralrenia.cache.ui.page.mine.MyFollowActivity;
+import com.ralrenia.cache.ui.widget.CustomGSYVideoPlayer;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.Accounts;
+import backend.BackendServer;
+import f4bzgksh10.onci.q6l5agx.R;
+import unnamed.ListUtils;
+
+/** The short-video tab (tab 2): the feed, swiping, likes, follows and comments, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ShortVideoTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+    }
+
+    @After
+    public void stop() {
+        AppDriver.closeAll();
+        if (server != null) server.stop();
+    }
+
+    /** From the main screen: tab 2, until its feed is there; its pages. */
+    private static RecyclerView openTab() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppDriver.top();
+        AppDriver.tap(main.findViewById(R.id.tv_main_tab_short_video));
+        assertTrue(AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_2") != null
+                && main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView() != null, 10_000));
+        RecyclerView pages = main.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView().findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.waitFor(() -> pages.getChildCount() > 0, 10_000));
+        return pages;
+    }
+
+    /** Waits until the player that plays has the video of this URL end. */
+    private static boolean plays(String end) throws InterruptedException {
+        return AppDriver.waitFor(() -> {
+            GSYVideoView player = (GSYVideoView) GSYVideoManager.instance().listener();
+            return player != null && player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING
+                    && ReflectionHelpers.<String>getField(player, "mUrl").endsWith(end);
+        }, 20_000);
+    }
+
+    /** Swipes the pages up by most of a page, as a finger does. */
+    private static void swipe(RecyclerView pages) {
+        AppDriver.touch(pages, -pages.getHeight() * 0.6f, true);
+    }
+
+    @Test
+    public void theTabPlaysTheStandInsVideosAndASwipePlaysTheNext() throws Exception {
+        assertTrue(StartTest.passSplash());
+        RecyclerView pages = openTab();
+        assertTrue(plays("?v=5001"));
+        assertEquals(6, ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size());
+        // The page shows the video's counts: 12 likes and 320 plays.
+        assertTrue(MainScreenTest.onTop("320"));
+        swipe(pages);
+        assertTrue(plays("?v=5002"));
+        Accounts.Account device = server.accounts.forDevice(ListUtils.getDeviceId2());
+        // Each play is checked with the stand-in, which counts it in the history.
+        assertTrue(AppDriver.waitFor(() -> server.accounts.shortState(device).watched.contains("5002"), 10_000));
+    }
+
+    @Test
+    public void aLikeAndAFollowShowOnThePageAndTheFollowInMyFollows() throws Exception {
+        Accounts.Account account = MovieTest.logIn(server, 0, false);
+        RecyclerView pages = openTab();
+        assertTrue(plays("?v=5001"));
+        View page = pages.getChildAt(0);
+        AppDriver.tap(page.findViewById(R.id.iv_like));
+        // 12 likes of the catalogue and this account's.
+        assertTrue(MainScreenTest.onTop("13"));
+        assertTrue(page.findViewById(R.id.iv_like).isSelected());
+        assertTrue(server.accounts.shortState(account).liked.contains("5001"));
+        // The next tap comes after the app's fast-click window (half a second), as a person's does.
+        AppDriver.waitFor(() -> false, 600);
+        AppDriver.tap(page.findViewById(R.id.ivAdd));
+        assertTrue(AppDriver.waitFor(() -> !page.findViewById(R.id.ivAdd).isShown(), 10_000));
+        // The mine tab's footprint grid: its first tile is my follows.
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        assertTrue(MainScreenTest.onTop("我的足迹"));
+        AppDriver.tap(MainScreenTest.viewWithText("我的足迹"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SingleFragmentActivity, 10_000));
+        RecyclerView grid = AppDriver.top().findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.waitFor(() -> grid.getLayoutManager().findViewByPosition(0) != null, 10_000));
+        AppDriver.tap(grid.getLayoutManager().findViewByPosition(0));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MyFollowActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("小城日常"));
+    }
+
+    @Test
+    public void aVideoTheStandInSaysIsNotPlayableStopsAndOffersVip() throws Exception {
+        Accounts.Account account = MovieTest.logIn(server, 0, false);
+        // Today's free plays are spent.
+        while (server.accounts.takeShortPlay(account, 10) > 0) {
+        }
+        RecyclerView pages = openTab();
+        MovieTest.tap("开通会员");
+        CustomGSYVideoPlayer player = pages.getChildAt(0).findViewById(R.id.video_player);
+        assertFalse(player.isUnlocked());
+        assertFalse(player.isInPlayingState());
+    }
+}
