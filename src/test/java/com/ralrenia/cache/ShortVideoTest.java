@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,5 +126,21 @@ public class ShortVideoTest {
         CustomGSYVideoPlayer player = pages.getChildAt(0).findViewById(R.id.video_player);
         assertFalse(player.isUnlocked());
         assertFalse(player.isInPlayingState());
+    }
+
+    @Test
+    public void aSentCommentIsListed() throws Exception {
+        Accounts.Account account = MovieTest.logIn(server, 0, false);
+        RecyclerView pages = openTab();
+        assertTrue(plays("?v=5001"));
+        View page = pages.getChildAt(0);
+        AppDriver.tap(page.findViewById(R.id.ll_comment));
+        assertTrue(MainScreenTest.shows("0条评论"));
+        View input = AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(R.id.et_input);
+        ((EditText) input).setText("清晨真好");
+        MovieTest.tap("发送");
+        assertTrue(MainScreenTest.shows("1条评论"));
+        assertTrue(MainScreenTest.shows("清晨真好"));
+        assertEquals(account.nickName, server.accounts.shortComments("5001").get(0).get("nick_name").getAsString());
     }
 }
