@@ -86,6 +86,12 @@ public class ShortVideoTest {
         Accounts.Account device = server.accounts.forDevice(ListUtils.getDeviceId2());
         // Each play is checked with the stand-in, which counts it in the history.
         assertTrue(AppDriver.waitFor(() -> server.accounts.shortState(device).watched.contains("5002"), 10_000));
+        // The feed's top ads are the stand-in's.
+        assertTrue(AppDriver.onScreen(AppDriver.top().findViewById(R.id.ivAdShortTop2)));
+        // Leaving the tab pauses the video.
+        GSYVideoView player = (GSYVideoView) GSYVideoManager.instance().listener();
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_home));
+        assertTrue(AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE, 10_000));
     }
 
     @Test
