@@ -110,6 +110,7 @@ final class Routes {
         ListRoutes.register(this, server);
         MineRoutes.register(this, server);
         AccountRoutes.register(this, accounts);
+        ShortVideoRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
