@@ -823,4 +823,27 @@ public final class Accounts {
         byMobile.put(mobile, account);
         profile(account).mobile = mobile;
     }
+
+    // ---------------------------------------------------------------- line debug panel (issue 26)
+
+    /** CDN lines a test added beside the catalogue's cdn_lines, each at the port nothing answers on. */
+    private final List<JsonObject> addedCdnLines = new ArrayList<>();
+
+    /** Names one more CDN line of this kind in the line config, at the catalogue's unanswered port. */
+    public synchronized void addUnansweredCdnLine(String kind, String lineId, int priority) {
+        JsonObject line = new JsonObject();
+        line.addProperty("kind", kind);
+        line.addProperty("line_id", lineId);
+        line.addProperty("priority", priority);
+        line.addProperty("port", catalogue.object("line_debug").get("unanswered_port").getAsInt());
+        addedCdnLines.add(line);
+    }
+
+    /** The catalogue's CDN lines, then those added. */
+    synchronized List<JsonObject> cdnLines() {
+        List<JsonObject> lines = new ArrayList<>();
+        catalogue.array("cdn_lines").forEach(line -> lines.add(line.getAsJsonObject()));
+        lines.addAll(addedCdnLines);
+        return lines;
+    }
 }

@@ -273,18 +273,18 @@ final class Routes {
         return new BackendServer.Raw("application/dns-json", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** CdnLineConfigResponse: one image and one video line, both this server. */
+    /** CdnLineConfigResponse: the catalogue's image and video lines, this server, and those a test added. */
     private Object cdnConfig(BackendServer.Call call) {
         JsonObject image = new JsonObject();
         image.add("candidates", new JsonArray());
         JsonObject video = new JsonObject();
         video.add("candidates", new JsonArray());
-        for (JsonElement element : catalogue.array("cdn_lines")) {
-            JsonObject line = element.getAsJsonObject();
+        for (JsonObject line : accounts.cdnLines()) {
             JsonObject candidate = new JsonObject();
             String id = line.get("line_id").getAsString();
             candidate.addProperty("line_id", id);
-            candidate.addProperty("base_url", "https://" + host(call));
+            // A line with its own port is served by nothing there: its probe fails.
+            candidate.addProperty("base_url", "https://" + (line.has("port") ? host(call).replaceFirst(":\\d+$", ":" + line.get("port").getAsInt()) : host(call)));
             candidate.addProperty("probe_path", "/cdn/check/" + id);
             candidate.addProperty("auth_key", "");
             candidate.addProperty("priority", line.get("priority").getAsInt());

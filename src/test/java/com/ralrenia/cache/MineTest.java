@@ -55,7 +55,7 @@ public class MineTest {
     }
 
     /** Saves the account card (AccountQrDialog) where it shows, as it asks, and sees it closed. */
-    private static void closeAccountCard() throws InterruptedException {
+    static void closeAccountCard() throws InterruptedException {
         AppDriver.waitFor(() -> inDialog(R.id.btn_save) != null, 3_000);
         if (inDialog(R.id.btn_save) != null) AppDriver.tap(inDialog(R.id.btn_save));
         // Where its picture can't be stored the card stays: its close icon then.
@@ -64,7 +64,7 @@ public class MineTest {
     }
 
     /** The shown view of this id in the topmost dialog window that has one, or null. */
-    private static View inDialog(int id) {
+    static View inDialog(int id) {
         List<View> windows = AppDriver.windows();
         for (int i = windows.size() - 1; i > 0; i--) {
             View view = windows.get(i).findViewById(id);

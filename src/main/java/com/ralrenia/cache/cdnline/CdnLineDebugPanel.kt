@@ -1625,17 +1625,17 @@ object CdnLineDebugPanel {
             createActionButton(context, "重测 Alist") {
                 // These tab indices are hard-coded positions in buildTabs: 2 is Alist, 4 is image
                 // CDN and 5 is video CDN. Reordering buildTabs requires updating these numbers.
-                runRetest("重测 Alist", 2) { done -> done() }
+                runRetest("重测 Alist", 2, AlistRetestAction)
             },
         )
         actionRow.addView(
             createActionButton(context, "重测图片") {
-                runRetest("重测图片", 4) { done -> done() }
+                runRetest("重测图片", 4, ImageReprobeAction)
             },
         )
         actionRow.addView(
             createActionButton(context, "重测视频") {
-                runRetest("重测视频", 5) { done -> done() }
+                runRetest("重测视频", 5, VideoReprobeAction)
             },
         )
         actionRow.addView(
