@@ -70,7 +70,7 @@ public class MineTest {
     }
 
     /** The shown view of this id in the topmost dialog window that has one, or null. */
-    private static View inDialog(int id) {
+    static View inDialog(int id) {
         List<View> windows = AppDriver.windows();
         for (int i = windows.size() - 1; i > 0; i--) {
             View view = windows.get(i).findViewById(id);
