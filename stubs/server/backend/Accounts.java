@@ -610,4 +610,26 @@ public final class Accounts {
         for (Folder folder : folders(account)) if (folder.title.equals(title)) return folder;
         return addFolder(account, title);
     }
+
+    // ---------------------------------------------------------------- stars and producers (issue 19)
+
+    /** What each account follows, as "star:<id>" and "product:<id>", in the order followed. */
+    private final Map<String, LinkedHashSet<String>> follows = new HashMap<>();
+
+    /** Follows the star or producer ("star" or "product"), or unfollows it when followed already. */
+    synchronized void follow(Account account, String kind, String id) {
+        LinkedHashSet<String> keys = follows.computeIfAbsent(account.userId, user -> new LinkedHashSet<>());
+        if (!keys.remove(kind + ":" + id)) keys.add(kind + ":" + id);
+    }
+
+    synchronized boolean follows(Account account, String kind, String id) {
+        return account != null && follows.getOrDefault(account.userId, new LinkedHashSet<>()).contains(kind + ":" + id);
+    }
+
+    /** How many accounts follow it. */
+    synchronized int followers(String kind, String id) {
+        int count = 0;
+        for (Set<String> keys : follows.values()) if (keys.contains(kind + ":" + id)) count++;
+        return count;
+    }
 }

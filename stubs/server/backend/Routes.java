@@ -105,6 +105,7 @@ final class Routes {
         add("/page/", this::page);
         LoginRoutes.register(this, accounts);
         SearchRoutes.register(this, server);
+        StarRoutes.register(this, server);
         VipRoutes.register(this, server);
         ListRoutes.register(this, server);
     }
@@ -419,10 +420,12 @@ final class Routes {
 
     /**
      * category_id (empty or 0: all), type_id (1 this week, 2 this month, else any time),
-     * sub_category_id (1 most watched, 2 newest, 3 most liked).
+     * sub_category_id (1 most watched, 2 newest, 3 most liked), product_id (a producer's movies).
      */
     private Object classifyMovies(BackendServer.Call call) {
         int categoryId = call.intParam("category_id", 0);
+        String producer = call.param("product_id");
+        JsonArray producerMovies = producer.isEmpty() ? null : StarRoutes.producer(catalogue, producer).getAsJsonArray("movies");
         long since;
         switch (call.param("type_id")) {
             case "1": since = Accounts.now() - 7 * 86400L; break;
@@ -431,7 +434,8 @@ final class Routes {
         }
         List<Catalogue.Movie> movies = new ArrayList<>();
         for (Catalogue.Movie movie : catalogue.movies()) {
-            if ((categoryId == 0 || movie.categoryId == categoryId) && movie.addedAt >= since) movies.add(movie);
+            if ((categoryId == 0 || movie.categoryId == categoryId) && movie.addedAt >= since
+                    && (producerMovies == null || producerMovies.contains(new JsonPrimitive(movie.id)))) movies.add(movie);
         }
         String sub = call.param("sub_category_id");
         movies.sort(order("1".equals(sub) ? "2" : "3".equals(sub) ? "3" : "1"));

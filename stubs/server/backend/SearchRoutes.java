@@ -169,7 +169,7 @@ final class SearchRoutes {
     }
 
     /** One page (page, pages of size) of items as ListEntity; past the end the list is empty. */
-    private Object slice(BackendServer.Call call, List<JsonObject> items, int size) {
+    static Object slice(BackendServer.Call call, List<JsonObject> items, int size) {
         int page = Math.max(1, call.intParam("page", 1));
         int from = Math.min((page - 1) * size, items.size());
         JsonArray list = new JsonArray();

@@ -52,7 +52,7 @@ public class SearchTest {
         if (server != null) server.stop();
     }
 
-    private static boolean opened(Class<? extends Activity> screen) throws InterruptedException {
+    static boolean opened(Class<? extends Activity> screen) throws InterruptedException {
         return AppDriver.waitFor(() -> screen.isInstance(AppDriver.top()), 15_000);
     }
 
@@ -93,7 +93,7 @@ public class SearchTest {
         assertTrue(opened(SearchActivity.class));
     }
 
-    private static void back() throws InterruptedException {
+    static void back() throws InterruptedException {
         Activity shown = AppDriver.top();
         shown.onBackPressed();
         AppDriver.waitFor(() -> AppDriver.top() != shown, 10_000);

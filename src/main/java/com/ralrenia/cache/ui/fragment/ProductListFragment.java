@@ -320,8 +320,9 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
         pageNumber = 1;
         SmartRefreshLayout refreshLayout = this.refreshLayout;
         Intrinsics.checkNotNull(refreshLayout);
-        // This starts a refresh, and its listener reloads page 1 with the new tabId.
-        refreshLayout.autoRefresh();
+        // The refresh listener reloads page 1 with the new tabId (pull-to-refresh is off here, so
+        // autoRefresh would not start it).
+        onRefresh(refreshLayout);
     }
 
     public ProductListFragment() {

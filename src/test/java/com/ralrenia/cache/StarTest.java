@@ -1,0 +1,102 @@
+package com.ralrenia.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralrenia.cache.ui.page.main.FunctionActivity;
+import com.ralrenia.cache.ui.page.main.ProducerDetailActivity;
+import com.ralrenia.cache.ui.page.main.ProductListActivity;
+import com.ralrenia.cache.ui.page.main.StarsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import f4bzgksh10.onci.q6l5agx.R;
+
+/** Stars and producers: the star list, producers by nation, following one and a producer's page, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class StarTest {
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+    }
+
+    @After
+    public void stop() {
+        AppDriver.closeAll();
+        if (server != null) server.stop();
+    }
+
+    /** From the function hub (the home tab's function button), its stars. */
+    private static void openStarList() throws Exception {
+        AppDriver.tap(AppDriver.top().findViewById(R.id.btnFunction));
+        assertTrue(SearchTest.opened(FunctionActivity.class));
+        AppDriver.tap(AppDriver.top().findViewById(R.id.lltStars));
+        assertTrue(SearchTest.opened(StarsActivity.class));
+    }
+
+    @Test
+    public void starListShowsTheHottestStars() throws Exception {
+        assertTrue(StartTest.passSplash());
+        openStarList();
+        MovieTest.tap("热门");
+        assertTrue(MainScreenTest.onTop("3200"));
+        assertTrue(MainScreenTest.onTop("演员 4"));
+    }
+
+    /** From the mine tab's top row, "我的出品方": the producer list. */
+    private static void openProducers() throws Exception {
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        MovieTest.tap("我的出品方");
+        assertTrue(SearchTest.opened(ProductListActivity.class));
+        assertTrue(MainScreenTest.onTop("电影工场"));
+    }
+
+    @Test
+    public void producersOfAChosenNationAndAFollowInMySubscriptions() throws Exception {
+        MovieTest.logIn(server, 0, false);
+        openProducers();
+        assertTrue(MainScreenTest.onTop("星河传媒"));
+        MovieTest.tap("筛选");
+        MovieTest.tap("日韩");
+        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影工场") == null, 10_000));
+        assertTrue(MainScreenTest.onTop("星河传媒"));
+        MovieTest.tap("订阅");
+        assertTrue(MainScreenTest.onTop("已订阅"));
+        MovieTest.tap("我的订阅");
+        assertTrue(MainScreenTest.onTop("星河传媒"));
+    }
+
+    @Test
+    public void aProducersPageListsItsMovies() throws Exception {
+        assertTrue(StartTest.passSplash());
+        openProducers();
+        MovieTest.tap("电影工场");
+        assertTrue(SearchTest.opened(ProducerDetailActivity.class));
+        assertTrue(MainScreenTest.onTop("电影工场(3部)"));
+        assertTrue(MainScreenTest.onTop("电影 03"));
+        BaseQuickAdapter<?, ?> movies = (BaseQuickAdapter<?, ?>) MainScreenTest.shownList(AppDriver.top().getWindow().getDecorView()).getAdapter();
+        assertEquals(3, movies.getData().size());
+    }
+
+    @Test
+    public void aNationWithNoProducersShowsTheEmptyState() throws Exception {
+        assertTrue(StartTest.passSplash());
+        openProducers();
+        MovieTest.tap("筛选");
+        MovieTest.tap("欧美");
+        assertTrue(MainScreenTest.onTop("暂无数据"));
+    }
+}
