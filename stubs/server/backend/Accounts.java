@@ -610,4 +610,22 @@ public final class Accounts {
         for (Folder folder : folders(account)) if (folder.title.equals(title)) return folder;
         return addFolder(account, title);
     }
+
+    // ---------------------------------------------------------------- web pages and links (issue 25)
+
+    /** Taps on each ad or banner, by its id (/api/app/click_adv). */
+    private final Map<String, Integer> adClicks = new HashMap<>();
+
+    synchronized void clickAd(String adId) {
+        adClicks.merge(adId, 1, Integer::sum);
+    }
+
+    public synchronized int adClicks(String adId) {
+        return adClicks.getOrDefault(adId, 0);
+    }
+
+    /** A test's own call: the account logs in on another device, and the app's token is replaced. */
+    public synchronized void signInElsewhere(String account) {
+        newToken(find(account));
+    }
 }

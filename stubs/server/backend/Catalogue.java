@@ -170,7 +170,10 @@ public final class Catalogue {
     }
 
     public JsonObject allAds() {
-        return root.getAsJsonObject("ads").deepCopy();
+        JsonObject ads = root.getAsJsonObject("ads").deepCopy();
+        // The found tab's activities, whose links lead to screens (issue 25).
+        root.getAsJsonObject("link_ads").entrySet().forEach(slot -> ads.add(slot.getKey(), slot.getValue().deepCopy()));
+        return ads;
     }
 
     /** An ad of any placement, or a splash ad, by its id; null when there is none. */

@@ -107,6 +107,7 @@ final class Routes {
         SearchRoutes.register(this, server);
         VipRoutes.register(this, server);
         ListRoutes.register(this, server);
+        WebRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start

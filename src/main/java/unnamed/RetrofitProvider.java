@@ -102,6 +102,8 @@ public final class RetrofitProvider {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl(str);
             builder.client(okHttpClient);
+            // Answers come back on the main thread, as Retrofit does by default on Android.
+            builder.callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command));
             retrofit = builder.build();
             linkedHashMap.put(str, retrofit);
         }

@@ -1,0 +1,180 @@
+package com.ralrenia.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.ralrenia.cache.ui.page.dialogAct.CustomerServiceDialogActivity;
+import com.ralrenia.cache.ui.page.dialogAct.OffSiteDialogActivity;
+import com.ralrenia.cache.ui.page.dialogAct.RestartAppDialogActivity;
+import com.ralrenia.cache.ui.page.main.ClassifyActivity;
+import com.ralrenia.cache.ui.page.main.MainActivity;
+import com.ralrenia.cache.ui.page.main.StarsActivity;
+import com.ralrenia.cache.ui.page.web.AppWebViewActivity;
+import com.stx.xhb.xbanner.XBanner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+import f4bzgksh10.onci.q6l5agx.R;
+import unnamed.AuthHolder;
+import unnamed.ListUtils;
+
+/** In-app web pages, links from ads and banners, customer service and the app's system dialogs. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class WebTest {
+
+    private BackendServer server;
+
+    @After
+    public void stop() {
+        AppDriver.closeAll();
+        if (server != null) server.stop();
+    }
+
+    private void start() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+        assertTrue(StartTest.passSplash());
+    }
+
+    /** The first shown view of the type under the view. */
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown() && (view.getHeight() > 0 || view instanceof WebView)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view with the text (or with the id, when text is null) in the topmost window that has one. */
+    private static View inWindows(String text, int id) {
+        for (int i = AppDriver.windows().size() - 1; i >= 0; i--) {
+            View window = AppDriver.windows().get(i);
+            View found = text != null ? MainScreenTest.viewWithText(window, text) : window.findViewById(id);
+            if (found != null && window.isShown()) return found;
+        }
+        return null;
+    }
+
+    /** The URL the top screen's web page was given, once it has one. */
+    private static String loadedUrl() throws InterruptedException {
+        AppDriver.waitFor(() -> {
+            WebView web = shown(AppDriver.top().getWindow().getDecorView(), WebView.class);
+            return web != null && shadowOf(web).getLastLoadedUrl() != null;
+        }, 10_000);
+        return shadowOf(shown(AppDriver.top().getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    }
+
+    private String page(String name) {
+        return "https://127.0.0.1:" + BackendServer.PORT + "/page/" + name;
+    }
+
+    @Test
+    public void bannerWebLinkOpensTheInAppPage() throws Exception {
+        start();
+        assertTrue(AppDriver.waitFor(() -> shown(AppDriver.top().getWindow().getDecorView(), XBanner.class) != null, 15_000));
+        XBanner banner = shown(AppDriver.top().getWindow().getDecorView(), XBanner.class);
+        String id = String.valueOf(banner.getBannerCurrentItem() + 1);
+        AppDriver.tap(banner);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AppWebViewActivity, 10_000));
+        assertEquals(page("banner/" + id), loadedUrl());
+        assertTrue(AppDriver.waitFor(() -> server.accounts.adClicks(id) == 1, 10_000));
+    }
+
+    @Test
+    public void kumimiAndRouteLinksReachTheirScreensAndAreReported() throws Exception {
+        start();
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        assertTrue(MainScreenTest.onTop("电影片库"));
+        AppDriver.tap(MainScreenTest.viewWithText("电影片库"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ClassifyActivity, 10_000));
+        assertTrue(AppDriver.waitFor(() -> server.accounts.adClicks("w1") == 1, 10_000));
+        AppDriver.top().finish();
+        assertTrue(MainScreenTest.onTop("明星大全"));
+        AppDriver.tap(MainScreenTest.viewWithText("明星大全"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof StarsActivity, 10_000));
+        assertTrue(AppDriver.waitFor(() -> server.accounts.adClicks("w2") == 1, 10_000));
+    }
+
+    @Test
+    public void customerServiceOpensWithItsSignedUrl() throws Exception {
+        start();
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_help_fragment_home));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CustomerServiceDialogActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("客服"));
+        Uri url = Uri.parse(loadedUrl());
+        assertEquals(page("service"), url.buildUpon().clearQuery().build().toString());
+        assertEquals(AuthHolder.auth.getToken(), url.getQueryParameter("mmtoken"));
+        assertEquals(ListUtils.getDeviceId(), url.getQueryParameter("mmdeviceid"));
+        assertEquals(32, url.getQueryParameter("mmsign").length());
+    }
+
+    @Test
+    public void signedInElsewhereLeavesAVisitor() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+        server.accounts.seed("tester", "secret");
+        PlayerApplication.appContext.saveLoginCredentials("tester", "secret");
+        assertTrue(StartTest.passSplash());
+        server.accounts.signInElsewhere("tester");
+        assertTrue(MainScreenTest.shows("电影 24"));
+        AppDriver.tap(MainScreenTest.viewWithText("电影 24"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof OffSiteDialogActivity, 10_000));
+        assertTrue(MainScreenTest.shows("您的账号已在其他设备登录"));
+        String visitor = server.accounts.forDevice(ListUtils.getDeviceId2()).token;
+        assertTrue(AppDriver.waitFor(() -> visitor.equals(AuthHolder.auth.getToken()), 10_000));
+        AppDriver.tap(inWindows(null, R.id.tv_confirm));
+        assertTrue(AppDriver.waitFor(() -> !(AppDriver.top() instanceof OffSiteDialogActivity), 10_000));
+        assertTrue(PlayerApplication.appContext.isVisitor());
+    }
+
+    @Test
+    public void homeNoticeShowsTheStandInsNotice() throws Exception {
+        start();
+        assertTrue(MainScreenTest.shows("公告"));
+        assertTrue(inWindows("查看", 0) != null);
+    }
+
+    @Test
+    public void unknownLinkKindLeavesTheScreenAndOuterLinksGoToTheBrowser() throws Exception {
+        start();
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        assertTrue(MainScreenTest.shows("敬请期待"));
+        AppDriver.tap(MainScreenTest.viewWithText("敬请期待"));
+        assertTrue(AppDriver.waitFor(() -> server.accounts.adClicks("w4") == 1, 10_000));
+        assertTrue(AppDriver.top() instanceof MainActivity);
+        AppDriver.tap(MainScreenTest.viewWithText("推广官网"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(page("promo"), browser.getDataString());
+        assertNull(browser.getComponent());
+    }
+
+    @Test
+    public void declinedRestartKeepsTheApp() throws Exception {
+        start();
+        Activity main = AppDriver.top();
+        main.startActivity(new Intent(main, RestartAppDialogActivity.class));
+        assertTrue(MainScreenTest.shows("重启应用"));
+        AppDriver.tap(inWindows("取消", 0));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() == main, 10_000));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(inWindows("重启应用", 0));
+    }
+}

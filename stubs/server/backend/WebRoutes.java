@@ -1,0 +1,19 @@
+// Stand-in for the app's own backend server, which can't be had: in-app web pages and links (issue
+// 25). Ad and banner taps are counted per ad (/api/app/click_adv); the pages the links lead to are
+// Routes' /page/ paths.
+package backend;
+
+final class WebRoutes {
+
+    private WebRoutes() {
+    }
+
+    static void register(Routes routes, BackendServer server) {
+        // adv_id: the tapped ad's or banner's id; guests' taps count too.
+        routes.add("/api/app/click_adv", call -> {
+            if (call.param("adv_id").isEmpty()) throw new BackendServer.Failure(Accounts.REFUSED, "缺少广告");
+            server.accounts.clickAd(call.param("adv_id"));
+            return null;
+        });
+    }
+}
