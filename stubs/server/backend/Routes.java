@@ -112,6 +112,7 @@ final class Routes {
         MineRoutes.register(this, server);
         AccountRoutes.register(this, accounts);
         ShortVideoRoutes.register(this, server);
+        WebRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
