@@ -8,6 +8,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.ui.page.main.FunctionActivity;
 import com.ralrenia.cache.ui.page.main.ProducerDetailActivity;
+import com.ralrenia.cache.ui.page.main.StarDetailActivity;
 import com.ralrenia.cache.ui.page.main.ProductListActivity;
 import com.ralrenia.cache.ui.page.main.StarsActivity;
 
@@ -54,6 +55,17 @@ public class StarTest {
         MovieTest.tap("热门");
         assertTrue(MainScreenTest.onTop("3200"));
         assertTrue(MainScreenTest.onTop("演员 4"));
+    }
+
+    @Test
+    public void aStarsPageShowsTheStarAndItsMovies() throws Exception {
+        assertTrue(StartTest.passSplash());
+        openStarList();
+        MovieTest.tap("热门");
+        MovieTest.tap("演员 1");
+        assertTrue(SearchTest.opened(StarDetailActivity.class));
+        assertTrue(MainScreenTest.onTop("演员 1"));
+        assertTrue(MainScreenTest.onTop("电影 01"));
     }
 
     /** From the mine tab's top row, "我的出品方": the producer list. */
