@@ -5,6 +5,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -12,7 +15,8 @@ import retrofit2.Response;
 
 /**
  * The calls in flight per request tag, so a screen or presenter can cancel what it started. A
- * cancelled call reports "Canceled" to its callback.
+ * cancelled call reports "Canceled" to its callback. A screen tag that is destroyed by the time
+ * its answer arrives gets no callback.
  */
 public final class RequestManager {
     private static final Map<Object, List<Call<ResponseBody>>> calls = new WeakHashMap<>();
@@ -35,13 +39,13 @@ public final class RequestManager {
             @Override
             public void onResponse(Call<ResponseBody> done, Response<ResponseBody> response) {
                 remove(tag, call);
-                callback.onResponse(done, response);
+                if (!destroyed(tag)) callback.onResponse(done, response);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> done, Throwable t) {
                 remove(tag, call);
-                callback.onFailure(done, t);
+                if (!destroyed(tag)) callback.onFailure(done, t);
             }
         });
     }
@@ -56,6 +60,10 @@ public final class RequestManager {
                 call.cancel();
             }
         }
+    }
+
+    private static boolean destroyed(Object tag) {
+        return tag instanceof LifecycleOwner && ((LifecycleOwner) tag).getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
     }
 
     private static void remove(Object tag, Call<ResponseBody> call) {

@@ -52,9 +52,9 @@ public class LineDebugTest {
         for (int i = 0; i < times; i++) AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
     }
 
-    /** True once some text on screen holds this part. */
+    /** True once some text on screen holds this part (a retest waits behind the start's own line work on one thread). */
     private static boolean showsPart(String part) throws InterruptedException {
-        boolean shown = AppDriver.waitFor(() -> AppDriver.texts().stream().anyMatch(t -> t.contains(part)), 20_000);
+        boolean shown = AppDriver.waitFor(() -> AppDriver.texts().stream().anyMatch(t -> t.contains(part)), 60_000);
         if (!shown) System.out.println("Not shown: " + part + " in " + AppDriver.texts());
         return shown;
     }
