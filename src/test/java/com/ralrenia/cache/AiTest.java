@@ -94,6 +94,22 @@ public class AiTest {
         AppDriver.tap(shown(text));
     }
 
+    /** Waits for the text to stand still on screen (a pager that slides catches a tap), then taps it. */
+    private static void tapStill(String text) throws InterruptedException {
+        int[] last = {-1, -1};
+        assertTrue(text, AppDriver.waitFor(() -> {
+            View view = shown(text);
+            if (view == null) return false;
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            boolean still = at[0] == last[0] && at[1] == last[1];
+            last[0] = at[0];
+            last[1] = at[1];
+            return still;
+        }, 15_000));
+        AppDriver.tap(shown(text));
+    }
+
     /** The imagine page's blind box picks one tag of each titled group once the tags are in: the picks show. */
     private static void awaitBlindBox() throws InterruptedException {
         assertTrue(MainScreenTest.onTop("长发"));
@@ -142,19 +158,8 @@ public class AiTest {
         openCreation();
         bottomTab(1);
         tapText("图片");
-        // The pager slides to the pictures page: the template is tapped once it stands still.
-        int[] last = {-1, -1};
-        assertTrue(AppDriver.waitFor(() -> {
-            View template = shown("古风仕女");
-            if (template == null) return false;
-            int[] at = new int[2];
-            template.getLocationOnScreen(at);
-            boolean still = at[0] == last[0] && at[1] == last[1];
-            last[0] = at[0];
-            last[1] = at[1];
-            return still;
-        }, 15_000));
-        tapText("古风仕女");
+        // The pager slides to the pictures page.
+        tapStill("古风仕女");
         tapText("上传");
         pick("img/avatar-2.png");
         Accounts.AiState ai = server.accounts.aiOf("tester");
@@ -207,6 +212,22 @@ public class AiTest {
         tapText("作品记录");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIRecordActivity, 10_000));
         assertTrue(MainScreenTest.onTop("AI绘画"));
+    }
+
+    @Test
+    public void aFinishedRecordIsDeletedFromTheRecords() throws Exception {
+        openCreation();
+        awaitBlindBox();
+        tapText("确定");
+        tapText("查看记录");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIRecordActivity, 10_000));
+        tapText("AI绘画");
+        tapText("生成成功");
+        // The pager slides to the finished orders' page.
+        tapStill("删除");
+        assertTrue(AppDriver.waitFor(() -> server.accounts.aiOf("tester").orders.isEmpty(), 10_000));
+        // The record's delete row goes once the stand-in has dropped the order.
+        assertTrue(AppDriver.waitFor(() -> shown("删除") == null, 10_000));
     }
 
     @Test
