@@ -183,6 +183,7 @@ final class Routes {
     private Object config(BackendServer.Call call) {
         JsonObject config = catalogue.object("config");
         config.addProperty("ai_domain", "https://" + host(call));
+        config.addProperty("video_url", "https://" + host(call));
         config.addProperty("user_behavior_urls", server.socketAddress());
         config.add("movie_domain_list", MovieRoutes.lines(call, catalogue));
         config.add("start_page", catalogue.array("splash"));

@@ -19,17 +19,22 @@ import com.ralrenia.cache.dc.Comment;
 import com.ralrenia.cache.dc.SendCommentEvent;
 import com.ralrenia.cache.dc.ShortVideoComment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import f4bzgksh10.onci.q6l5agx.R;
 import java.util.ArrayList;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paging assumes 20 comments per full page.
  */
-public final class CommentDialogFragment extends FullHeightBottomSheet implements LoadMoreCallback {
+public final class CommentDialogFragment extends FullHeightBottomSheet implements OnLoadMoreListener {
     public CommentAdapter adapter;
     public Activity activity;
     public ConstraintLayout contentLayout;
@@ -52,7 +57,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         DEFAULT_VALUE = 0;
     }
 
-    @EventHandler
+    @Subscribe
     public void onSendCommentEvent(SendCommentEvent sendCommentEvent) {
         // commentCount must hold a decimal integer or parseInt throws; "12" becomes "13".
         this.commentCount = "" + (Integer.parseInt(this.commentCount) + 1);
@@ -87,7 +92,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         this.adapter.bindToRecyclerView(this.recyclerView);
         this.refreshLayout.setEnableRefresh(false);
         TextViewHelper.setText(this.titleView, StringHelper.join(new StringBuilder(), this.commentCount, "条评论"));
-        if (AiSourceConfig.commentsEnabled) {
+        if (AiSourceConfig.commentEnabled) {
             commentFrame.setVisibility(0);
         } else {
             commentFrame.setVisibility(8);
@@ -114,10 +119,10 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
      * Page 1 replaces the list and later pages append to it.
      */
     public final void loadComments() {
-        RequestStream<BaseEntity<ShortVideoComment>> request = ApiManager.getVideoService().getComments(this.sourceId, this.page);
+        Observable<BaseEntity<ShortVideoComment>> request = ApiManager.getVideoService().getComments(this.sourceId, this.page);
         RequestHelper.bindLifecycle((RxAppCompatActivity) this.activity, request).subscribe(new ResponseObserver(this.activity, false) {
             @Override
-            public final void onSubscribe(RequestHandle handle) {
+            public final void onSubscribe(Disposable handle) {
                 super.onSubscribe(handle);
                 if (CommentDialogFragment.this.showProgress) {
                     CommentDialogFragment.this.progressBar.setVisibility(0);
@@ -125,7 +130,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             }
 
             @Override
-            public final void onResult(Object result) {
+            public final void onSuccess(Object result) {
                 ShortVideoComment shortVideoComment = (ShortVideoComment) result;
                 List<Comment> comment = shortVideoComment.getComment();
                 CommentDialogFragment.this.progressBar.setVisibility(8);
@@ -135,7 +140,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
                 // Only page 1 is copied into comments. Later pages go to the adapter alone, so
                 // comments holds at most the first page, which onViewCreated reuses.
                 if (CommentDialogFragment.this.page == 1) {
-                    CommentDialogFragment.this.adapter.setNewData(comment);
+                    CommentDialogFragment.this.adapter.setNewData(new ArrayList<>(comment));
                     CommentDialogFragment.this.comments.clear();
                     CommentDialogFragment.this.comments.addAll(comment);
                 } else {
@@ -196,7 +201,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
     }
 
     @Override
-    public final void onLoadMore(LayoutProvider layoutProvider) {
+    public final void onLoadMore(RefreshLayout layoutProvider) {
         // The page is advanced before the request and onError does not roll it back, so the next
         // load-more asks for the page after it.
         this.page++;

@@ -66,6 +66,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                 MessageDialog messageDialog = (MessageDialog) this.target;
                 messageDialog.dismiss();
                 return;
+            case 6:
+                CommentDialogFragment inputEntryFragment = (CommentDialogFragment) this.target;
+                int inputFlag = CommentDialogFragment.DEFAULT_VALUE;
+                CommentDialog inputDialog = new CommentDialog(inputEntryFragment.sourceId, inputEntryFragment.videoId);
+                inputDialog.show(inputEntryFragment.getChildFragmentManager(), "inputDialog");
+                return;
             case 7:
                 VipPayTipsDialog vipPayTipsDialog = (VipPayTipsDialog) this.target;
                 VipPayTipsDialog vipPayTipsDialog2 = VipPayTipsDialog.instance;

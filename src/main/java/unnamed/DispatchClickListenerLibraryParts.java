@@ -143,12 +143,6 @@ final class DispatchClickListenerLibraryParts implements View.OnClickListener {
                 int noticeFlag = NoticeDialog.defaultFlag;
                 noticeDialog.dismiss();
                 return;
-            case 6:
-                InputEntryFragment inputEntryFragment = (InputEntryFragment) this.target;
-                int inputFlag = InputEntryFragment.defaultFlag;
-                InputDialog inputDialog = new InputDialog(inputEntryFragment.inputTitle, inputEntryFragment.inputContent);
-                inputDialog.show(inputEntryFragment.getChildFragmentManager(), "inputDialog");
-                return;
             case 8:
                 AITempSelfActivity.onCreateClick((AITempSelfActivity) this.target, view);
                 return;

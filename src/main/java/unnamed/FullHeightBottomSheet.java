@@ -12,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import f4bzgksh10.onci.q6l5agx.R;
-import java.util.ArrayList;
 
 public class FullHeightBottomSheet extends BottomSheetDialogFragment {
     public FrameLayout additionalContainer;
@@ -22,7 +21,7 @@ public class FullHeightBottomSheet extends BottomSheetDialogFragment {
     public final void onStart() {
         super.onStart();
         // The sheet container is looked up by id. If it is absent, the sizing below is skipped.
-        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog()).b().e(R.id.design_bottom_sheet);
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) getDialog()).getDelegate().findViewById(R.id.design_bottom_sheet);
         this.additionalContainer = frameLayout;
         if (frameLayout != null) {
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) this.additionalContainer.getLayoutParams();
@@ -31,27 +30,24 @@ public class FullHeightBottomSheet extends BottomSheetDialogFragment {
             this.additionalContainer.setBackgroundColor(0);
             this.additionalContainer.setLayoutParams(layoutParams);
             this.bottomSheetBehavior = BottomSheetBehavior.from(this.additionalContainer);
-            this.bottomSheetBehavior.L(getScreenHeight());
-            this.bottomSheetBehavior.M(3);
+            this.bottomSheetBehavior.setPeekHeight(getScreenHeight());
+            this.bottomSheetBehavior.setState(3);
         }
         BottomSheetBehavior<FrameLayout> behavior = this.bottomSheetBehavior;
         BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public final void b(View view) {
+            public final void onSlide(View view, float offset) {
             }
 
             @Override
-            public final void c(int i, View view) {
+            public final void onStateChanged(View view, int i) {
                 // state 4: the sheet was collapsed
                 if (i == 4) {
                     FullHeightBottomSheet.this.dismiss();
                 }
             }
         };
-        ArrayList<BottomSheetBehavior.BottomSheetCallback> callbacks = behavior.d0;
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback);
-        }
+        behavior.addBottomSheetCallback(callback);
     }
 
     @Override
@@ -59,9 +55,9 @@ public class FullHeightBottomSheet extends BottomSheetDialogFragment {
         // Any exception thrown by the transaction or by showing is printed and swallowed, so show
         // never throws.
         try {
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
-            transaction.o(this);
-            transaction.g();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
             super.show(fragmentManager, str);
         } catch (Exception e) {
             e.printStackTrace();

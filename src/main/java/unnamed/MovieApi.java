@@ -72,7 +72,6 @@ import com.ralrenia.cache.bean.ShortVideoHome;
 import com.ralrenia.cache.dc.ActionStatus;
 import com.ralrenia.cache.dc.AttentionData;
 import com.ralrenia.cache.dc.LikeVideo;
-import com.ralrenia.cache.dc.ShortVideoComment;
 import com.ralrenia.cache.dc.ShortVideoIsPlay;
 import com.ralrenia.cache.dc.UpLoadLimit;
 import com.ralrenia.cache.dc.VideoInfo;
@@ -1553,12 +1552,4 @@ public interface MovieApi {
 
     @POST("/api/short_video/upload_limit")
     Observable<BaseEntity<UpLoadLimit>> getUpLoadLimit();
-
-    @FormUrlEncoded
-    @POST("/api/short_video/comment")
-    Observable<BaseEntity<ShortVideoComment>> getShortVideoComments(@Field("video_id") String videoId, @Field("page") int page);
-
-    @FormUrlEncoded
-    @POST("/api/short_video/comment_add")
-    Observable<BaseEntity<Object>> sendShortVideoComment(@Field("video_id") String videoId, @Field("content") String content);
 }

@@ -18,5 +18,12 @@ public interface VideoService {
      */
     @FormUrlEncoded
     @POST("/api/short_video/comment")
-    Observable<BaseEntity<ShortVideoComment>> getComments(@Field("source_id") String sourceId, @Field("page") int page);
+    Observable<BaseEntity<ShortVideoComment>> getComments(@Field("video_id") String sourceId, @Field("page") int page);
+
+    /**
+     * 短视频发表评论
+     */
+    @FormUrlEncoded
+    @POST("/api/short_video/comment_add")
+    Observable<BaseEntity<Object>> addComment(@Field("video_id") String sourceId, @Field("content") String content);
 }

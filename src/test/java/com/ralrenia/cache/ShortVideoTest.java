@@ -143,9 +143,11 @@ public class ShortVideoTest {
         AppDriver.tap(page.findViewById(R.id.ll_comment));
         assertTrue(MainScreenTest.shows("0条评论"));
         View sheet = AppDriver.windows().get(AppDriver.windows().size() - 1);
-        // The sheet's list has loaded (its progress gone) before the comment is typed.
+        // The sheet's list has loaded (its progress gone) before its input is opened.
         assertTrue(AppDriver.waitFor(() -> !sheet.findViewById(R.id.pb_loading).isShown(), 10_000));
-        View input = sheet.findViewById(R.id.et_input);
+        AppDriver.tap(sheet.findViewById(R.id.et_input));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.windows().get(AppDriver.windows().size() - 1) != sheet, 10_000));
+        View input = AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(R.id.et_input);
         ((EditText) input).setText("清晨真好");
         MovieTest.tap("发送");
         assertTrue(MainScreenTest.shows("1条评论"));

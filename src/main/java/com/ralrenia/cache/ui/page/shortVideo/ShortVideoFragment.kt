@@ -59,7 +59,7 @@ import unnamed.AppCache
 import unnamed.AuthHolder
 import unnamed.CacheVideosTask
 import unnamed.ClickDispatcher
-import unnamed.CommentDialog
+import unnamed.CommentDialogFragment
 import unnamed.ConfirmDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
@@ -92,7 +92,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
 
     @JvmField
     var adapter: ShortVideoAdapter? = null
-    var commentDialog: CommentDialog? = null
+    var commentDialog: CommentDialogFragment? = null
     var commentPosition: Int = 0
     var currentPosition: Int = 0
     var isLoading: Boolean = false
@@ -224,7 +224,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                     commentDialog = null
                 }
                 if (commentDialog == null) {
-                    commentDialog = CommentDialog(
+                    commentDialog = CommentDialogFragment(
                         if (bean != null) bean.video_id else null,
                         if (bean != null) bean.video_name else null,
                         if (bean != null && bean.clickNum != null) bean.clickNum!!.comment.toString() + "" else "0"
