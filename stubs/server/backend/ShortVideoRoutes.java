@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend server, which can't be had: the short-video paths (the feed,
-// its ads, the play check, likes, follows, comments, an author's page and the history), computed
-// from the catalogue's "short_videos" and each account's short-video state (Accounts.shortState).
+// its ads, the hot list, the play check, likes, follows, comments, an author's page and the
+// history), computed from the catalogue's "short_videos" and each account's short-video state
+// (Accounts.shortState).
 // A video's path is the sample playlist of media/video, named per video by a query.
 package backend;
 
@@ -36,6 +37,7 @@ final class ShortVideoRoutes {
         routes.add("/api/short_video/like_list", call -> videos.list(call, videos.accounts.shortState(routes.account(call)).liked));
         routes.add("/api/short_video/history", call -> videos.list(call, videos.accounts.shortState(routes.account(call)).watched));
         routes.add("/api/short_video/follow_list", videos::followList);
+        routes.add("/api/short_video/hot", videos::hot);
         routes.add("/api/short_video/user_home", videos::userHome);
         routes.add("/api/short_video/comment", videos::comments);
         routes.add("/api/short_video/comment_add", videos::addComment);
@@ -164,6 +166,14 @@ final class ShortVideoRoutes {
             for (String id : ids) if (video(id) != null) videos.add(0, video(id));
         }
         return beans(page(call, videos), account);
+    }
+
+    /** A page of the catalogue's hot videos, the most played first. */
+    private Object hot(BackendServer.Call call) {
+        List<JsonObject> hot = videos();
+        hot.removeIf(v -> v.get("hot").getAsInt() != 1);
+        hot.sort((a, b) -> b.get("plays").getAsInt() - a.get("plays").getAsInt());
+        return beans(page(call, hot), routes.account(call));
     }
 
     /** AttentionData of the authors the account follows. */

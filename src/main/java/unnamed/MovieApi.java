@@ -1541,6 +1541,10 @@ public interface MovieApi {
     Observable<BaseEntity<List<ShortVideoBean>>> getShortVideos(@Field("page") int page, @Field("row") int row);
 
     @FormUrlEncoded
+    @POST("/api/short_video/hot")
+    Observable<BaseEntity<List<ShortVideoBean>>> getHotShortVideos(@Field("page") int page, @Field("row") int row);
+
+    @FormUrlEncoded
     @POST("/api/short_video/user_home")
     Observable<BaseEntity<ShortVideoHome>> getShortVideoHome(@Field("user_id") String userId, @Field("page") int page, @Field("row") int row);
 

@@ -12,10 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.activity.SingleFragmentActivity;
+import com.ralrenia.cache.dc.HotShortVideoItem;
 import com.ralrenia.cache.ui.page.mine.MyFollowActivity;
+import com.ralrenia.cache.ui.page.shortVideo.HotShortVideoActivity;
+import com.ralrenia.cache.ui.page.shortVideo.ShortVideoHomeActivity;
 import com.ralrenia.cache.ui.widget.CustomGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -153,5 +159,36 @@ public class ShortVideoTest {
         assertTrue(MainScreenTest.shows("1条评论"));
         assertTrue(MainScreenTest.shows("清晨真好"));
         assertEquals(account.nickName, server.accounts.shortComments("5001").get(0).get("nick_name").getAsString());
+    }
+
+    @Test
+    public void theAuthorsPageListsTheAuthorsVideosAndATapPlaysOne() throws Exception {
+        MovieTest.logIn(server, 0, false);
+        RecyclerView pages = openTab();
+        assertTrue(plays("?v=5001"));
+        AppDriver.tap(pages.getChildAt(0).findViewById(R.id.iv_avatar));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ShortVideoHomeActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("小城日常"));
+        RecyclerView videos = AppDriver.top().findViewById(R.id.rvVideos);
+        // The author's three videos of the catalogue's six.
+        assertTrue(AppDriver.waitFor(() -> videos.getAdapter() != null && ((BaseQuickAdapter<?, ?>) videos.getAdapter()).getData().size() == 3
+                && videos.getLayoutManager().findViewByPosition(1) != null, 10_000));
+        AppDriver.tap(videos.getLayoutManager().findViewByPosition(1));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SingleFragmentActivity, 10_000));
+        assertTrue(plays("?v=5003"));
+    }
+
+    @Test
+    public void theHotListShowsTheHotVideos() throws Exception {
+        assertTrue(StartTest.passSplash());
+        openTab();
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tvBtnHotVideo));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof HotShortVideoActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("短视频 4 烤红薯"));
+        RecyclerView grid = MainScreenTest.shownList(AppDriver.top().getWindow().getDecorView());
+        List<String> names = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) names.add(((HotShortVideoItem) item).getVideo_name());
+        // The catalogue's hot ones, the most played first.
+        assertEquals(List.of("短视频 4 烤红薯", "短视频 2 一碗面", "短视频 6 包饺子"), names);
     }
 }

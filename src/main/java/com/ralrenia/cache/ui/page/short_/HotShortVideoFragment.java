@@ -68,7 +68,7 @@ public final class HotShortVideoFragment extends BaseFragment {
     }
 
     private void loadVideos() {
-        ApiManager.getInstance().getShortVideos(page, PAGE_SIZE)
+        ApiManager.getInstance().getHotShortVideos(page, PAGE_SIZE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
