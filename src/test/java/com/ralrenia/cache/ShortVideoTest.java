@@ -15,6 +15,7 @@ import com.ralrenia.cache.activity.SingleFragmentActivity;
 import com.ralrenia.cache.dc.HotShortVideoItem;
 import com.ralrenia.cache.ui.page.mine.MyFollowActivity;
 import com.ralrenia.cache.ui.page.shortVideo.HotShortVideoActivity;
+import com.ralrenia.cache.ui.page.shortVideo.ShortVideoFragment;
 import com.ralrenia.cache.ui.page.shortVideo.ShortVideoHomeActivity;
 import com.ralrenia.cache.ui.widget.CustomGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -190,5 +191,20 @@ public class ShortVideoTest {
         for (Object item : ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData()) names.add(((HotShortVideoItem) item).getVideo_name());
         // The catalogue's hot ones, the most played first.
         assertEquals(List.of("短视频 4 烤红薯", "短视频 2 一碗面", "短视频 6 包饺子"), names);
+    }
+
+    @Test
+    public void theFeedEndsWithTheStandInsLastVideo() throws Exception {
+        assertTrue(StartTest.passSplash());
+        RecyclerView pages = openTab();
+        ShortVideoFragment feed = (ShortVideoFragment) ((FragmentActivity) AppDriver.top()).getSupportFragmentManager().findFragmentByTag("main_tab_2");
+        assertTrue(plays("?v=5001"));
+        for (int i = 2; i <= 6; i++) {
+            swipe(pages);
+            assertTrue(plays("?v=500" + i));
+        }
+        // The last page asks for the feed's next page, which the stand-in answers empty.
+        assertTrue(AppDriver.waitFor(() -> feed.getPageNum() == 2 && !feed.isLoading(), 10_000));
+        assertEquals(6, ((BaseQuickAdapter<?, ?>) pages.getAdapter()).getData().size());
     }
 }
