@@ -72,7 +72,6 @@ import com.ralrenia.cache.bean.ShortVideoHome;
 import com.ralrenia.cache.dc.ActionStatus;
 import com.ralrenia.cache.dc.AttentionData;
 import com.ralrenia.cache.dc.LikeVideo;
-import com.ralrenia.cache.dc.ShortVideoComment;
 import com.ralrenia.cache.dc.ShortVideoIsPlay;
 import com.ralrenia.cache.dc.UpLoadLimit;
 import com.ralrenia.cache.dc.VideoInfo;
@@ -1542,6 +1541,10 @@ public interface MovieApi {
     Observable<BaseEntity<List<ShortVideoBean>>> getShortVideos(@Field("page") int page, @Field("row") int row);
 
     @FormUrlEncoded
+    @POST("/api/short_video/hot")
+    Observable<BaseEntity<List<ShortVideoBean>>> getHotShortVideos(@Field("page") int page, @Field("row") int row);
+
+    @FormUrlEncoded
     @POST("/api/short_video/user_home")
     Observable<BaseEntity<ShortVideoHome>> getShortVideoHome(@Field("user_id") String userId, @Field("page") int page, @Field("row") int row);
 
@@ -1553,12 +1556,4 @@ public interface MovieApi {
 
     @POST("/api/short_video/upload_limit")
     Observable<BaseEntity<UpLoadLimit>> getUpLoadLimit();
-
-    @FormUrlEncoded
-    @POST("/api/short_video/comment")
-    Observable<BaseEntity<ShortVideoComment>> getShortVideoComments(@Field("video_id") String videoId, @Field("page") int page);
-
-    @FormUrlEncoded
-    @POST("/api/short_video/comment_add")
-    Observable<BaseEntity<Object>> sendShortVideoComment(@Field("video_id") String videoId, @Field("content") String content);
 }
