@@ -982,6 +982,13 @@ public final class Accounts {
         return account != null && follows.getOrDefault(account.userId, new LinkedHashSet<>()).contains(kind + ":" + id);
     }
 
+    /** The ids of the stars or producers the account follows, in the order followed. */
+    synchronized List<String> followed(Account account, String kind) {
+        List<String> ids = new ArrayList<>();
+        for (String key : follows.getOrDefault(account.userId, new LinkedHashSet<>())) if (key.startsWith(kind + ":")) ids.add(key.substring(kind.length() + 1));
+        return ids;
+    }
+
     /** How many accounts follow it. */
     synchronized int followers(String kind, String id) {
         int count = 0;

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 final class StarRoutes {
@@ -42,6 +43,44 @@ final class StarRoutes {
         });
         routes.add("/api/product/index", stars::producerList);
         routes.add("/api/product/follow", call -> stars.follow(call, "product", producer(stars.catalogue, call.param("id"))));
+        routes.add("/api/member/getStarLike", call -> stars.followed(call, "star"));
+        routes.add("/api/member/getProLike", call -> stars.followed(call, "product"));
+        routes.add("/api/member/getMovieList", stars::followedMovies);
+    }
+
+    /** ListEntity of SubscriptionStart (star_id, uname, avatar) or SubscriptionProduct (product_id, title, image, icon): the account's follows. */
+    private Object followed(BackendServer.Call call, String kind) {
+        JsonArray list = new JsonArray();
+        for (String id : accounts.followed(routes.account(call), kind)) {
+            JsonObject item = new JsonObject();
+            if ("star".equals(kind)) {
+                JsonObject star = star(id);
+                item.addProperty("star_id", id);
+                item.add("uname", star.get("uname"));
+                item.add("avatar", star.get("avatar"));
+            } else {
+                JsonObject producer = producer(catalogue, id);
+                item.addProperty("product_id", Integer.parseInt(id));
+                for (String key : new String[] {"title", "image", "icon"}) item.add(key, producer.get(key));
+            }
+            list.add(item);
+        }
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        return out;
+    }
+
+    /** The movies of the asking account's stars and producers, newest first (none for a visitor). */
+    private Object followedMovies(BackendServer.Call call) {
+        Accounts.Account account = accounts.byTokenOrNull(Routes.token(call));
+        List<Catalogue.Movie> movies = new ArrayList<>();
+        for (String id : account == null ? List.<String>of() : accounts.followed(account, "star")) movies.addAll(movies(id));
+        for (String id : account == null ? List.<String>of() : accounts.followed(account, "product")) {
+            for (JsonElement movie : producer(catalogue, id).getAsJsonArray("movies")) movies.add(catalogue.movie(movie.getAsString()));
+        }
+        List<Catalogue.Movie> distinct = new ArrayList<>(new LinkedHashSet<>(movies));
+        distinct.sort(routes.order("1"));
+        return routes.page(call, distinct);
     }
 
     private Object follow(BackendServer.Call call, String kind, JsonObject followed) {

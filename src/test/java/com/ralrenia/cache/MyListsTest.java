@@ -62,7 +62,7 @@ public class MyListsTest {
     }
 
     /** From the main screen: the mine tab, its "我的足迹", then the tile at this position. */
-    private static void openTile(int position) throws Exception {
+    static void openTile(int position) throws Exception {
         AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.onTop("我的足迹"));
         AppDriver.tap(MainScreenTest.viewWithText("我的足迹"));

@@ -7,10 +7,14 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.ui.page.main.FunctionActivity;
+import com.ralrenia.cache.ui.page.main.MainActivity;
+import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.ralrenia.cache.ui.page.main.ProducerDetailActivity;
 import com.ralrenia.cache.ui.page.main.StarDetailActivity;
 import com.ralrenia.cache.ui.page.main.ProductListActivity;
+import com.ralrenia.cache.ui.page.main.StarMoviesActivity;
 import com.ralrenia.cache.ui.page.main.StarsActivity;
+import com.ralrenia.cache.ui.page.mine.MyFollowActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +26,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
 
-/** Stars and producers: the star list, producers by nation, following one and a producer's page, against the stand-in. */
+/** Stars and producers: a star's page, its movies and following it, the star list, producers by nation, following one and a producer's page, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class StarTest {
@@ -48,6 +52,14 @@ public class StarTest {
         assertTrue(SearchTest.opened(StarsActivity.class));
     }
 
+    /** From the star list's hottest, the star's page. */
+    private static void openStar(String name) throws Exception {
+        openStarList();
+        MovieTest.tap("热门");
+        MovieTest.tap(name);
+        assertTrue(SearchTest.opened(StarDetailActivity.class));
+    }
+
     @Test
     public void starListShowsTheHottestStars() throws Exception {
         assertTrue(StartTest.passSplash());
@@ -60,12 +72,44 @@ public class StarTest {
     @Test
     public void aStarsPageShowsTheStarAndItsMovies() throws Exception {
         assertTrue(StartTest.passSplash());
-        openStarList();
-        MovieTest.tap("热门");
-        MovieTest.tap("演员 1");
-        assertTrue(SearchTest.opened(StarDetailActivity.class));
+        openStar("演员 1");
         assertTrue(MainScreenTest.onTop("演员 1"));
         assertTrue(MainScreenTest.onTop("电影 01"));
+    }
+
+    /** Following a star on its page; it shows in my follows' 订阅 tab, whose tap opens its page, where following again unfollows. */
+    @Test
+    public void aFollowedStarShowsInMyFollows() throws Exception {
+        MovieTest.logIn(server, 0, false);
+        openStar("演员 1");
+        MovieTest.tap("+ 关注");
+        assertTrue(MainScreenTest.onTop("已关注"));
+        for (int i = 0; i < 3; i++) SearchTest.back();
+        assertTrue(SearchTest.opened(MainActivity.class));
+        MyListsTest.openTile(0);
+        assertTrue(SearchTest.opened(MyFollowActivity.class));
+        MovieTest.tap("订阅");
+        MovieTest.tap("演员 1");
+        assertTrue(SearchTest.opened(StarDetailActivity.class));
+        MovieTest.tap("已关注");
+        assertTrue(MainScreenTest.onTop("+ 关注"));
+    }
+
+    @Test
+    public void allMoviesOfAStarOpenOne() throws Exception {
+        assertTrue(StartTest.passSplash());
+        openStar("演员 1");
+        MovieTest.tap("全部3 >");
+        assertTrue(SearchTest.opened(StarMoviesActivity.class));
+        MovieTest.tap("剧集 01");
+        assertTrue(SearchTest.opened(MoviesDetailActivity.class));
+    }
+
+    @Test
+    public void aStarWithNoMoviesShowsTheEmptyState() throws Exception {
+        assertTrue(StartTest.passSplash());
+        openStar("演员 4");
+        assertTrue(MainScreenTest.onTop("暂无数据"));
     }
 
     /** From the mine tab's top row, "我的出品方": the producer list. */

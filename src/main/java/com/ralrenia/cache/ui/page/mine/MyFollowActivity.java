@@ -10,6 +10,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import f4bzgksh10.onci.q6l5agx.R;
 import com.ralrenia.cache.base.BaseActivity;
 import com.ralrenia.cache.ui.fragment.FollowVideoAuthorFragment;
+import com.ralrenia.cache.ui.fragment.SubscriptionFragment;
 
 import java.util.ArrayList;
 
@@ -27,6 +28,8 @@ public final class MyFollowActivity extends BaseActivity {
         ArrayList arrayList2 = new ArrayList();
         arrayList2.add(getString(R.string.short_video));
         arrayList.add(new FollowVideoAuthorFragment());
+        arrayList2.add(getString(R.string.subscribe));
+        arrayList.add(new SubscriptionFragment());
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTitlePagerAdapter tabPagerAdapter = new FragmentTitlePagerAdapter(supportFragmentManager, arrayList, arrayList2);
         ((ViewPager) findViewById(R.id.viewPager)).setAdapter(tabPagerAdapter);
