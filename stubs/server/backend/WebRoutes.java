@@ -1,6 +1,7 @@
 // Stand-in for the app's own backend server, which can't be had: in-app web pages and links (issue
 // 25). Ad and banner taps are counted per ad (/api/app/click_adv); the pages the links lead to are
-// Routes' /page/ paths.
+// Routes' /page/ paths. The game platform's entries: the game hall's sign-in URL and the game token,
+// whose link source (the catalogue's game_entry) sends the game wallet's start to the sports page.
 package backend;
 
 final class WebRoutes {
@@ -14,6 +15,12 @@ final class WebRoutes {
             if (call.param("adv_id").isEmpty()) throw new BackendServer.Failure(Accounts.REFUSED, "缺少广告");
             server.accounts.clickAd(call.param("adv_id"));
             return null;
+        });
+        routes.add("/api/chess.baison/signin", call -> "/page/game?uid=" + routes.account(call).userId);
+        routes.add("/api/obinfo/get_token", call -> {
+            com.google.gson.JsonObject entry = server.catalogue.object("game_entry").deepCopy();
+            entry.addProperty("url", entry.get("url").getAsString() + "?uid=" + routes.account(call).userId);
+            return entry;
         });
     }
 }

@@ -12,15 +12,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.ralrenia.cache.activity.SingleFragmentActivity;
 import com.ralrenia.cache.ui.page.dialogAct.CustomerServiceDialogActivity;
 import com.ralrenia.cache.ui.page.dialogAct.OffSiteDialogActivity;
 import com.ralrenia.cache.ui.page.dialogAct.RestartAppDialogActivity;
 import com.ralrenia.cache.ui.page.main.ClassifyActivity;
 import com.ralrenia.cache.ui.page.main.MainActivity;
 import com.ralrenia.cache.ui.page.main.StarsActivity;
+import com.ralrenia.cache.ui.page.shortVideo.ShortVideoFragment;
+import com.ralrenia.cache.ui.page.mine.GameWalletActivity;
+import com.ralrenia.cache.ui.page.web.AppWebSportActivity;
 import com.ralrenia.cache.ui.page.web.AppWebViewActivity;
+import com.ralrenia.cache.ui.page.web.GameWebViewActivity;
 import com.stx.xhb.xbanner.XBanner;
+import com.yw.game.floatmenu.DotImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +37,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import backend.Accounts;
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.AuthHolder;
 import unnamed.ListUtils;
+import unnamed.WebAppBridge;
 
 /** In-app web pages, links from ads and banners, customer service and the app's system dialogs. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,5 +187,78 @@ public class WebTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() == main, 10_000));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(inWindows("重启应用", 0));
+    }
+
+    @Test
+    public void watchVideoLinkOpensTheShortVideoFeed() throws Exception {
+        start();
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        assertTrue(MainScreenTest.onTop("看视频"));
+        AppDriver.tap(MainScreenTest.viewWithText("看视频"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SingleFragmentActivity, 10_000));
+        assertTrue(((FragmentActivity) AppDriver.top()).getSupportFragmentManager().getFragments().get(0) instanceof ShortVideoFragment);
+        assertTrue(MainScreenTest.onTop("短视频 1 清晨的街"));
+        assertTrue(AppDriver.waitFor(() -> server.accounts.adClicks("w5") == 1, 10_000));
+    }
+
+    @Test
+    public void pageBridgeAnswersWithTheSignedInUserAndOpensLinks() throws Exception {
+        start();
+        assertTrue(AppDriver.waitFor(() -> shown(AppDriver.top().getWindow().getDecorView(), XBanner.class) != null, 15_000));
+        AppDriver.tap(shown(AppDriver.top().getWindow().getDecorView(), XBanner.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AppWebViewActivity, 10_000));
+        loadedUrl();
+        WebView web = shown(AppDriver.top().getWindow().getDecorView(), WebView.class);
+        // The page calls the objects the app gave its WebView, under both names.
+        WebAppBridge bridge = (WebAppBridge) shadowOf(web).getJavascriptInterface("Android");
+        assertTrue(bridge == shadowOf(web).getJavascriptInterface("SupportBridge"));
+        JSONObject auth = new JSONObject(bridge.getAuthPayload());
+        assertEquals(AuthHolder.auth.getToken(), auth.getString("mmtoken"));
+        assertEquals(ListUtils.getDeviceId(), auth.getString("mmdeviceid"));
+        assertEquals(32, auth.getString("mmsign").length());
+        assertEquals(ListUtils.getDeviceId(), bridge.getDeviceId());
+        bridge.openDeepLink("kumimi://star/starList");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof StarsActivity, 10_000));
+    }
+
+    @Test
+    public void gameHallFloatMenuBackLeavesThePage() throws Exception {
+        start();
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        assertTrue(MainScreenTest.onTop("游戏大厅"));
+        AppDriver.tap(MainScreenTest.viewWithText("游戏大厅"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWebViewActivity, 10_000));
+        String user = server.accounts.forDevice(ListUtils.getDeviceId2()).userId;
+        assertEquals(page("game?uid=" + user), loadedUrl());
+        AppDriver.tap((View) AppDriver.top().findViewById(R.id.logo).getParent());
+        AppDriver.tap(MainScreenTest.viewWithText("返回"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
+    }
+
+    @Test
+    public void gameWalletStartOpensTheSignedSportsPageWithItsFloatMenu() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+        Accounts.Account tester = server.accounts.seed("tester", "secret");
+        PlayerApplication.appContext.saveLoginCredentials("tester", "secret");
+        assertTrue(StartTest.passSplash());
+        // The game hall's float menu leads to the game wallet, whose start asks for the game token.
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        assertTrue(MainScreenTest.onTop("游戏大厅"));
+        AppDriver.tap(MainScreenTest.viewWithText("游戏大厅"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWebViewActivity, 10_000));
+        AppDriver.tap((View) AppDriver.top().findViewById(R.id.logo).getParent());
+        AppDriver.tap(MainScreenTest.viewWithText("充值"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWalletActivity, 10_000));
+        AppDriver.tap(AppDriver.top().findViewById(R.id.v_start));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AppWebSportActivity, 10_000));
+        Uri url = Uri.parse(loadedUrl());
+        assertEquals(page("sport"), url.buildUpon().clearQuery().build().toString());
+        assertEquals(tester.userId, url.getQueryParameter("userId"));
+        assertEquals("true", url.getQueryParameter("isLogin"));
+        assertEquals(AuthHolder.auth.getToken(), url.getQueryParameter("token"));
+        assertEquals(32, url.getQueryParameter("sign").length());
+        AppDriver.tap(AppDriver.windows().stream().filter(w -> w instanceof DotImageView).findFirst().get());
+        AppDriver.tap(inWindows("返回", 0));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWalletActivity, 10_000));
     }
 }

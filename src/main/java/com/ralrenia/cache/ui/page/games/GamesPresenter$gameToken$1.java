@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Routes to one of four destinations based on the token's flags, checked in a fixed order.
  */
-public final class GamesPresenter$gameToken$1 extends BeanCallback {
+public final class GamesPresenter$gameToken$1 extends BeanCallback<ObGameToken> {
     public final Activity $activity;
 
     public GamesPresenter$gameToken$1(FragmentActivity fragmentActivity) {
@@ -24,8 +24,7 @@ public final class GamesPresenter$gameToken$1 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object obj, HttpClient client) {
-        ObGameToken data = (ObGameToken) obj;
+    public final void onSucceed(ObGameToken data, HttpClient client) {
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(client, "client");
         GamesPresenter.instance.getClass();
