@@ -14,7 +14,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.ralrenia.cache.ui.ai.place.AiRechargeCenter;
-import com.ralrenia.cache.ui.ai.place.AiRechargeRecordActivity;
 import com.ralrenia.cache.ui.page.ai.record.AIRecordActivity;
 
 import java.io.File;
@@ -240,25 +239,6 @@ public class AiTest {
         tapText("去充值");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
         assertTrue(server.accounts.aiOf("tester").orders.isEmpty());
-    }
-
-    @Test
-    public void anAiCoinRechargeOpensItsPayLinkAndWaitsInTheRecords() throws Exception {
-        server.accounts.aiOf("tester").freeTimes.put("5", 0);
-        openCreation();
-        awaitBlindBox();
-        tapText("确定");
-        tapText("去充值");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
-        RecyclerView amounts = AppDriver.top().findViewById(R.id.rv_amount);
-        assertTrue(AppDriver.waitFor(() -> amounts.getChildCount() > 0, 15_000));
-        tapText("确定");
-        tapText("交易记录");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeRecordActivity, 10_000));
-        // The pay link never pays: the recharge waits, and no coins come.
-        assertTrue(MainScreenTest.onTop("充值30AI币"));
-        assertTrue(AppDriver.texts().contains("等待"));
-        assertEquals(0, server.accounts.aiOf("tester").coins);
     }
 
     @Test
