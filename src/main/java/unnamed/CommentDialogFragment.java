@@ -69,7 +69,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         // progress bar and uses the current page.
         Comment comment = new Comment("", "", BaseApplication.appContext.getUserInfo().getNick_name(), sendCommentEvent.getContent(), avatar, 0, "刚刚");
         this.adapter.addData(0, comment);
-        TextViewHelper.setText(this.titleView, StringHelper.join(new StringBuilder(), this.commentCount, "条评论"));
+        TextUtil.setText(this.titleView, StringBuilderUtil.concat(new StringBuilder(), this.commentCount, "条评论"));
         this.recyclerView.smoothScrollToPosition(0);
         this.showProgress = false;
         loadComments();
@@ -91,7 +91,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         this.adapter = new CommentAdapter(this.comments);
         this.adapter.bindToRecyclerView(this.recyclerView);
         this.refreshLayout.setEnableRefresh(false);
-        TextViewHelper.setText(this.titleView, StringHelper.join(new StringBuilder(), this.commentCount, "条评论"));
+        TextUtil.setText(this.titleView, StringBuilderUtil.concat(new StringBuilder(), this.commentCount, "条评论"));
         if (AiSourceConfig.commentEnabled) {
             commentFrame.setVisibility(0);
         } else {
@@ -154,7 +154,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
                 if (comment.isEmpty()) {
                     CommentDialogFragment.this.adapter.setEmptyView(LayoutInflater.from(CommentDialogFragment.this.activity).inflate(R.layout.empty_layout_short_video, CommentDialogFragment.this.recyclerView, false));
                 }
-                TextViewHelper.setText(CommentDialogFragment.this.titleView, shortVideoComment.getCount() + "条评论");
+                TextUtil.setText(CommentDialogFragment.this.titleView, shortVideoComment.getCount() + "条评论");
                 // The server's count replaces the local increment made in onSendCommentEvent.
                 CommentDialogFragment.this.commentCount = shortVideoComment.getCount();
             }

@@ -10,10 +10,6 @@ public final class StringHelper {
         return first + second;
     }
 
-    public static String join(StringBuilder builder, String first, String second) {
-        return builder.append(first).append(second).toString();
-    }
-
     public static String replace(String text, String oldValue, String newValue) {
         return StringsKt.replace(text, oldValue, newValue, false);
     }
