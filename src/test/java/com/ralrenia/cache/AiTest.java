@@ -72,6 +72,9 @@ public class AiTest {
         MineTest.closeAccountCard();
         tapText("我的AI");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIMainActivity, 15_000));
+        // The stand-in's AI main-page ad opens over the screen; a person closes it.
+        assertTrue(AppDriver.waitFor(() -> WebTest.inWindows(null, R.id.iv_close) != null, 15_000));
+        AppDriver.tap(WebTest.inWindows(null, R.id.iv_close));
         // The screen's AI requests carry the token the app asks for as it opens; a person's orders come after it.
         assertTrue(AppDriver.waitFor(() -> !DnsHostManager.getToken().isEmpty(), 15_000));
     }

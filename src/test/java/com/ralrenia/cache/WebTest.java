@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ralrenia.cache.activity.SingleFragmentActivity;
+import com.ralrenia.cache.ui.ai.AIMainActivity;
 import com.ralrenia.cache.ui.page.dialogAct.CustomerServiceDialogActivity;
 import com.ralrenia.cache.ui.page.dialogAct.OffSiteDialogActivity;
 import com.ralrenia.cache.ui.page.dialogAct.RestartAppDialogActivity;
@@ -75,7 +76,7 @@ public class WebTest {
     }
 
     /** The view with the text (or with the id, when text is null) in the topmost window that has one. */
-    private static View inWindows(String text, int id) {
+    static View inWindows(String text, int id) {
         for (int i = AppDriver.windows().size() - 1; i >= 0; i--) {
             View window = AppDriver.windows().get(i);
             View found = text != null ? MainScreenTest.viewWithText(window, text) : window.findViewById(id);
@@ -122,6 +123,19 @@ public class WebTest {
         AppDriver.tap(MainScreenTest.viewWithText("明星大全"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof StarsActivity, 10_000));
         assertTrue(AppDriver.waitFor(() -> server.accounts.adClicks("w2") == 1, 10_000));
+    }
+
+    @Test
+    public void aiMainPageAdOpensItsLinkAndIsReported() throws Exception {
+        MovieTest.logIn(server = BackendServer.start(BackendServer.PORT), 0, false);
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        MineTest.closeAccountCard();
+        assertTrue(MainScreenTest.shows("我的AI"));
+        AppDriver.tap(MainScreenTest.viewWithText("我的AI"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIMainActivity && inWindows(null, R.id.iv_img) != null, 15_000));
+        AppDriver.tap(inWindows(null, R.id.iv_img));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof StarsActivity, 10_000));
+        assertTrue(AppDriver.waitFor(() -> server.accounts.adClicks("a1") == 1, 10_000));
     }
 
     @Test
