@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.PlayerApplication;
+import com.ralrenia.cache.bean.MessagePopBean;
 import com.ralrenia.cache.bean.RechargeItem;
 import com.ralrenia.cache.dialog.VipPayTipsDialog;
 import com.ralrenia.cache.ui.ai.main.imagine.AIImagineFragment;
@@ -125,6 +126,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 throw null;
             case 17:
                 AiRechargeCenter.onRechargeClick((AiRechargeCenter) this.target, view);
+                return;
+            case 18:
+                MessagePopDialog messagePopDialog = (MessagePopDialog) this.target;
+                Intrinsics.checkNotNullParameter(messagePopDialog, "this$0");
+                MessagePopBean messagePopBean = messagePopDialog.popBean;
+                // Inner pops open in-app with title and 12; others open the URL outside the app;
+                // the pop closes in both cases.
+                if (messagePopBean.isInner()) {
+                    AdNavigator.openInner(messagePopBean.getPopUrl(), messagePopBean.getPopTitle(), 12);
+                } else {
+                    AdNavigator.openExternal(messagePopDialog.context, messagePopBean.getPopUrl());
+                }
+                messagePopDialog.closePop();
                 return;
             case 19:
                 GamePurseActivity.onRecoveryClick((GamePurseActivity) this.target, view);

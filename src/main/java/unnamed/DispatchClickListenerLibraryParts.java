@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
-import com.ralrenia.cache.bean.MessagePopBean;
 import com.ralrenia.cache.ui.ai.main.face.AITempSelfActivity;
 import com.ralrenia.cache.ui.ai.main.face.AITempVideoActivity;
 import com.ralrenia.cache.ui.ai.main.undress.AIUndressFragment;
@@ -176,19 +175,6 @@ final class DispatchClickListenerLibraryParts implements View.OnClickListener {
                 return;
             case 16:
                 AIMyShareActivity.onCopyFaqClick((AIMyShareActivity) this.target, view);
-                return;
-            case 18:
-                MessagePopDialog messagePopDialog = (MessagePopDialog) this.target;
-                Intrinsics.checkNotNullParameter(messagePopDialog, "this$0");
-                MessagePopBean messagePopBean = messagePopDialog.popBean;
-                // Inner pops open in-app with title and 12; others open the URL outside the app;
-                // the pop closes in both cases.
-                if (messagePopBean.isInner()) {
-                    AdNavigator.openInner(messagePopBean.getPopUrl(), messagePopBean.getPopTitle(), 12);
-                } else {
-                    AdNavigator.openExternal(messagePopDialog.context, messagePopBean.getPopUrl());
-                }
-                messagePopDialog.closePop();
                 return;
             case 23:
                 HomeSearchActivity.onSearchClick((HomeSearchActivity) this.target, view);

@@ -174,6 +174,9 @@ public class WebTest {
         start();
         assertTrue(MainScreenTest.shows("公告"));
         assertTrue(inWindows("查看", 0) != null);
+        AppDriver.tap(inWindows("查看", 0));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AppWebViewActivity, 10_000));
+        assertEquals(page("notice"), loadedUrl());
     }
 
     @Test
