@@ -116,6 +116,23 @@ public class AccountTest {
     }
 
     @Test
+    public void newAvatarReachesTheBackendAndTheMineTab() throws Exception {
+        openProfileAsVip();
+        AppDriver.tap(AppDriver.top().findViewById(R.id.ll_modify_head));
+        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText(topWindow(), "从相册选择") != null, 10_000));
+        AppDriver.tap(MainScreenTest.viewWithText(topWindow(), "从相册选择"));
+        AiTest.pick("img/avatar-2.png");
+        assertTrue(AppDriver.waitFor(() -> server.accounts.profile(tester).avatar != null, 10_000));
+        // Back to the main screen, past the picker's screen if it is still open.
+        assertTrue(AppDriver.waitFor(() -> {
+            if (!AppDriver.top().isFinishing() && !(AppDriver.top() instanceof MainActivity)) AppDriver.top().finish();
+            return AppDriver.top() instanceof MainActivity;
+        }, 10_000));
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(PlayerApplication.appContext.getUserInfo().getAvatar()).contains("/media/avatar/"), 10_000));
+    }
+
+    @Test
     public void nicknameMustBeNewAndNotEmpty() throws Exception {
         openProfileAsVip();
         AppDriver.tap(AppDriver.top().findViewById(R.id.ll_modify_nickname));

@@ -140,7 +140,10 @@ public class AiTest {
         Path picked = Files.createTempFile("face", file.substring(file.lastIndexOf('.')));
         Files.copy(Path.of("stubs/server/media").resolve(file), picked, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(LocalMedia.generateLocalMedia(picked.toString(), "image/png"));
+        LocalMedia media = LocalMedia.generateLocalMedia(picked.toString(), "image/png");
+        // A picker with a crop step hands the cropped copy on as the cut path.
+        media.setCutPath(picked.toString());
+        result.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
         listener.onResult(result);
     }
