@@ -663,7 +663,7 @@ public final class Accounts {
         gameGold.merge(find(account), gold, Integer::sum);
     }
 
-    synchronized int gameGold(Account account) {
+    public synchronized int gameGold(Account account) {
         return gameGold.getOrDefault(account, 0);
     }
 
@@ -1012,5 +1012,105 @@ public final class Accounts {
     /** A test's own call: the account logs in on another device, and the app's token is replaced. */
     public synchronized void signInElsewhere(String account) {
         newToken(find(account));
+    }
+
+    // ---------------------------------------------------------------- games, game wallet and withdrawal (issue 23)
+
+    /** A bank card an account withdraws to. */
+    public static final class BankCard {
+        public final String id;
+        public final String bankName;
+        public final String bankNo;
+        public final String accountName;
+
+        BankCard(String id, String bankName, String bankNo, String accountName) {
+            this.id = id;
+            this.bankName = bankName;
+            this.bankNo = bankNo;
+            this.accountName = accountName;
+        }
+    }
+
+    /** A line of the game wallet's statements: type 1 money in, 2 a withdrawal (to its card). */
+    public static final class Statement {
+        public final int type;
+        public final String title;
+        public final int amount;
+        public final String time = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        public final BankCard card;
+
+        Statement(int type, String title, int amount, BankCard card) {
+            this.type = type;
+            this.title = title;
+            this.amount = amount;
+            this.card = card;
+        }
+    }
+
+    /** The game platform's player name of each account, once registered there. */
+    private final Map<Account, String> gamePlayers = new HashMap<>();
+    private final Map<Account, List<BankCard>> bankCards = new HashMap<>();
+    private final Map<Account, List<Statement>> statements = new HashMap<>();
+    /** The days (epoch days, UTC) each account signed in to the game hall on. */
+    private final Map<Account, Set<Long>> gameSignIns = new HashMap<>();
+    private int lastCardId;
+
+    /** Registers the account on the game platform (once); its player name. */
+    synchronized String registerGamePlayer(Account account) {
+        return gamePlayers.computeIfAbsent(account, a -> "player" + a.userId);
+    }
+
+    public synchronized String gamePlayer(Account account) {
+        return gamePlayers.get(account);
+    }
+
+    synchronized boolean isGamePlayer(String name) {
+        return gamePlayers.containsValue(name);
+    }
+
+    /** The first sign-in to the game hall of a day earns the bonus; false when signed in today already. */
+    synchronized boolean gameSignIn(Account account, int bonus) {
+        if (!gameSignIns.computeIfAbsent(account, a -> new HashSet<>()).add(today())) return false;
+        gameGold.merge(account, bonus, Integer::sum);
+        statements(account).add(0, new Statement(1, "签到奖励", bonus, null));
+        return true;
+    }
+
+    public synchronized List<Statement> statements(Account account) {
+        return statements.computeIfAbsent(account, a -> new ArrayList<>());
+    }
+
+    public synchronized List<BankCard> bankCards(Account account) {
+        return bankCards.computeIfAbsent(account, a -> new ArrayList<>());
+    }
+
+    public synchronized void addBankCard(Account account, String name, String number, String bank) {
+        if (name.isBlank()) throw new BackendServer.Failure(REFUSED, "请输入持卡人姓名");
+        if (!number.matches("\\d{12,19}")) throw new BackendServer.Failure(REFUSED, "请输入正确的银行卡号");
+        if (bank.isBlank()) throw new BackendServer.Failure(REFUSED, "请选择银行");
+        for (BankCard card : bankCards(account)) {
+            if (card.bankNo.equals(number)) throw new BackendServer.Failure(REFUSED, "该银行卡已绑定");
+        }
+        bankCards(account).add(new BankCard(String.valueOf(++lastCardId), bank, number, name));
+    }
+
+    synchronized void deleteBankCard(Account account, String id) {
+        if (!bankCards(account).removeIf(card -> card.id.equals(id))) throw new BackendServer.Failure(REFUSED, "银行卡不存在");
+    }
+
+    /** Takes the amount from the game balance to one of the account's cards, within the limits. */
+    synchronized void withdraw(Account account, String cardId, String amount, int min, int max) {
+        BankCard card = bankCards(account).stream().filter(c -> c.id.equals(cardId)).findFirst()
+                .orElseThrow(() -> new BackendServer.Failure(REFUSED, "请选择银行卡"));
+        int money;
+        try {
+            money = Integer.parseInt(amount.trim());
+        } catch (NumberFormatException e) {
+            throw new BackendServer.Failure(REFUSED, "请输入正确的金额");
+        }
+        if (money < min || money > max) throw new BackendServer.Failure(REFUSED, "提现金额需在" + min + "~" + max + "之间");
+        if (money > gameGold(account)) throw new BackendServer.Failure(REFUSED, "余额不足");
+        gameGold.merge(account, -money, Integer::sum);
+        statements(account).add(0, new Statement(2, "提现", money, card));
     }
 }

@@ -113,6 +113,7 @@ final class Routes {
         AccountRoutes.register(this, accounts);
         ShortVideoRoutes.register(this, server);
         WebRoutes.register(this, server);
+        GameRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start

@@ -16,7 +16,12 @@ final class WebRoutes {
             server.accounts.clickAd(call.param("adv_id"));
             return null;
         });
-        routes.add("/api/chess.baison/signin", call -> "/page/game?uid=" + routes.account(call).userId);
+        routes.add("/api/chess.baison/signin", call -> {
+            Accounts.Account account = routes.account(call);
+            // The day's first sign-in to the game hall earns the game wallet's bonus (issue 23).
+            server.accounts.gameSignIn(account, server.catalogue.object("games").get("signin_bonus").getAsInt());
+            return "/page/game?uid=" + account.userId;
+        });
         routes.add("/api/obinfo/get_token", call -> {
             com.google.gson.JsonObject entry = server.catalogue.object("game_entry").deepCopy();
             entry.addProperty("url", entry.get("url").getAsString() + "?uid=" + routes.account(call).userId);

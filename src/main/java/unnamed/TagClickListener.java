@@ -8,12 +8,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.bean.GamesBean;
 import com.ralrenia.cache.bean.SearchLikeWordsItem;
 import com.ralrenia.cache.bean.imagine.Tags;
+import com.ralrenia.cache.apphttp.AppClient;
 import com.ralrenia.cache.ui.page.games.GamesPresenter;
+import com.ralrenia.cache.ui.page.games.GamesRightAdapter$onItemClick$1;
 import com.ralrenia.cache.ui.page.search.SearchActivity;
 import com.ralrenia.cache.ui.page.search.SearchTagFragment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Taps on tags and game tiles: a related tag of a search result searches that tag, a game tile
@@ -58,7 +62,11 @@ public final class TagClickListener implements BaseQuickAdapter.OnItemClickListe
     public void onClick(View view) {
         if (item instanceof GamesBean) {
             GamesBean game = (GamesBean) item;
-            GamesPresenter.instance.openUserPage((FragmentActivity) view.getContext(), game.getAliasName(), game.getTitle());
+            // The game's page, by its alias: the game list's own callback opens it with the float menu.
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("type", game.getAliasName());
+            ApiRequest.DefaultImpls.postWithParams(AppClient.INSTANCE, GamesPresenter.instance, "/api/v2/game/userConfig", params,
+                    new GamesRightAdapter$onItemClick$1(((RightGamesAdapter) owner).activity));
         } else if (item instanceof Tags) {
             toggleTag((TagAdapter) owner, (Tags) item);
         }

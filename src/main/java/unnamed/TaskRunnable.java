@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.media3.exoplayer.source.preload.PreloadMediaSource;
 
+import com.binioter.guideview.GuideBuildException;
+import com.binioter.guideview.GuideComponent;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ralrenia.cache.base.AppActivity;
 import com.ralrenia.cache.base.GSYBaseADActivityDetail;
@@ -71,10 +73,40 @@ public final class TaskRunnable implements Runnable {
                 ToastUtils.showShort("\u6e05\u9664\u6210\u529f\uff01");
                 return;
             }
-            case 17:
-                // The games page's recharge guide stands in TaskRunnableLibraryParts, out of the
-                // build with its GuideView library: no guide is shown.
+            case 17: {
+                final HomeGamesFragment homeGamesFragment = (HomeGamesFragment) this.payload;
+                final int hint = HomeGamesFragment.DEFAULT_FLAG;
+                NullChecks.checkParameter(homeGamesFragment, "this$0");
+                final com.binioter.guideview.b guideBuilder = new com.binioter.guideview.b();
+                final TextView tvRecharge = homeGamesFragment.tvRecharge;
+                if (tvRecharge == null) {
+                    NullChecks.throwUninitialized("tvRecharge");
+                    throw null;
+                }
+                guideBuilder.e(tvRecharge);
+                guideBuilder.a();
+                guideBuilder.b();
+                guideBuilder.c();
+                guideBuilder.d();
+                final boolean fromMain = homeGamesFragment.requireActivity() instanceof MainActivity;
+                final RechargeGuideComponent component = new RechargeGuideComponent();
+                // A builder can produce one guide; reuse after building throws.
+                if (guideBuilder.b) {
+                    throw new GuideBuildException("Already created, rebuild a new one.");
+                }
+                guideBuilder.c.add(component);
+                final com.binioter.guideview.a guide = new com.binioter.guideview.a();
+                final GuideComponent[] components = new GuideComponent[guideBuilder.c.size()];
+                guide.c = (GuideComponent[]) guideBuilder.c.toArray(components);
+                guide.a = guideBuilder.a;
+                // The builder's state is handed to the guide and then cleared, so it cannot be
+                // built again.
+                guideBuilder.c = null;
+                guideBuilder.a = null;
+                guideBuilder.b = true;
+                guide.b(homeGamesFragment.requireActivity());
                 return;
+            }
             case 18: {
                 final com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get((Context) this.payload);
                 glide.getClass();

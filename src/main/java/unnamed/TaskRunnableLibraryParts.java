@@ -19,9 +19,7 @@ import java.util.concurrent.Future;
 
 // Library lambdas R8 merged into an app class; the library's internals are not built.
 // These stood in TaskRunnable.java: CameraX and datatransport tasks, androidx core's activity
-// recreate, emoji2, lifecycle, media3 preload and mediarouter callbacks, and the games page's
-// recharge guide, whose GuideView library (com.binioter.guideview) no registry serves and no
-// stand-in has.
+// recreate, emoji2, lifecycle, media3 preload and mediarouter callbacks.
 final class TaskRunnableLibraryParts implements Runnable {
     public final int taskId;
     public final Object payload;
@@ -167,40 +165,6 @@ final class TaskRunnableLibraryParts implements Runnable {
             case 12:
                 ((PendingUpdate) this.payload).apply(true);
                 return;
-            case 17: {
-                final HomeGamesFragment homeGamesFragment = (HomeGamesFragment) this.payload;
-                final int hint = HomeGamesFragment.DEFAULT_FLAG;
-                NullChecks.checkParameter(homeGamesFragment, "this$0");
-                final com.binioter.guideview.b guideBuilder = new com.binioter.guideview.b();
-                final TextView tvRecharge = homeGamesFragment.tvRecharge;
-                if (tvRecharge == null) {
-                    NullChecks.throwUninitialized("tvRecharge");
-                    throw null;
-                }
-                guideBuilder.e(tvRecharge);
-                guideBuilder.a();
-                guideBuilder.b();
-                guideBuilder.c();
-                guideBuilder.d();
-                final boolean fromMain = homeGamesFragment.requireActivity() instanceof MainActivity;
-                final RechargeGuideComponent component = new RechargeGuideComponent();
-                // A builder can produce one guide; reuse after building throws.
-                if (guideBuilder.b) {
-                    throw new GuideBuildException("Already created, rebuild a new one.");
-                }
-                guideBuilder.c.add(component);
-                final com.binioter.guideview.a guide = new com.binioter.guideview.a();
-                final GuideComponent[] components = new GuideComponent[guideBuilder.c.size()];
-                guide.c = (GuideComponent[]) guideBuilder.c.toArray(components);
-                guide.a = guideBuilder.a;
-                // The builder's state is handed to the guide and then cleared, so it cannot be
-                // built again.
-                guideBuilder.c = null;
-                guideBuilder.a = null;
-                guideBuilder.b = true;
-                guide.b(homeGamesFragment.requireActivity());
-                return;
-            }
         }
     }
 }

@@ -83,6 +83,7 @@ public class MainScreenTest {
                 R.id.tv_main_tab_found, R.id.tv_main_tab_ai, R.id.tv_main_tab_mine};
         for (int i = tabs.length - 1; i >= 0; i--) {
             AppDriver.tap(main.findViewById(tabs[i]));
+            if (tabs[i] == R.id.tv_main_tab_game) GameTest.passGuide();
             String tag = "main_tab_" + (i + 1);
             assertTrue(tag, AppDriver.waitFor(() -> {
                 Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);

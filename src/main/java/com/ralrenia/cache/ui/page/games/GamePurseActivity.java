@@ -99,9 +99,9 @@ public final class GamePurseActivity extends AppActivity {
         // The dialog is dismissed in onAfter, so it closes on success and on failure alike.
         showDialog();
         GamesPresenter presenter = GamesPresenter.instance;
-        BeanCallback callback = new BeanCallback(false, 1, null) {
+        BeanCallback<GamesWallet> callback = new BeanCallback<GamesWallet>(false, 1, null) {
             @Override
-            public final void onSucceed(Object data, HttpClient client) {
+            public final void onSucceed(GamesWallet data, HttpClient client) {
                 GamesWallet wallet = (GamesWallet) data;
                 Intrinsics.checkNotNullParameter(wallet, "data");
                 Intrinsics.checkNotNullParameter(client, "client");

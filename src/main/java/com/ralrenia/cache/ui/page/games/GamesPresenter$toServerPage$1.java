@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Opens the customer-service URL from the base config in the in-app web page.
  */
-public final class GamesPresenter$toServerPage$1 extends BeanCallback {
+public final class GamesPresenter$toServerPage$1 extends BeanCallback<GamesConfigBean> {
     public GamesPresenter$toServerPage$1() {
         super(false, 1, null);
     }
 
     @Override
-    public final void onSucceed(Object obj, HttpClient client) {
+    public final void onSucceed(GamesConfigBean obj, HttpClient client) {
         GamesConfigBean data = (GamesConfigBean) obj;
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(client, "client");

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Captures the activity, type and title from openUserPage for use when the URL arrives.
  */
-public final class GamesPresenter$toUserPage$1 extends BeanCallback {
+public final class GamesPresenter$toUserPage$1 extends BeanCallback<GamesUrlBean> {
     public final Activity $activity;
     public final String $title;
     public final String $type;
@@ -25,7 +25,7 @@ public final class GamesPresenter$toUserPage$1 extends BeanCallback {
     }
 
     @Override
-    public final void onSucceed(Object obj, HttpClient client) {
+    public final void onSucceed(GamesUrlBean obj, HttpClient client) {
         GamesUrlBean data = (GamesUrlBean) obj;
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(client, "client");

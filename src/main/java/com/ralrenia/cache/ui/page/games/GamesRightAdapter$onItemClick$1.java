@@ -16,10 +16,10 @@ import unnamed.PrefsStore;
  * On success, marks that a game was entered and opens its URL in the common web page with the top
  * bar hidden.
  */
-public final class GamesRightAdapter$onItemClick$1 extends DialogCallback {
+public final class GamesRightAdapter$onItemClick$1 extends DialogCallback<GamesUrlBean> {
 
     @Override
-    public final void onSucceed(Object data, HttpClient client) {
+    public final void onSucceed(GamesUrlBean data, HttpClient client) {
         GamesUrlBean result = (GamesUrlBean) data;
         Intrinsics.checkNotNullParameter(result, "data");
         Intrinsics.checkNotNullParameter(client, "client");

@@ -62,6 +62,7 @@ import unnamed.WalletRunnable;
 
 @SuppressLint("SetTextI18n")
 public final class HomeGamesFragment extends AppFragment {
+    public static final int DEFAULT_FLAG = 0;
     public BannerView<AdDataItem> bannerView;
     public ConstraintLayout clBanner;
 
