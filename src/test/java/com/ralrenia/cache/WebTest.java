@@ -86,7 +86,7 @@ public class WebTest {
     }
 
     /** The URL the top screen's web page was given, once it has one. */
-    private static String loadedUrl() throws InterruptedException {
+    static String loadedUrl() throws InterruptedException {
         AppDriver.waitFor(() -> {
             WebView web = shown(AppDriver.top().getWindow().getDecorView(), WebView.class);
             return web != null && shadowOf(web).getLastLoadedUrl() != null;
