@@ -1,7 +1,7 @@
 // Stand-in for the app's own backend server, which can't be had: its state, kept in memory for
 // as long as the server runs (accounts with passwords and tokens, the device of each visitor
 // account, channels, coins, VIP, likes, purchases, downloads). Coins are credited only by
-// creditCoins, which tests call; no route credits coins.
+// creditCoins, which tests call, or by opening a recharge gift a test's own call gave (addGift).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -1012,5 +1012,148 @@ public final class Accounts {
     /** A test's own call: the account logs in on another device, and the app's token is replaced. */
     public synchronized void signInElsewhere(String account) {
         newToken(find(account));
+    }
+
+    // ---------------------------------------------------------------- welfare, points mall, sales and gifts (issue 24)
+
+    /** An account's rebates, points, points orders and the bundles it bought. */
+    public static final class Welfare {
+        /** Each {date (yyyy-MM-dd), game_name, avail_bet, bet_preferential, claimed}. */
+        final List<JsonObject> rebates = new ArrayList<>();
+        /** The rebate money claimed so far. */
+        public double claimed;
+        /** Points: only a test's own call (creditPoints) credits them. */
+        public int points;
+        /** Newest first: IntegralOrderData. */
+        public final List<JsonObject> orders = new ArrayList<>();
+        final Set<String> bundles = new LinkedHashSet<>();
+    }
+
+    private final Map<String, Welfare> welfare = new HashMap<>();
+    /** Recharge gifts by code: {code, type (1 coins, else VIP days), coin_or_vip, owner, receiver, create_time, collection_time}. */
+    private final Map<String, JsonObject> gifts = new LinkedHashMap<>();
+    /** Items sold per flash-sale product ("sale:<id>") and points goods ("goods:<id>"). */
+    private final Map<String, Integer> sold = new HashMap<>();
+
+    public synchronized Welfare welfare(Account account) {
+        return welfare.computeIfAbsent(account.userId, user -> new Welfare());
+    }
+
+    /** A test's own call: the account's bets on a game that day earned a rebate it has not claimed. */
+    public synchronized void addRebate(String account, String date, String game, int bet, double amount) {
+        JsonObject rebate = new JsonObject();
+        rebate.addProperty("date", date);
+        rebate.addProperty("game_name", game);
+        rebate.addProperty("avail_bet", String.valueOf(bet));
+        rebate.addProperty("bet_preferential", String.format("%.2f", amount));
+        rebate.addProperty("claimed", false);
+        welfare(find(account)).rebates.add(rebate);
+    }
+
+    /** The only way points are credited. */
+    public synchronized int creditPoints(String account, int points) {
+        return welfare(find(account)).points += points;
+    }
+
+    /** The rebates of one day (yyyy-MM-dd). */
+    synchronized List<JsonObject> rebates(Account account, String date) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rebate : welfare(account).rebates) if (rebate.get("date").getAsString().equals(date)) out.add(rebate.deepCopy());
+        return out;
+    }
+
+    synchronized double unclaimed(Account account) {
+        double sum = 0;
+        for (JsonObject rebate : welfare(account).rebates) {
+            if (!rebate.get("claimed").getAsBoolean()) sum += rebate.get("bet_preferential").getAsDouble();
+        }
+        return sum;
+    }
+
+    /** Claims every rebate not claimed yet; refused when there is none. */
+    synchronized double claimRebates(Account account) {
+        double sum = unclaimed(account);
+        if (sum <= 0) throw new BackendServer.Failure(REFUSED, "暂无可领取的返水");
+        for (JsonObject rebate : welfare(account).rebates) rebate.addProperty("claimed", true);
+        welfare(account).claimed += sum;
+        return sum;
+    }
+
+    synchronized int sold(String key) {
+        return sold.getOrDefault(key, 0);
+    }
+
+    /** Buys num of a points good: its points and coins are taken and the order is listed. */
+    synchronized void buyGoods(Account account, JsonObject goods, int num) {
+        Welfare state = welfare(account);
+        String id = goods.get("id").getAsString();
+        int points = goods.get("integral").getAsInt() * num;
+        int coins = goods.get("gold").getAsInt() * num;
+        if (num < 1 || goods.get("inventory_num").getAsInt() - sold("goods:" + id) < num) throw new BackendServer.Failure(REFUSED, "库存不足");
+        if (state.points < points) throw new BackendServer.Failure(REFUSED, "积分不足");
+        if (account.coins < coins) throw new BackendServer.Failure(REFUSED, "金币不足");
+        state.points -= points;
+        account.coins -= coins;
+        sold.merge("goods:" + id, num, Integer::sum);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", "P" + account.userId + (state.orders.size() + 1));
+        order.addProperty("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        order.addProperty("goods_title", goods.get("title").getAsString());
+        order.addProperty("goods_type_name", goods.get("type_name").getAsString());
+        order.addProperty("num", String.valueOf(num));
+        order.addProperty("consume_integral", String.valueOf(points));
+        order.addProperty("consume_gold", String.valueOf(coins));
+        state.orders.add(0, order);
+    }
+
+    /** Buys the movies for the price in coins (a flash sale's movie or a bundle): false when the coins are short. */
+    synchronized boolean buySale(Account account, String key, int price, List<String> movieIds) {
+        if (account.coins < price) return false;
+        account.coins -= price;
+        account.bought.addAll(movieIds);
+        sold.merge(key, 1, Integer::sum);
+        if (key.startsWith("bundle:")) welfare(account).bundles.add(key.substring(7));
+        return true;
+    }
+
+    synchronized boolean boughtBundle(Account account, String id) {
+        return account != null && welfare(account).bundles.contains(id);
+    }
+
+    /** A test's own call: a recharge gift of the account's, not opened yet; its code is returned. */
+    public synchronized String addGift(String account, int type, String amount) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("code", randomText(8));
+        gift.addProperty("type", type);
+        gift.addProperty("coin_or_vip", amount);
+        gift.addProperty("owner", find(account).userId);
+        gift.addProperty("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        gifts.put(gift.get("code").getAsString(), gift);
+        return gift.get("code").getAsString();
+    }
+
+    /** The account's gifts not opened yet (own), or those it opened or exchanged (received). */
+    synchronized List<JsonObject> gifts(Account account, boolean received) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject gift : gifts.values()) {
+            boolean open = gift.has("receiver");
+            if (received ? open && gift.get("receiver").getAsString().equals(account.userId)
+                    : !open && gift.get("owner").getAsString().equals(account.userId)) out.add(gift.deepCopy());
+        }
+        return out;
+    }
+
+    /** Opens the account's own gift (own) or exchanges another's code: the gift's coins or VIP days are the account's. */
+    synchronized JsonObject openGift(Account account, String code, boolean own) {
+        JsonObject gift = gifts.get(code);
+        if (gift == null || own != gift.get("owner").getAsString().equals(account.userId)) throw new BackendServer.Failure(REFUSED, "兑换码无效");
+        if (gift.has("receiver")) throw new BackendServer.Failure(REFUSED, "兑换码已使用");
+        int amount = gift.get("coin_or_vip").getAsInt();
+        if (gift.get("type").getAsInt() == 1) account.coins += amount;
+        else account.vipUntil = Math.max(account.vipUntil, now()) + amount * 86400L;
+        gift.addProperty("receiver", account.userId);
+        gift.addProperty("status", 1);
+        gift.addProperty("collection_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        return gift.deepCopy();
     }
 }

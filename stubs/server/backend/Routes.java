@@ -113,6 +113,7 @@ final class Routes {
         AccountRoutes.register(this, accounts);
         ShortVideoRoutes.register(this, server);
         WebRoutes.register(this, server);
+        ActivityRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start

@@ -67,8 +67,8 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 18:
-                // The mine screen's gift entry opens the recharge gift page.
-                Router.navigate("/activity/RechargeGift");
+                // The mine screen's floating gift opens its red packet.
+                ((com.ralrenia.cache.ui.fragment.MineFragment) target).showRechargeGift();
                 return;
             case 21:
                 if (target instanceof JuhuasuanDetailActivity) {

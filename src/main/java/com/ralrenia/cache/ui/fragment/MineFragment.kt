@@ -112,6 +112,12 @@ class MineFragment : LazyFragment(), MineView {
      */
     private val dialogLazy = lazy { RechargeGiftDialog(RechargeGiftTask(this)) }
 
+    /** The floating gift opens the red packet of the first gift listed. */
+    fun showRechargeGift() {
+        dialogLazy.value.gift = rechargeGift
+        dialogLazy.value.show(childFragmentManager, "RechargeGiftDialog")
+    }
+
     /**
      * Light status-bar icons in night mode, dark icons otherwise; both branches use the same bar
      * colour.
