@@ -41,9 +41,9 @@ final class ActivityRoutes {
         // ------------------------------------------------ recharge gifts
         routes.add("/api/recharge_gift/recharge_gift_info", call -> activity.catalogue.object("recharge_gift"));
         routes.add("/api/recharge_gift/get_recharge_gift_info", call -> activity.catalogue.object("recharge_gift").get("config"));
-        routes.add("/api/recharge_gift/recharge_gift_list", call -> list(activity.accounts.gifts(routes.account(call), false)));
+        routes.add("/api/recharge_gift/recharge_gift_list", call -> Routes.list(activity.accounts.gifts(routes.account(call), false)));
         routes.add("/api/recharge_gift/get_gift_list", call ->
-                list(call.intParam("pageNum", 1) > 1 ? new ArrayList<>() : activity.accounts.gifts(routes.account(call), true)));
+                Routes.list(call.intParam("pageNum", 1) > 1 ? new ArrayList<>() : activity.accounts.gifts(routes.account(call), true)));
         // type 1: the account opens its own gift; 2: it exchanges a gift's code.
         routes.add("/api/recharge_gift/open_recharge_gift", call ->
                 activity.accounts.openGift(routes.account(call), call.param("code").trim(), call.intParam("type", 2) == 1));
@@ -51,7 +51,7 @@ final class ActivityRoutes {
         routes.add("/api/v2/integral/list", activity::goods);
         routes.add("/api/v2/integral/buy", activity::buyGoods);
         routes.add("/api/v2/integral/orderList", call ->
-                list(call.intParam("page", 1) > 1 ? new ArrayList<>() : activity.accounts.welfare(routes.account(call)).orders));
+                Routes.list(call.intParam("page", 1) > 1 ? new ArrayList<>() : activity.accounts.welfare(routes.account(call)).orders));
         // ------------------------------------------------ flash sale
         routes.add("/api/v2/whole_point_buy/getColumnList", call -> {
             JsonObject out = new JsonObject();
@@ -67,7 +67,7 @@ final class ActivityRoutes {
             if (call.intParam("page", 1) == 1) {
                 for (JsonElement bundle : activity.catalogue.array("juhuasuan")) bundles.add(activity.bundle(call, bundle.getAsJsonObject(), false));
             }
-            return list(bundles);
+            return Routes.list(bundles);
         });
         routes.add("/api/v2/juhuasuan/detail", call -> activity.bundle(call, activity.bundle(call.param("id")), true));
         routes.add("/api/v2/juhuasuan/buy", activity::buyBundle);
@@ -76,14 +76,6 @@ final class ActivityRoutes {
     private static JsonObject amount(double value) {
         JsonObject out = new JsonObject();
         out.addProperty("bet_preferential", String.format("%.2f", value));
-        return out;
-    }
-
-    private static JsonObject list(List<JsonObject> items) {
-        JsonArray list = new JsonArray();
-        items.forEach(item -> list.add(item.deepCopy()));
-        JsonObject out = new JsonObject();
-        out.add("list", list);
         return out;
     }
 
@@ -111,7 +103,7 @@ final class ActivityRoutes {
             sum += rebate.get("bet_preferential").getAsDouble();
             open |= !rebate.get("claimed").getAsBoolean();
         }
-        JsonObject out = list(list);
+        JsonObject out = Routes.list(list);
         out.addProperty("sum", String.format("%.2f", sum));
         out.addProperty("status_info", list.isEmpty() ? "无返水" : open ? "待领取" : "已领取");
         return out;
@@ -207,7 +199,7 @@ final class ActivityRoutes {
                 if (product.get("start_time").getAsString().equals(call.param("start_time"))) products.add(sale(call, product));
             }
         }
-        return list(products);
+        return Routes.list(products);
     }
 
     private Object saleDetail(BackendServer.Call call) {

@@ -702,7 +702,7 @@ final class Routes {
         return out;
     }
 
-    private static JsonObject list(List<JsonObject> items) {
+    static JsonObject list(List<JsonObject> items) {
         JsonObject out = new JsonObject();
         out.add("list", array(items));
         return out;

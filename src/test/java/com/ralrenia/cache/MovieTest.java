@@ -86,7 +86,7 @@ public class MovieTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.windows().size() < windows.size(), 5_000));
     }
 
-    private static boolean plays(MoviesDetailActivity screen) throws InterruptedException {
+    static boolean plays(android.app.Activity screen) throws InterruptedException {
         SmartPickVideo player = screen.findViewById(R.id.video_player);
         return AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING, 20_000);
     }

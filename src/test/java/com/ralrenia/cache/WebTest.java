@@ -75,7 +75,7 @@ public class WebTest {
     }
 
     /** The view with the text (or with the id, when text is null) in the topmost window that has one. */
-    private static View inWindows(String text, int id) {
+    static View inWindows(String text, int id) {
         for (int i = AppDriver.windows().size() - 1; i >= 0; i--) {
             View window = AppDriver.windows().get(i);
             View found = text != null ? MainScreenTest.viewWithText(window, text) : window.findViewById(id);
