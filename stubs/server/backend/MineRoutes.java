@@ -39,13 +39,7 @@ final class MineRoutes {
             }
             return out;
         });
-        // No recharge gifts nor their winners (the bulletin): they come with payments, which the stand-in never takes.
-        BackendServer.Route noGifts = call -> {
-            routes.account(call);
-            return listOf(new JsonArray());
-        };
-        routes.add("/api/recharge_gift/recharge_gift_list", noGifts);
-        routes.add("/api/recharge_gift/get_gift_list", noGifts);
+        // The recharge gifts are ActivityRoutes' (issue 24).
         // ------------------------------------------------ sign-in: a week of days, the catalogue's reward each
         routes.add("/api/signin/index", call -> signInWeek(accounts, catalogue, routes.account(call)));
         BackendServer.Route sign = call -> {
