@@ -12,6 +12,7 @@ import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.bean.AdDataItem;
@@ -24,6 +25,7 @@ import com.ralrenia.cache.ui.page.juhuasuan.JuhuasuanDetailActivity;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillDetailActivity;
+import com.ralrenia.cache.widget.MoMoTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -208,7 +210,11 @@ public class WelfareTest {
     public void endedSaleOpensNoDetail() throws Exception {
         MovieTest.logIn(server, 10, false);
         openActivity("整点秒杀", SeckillActivity.class);
-        AppDriver.tap(MainScreenTest.viewWithText("10:00 1"));
+        assertTrue(MainScreenTest.onTop("电影 10"));
+        // The first tab is the 10:00 sale, which has ended; its page is tapped once the pager is still.
+        AppDriver.tap(((MoMoTabLayout) AppDriver.top().findViewById(R.id.segmentTab)).getTitleView(0));
+        ViewPager pager = AppDriver.top().findViewById(R.id.viewPager);
+        assertTrue(AppDriver.waitFor(() -> pager.getCurrentItem() == 0 && pager.getScrollX() == 0, 10_000));
         assertTrue(MainScreenTest.onTop("电影 15"));
         AppDriver.tap(MainScreenTest.viewWithText("电影 15"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
