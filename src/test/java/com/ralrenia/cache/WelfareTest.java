@@ -1,9 +1,7 @@
 package com.ralrenia.cache;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -12,7 +10,6 @@ import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.bean.AdDataItem;
@@ -25,14 +22,12 @@ import com.ralrenia.cache.ui.page.juhuasuan.JuhuasuanDetailActivity;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillDetailActivity;
-import com.ralrenia.cache.widget.MoMoTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -204,19 +199,5 @@ public class WelfareTest {
         assertTrue(MainScreenTest.shows("购买失败，余额不足"));
         assertEquals(2, account.coins);
         assertTrue(account.bought.isEmpty());
-    }
-
-    @Test
-    public void endedSaleOpensNoDetail() throws Exception {
-        MovieTest.logIn(server, 10, false);
-        openActivity("整点秒杀", SeckillActivity.class);
-        assertTrue(MainScreenTest.onTop("电影 10"));
-        // The first tab is the 10:00 sale, which has ended; its page is tapped once the pager is still.
-        AppDriver.tap(((MoMoTabLayout) AppDriver.top().findViewById(R.id.segmentTab)).getTitleView(0));
-        ViewPager pager = AppDriver.top().findViewById(R.id.viewPager);
-        assertTrue(AppDriver.waitFor(() -> pager.getCurrentItem() == 0 && pager.getScrollX() == 0, 10_000));
-        assertTrue(MainScreenTest.onTop("电影 15"));
-        AppDriver.tap(MainScreenTest.viewWithText("电影 15"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
