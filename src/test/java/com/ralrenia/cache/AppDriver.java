@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.ralrenia.cache.cdnline.CdnLineProbeRegistry;
+import com.ralrenia.cache.cdnline.CdnLineSelector;
+import com.ralrenia.cache.cdnline.CdnLineStore;
 import com.ralrenia.cache.presenter.StatisticsPresenter;
 import unnamed.Logger2;
 
@@ -87,6 +90,11 @@ public final class AppDriver {
         StatisticsPresenter.reset();
         // And the key-value store keeps the last test's preferences (the saved account card among them).
         Logger2.smsPrefs = null;
+        // And the CDN line state in memory (config, bad lines, probe results, retry debounce): an
+        // image load that failed marks its line bad for five minutes, which a retest then skips.
+        CdnLineStore.INSTANCE.clearAll();
+        CdnLineProbeRegistry.INSTANCE.clearAll();
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(CdnLineSelector.class, "lastReprobeAt").clear();
     }
 
     /** The activity on top: the last one opened that is not finishing. */

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
 
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
@@ -71,6 +72,23 @@ public class LineDebugTest {
         assertTrue(showsPart("image-1"));
         MovieTest.tap("视频CDN");
         assertTrue(showsPart("video-1"));
+    }
+
+    @Test
+    public void aRetestMarksTheUnansweredLineFailedAndTheServedOneWorking() throws Exception {
+        MovieTest.logIn(server, 0, false);
+        openSettings();
+        server.accounts.addUnansweredCdnLine("image", "image-2", 2);
+        tapVersionRow(7);
+        MovieTest.tap("图片CDN");
+        assertTrue(showsPart("成功 1 · 失败 0 · 未测 0 · 共 1"));
+        MovieTest.tap("重测图片");
+        assertTrue(showsPart("成功 1 · 失败 1 · 未测 0 · 共 2"));
+        assertTrue(showsPart("image-2"));
+        // The new line's card carries the failed badge.
+        List<String> texts = AppDriver.texts();
+        int card = texts.indexOf(texts.stream().filter(t -> t.startsWith("image-2")).findFirst().get());
+        assertEquals("✗\n失败", texts.get(card - 1));
     }
 
     @Test
