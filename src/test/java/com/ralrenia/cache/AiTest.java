@@ -14,6 +14,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.ralrenia.cache.ui.ai.place.AiRechargeCenter;
+import com.ralrenia.cache.ui.ai.place.AiRechargeRecordActivity;
 import com.ralrenia.cache.ui.page.ai.record.AIRecordActivity;
 
 import java.io.File;
@@ -115,6 +116,16 @@ public class AiTest {
         assertTrue(MainScreenTest.onTop("长发"));
         RecyclerView picks = AppDriver.top().findViewById(R.id.rv_select_tags);
         assertTrue(AppDriver.waitFor(() -> picks.getChildCount() > 0, 15_000));
+    }
+
+    /** With no free draw and no coins, an imagine order offers the recharge: its screen opens. */
+    private void openRechargeForADraw() throws Exception {
+        server.accounts.aiOf("tester").freeTimes.put("5", 0);
+        openCreation();
+        awaitBlindBox();
+        tapText("确定");
+        tapText("去充值");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
     }
 
     /** Taps the creation screen's bottom tab at this position of the host's navigation. */
@@ -232,13 +243,27 @@ public class AiTest {
 
     @Test
     public void withNoFreeTimeAndNoCoinsTheOrderOffersTheRecharge() throws Exception {
-        server.accounts.aiOf("tester").freeTimes.put("5", 0);
-        openCreation();
-        awaitBlindBox();
-        tapText("确定");
-        tapText("去充值");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
+        openRechargeForADraw();
         assertTrue(server.accounts.aiOf("tester").orders.isEmpty());
+    }
+
+    @Test
+    public void anAiCoinRechargePlacesAnOrderThatWaitsInTheRecords() throws Exception {
+        openRechargeForADraw();
+        RecyclerView amounts = AppDriver.top().findViewById(R.id.rv_amount);
+        assertTrue(AppDriver.waitFor(() -> amounts.getChildCount() > 0, 15_000));
+        tapText("确定");
+        Accounts.AiState ai = server.accounts.aiOf("tester");
+        assertTrue(AppDriver.waitFor(() -> ai.payments.size() == 1, 10_000));
+        // The pay link opens outside the app; back on the screen its prompt says so, and goes.
+        tapText("我知道了");
+        assertTrue(AppDriver.waitFor(() -> shown("我知道了") == null, 10_000));
+        tapText("交易记录");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeRecordActivity, 15_000));
+        // The pay link never pays: the recharge waits, and no coins come.
+        assertTrue(MainScreenTest.onTop("充值30AI币"));
+        assertTrue(AppDriver.texts().contains("等待"));
+        assertEquals(0, ai.coins);
     }
 
     @Test
