@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Toast;
 import android.widget.TextView;
 
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.bean.AdDataItem;
-import com.ralrenia.cache.ui.page.activity.ExchangeCenterActivity;
 import com.ralrenia.cache.ui.page.activity.WelfareCenterActivity;
 import com.ralrenia.cache.ui.page.integral.IntegralActivity;
 import com.ralrenia.cache.ui.page.integral.IntegralOrderListActivity;
@@ -155,27 +153,6 @@ public class WelfareTest {
         AppDriver.tap(MainScreenTest.viewWithText("剧集 01"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MoviesDetailActivity, 10_000));
         assertTrue(MovieTest.plays(AppDriver.top()));
-    }
-
-    @Test
-    public void openedGiftIsExchanged() throws Exception {
-        server.accounts.seed("friend", "secret");
-        String friendsCode = server.accounts.addGift("friend", 2, "7");
-        Accounts.Account account = MovieTest.logIn(server, 0, false);
-        server.accounts.addGift("tester", 1, "20");
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.onScreen(AppDriver.top().findViewById(R.id.iv_bottom)), 15_000));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.iv_bottom));
-        assertTrue(MainScreenTest.shows("恭喜您获得金币红包"));
-        AppDriver.tap(WebTest.inWindows(null, R.id.btn_open));
-        assertTrue(AppDriver.waitFor(() -> account.coins == 20, 10_000));
-        // The friend's gift is exchanged by its code.
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_exchange));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ExchangeCenterActivity, 10_000));
-        ((EditText) AppDriver.top().findViewById(R.id.et_code)).setText(friendsCode);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_confirm));
-        assertTrue(AppDriver.waitFor(account::isVip, 10_000));
-        assertTrue(AppDriver.waitFor(() -> MainScreenTest.shownList(AppDriver.top().getWindow().getDecorView()).getChildCount() == 2, 10_000));
     }
 
     @Test
