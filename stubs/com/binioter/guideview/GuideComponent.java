@@ -7,7 +7,6 @@ import android.view.View;
 
 public interface GuideComponent {
     int ANCHOR_TOP = 2;
-    int ANCHOR_BOTTOM = 4;
 
     View getView(LayoutInflater inflater);
 
