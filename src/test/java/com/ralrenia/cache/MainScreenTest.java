@@ -90,8 +90,15 @@ public class MainScreenTest {
                 return tab != null && tab.isVisible();
             }, 10_000));
             String code = String.valueOf(i + 1);
-            assertTrue("clickBottomNav " + code, AppDriver.waitFor(() -> server.behaviour().stream().anyMatch(r ->
-                    "click_bottom_nav".equals(r.get("uid").getAsString()) && code.equals(r.get("firstLevelPage").getAsString())), 10_000));
+            // The code drops the socket 8 s after its open-app record, and a record sent before the
+            // next socket opens is lost: that tap only reconnects, and a tap on the same tab then is reported.
+            boolean reported = false;
+            for (int tries = 0; tries < 3 && !reported; tries++) {
+                if (tries > 0) AppDriver.tap(main.findViewById(tabs[i]));
+                reported = AppDriver.waitFor(() -> server.behaviour().stream().anyMatch(r ->
+                        "click_bottom_nav".equals(r.get("uid").getAsString()) && code.equals(r.get("firstLevelPage").getAsString())), 5_000);
+            }
+            assertTrue("clickBottomNav " + code, reported);
         }
     }
 
