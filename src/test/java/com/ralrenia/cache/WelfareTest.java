@@ -1,10 +1,13 @@
 package com.ralrenia.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.Toast;
 import android.widget.TextView;
 
@@ -12,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.bean.AdDataItem;
+import com.ralrenia.cache.ui.page.activity.ExchangeCenterActivity;
 import com.ralrenia.cache.ui.page.activity.WelfareCenterActivity;
 import com.ralrenia.cache.ui.page.integral.IntegralActivity;
 import com.ralrenia.cache.ui.page.integral.IntegralOrderListActivity;
@@ -20,12 +24,14 @@ import com.ralrenia.cache.ui.page.juhuasuan.JuhuasuanDetailActivity;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillDetailActivity;
+import com.ralrenia.cache.widget.MoMoTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +99,14 @@ public class WelfareTest {
         AppDriver.tap(AppDriver.top().findViewById(R.id.btn_seckillBuy));
     }
 
+    /**
+     * Waits until the sale pager is still on the page that shows this movie: the other page's movie
+     * is wholly off the screen (pages sit side by side, and a page's offset need not be 0).
+     */
+    private static boolean pagerShows(String shown, String gone) throws InterruptedException {
+        return AppDriver.waitFor(() -> MainScreenTest.viewWithText(shown) != null && MainScreenTest.viewWithText(gone) == null, 15_000);
+    }
+
     private static String text(int id) {
         return ((TextView) AppDriver.top().findViewById(id)).getText().toString();
     }
@@ -156,6 +170,30 @@ public class WelfareTest {
     }
 
     @Test
+    public void openedGiftIsExchanged() throws Exception {
+        server.accounts.seed("friend", "secret");
+        String friendsCode = server.accounts.addGift("friend", 2, "7");
+        Accounts.Account account = MovieTest.logIn(server, 0, false);
+        server.accounts.addGift("tester", 1, "20");
+        // A person closes the home notice and the account card before tapping the gift, shown once listed.
+        MovieTest.tap("关闭");
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        MineTest.closeAccountCard();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.onScreen(MineTest.mine(R.id.iv_bottom)), 15_000));
+        AppDriver.tap(MineTest.mine(R.id.iv_bottom));
+        assertTrue(MainScreenTest.shows("恭喜您获得金币红包"));
+        AppDriver.tap(WebTest.inWindows(null, R.id.btn_open));
+        assertTrue(AppDriver.waitFor(() -> account.coins == 20, 10_000));
+        // The friend's gift is exchanged by its code.
+        AppDriver.tap(MineTest.mine(R.id.btn_exchange));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ExchangeCenterActivity, 10_000));
+        ((EditText) AppDriver.top().findViewById(R.id.et_code)).setText(friendsCode);
+        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_confirm));
+        assertTrue(AppDriver.waitFor(account::isVip, 10_000));
+        assertTrue(AppDriver.waitFor(() -> MainScreenTest.shownList(AppDriver.top().getWindow().getDecorView()).getChildCount() == 2, 10_000));
+    }
+
+    @Test
     public void tooFewPointsBuyNothing() throws Exception {
         Accounts.Account account = MovieTest.logIn(server, 0, false);
         server.accounts.creditPoints("tester", 50);
@@ -176,5 +214,17 @@ public class WelfareTest {
         assertTrue(MainScreenTest.shows("购买失败，余额不足"));
         assertEquals(2, account.coins);
         assertTrue(account.bought.isEmpty());
+    }
+
+    @Test
+    public void endedSaleOpensNoDetail() throws Exception {
+        MovieTest.logIn(server, 10, false);
+        openActivity("整点秒杀", SeckillActivity.class);
+        assertTrue(pagerShows("电影 10", "电影 15"));
+        // The first tab is the 10:00 sale, which has ended; its page is tapped once the pager is still.
+        AppDriver.tap(((MoMoTabLayout) AppDriver.top().findViewById(R.id.segmentTab)).getTitleView(0));
+        assertTrue(pagerShows("电影 15", "电影 10"));
+        AppDriver.tap(MainScreenTest.viewWithText("电影 15"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
