@@ -103,7 +103,7 @@ final class MineRoutes {
             out.addProperty("is_new", newer ? 1 : 0);
             out.addProperty("force", newer ? release.get("force").getAsInt() : 0);
             out.addProperty("version_name", release.get("version_name").getAsString());
-            out.addProperty("url", "/apk/" + release.get("version_name").getAsString() + ".apk");
+            out.addProperty("url", "https://" + Routes.host(call) + "/apk/" + release.get("version_name").getAsString() + ".apk");
             out.addProperty("content", release.get("content").getAsString());
             return out;
         });
