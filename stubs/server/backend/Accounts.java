@@ -120,6 +120,7 @@ public final class Accounts {
 
     /** The channel a device is bound to: the first one it reported, else the catalogue's default. */
     synchronized String bindChannel(String deviceId, String reported) {
+        if (boundChannel != null) return boundChannel;
         String channel = deviceChannels.get(deviceId);
         if (channel == null) {
             boolean usable = reported != null && !reported.isBlank() && !"null".equals(reported);
@@ -1256,4 +1257,9 @@ public final class Accounts {
         gift.addProperty("collection_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         return gift.deepCopy();
     }
+
+    // ---------------------------------------------------------------- bound channel (AI edition)
+
+    /** The channel every device is bound to while a test sets one (e.g. an AI edition's), else null. */
+    public volatile String boundChannel;
 }

@@ -45,7 +45,9 @@ final class AiRoutes {
             out.addProperty("token", server.accounts.aiToken(routes.account(call)));
             return out;
         });
-        routes.add("/ai/openapi/app_page/v1/bottom_nav", call -> ai.data().get("bottom_nav"));
+        // The AI edition's channels (ai2_channels) have their own pages.
+        routes.add("/ai/openapi/app_page/v1/bottom_nav", call -> ai.data().get(ai.data().getAsJsonArray("ai2_channels")
+                .contains(new com.google.gson.JsonPrimitive(call.header("channelid"))) ? "bottom_nav_ai2" : "bottom_nav"));
         routes.add("/ai/openapi/app_page/v1/top_nav", call -> ai.data().get("top_nav"));
         routes.add("/ai/openapi/app_page/v1/page_info", ai::pageInfo);
         routes.add("/ai/openapi/config/v4", call -> ai.data().get("config"));
@@ -83,6 +85,12 @@ final class AiRoutes {
         routes.add("/ai/openapi/recharge/activity/v1/list", call -> ai.data().get("recharge_activities"));
         routes.add("/ai/pay/", ai::payPage);
         routes.add("/ai/openapi/order/v1/delete", ai::deleteOrder);
+        // The AI edition's scenes (templateId names a scene): a scene order is a video face swap.
+        routes.add("/ai/openapi/scenes/v1/list", call -> ai.data().get("scenes"));
+        routes.add("/ai/openapi/order/v1/video_draw", call -> {
+            ai.template(call, "scenes");
+            return ai.order(call, "3", ai.price("videoDrawPrice"), call.param("facePicture"));
+        });
     }
 
     private JsonObject data() {
@@ -175,7 +183,12 @@ final class AiRoutes {
     }
 
     private JsonObject template(BackendServer.Call call) {
-        for (JsonElement element : data().getAsJsonArray("templates")) {
+        return template(call, "templates");
+    }
+
+    /** The entry of this list (templates, scenes) that the request's templateId names. */
+    private JsonObject template(BackendServer.Call call, String list) {
+        for (JsonElement element : data().getAsJsonArray(list)) {
             if (element.getAsJsonObject().get("id").getAsString().equals(call.param("templateId"))) return element.getAsJsonObject();
         }
         throw new BackendServer.Failure(Accounts.REFUSED, "模板不存在");

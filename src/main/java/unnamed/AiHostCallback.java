@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.ralrenia.cache.apphttp.AppFirstClient;
 import com.ralrenia.cache.bean.ConfigEntity;
+import com.ralrenia.cache.presenter.WelcomeEntry$requestUserInfo$1;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,6 +19,8 @@ public final class AiHostCallback implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
+        // The user info, as in normal mode, whose answer lets the start page go on.
+        NetworkRequests.INSTANCE.request(AppFirstClient.INSTANCE, AppState.INSTANCE, "/api/member/index", new WelcomeEntry$requestUserInfo$1(config));
         AppState.INSTANCE.onConfigLoaded(config);
         return Unit.INSTANCE;
     }

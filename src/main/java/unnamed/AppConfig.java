@@ -113,8 +113,9 @@ public final class AppConfig {
         return getChannelCode();
     }
 
+    /** The channel the server bound this device to (/api/server/get_bind_channel) picks the AI edition. */
     public static boolean isAi2() {
-        return aiChannelCodes.contains(getChannelCode());
+        return aiChannelCodes.contains(PlayerApplication.appContext.getChannel());
     }
 
     public static boolean isAi2Enabled() {

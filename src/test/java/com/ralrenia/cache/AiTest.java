@@ -68,7 +68,7 @@ public class AiTest {
     }
 
     /** Opens the AI creation screen from the mine tab's AI entry. */
-    private static void openCreation() throws Exception {
+    static void openCreation() throws Exception {
         AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
         MineTest.closeAccountCard();
         tapText("我的AI");
@@ -81,7 +81,7 @@ public class AiTest {
     }
 
     /** The view on screen with this text in the topmost window that shows it (dialogs over the activity). */
-    private static View shown(String text) {
+    static View shown(String text) {
         List<View> windows = AppDriver.windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View found = MainScreenTest.viewWithText(windows.get(i), text);
@@ -91,7 +91,7 @@ public class AiTest {
     }
 
     /** Waits for the text in any window, then taps it. */
-    private static void tapText(String text) throws InterruptedException {
+    static void tapText(String text) throws InterruptedException {
         boolean shown = AppDriver.waitFor(() -> shown(text) != null, 15_000);
         if (!shown) System.out.println("Not shown: " + text + " in " + AppDriver.texts());
         assertTrue(text, shown);
@@ -99,7 +99,7 @@ public class AiTest {
     }
 
     /** Waits for the text to stand still on screen (a pager that slides catches a tap), then taps it. */
-    private static void tapStill(String text) throws InterruptedException {
+    static void tapStill(String text) throws InterruptedException {
         int[] last = {-1, -1};
         assertTrue(text, AppDriver.waitFor(() -> {
             View view = shown(text);
@@ -115,7 +115,7 @@ public class AiTest {
     }
 
     /** The imagine page's blind box picks one tag of each titled group once the tags are in: the picks show. */
-    private static void awaitBlindBox() throws InterruptedException {
+    static void awaitBlindBox() throws InterruptedException {
         assertTrue(MainScreenTest.onTop("长发"));
         RecyclerView picks = AppDriver.top().findViewById(R.id.rv_select_tags);
         assertTrue(AppDriver.waitFor(() -> picks.getChildCount() > 0, 15_000));
@@ -132,7 +132,7 @@ public class AiTest {
     }
 
     /** Taps the creation screen's bottom tab at this position of the host's navigation. */
-    private static void bottomTab(int position) throws InterruptedException {
+    static void bottomTab(int position) throws InterruptedException {
         // The bottom bar comes after the page, which may have top tabs of its own.
         ViewGroup bar = (ViewGroup) AppDriver.top().findViewById(R.id.v_fore).getParent().getParent();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) bar.findViewById(R.id.tab_layout)).getChildAt(0);

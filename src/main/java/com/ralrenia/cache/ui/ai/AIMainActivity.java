@@ -60,7 +60,7 @@ import unnamed.ToastUtil;
 import kotlin.Unit;
 
 @Route(path = "/ai/creation", extras = 1)
-public final class AIMainActivity extends AIAppActivity {
+public class AIMainActivity extends AIAppActivity {
     public boolean showGift;
     private XTabLayout tabLayout;
     private final Lazy aiImagineFragment$delegate = LazyKt.lazy(ImagineFragmentProvider.INSTANCE);
@@ -80,7 +80,7 @@ public final class AIMainActivity extends AIAppActivity {
 
     private ImageView ivLoop;
 
-    private final Fragment getFragment(AIMainTabBean bean) {
+    protected Fragment getFragment(AIMainTabBean bean) {
         switch (bean.getNavNameId()) {
             case "5":
                 return AppConfig.isAiApp() ? this.getAiPlaceFragmentNew() : this.getAiPlaceFragment();
