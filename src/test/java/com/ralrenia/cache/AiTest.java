@@ -81,7 +81,7 @@ public class AiTest {
     }
 
     /** The view on screen with this text in the topmost window that shows it (dialogs over the activity). */
-    static View shown(String text) {
+    private static View shown(String text) {
         List<View> windows = AppDriver.windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View found = MainScreenTest.viewWithText(windows.get(i), text);
@@ -115,7 +115,7 @@ public class AiTest {
     }
 
     /** The imagine page's blind box picks one tag of each titled group once the tags are in: the picks show. */
-    static void awaitBlindBox() throws InterruptedException {
+    private static void awaitBlindBox() throws InterruptedException {
         assertTrue(MainScreenTest.onTop("长发"));
         RecyclerView picks = AppDriver.top().findViewById(R.id.rv_select_tags);
         assertTrue(AppDriver.waitFor(() -> picks.getChildCount() > 0, 15_000));

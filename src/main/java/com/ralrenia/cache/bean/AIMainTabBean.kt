@@ -17,7 +17,8 @@ data class AIMainTabBean(
         "8" -> R.drawable.ai_tab_activity_sel
         "17" -> R.drawable.ai_tab_undress_sel
         "18" -> R.drawable.ai_tab_imagine_sel
-        "19" -> R.drawable.ai_tab_face_sel
+        "19", "21" -> R.drawable.ai_tab_face_sel
+        "22" -> R.drawable.ai_tab_activity_sel
         "20" -> R.drawable.ai_tab_vip_sel
         else -> 0
     }
@@ -27,7 +28,8 @@ data class AIMainTabBean(
         "8" -> R.drawable.ai_tab_activity_nor
         "17" -> R.drawable.ai_tab_undress_nor
         "18" -> R.drawable.ai_tab_imagine_nor
-        "19" -> R.drawable.ai_tab_face_nor
+        "19", "21" -> R.drawable.ai_tab_face_nor
+        "22" -> R.drawable.ai_tab_activity_nor
         "20" -> R.drawable.ai_tab_vip_nor
         else -> 0
     }
