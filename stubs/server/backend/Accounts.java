@@ -1013,4 +1013,25 @@ public final class Accounts {
     public synchronized void signInElsewhere(String account) {
         newToken(find(account));
     }
+
+    // ---------------------------------------------------------------- downloads (issue 20)
+
+    /** The paths of the download files served (playlists and segments), in order. */
+    private final List<String> downloadsServed = new ArrayList<>();
+
+    /** True when the account of this user id has been given the movie's cache URL. */
+    synchronized boolean downloaded(String userId, String movieId) {
+        for (Account account : byAccount.values()) {
+            if (account.userId.equals(userId)) return account.downloaded.contains(movieId);
+        }
+        return false;
+    }
+
+    synchronized void downloadServed(String path) {
+        downloadsServed.add(path);
+    }
+
+    public synchronized List<String> downloadsServed() {
+        return new ArrayList<>(downloadsServed);
+    }
 }

@@ -95,7 +95,6 @@ final class Routes {
             return catalogue.object("upload_limit");
         });
         add("/api/movie/up_down", this::vote);
-        add("/api/movie/cache", this::movieCache);
         add("/api/movie/buy_movie", this::buyMovie);
         add("/api/member/getMovieLike", call -> movieIds(call, accounts.liked(account(call))));
         add("/api/member/getMovieBuyList", call -> movieIds(call, accounts.bought(account(call))));
@@ -113,6 +112,7 @@ final class Routes {
         AccountRoutes.register(this, accounts);
         ShortVideoRoutes.register(this, server);
         WebRoutes.register(this, server);
+        DownloadRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
@@ -522,15 +522,6 @@ final class Routes {
             accounts.unlike(account, movie.id);
         }
         return null;
-    }
-
-    /** CacheUrl: the movie's video for a download the account may make. */
-    private Object movieCache(BackendServer.Call call) {
-        Catalogue.Movie movie = movie(call);
-        accounts.download(account(call), movie);
-        JsonObject out = new JsonObject();
-        out.addProperty("url", catalogue.string("video"));
-        return out;
     }
 
     /** MovieBuyResult: movie_code 3 bought (or owned already), 1 too few coins. */

@@ -1,0 +1,134 @@
+package com.ralrenia.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
+import com.arialyy.aria.core.TaskRecord;
+import com.arialyy.aria.core.ThreadRecord;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.M3U8Entity;
+import com.arialyy.aria.orm.DbEntity;
+import com.ralrenia.cache.player.CoverPlayer;
+import com.ralrenia.cache.ui.page.mine.CacheActivity;
+import com.ralrenia.cache.ui.page.mine.LocalVideoPlayActivity;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import backend.BackendServer;
+import f4bzgksh10.onci.q6l5agx.R;
+import unnamed.DownloadDbHelper;
+import unnamed.ListUtils;
+
+/** Downloads: a movie cached from its screen through Aria, the cache list, deleting and playing offline, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class DownloadTest {
+
+    /** The sample playlist's two segments, merged. */
+    private static final long MOVIE_BYTES = 3196 + 2444;
+
+    private BackendServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendServer.start(BackendServer.PORT);
+        // The device has 4 GB free where the videos go (the code wants 1 GB for a download).
+        ShadowStatFs.registerStats(ListUtils.getDownloadDir(), 1 << 20, 1 << 20, 1 << 20);
+    }
+
+    @After
+    public void stop() {
+        AppDriver.closeAll();
+        if (server != null) server.stop();
+        // Aria's task records and the download table outlive the test as the app's static state: the next test is a new install.
+        DbEntity.clean(DownloadEntity.class);
+        DbEntity.clean(M3U8Entity.class);
+        DbEntity.clean(TaskRecord.class);
+        DbEntity.clean(ThreadRecord.class);
+        DownloadDbHelper.dao.deleteAll();
+    }
+
+    /** Logged in (a VIP when vip), on the screen of the movie, its download entry tapped. */
+    private static MoviesDetailActivity download(BackendServer server, boolean vip, String title) throws Exception {
+        MovieTest.logIn(server, 0, vip);
+        MoviesDetailActivity screen = MovieTest.open(title);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.onScreen(screen.findViewById(R.id.iv_cache)), 10_000));
+        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        return screen;
+    }
+
+    /** A VIP's download of 电影 23 from its screen, done on disk; the entry again opens the cache list. */
+    private File toCacheList() throws Exception {
+        MoviesDetailActivity screen = download(server, true, "电影 23");
+        File file = new File(ListUtils.getDownloadDir(), "电影 23.mp4");
+        assertTrue(AppDriver.waitFor(() -> file.length() == MOVIE_BYTES, 30_000));
+        // The entry again: the movie is downloaded, so the cache list opens.
+        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("电影 23"));
+        return file;
+    }
+
+    @Test
+    public void aDownloadedMoviesFileLandsOnDiskAndTheCacheListShowsItDone() throws Exception {
+        toCacheList();
+        assertTrue(server.accounts.downloadsServed().stream().anyMatch(p -> p.endsWith("/1023/sample-1.ts")));
+        assertTrue(MainScreenTest.onTop(new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "下载"));
+    }
+
+    @Test
+    public void deletingAChosenDownloadRemovesItsRow() throws Exception {
+        toCacheList();
+        MovieTest.tap("编辑");
+        MovieTest.tap("电影 23");
+        MovieTest.tap("删除");
+        MovieTest.tap("确定");
+        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影 23") == null, 5_000));
+        assertFalse(DownloadDbHelper.contains("1023"));
+    }
+
+    @Test
+    public void theOfflinePlayerGetsTheLocalFile() throws Exception {
+        File file = toCacheList();
+        int served = server.accounts.downloadsServed().size(), playlists = server.accounts.playlists().size();
+        MovieTest.tap("电影 23");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof LocalVideoPlayActivity, 10_000));
+        CoverPlayer player = AppDriver.top().findViewById(R.id.video_player);
+        assertTrue(AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING, 10_000));
+        assertEquals("file://" + file.getAbsolutePath(), ReflectionHelpers.getField(player, "mUrl"));
+        assertEquals(served, server.accounts.downloadsServed().size());
+        assertEquals(playlists, server.accounts.playlists().size());
+    }
+
+    @Test
+    public void aNonVipIsOfferedVipAndNothingIsAskedOrStored() throws Exception {
+        download(server, false, "电影 23");
+        assertTrue(AppDriver.waitFor(() -> MineTest.inDialog(R.id.btn_open) != null, 10_000));
+        assertTrue(server.accounts.find("tester").downloaded.isEmpty());
+        assertFalse(DownloadDbHelper.contains("1023"));
+    }
+
+    @Test
+    public void aDownloadTheStandInFailsShowsTheFailedState() throws Exception {
+        MoviesDetailActivity screen = download(server, true, "电影 24");
+        assertTrue(AppDriver.waitFor(() -> DownloadDbHelper.contains("1024"), 10_000));
+        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("下载失败"));
+        assertFalse(new File(ListUtils.getDownloadDir(), "电影 24.mp4").exists());
+    }
+}
