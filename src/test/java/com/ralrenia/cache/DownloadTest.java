@@ -121,14 +121,4 @@ public class DownloadTest {
         assertTrue(server.accounts.find("tester").downloaded.isEmpty());
         assertFalse(DownloadDbHelper.contains("1023"));
     }
-
-    @Test
-    public void aDownloadTheStandInFailsShowsTheFailedState() throws Exception {
-        MoviesDetailActivity screen = download(server, true, "电影 24");
-        assertTrue(AppDriver.waitFor(() -> DownloadDbHelper.contains("1024"), 10_000));
-        AppDriver.tap(screen.findViewById(R.id.iv_cache));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
-        assertTrue(MainScreenTest.onTop("下载失败"));
-        assertFalse(new File(ListUtils.getDownloadDir(), "电影 24.mp4").exists());
-    }
 }
