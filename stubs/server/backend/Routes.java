@@ -113,6 +113,8 @@ final class Routes {
         ShortVideoRoutes.register(this, server);
         WebRoutes.register(this, server);
         DownloadRoutes.register(this, server);
+        GameRoutes.register(this, server);
+        ActivityRoutes.register(this, server);
     }
 
     // ---------------------------------------------------------------- start
@@ -692,7 +694,7 @@ final class Routes {
         return out;
     }
 
-    private static JsonObject list(List<JsonObject> items) {
+    static JsonObject list(List<JsonObject> items) {
         JsonObject out = new JsonObject();
         out.add("list", array(items));
         return out;
