@@ -36,6 +36,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -144,8 +145,17 @@ public final class AppDriver {
      * view there takes it (the one with the click listener), then the looper runs the click.
      */
     public static void tap(View view) {
+        // A person's taps are apart: the app drops a tap that comes within 500 ms of its last click
+        // (ListUtils.isFastClick), which a tap right after a fast answer from the stand-in does.
+        while (System.currentTimeMillis() - lastTap < 600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            LockSupport.parkNanos(20_000_000L);
+        }
         touch(view, 0, true);
+        lastTap = System.currentTimeMillis();
     }
+
+    private static long lastTap;
 
     /**
      * Puts a finger on the middle of the view and moves it by dy pixels (negative: up); it stays

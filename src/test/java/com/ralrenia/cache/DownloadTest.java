@@ -1,5 +1,6 @@
 package com.ralrenia.cache;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,10 @@ import com.arialyy.aria.core.ThreadRecord;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.M3U8Entity;
 import com.arialyy.aria.orm.DbEntity;
+import com.ralrenia.cache.player.CoverPlayer;
+import com.ralrenia.cache.ui.page.mine.CacheActivity;
+import com.ralrenia.cache.ui.page.mine.LocalVideoPlayActivity;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,16 +22,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.DownloadDbHelper;
 import unnamed.ListUtils;
 
-/** Downloads: a movie cached from its screen through Aria, against the stand-in. */
+/** Downloads: a movie cached from its screen through Aria, the cache list, deleting and playing offline, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DownloadTest {
+
+    /** The sample playlist's two segments, merged. */
+    private static final long MOVIE_BYTES = 3196 + 2444;
 
     private BackendServer server;
 
@@ -58,11 +71,66 @@ public class DownloadTest {
         return screen;
     }
 
+    /** A VIP's download of 电影 23 from its screen, done on disk; the entry again opens the cache list. */
+    private File toCacheList() throws Exception {
+        MoviesDetailActivity screen = download(server, true, "电影 23");
+        File file = new File(ListUtils.getDownloadDir(), "电影 23.mp4");
+        assertTrue(AppDriver.waitFor(() -> file.length() == MOVIE_BYTES, 30_000));
+        // The entry again: the movie is downloaded, so the cache list opens.
+        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("电影 23"));
+        // Done (listed with the day it finished) once Aria has merged the segments into the file.
+        assertTrue(MainScreenTest.onTop(new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "下载"));
+        return file;
+    }
+
+    @Test
+    public void aDownloadedMoviesFileLandsOnDiskAndTheCacheListShowsItDone() throws Exception {
+        toCacheList();
+        assertTrue(server.accounts.downloadsServed().stream().anyMatch(p -> p.endsWith("/1023/sample-1.ts")));
+    }
+
+    @Test
+    public void deletingAChosenDownloadRemovesItsFileAndRow() throws Exception {
+        File file = toCacheList();
+        MovieTest.tap("编辑");
+        MovieTest.tap("电影 23");
+        MovieTest.tap("删除");
+        MovieTest.tap("确定");
+        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影 23") == null, 5_000));
+        assertFalse(DownloadDbHelper.contains("1023"));
+        assertFalse(file.exists());
+    }
+
+    @Test
+    public void theOfflinePlayerGetsTheLocalFile() throws Exception {
+        File file = toCacheList();
+        int served = server.accounts.downloadsServed().size(), playlists = server.accounts.playlists().size();
+        MovieTest.tap("电影 23");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof LocalVideoPlayActivity, 10_000));
+        CoverPlayer player = AppDriver.top().findViewById(R.id.video_player);
+        assertTrue(AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING, 10_000));
+        assertEquals("file://" + file.getAbsolutePath(), ReflectionHelpers.getField(player, "mUrl"));
+        assertEquals(served, server.accounts.downloadsServed().size());
+        assertEquals(playlists, server.accounts.playlists().size());
+    }
+
     @Test
     public void aNonVipIsOfferedVipAndNothingIsAskedOrStored() throws Exception {
         download(server, false, "电影 23");
         assertTrue(AppDriver.waitFor(() -> MineTest.inDialog(R.id.btn_open) != null, 10_000));
         assertTrue(server.accounts.find("tester").downloaded.isEmpty());
         assertFalse(DownloadDbHelper.contains("1023"));
+    }
+
+    @Test
+    public void aDownloadTheStandInFailsShowsTheFailedState() throws Exception {
+        MoviesDetailActivity screen = download(server, true, "电影 24");
+        assertTrue(AppDriver.waitFor(() -> DownloadDbHelper.contains("1024"), 10_000));
+        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("下载失败"));
+        assertFalse(new File(ListUtils.getDownloadDir(), "电影 24.mp4").exists());
     }
 }
