@@ -22,6 +22,7 @@ import com.ralrenia.cache.cdnline.CdnLineProbeRegistry;
 import com.ralrenia.cache.cdnline.CdnLineSelector;
 import com.ralrenia.cache.cdnline.CdnLineStore;
 import com.ralrenia.cache.presenter.StatisticsPresenter;
+import unnamed.ListUtils;
 import unnamed.Logger2;
 
 import org.robolectric.RuntimeEnvironment;
@@ -145,17 +146,14 @@ public final class AppDriver {
      * view there takes it (the one with the click listener), then the looper runs the click.
      */
     public static void tap(View view) {
-        // A person's taps are apart: the app drops a tap that comes within 500 ms of its last click
-        // (ListUtils.isFastClick), which a tap right after a fast answer from the stand-in does.
-        while (System.currentTimeMillis() - lastTap < 600) {
+        // A person's taps are apart: the app drops a click within 500 ms of its last guarded one
+        // (ListUtils.isFastClick), which a tap right after a fast answer from the stand-in is.
+        while (System.currentTimeMillis() - ReflectionHelpers.<Long>getStaticField(ListUtils.class, "lastClickTime") < 600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             LockSupport.parkNanos(20_000_000L);
         }
         touch(view, 0, true);
-        lastTap = System.currentTimeMillis();
     }
-
-    private static long lastTap;
 
     /**
      * Puts a finger on the middle of the view and moves it by dy pixels (negative: up); it stays
