@@ -25,6 +25,7 @@ import com.ralrenia.cache.cdnline.CdnLineProbeRegistry;
 import com.ralrenia.cache.cdnline.CdnLineSelector;
 import com.ralrenia.cache.cdnline.CdnLineStore;
 import com.ralrenia.cache.presenter.StatisticsPresenter;
+import unnamed.ListUtils;
 import unnamed.Logger2;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -157,6 +159,12 @@ public final class AppDriver {
      * view there takes it (the one with the click listener), then the looper runs the click.
      */
     public static void tap(View view) {
+        // A person's taps are apart: the app drops a click within 500 ms of its last guarded one
+        // (ListUtils.isFastClick), which a tap right after a fast answer from the stand-in is.
+        while (System.currentTimeMillis() - ReflectionHelpers.<Long>getStaticField(ListUtils.class, "lastClickTime") < 600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            LockSupport.parkNanos(20_000_000L);
+        }
         touch(view, 0, true);
     }
 
