@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -27,14 +26,12 @@ public final class AppInstallUtils {
             PackageManager packageManager = activity.getPackageManager();
             if (!packageManager.canRequestPackageInstalls()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                AlertController.AlertParams params = builder.a;
-                params.f = "安装应用需要打开未知来源权限，请去设置中开启权限";
+                builder.setMessage("安装应用需要打开未知来源权限，请去设置中开启权限");
                 builder.setTitle("请打开安装权限");
                 InstallPermissionListener listener = new InstallPermissionListener(activity);
-                builder.a(activity.getString(R.string.commit), listener);
-                params.m = false;
-                params.i = activity.getString(R.string.cancel);
-                params.j = null;
+                builder.setPositiveButton(activity.getString(R.string.commit), listener);
+                builder.setCancelable(false);
+                builder.setNegativeButton(activity.getString(R.string.cancel), null);
                 builder.create().show();
                 return false;
             }

@@ -7,7 +7,7 @@ import com.ralrenia.cache.ui.ai.main.activity.AIActivityFragment;
 
 import java.util.List;
 
-public final class CategoryPageListener extends ViewPager.m {
+public final class CategoryPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final AIActivityFragment fragment;
     public final List<AICategory> categories;
@@ -19,7 +19,7 @@ public final class CategoryPageListener extends ViewPager.m {
     }
 
     @Override
-    public final void d(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // Any non-idle scroll state raises the offscreen limit to the number of categories, so all
         // category pages stay alive.
         if (state != 0) {

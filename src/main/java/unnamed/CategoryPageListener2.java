@@ -8,7 +8,7 @@ import com.ralrenia.cache.ui.ai2.main.activity.AIActivityFragment;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryPageListener2 extends ViewPager.m {
+public final class CategoryPageListener2 extends ViewPager.SimpleOnPageChangeListener {
 
     public final AIActivityFragment fragment;
     public final List<AICategory> categories;
@@ -18,7 +18,7 @@ public final class CategoryPageListener2 extends ViewPager.m {
      * each side are kept.
      */
     @Override
-    public void d(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state != 0) {
             ViewPager viewPager = this.fragment.viewPager;
             if (viewPager == null) {

@@ -7,12 +7,12 @@ import com.ralrenia.cache.ui.ai.main.face.AIFaceItemsFragment;
 
 import java.util.List;
 
-public final class FaceCategoryPageListener extends ViewPager.m {
+public final class FaceCategoryPageListener extends ViewPager.SimpleOnPageChangeListener {
     public final AIFaceItemsFragment fragment;
     public final List<AICategory> categories;
 
     @Override
-    public final void d(int state) {
+    public final void onPageScrollStateChanged(int state) {
         // Any non-zero scroll state raises the offscreen limit to the category count so every page
         // stays alive.
         if (state != 0) {

@@ -3,25 +3,29 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns an image gray by averaging red, green and blue for each pixel.
  */
-public final class GrayscaleTransformation extends BitmapTransform {
+public final class GrayscaleTransformation extends BitmapTransformation {
 
     public static final byte[] cacheKeyBytes;
 
     static {
         // These bytes form the disk cache key, so changing the string makes previously cached
         // results stale.
-        byte[] bytes = "com.example.glidegray.1".getBytes(TextCharsets.DEFAULT);
+        byte[] bytes = "com.example.glidegray.1".getBytes(Key.CHARSET);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         cacheKeyBytes = bytes;
     }
 
-    @Override // unnamed.BitmapTransform
+    @Override // BitmapTransformation
     public final Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int targetWidth, int targetHeight) {
         Intrinsics.checkNotNullParameter(bitmapPool, "pool");
         Intrinsics.checkNotNullParameter(bitmap, "toTransform");
@@ -34,7 +38,7 @@ public final class GrayscaleTransformation extends BitmapTransform {
         }
         Intrinsics.checkNotNullExpressionValue(config, "toTransform.config ?: Bitmap.Config.ARGB_8888");
         // The pooled bitmap is fetched but the result is written into a newly created bitmap.
-        Bitmap pooled = bitmapPool.e(width, height, config);
+        Bitmap pooled = bitmapPool.get(width, height, config);
         Intrinsics.checkNotNullExpressionValue(pooled, "pool.get(width, height, config)");
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);

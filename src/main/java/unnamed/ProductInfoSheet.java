@@ -45,7 +45,7 @@ public class ProductInfoSheet extends BottomSheetDialogFragment {
     public final void onStart() {
         super.onStart();
         // Forces the sheet container to full height before the dialog lays it out.
-        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).b().e(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).getDelegate().findViewById(R.id.design_bottom_sheet);
         bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // Deferred until after layout, because the measured height is zero before the view has
@@ -55,8 +55,8 @@ public class ProductInfoSheet extends BottomSheetDialogFragment {
             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) (parent.getLayoutParams());
             // The parent's layout params are assumed to carry a BottomSheetBehavior; any other
             // parent would fail this cast.
-            BottomSheetBehavior behavior1 = (BottomSheetBehavior) params.a;
-            behavior1.L(getView().getMeasuredHeight());
+            BottomSheetBehavior behavior1 = (BottomSheetBehavior) params.getBehavior();
+            behavior1.setPeekHeight(getView().getMeasuredHeight());
             // Replaces the default sheet background with the page colour.
             parent.setBackgroundColor(getContext().getResources().getColor(R.color.page_bg));
         });

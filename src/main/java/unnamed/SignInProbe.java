@@ -11,8 +11,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLHandshakeException;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 签到域名探测工具类：DNS+HTTP连通性检测
@@ -126,11 +132,11 @@ public final class SignInProbe {
 
     // 单线程池
     public static final ExecutorService executor = Executors.newSingleThreadExecutor(
-            new IndexedThreadFactory(2)
+            new ProbeThreadFactory(2)
     );
 
     // 懒加载的共享HTTP客户端
-    public static final cl2 httpClient = s.B0(ProbeClientInitializer.INSTANCE);
+    public static final Lazy<Object> httpClient = LazyKt.lazy(ProbeClientInitializer.INSTANCE);
 
     public static OkHttpClient getHttpClient() {
         return (OkHttpClient) httpClient.getValue();
@@ -145,14 +151,14 @@ public final class SignInProbe {
         String domain = entity.getDomain();
         // A null domain becomes "", which leaves host and url empty and ends as dns_fail with
         // dnsIps "empty_host".
-        String rawDomain = domain != null ? ri2.U(domain).toString() : "";
+        String rawDomain = domain != null ? StringsKt.trim((CharSequence) domain).toString() : "";
 
         // 1. 提取主机名（无协议前缀时补全https://再解析）
         String host = "";
-        if (!ni2.q(rawDomain)) {
+        if (!StringsKt.isBlank(rawDomain)) {
             try {
                 String testUrl = rawDomain;
-                if (!ri2.x(rawDomain, "://", false)) {
+                if (!StringsKt.contains(rawDomain, "://", false)) {
                     testUrl = "https://".concat(rawDomain);
                 }
                 URI uri = new URI(testUrl);
@@ -162,16 +168,16 @@ public final class SignInProbe {
                 host = host != null ? host : ""; // 空处理
             } catch (Exception e) {
                 // 非法域名：取第一个“/”之前的部分
-                String firstPart = (String) xz.G1(ri2.N(rawDomain, new char[]{'/'}));
+                String firstPart = CollectionsKt.firstOrNull(StringsKt.split(rawDomain, new char[]{'/'}, false, 0));
                 host = firstPart != null ? firstPart : "";
             }
         }
 
         // 2. 构建请求URL（补全https前缀）
         String url = "";
-        if (!ni2.q(host)) {
-            if (ri2.x(rawDomain, "://", false)) {
-                url = ri2.V(rawDomain, '/');
+        if (!StringsKt.isBlank(host)) {
+            if (StringsKt.contains(rawDomain, "://", false)) {
+                url = StringsKt.trimEnd(rawDomain, '/');
             } else {
                 url = "https://".concat(host);
             }
@@ -179,10 +185,10 @@ public final class SignInProbe {
 
         // 3. DNS解析
         boolean dnsOk = false;
-        String dnsIps = ni2.q(host) ? "empty_host" : LineSelectReport.resolveHostIps(host);
+        String dnsIps = StringsKt.isBlank(host) ? "empty_host" : LineSelectReport.resolveHostIps(host);
         // dnsOk stays false for an empty host, for results marked "resolve_failed:" and for the
         // literal "empty".
-        if (!ni2.q(host) && !ni2.v(dnsIps, "resolve_failed:", false) && !Intrinsics.areEqual(dnsIps, "empty")) {
+        if (!StringsKt.isBlank(host) && !StringsKt.startsWith(dnsIps, "resolve_failed:", false) && !Intrinsics.areEqual(dnsIps, "empty")) {
             dnsOk = true;
         }
 
@@ -195,19 +201,19 @@ public final class SignInProbe {
         String errorMsg = "timeout";
 
         if (dnsOk) {
-            if (!ni2.q(url)) {
+            if (!StringsKt.isBlank(url)) {
                 // The three specific catches must come before IOException, their superclass; Java
                 // rejects a subclass catch placed after it.
                 try {
                     // 发送HEAD请求
                     OkHttpClient httpClient = getHttpClient();
-                    a32.a requestBuilder = new a32.a();
-                    requestBuilder.e(url);
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
                     // HEAD fetches the status and headers only, keeping each probe light.
-                    requestBuilder.c("HEAD", null);
-                    requestBuilder.b("User-Agent", "SignInProbe/1.0");
-                    y42 httpResponse = httpClient.newCall(requestBuilder.a()).execute();
-                    httpCode = httpResponse.d;
+                    requestBuilder.method("HEAD", null);
+                    requestBuilder.addHeader("User-Agent", "SignInProbe/1.0");
+                    Response httpResponse = httpClient.newCall(requestBuilder.build()).execute();
+                    httpCode = httpResponse.code();
                     // The response is closed as soon as the status code is read; only the code is
                     // used.
                     httpResponse.close();
@@ -226,13 +232,13 @@ public final class SignInProbe {
                     // A failed TLS handshake is reported as blocked.
                     httpOk = false;
                     result = "blocked";
-                    errorMsg = e.getMessage() != null ? StringUtils3.W(120, e.getMessage()) : "";
+                    errorMsg = e.getMessage() != null ? StringsKt.take(e.getMessage(), 120) : "";
                 } catch (UnknownHostException e) {
                     httpOk = false;
                     // Name lookup can still fail here after the DNS step succeeded; it is reported
                     // as dns_fail.
                     result = "dns_fail";
-                    errorMsg = e.getMessage() != null ? StringUtils3.W(120, e.getMessage()) : "";
+                    errorMsg = e.getMessage() != null ? StringsKt.take(e.getMessage(), 120) : "";
                 } catch (SocketTimeoutException e) {
                     // 超时处理：错误摘要保持为"timeout"
                     httpOk = false;
@@ -243,26 +249,26 @@ public final class SignInProbe {
                     // Locale.ROOT keeps lowercasing independent of the device locale, so the
                     // English phrases still match.
                     String lowerErr = e.getMessage() != null ? e.getMessage().toLowerCase(Locale.ROOT) : "";
-                    if (ri2.x(lowerErr, "connection reset", false) ||
-                            ri2.x(lowerErr, "connection refused", false)) {
+                    if (StringsKt.contains(lowerErr, "connection reset", false) ||
+                            StringsKt.contains(lowerErr, "connection refused", false)) {
                         result = "blocked";
                     } else {
-                        ri2.x(lowerErr, "timeout", false);
+                        StringsKt.contains(lowerErr, "timeout", false);
                         result = "unreachable";
                     }
-                    errorMsg = e.getMessage() != null ? StringUtils3.W(120, e.getMessage()) : "";
+                    errorMsg = e.getMessage() != null ? StringsKt.take(e.getMessage(), 120) : "";
                 } catch (Exception e) {
                     // 其他异常
                     httpOk = false;
                     result = "unreachable";
-                    errorMsg = e.getMessage() != null ? StringUtils3.W(120, e.getMessage()) : "";
+                    errorMsg = e.getMessage() != null ? StringsKt.take(e.getMessage(), 120) : "";
                 }
             } else {
                 result = "invalid_domain";
                 errorMsg = "invalid_url";
             }
         } else {
-            errorMsg = ri2.K(dnsIps, "resolve_failed:");
+            errorMsg = StringsKt.removePrefix(dnsIps, "resolve_failed:");
         }
 
         // httpCode stays 0 when no response was received.

@@ -32,14 +32,9 @@ public final class TabSetupTask implements Runnable {
         final ViewPager viewPager = kind == 14
                 ? ((com.ralrenia.cache.ui.ai.main.activity.AIActivityFragment) fragment).viewPager
                 : ((com.ralrenia.cache.ui.ai2.main.activity.AIActivityFragment) fragment).viewPager;
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                if (state != ViewPager.SCROLL_STATE_IDLE) {
-                    viewPager.setOffscreenPageLimit(categories.size());
-                }
-            }
-        });
+        viewPager.addOnPageChangeListener(kind == 14
+                ? new CategoryPageListener((com.ralrenia.cache.ui.ai.main.activity.AIActivityFragment) fragment, categories)
+                : new CategoryPageListener2((com.ralrenia.cache.ui.ai2.main.activity.AIActivityFragment) fragment, categories));
         FragmentManager manager = fragment.getChildFragmentManager();
         viewPager.setAdapter(new FragmentStatePagerAdapter(manager, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TemplateTypeDelegate extends CertificateChecker {
     @Override // unnamed.CertificateChecker
-    public final int getItemType(Object item) {
+    public final int getViewType(Object item) {
         Intrinsics.checkNotNullParameter(item, "item");
         return ((AITemplateBean) item).getContentType();
     }

@@ -8,6 +8,7 @@ import com.ralrenia.cache.bean.SubmitUserTimeEvent;
 
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Tracks foreground sessions by counting started activities. When the count drops to 0, the
@@ -68,7 +69,7 @@ public final class UserTimeTracker implements Application.ActivityLifecycleCallb
             //应用在后台
             inBackground = true;
             sessionEndTime = new Date().getTime();
-            MessageBus.getDefault().post(new SubmitUserTimeEvent(sessionStartTime, sessionEndTime));
+            EventBus.getDefault().post(new SubmitUserTimeEvent(sessionStartTime, sessionEndTime));
         }
     }
 

@@ -28,7 +28,7 @@ import unnamed.CharsetConstants;
 import unnamed.CollectionUtils;
 import unnamed.DeliveryFailedTask;
 import unnamed.FlushTask;
-import unnamed.ThreadFactoryImpl;
+import unnamed.ReportThreadFactory;
 import kotlin.collections.MapsKt;
 import unnamed.EventLog;
 import unnamed.HashUtils;
@@ -82,7 +82,7 @@ public final class ReportManager implements DefaultLifecycleObserver {
    /**
     * A single thread keeps sends and storage writes in queue order.
     */
-   public static final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactoryImpl(0));
+   public static final ExecutorService executor = Executors.newSingleThreadExecutor(new ReportThreadFactory(0));
 
    private ReportManager() {
    }

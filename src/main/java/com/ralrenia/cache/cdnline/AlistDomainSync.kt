@@ -4,12 +4,16 @@ import java.util.concurrent.Executors
 
 import unnamed.AlistLineSelector
 import unnamed.LogConfig
+import unnamed.ReportThreadFactory
 
 /** 服务端云线路同步 */
 object AlistDomainSync {
 
     private const val TAG = "AlistDomainSync"
-    private val executor = Executors.newSingleThreadExecutor { r -> Thread(r, "alist-domain-sync").apply { isDaemon = true } }
+    private val executor = Executors.newSingleThreadExecutor(ReportThreadFactory(1))
+
+    @JvmStatic
+    fun newDaemonThread(r: Runnable): Thread = Thread(r, "alist-domain-sync").apply { isDaemon = true }
 
     private fun doSync() {
         val response = AlistDomainClient.fetchBlocking() ?: return

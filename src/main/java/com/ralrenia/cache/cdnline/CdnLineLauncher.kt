@@ -5,6 +5,7 @@ import android.os.Looper
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.ProbeThreadFactory
 
 object CdnLineLauncher {
 
@@ -13,9 +14,10 @@ object CdnLineLauncher {
      * Single daemon thread serializes bootstrap and reprobes, so config merges and selections
      * never overlap; it never blocks process exit.
      */
-    private val executor: ExecutorService = Executors.newSingleThreadExecutor { runnable ->
-        Thread(runnable, "cdn-line-bootstrap").apply { isDaemon = true }
-    }
+    private val executor: ExecutorService = Executors.newSingleThreadExecutor(ProbeThreadFactory(0))
+
+    @JvmStatic
+    fun createThread(runnable: Runnable): Thread = Thread(runnable, "cdn-line-bootstrap").apply { isDaemon = true }
     private val running = AtomicBoolean(false)
 
     /** API 初始化成功后调用：拉配置 + 探测双线路 */

@@ -13,6 +13,7 @@ import okhttp3.ResponseBody;
 import unnamed.HttpCalls;
 import unnamed.LogConfig;
 import unnamed.PrefsStore;
+import unnamed.ProbeThreadFactory;
 import unnamed.StringUtils;
 import unnamed.StringUtils2;
 
@@ -29,13 +30,13 @@ public final class ClientPublicIpResolver {
 
     public static final ClientPublicIpResolver INSTANCE = new ClientPublicIpResolver();
 
-    private static final ExecutorService executor =
-            Executors.newSingleThreadExecutor(
-                    r -> {
-                        Thread t = new Thread(r, "client-public-ip");
-                        t.setDaemon(true);
-                        return t;
-                    });
+    private static final ExecutorService executor = Executors.newSingleThreadExecutor(new ProbeThreadFactory(1));
+
+    public static Thread createWorkerThread(Runnable r) {
+        Thread t = new Thread(r, "client-public-ip");
+        t.setDaemon(true);
+        return t;
+    }
 
     private static final AtomicBoolean refreshing = new AtomicBoolean(false);
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import unnamed.BannerAdapter;
+import unnamed.BannerDataObserver;
 
 /**
  * A rolling banner: a BannerViewPager over the adapter's pages, turning by itself every few
@@ -28,15 +29,7 @@ public class BannerView<T> extends FrameLayout {
     /** Whether the pages turn by themselves. */
     public boolean autoRoll = true;
     private final LinearLayout indicator;
-    private final DataSetObserver dataObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            refresh();
-            if (autoRoll) {
-                viewPager.restartRoll();
-            }
-        }
-    };
+    private final DataSetObserver dataObserver = new BannerDataObserver(this);
     private BannerAdapter<?> adapter;
 
     public BannerView(Context context) {
