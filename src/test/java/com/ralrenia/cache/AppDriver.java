@@ -18,9 +18,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadEntity;
-import com.arialyy.aria.orm.DbEntity;
 import com.ralrenia.cache.cdnline.CdnLineProbeRegistry;
 import com.ralrenia.cache.cdnline.CdnLineSelector;
 import com.ralrenia.cache.cdnline.CdnLineStore;
@@ -98,16 +95,6 @@ public final class AppDriver {
         CdnLineStore.INSTANCE.clearAll();
         CdnLineProbeRegistry.INSTANCE.clearAll();
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(CdnLineSelector.class, "lastReprobeAt").clear();
-        // And Aria's tasks, download records (with their files) and registered receivers: a new
-        // install has none. Its command thread removes them; the records go last.
-        Aria.download(RuntimeEnvironment.getApplication()).removeAllTask(true);
-        for (long end = System.currentTimeMillis() + 5_000; DbEntity.findFirst(DownloadEntity.class) != null && System.currentTimeMillis() < end; ) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** The activity on top: the last one opened that is not finishing. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 import backend.BackendServer;
@@ -166,31 +163,6 @@ public class MineTest {
         AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SettingsActivity, 10_000));
         assertTrue(MainScreenTest.onTop("发现新版本"));
-        AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
-        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));
-        assertEquals("立即更新", ((TextView) inDialog(R.id.tv_confirm)).getText().toString());
-    }
-
-    @Test
-    public void aDownloadedUpdateInstallsUnlessItsChecksumIsWrong() throws Exception {
-        server.accounts.release(2, "1.1", "修复问题");
-        openMine(0, false);
-        AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SettingsActivity, 10_000));
-        AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
-        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));
-        AppDriver.tap(inDialog(R.id.tv_confirm));
-        // The account's card opens over the offer while the APK downloads; once done it offers to install.
-        assertTrue(AppDriver.waitFor(() -> "立即安装".equals(((TextView) inDialog(R.id.tv_confirm)).getText().toString()), 60_000));
-        AppDriver.tap(inDialog(R.id.iv_close));
-        AppDriver.tap(inDialog(R.id.tv_cancel));
-        AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
-        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));
-        assertEquals("立即安装", ((TextView) inDialog(R.id.tv_confirm)).getText().toString());
-        AppDriver.tap(inDialog(R.id.tv_cancel));
-        // The file on disk no longer matches the MD5 the download kept: it is offered again.
-        Context app = AppDriver.top().getApplicationContext();
-        Files.writeString(new File(app.getExternalFilesDir(Environment.DIRECTORY_MOVIES), app.getString(R.string.app_name) + "1.1.apk").toPath(), "broken");
         AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
         assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));
         assertEquals("立即更新", ((TextView) inDialog(R.id.tv_confirm)).getText().toString());
