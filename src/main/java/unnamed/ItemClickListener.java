@@ -11,6 +11,7 @@ import com.ralrenia.cache.bean.AiInaiSceneBean;
 import com.ralrenia.cache.bean.MessageItemDataModel;
 import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.bean.SubscriptionProduct;
+import com.ralrenia.cache.ui.ai2.main.scenes.AIScenesFragment;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.ralrenia.cache.ui.page.main.WebViewHtmlDataActivity;
 import com.ralrenia.cache.ui.page.vip.RechargeMoneyFragment;
@@ -82,15 +83,9 @@ public final class ItemClickListener implements BaseQuickAdapter.OnItemClickList
         }
     }
 
-    /** A scene row was tapped: its video templates open. */
+    /** A scene row was tapped: the scene adapter's click action opens its video templates. */
     @Override
     public void onClick(View view) {
-        AiInaiSceneBean scene = (AiInaiSceneBean) extra;
-        ARouter.getInstance().build("/ai2/videoTemp")
-                .withString("title", scene.displayName())
-                .withBoolean("sceneOrder", true)
-                .withString("sceneId", scene.getId())
-                .withString("sceneCover", scene.getCoverUrl())
-                .navigation(((Fragment) target).requireActivity());
+        ((AIScenesFragment.SceneAdapter) target).onItemClick.invoke((AiInaiSceneBean) extra);
     }
 }
