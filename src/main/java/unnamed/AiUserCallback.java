@@ -23,6 +23,8 @@ public final class AiUserCallback implements Function1<AIUserBean, Unit> {
 
     @Override
     public Unit invoke(AIUserBean user) {
+        // An answer that comes after the page is gone has nothing to show.
+        if (!fragment.isAdded()) return Unit.INSTANCE;
         if (TextUtils.isEmpty(user.getAvatar())) {
             fragment.ivAiAvatar.setImageResource(R.drawable.ai_ic_avatar);
         } else {

@@ -113,9 +113,8 @@ public final class AppConfig {
         return getChannelCode();
     }
 
-    /** The channel the server bound this device to (/api/server/get_bind_channel) picks the AI edition. */
     public static boolean isAi2() {
-        return aiChannelCodes.contains(PlayerApplication.appContext.getChannel());
+        return aiChannelCodes.contains(getChannelCode());
     }
 
     public static boolean isAi2Enabled() {

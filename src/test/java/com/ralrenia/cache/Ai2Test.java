@@ -24,7 +24,7 @@ import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.AppConfig;
 
-/** AI creation of the AI edition (the ui/ai2 screens): the stand-in binds the device to an AI channel. */
+/** AI creation of the AI edition (the ui/ai2 screens): a build of an AI channel, which the stand-in binds the device to. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class Ai2Test {
@@ -36,6 +36,7 @@ public class Ai2Test {
         server = BackendServer.start(BackendServer.PORT);
         server.accounts.seed("tester", "secret");
         server.accounts.boundChannel = "mm19";
+        buildChannel("mm19");
         PlayerApplication.appContext.saveLoginCredentials("tester", "secret");
         ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", -1_000_000L);
         assertTrue(StartTest.passSplash());
@@ -47,8 +48,15 @@ public class Ai2Test {
         try {
             AppDriver.closeAll();
         } finally {
+            buildChannel("mm40");
             if (server != null) server.stop();
         }
+    }
+
+    /** The build's channel code: AppConfig's lazy value, "mm40" in this build, as a build of another channel has it. */
+    static void buildChannel(String code) {
+        AppConfig.lazyChannelCode$delegate.getValue();
+        ReflectionHelpers.setField(AppConfig.lazyChannelCode$delegate, "_value", code);
     }
 
     @Test
