@@ -24,7 +24,9 @@ import com.ralrenia.cache.ui.page.juhuasuan.JuhuasuanDetailActivity;
 import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillActivity;
 import com.ralrenia.cache.ui.page.seckill.SeckillDetailActivity;
+import com.ralrenia.cache.ui.widget.SmartPickVideo;
 import com.ralrenia.cache.widget.MoMoTabLayout;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +152,12 @@ public class WelfareTest {
         Accounts.Account account = MovieTest.logIn(server, 10, false);
         buyOnSale();
         assertTrue(AppDriver.waitFor(() -> account.coins == 5, 20_000));
+        // The screen pauses a player that is ready before addPlay's answer lets the movie be seen
+        // (isCanSee); a person then taps play.
+        SmartPickVideo player = AppDriver.top().findViewById(R.id.video_player);
+        assertTrue(AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING
+                || player.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE, 20_000));
+        if (player.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) AppDriver.tap(player.getStartButton());
         assertTrue(MovieTest.plays(AppDriver.top()));
     }
 
