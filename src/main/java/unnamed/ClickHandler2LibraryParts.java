@@ -10,7 +10,8 @@ import f4bzgksh10.onci.q6l5agx.R;
 // These stood in ClickHandler2.java: Material's date-picker input-mode toggle and SearchView's
 // back click; with them the app clicks that no code in the tree routes here (only ShareDialog
 // constructs ClickHandler2, with kind 8): their screens set the listeners inline, or the dialogs
-// and static entry points they name are not in the tree.
+// and static entry points they name are not in the tree. Kinds 2, 16, 20 and 23 went back into
+// CloseClickListener, the name the app's callers give this dispatcher (see build/excluded.txt).
 final class ClickHandler2LibraryParts {
     public final int kind;
     public final Object target;
@@ -45,18 +46,6 @@ final class ClickHandler2LibraryParts {
                 SearchView searchView = (SearchView) this.target;
                 int i3 = SearchView.D;
                 searchView.g();
-                return;
-            case 2:
-                Movies movies = (Movies) this.target;
-                Intrinsics.checkNotNullParameter(movies, "$movies");
-                // A user without VIP is sent to the purchase page, and this movie is recorded as
-                // the page source. A VIP user gets no action here.
-                if (!PlayerApplication.appContext.isAnyVip()) {
-                    Router.navigateTo("/pay/buyVip");
-                    PrefsStore.getInstance().put("page_source", "1", true);
-                    PrefsStore.getInstance().put("page_source_id", movies.getId(), true);
-                    return;
-                }
                 return;
             case 3:
                 AppActivity.reloadOnClick((AppActivity) this.target, view);
@@ -169,12 +158,6 @@ final class ClickHandler2LibraryParts {
             case 15:
                 InviteDialog.verifyInviteCode((InviteDialog) this.target);
                 return;
-            case 16:
-                AIPlaceFragment aIPlaceFragment = (AIPlaceFragment) this.target;
-                int i11 = AIPlaceFragment.initialIndex;
-                Intrinsics.checkNotNullParameter(aIPlaceFragment, "this$0");
-                AdNavigator.openMain(aIPlaceFragment.getActivity());
-                return;
             case 17:
                 AIPlaceFragmentNew aIPlaceFragmentNew = (AIPlaceFragmentNew) this.target;
                 int i12 = AIPlaceFragmentNew.defaultIndex;
@@ -187,39 +170,11 @@ final class ClickHandler2LibraryParts {
             case 19:
                 AIMainActivity.onGiftClick((AIMainActivity) this.target, view);
                 return;
-            case 20:
-                AIFaceVideoFragment aIFaceVideoFragment = (AIFaceVideoFragment) this.target;
-                int i13 = AIFaceVideoFragment.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(aIFaceVideoFragment, "this$0");
-                FragmentActivity requireActivity = aIFaceVideoFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                ARouter activityInjector = ARouter.getInstance();
-                // Special channels keep the /ai2/ route and all others use /ai/. The scenes case
-                // repeats this check with position 5 instead of 3.
-                if (!AppConfig.isSpecialChannel()) {
-                    str2 = "/ai/creationList";
-                }
-                activityInjector.getClass();
-                ARouter.getInstance().build(str2).withInt("position", 3).navigation(requireActivity);
-                return;
             case 21:
                 com.ralrenia.cache.ui.ai2.main.face.AITempSelfActivity.onCreationPresenterAClick((com.ralrenia.cache.ui.ai2.main.face.AITempSelfActivity) this.target, view);
                 return;
             case 22:
                 AITempVideoActivity.onRecyclerReady((AITempVideoActivity) this.target, view);
-                return;
-            case 23:
-                AIScenesFragment aIScenesFragment = (AIScenesFragment) this.target;
-                int i14 = AIScenesFragment.DEFAULT_TAG;
-                Intrinsics.checkNotNullParameter(aIScenesFragment, "this$0");
-                FragmentActivity requireActivity2 = aIScenesFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity()");
-                ARouter activityInjector2 = ARouter.getInstance();
-                if (!AppConfig.isSpecialChannel()) {
-                    str2 = "/ai/creationList";
-                }
-                activityInjector2.getClass();
-                ARouter.getInstance().build(str2).withInt("position", 5).navigation(requireActivity2);
                 return;
             case 24:
                 com.ralrenia.cache.ui.ai2.main.undress.AIUndressFragment aIUndressFragment2 = (com.ralrenia.cache.ui.ai2.main.undress.AIUndressFragment) this.target;

@@ -11,6 +11,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.ralrenia.cache.bean.MoviesTag;
+import com.ralrenia.cache.bean.VideoTag;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.bean.MessagePopBean;
 import com.ralrenia.cache.bean.RechargeItem;
@@ -46,6 +49,42 @@ public final class DispatchClickListener implements View.OnClickListener {
         Boolean bool;
         String str;
         switch (this.kind) {
+            case 26:
+                Adapter adapter = (Adapter) this.target;
+                int tagFlag = Adapter.defaultFlag;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                // Resets the tag selection: clears chosen items, restores the button text, expands
+                // all groups and deselects every VideoTag and MoviesTag.
+                adapter.selectedItems.clear();
+                ((Button) adapter._$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.btnCommit)).setText("确认");
+                BaseQuickAdapter baseQuickAdapter = adapter.tagAdapter;
+                if (baseQuickAdapter != null) {
+                    // Expanding before the loop makes the adapter data include the child tags, so
+                    // they are reset too.
+                    baseQuickAdapter.expandAll();
+                    BaseQuickAdapter baseQuickAdapter2 = adapter.tagAdapter;
+                    if (baseQuickAdapter2 != null) {
+                        Iterable<MultiItemEntity> data = baseQuickAdapter2.getData();
+                        if (data != null) {
+                            for (MultiItemEntity entity : data) {
+                                if (entity instanceof VideoTag) {
+                                    ((VideoTag) entity).setSelected(false);
+                                }
+                                if (entity instanceof MoviesTag) {
+                                    ((MoviesTag) entity).setSelectedCount(0);
+                                }
+                            }
+                        }
+                    }
+                    RecyclerView.Adapter<?> recyclerAdapter = adapter.tagAdapter;
+                    if (recyclerAdapter != null) {
+                        // One full refresh after the loop redraws every changed item.
+                        recyclerAdapter.notifyDataSetChanged();
+                        return;
+                    }
+                    return;
+                }
+                return;
             case 4:
                 CommentDetailDialog commentDetailDialog = (CommentDetailDialog) this.target;
                 commentDetailDialog.getClass();

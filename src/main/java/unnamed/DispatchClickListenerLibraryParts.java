@@ -31,9 +31,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Library lambdas R8 merged into an app class; the library's internals are not built.
 // These stood in DispatchClickListener.java: Material text field end-icon clicks (clear text,
-// password toggle) and the reset of a tag-select screen (Adapter) that is not in the tree; with
-// them app clicks whose screens set their listeners inline, or whose dialogs and static entry
-// points are not in the tree.
+// password toggle); with them app clicks whose screens set their listeners inline, or whose
+// dialogs and static entry points are not in the tree. Kind 26 (Adapter's reset) went back.
 final class DispatchClickListenerLibraryParts implements View.OnClickListener {
     public final int kind;
     public final Object target;
@@ -85,42 +84,6 @@ final class DispatchClickListenerLibraryParts implements View.OnClickListener {
                         toggleDelegate.passwordField.setSelection(selectionEnd);
                     }
                     toggleDelegate.updateToggleIcon();
-                    return;
-                }
-                return;
-            case 26:
-                Adapter adapter = (Adapter) this.target;
-                int tagFlag = Adapter.defaultFlag;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
-                // Resets the tag selection: clears chosen items, restores the button text, expands
-                // all groups and deselects every VideoTag and MoviesTag.
-                adapter.selectedItems.clear();
-                ((Button) adapter._$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.btnCommit)).setText("确认");
-                BaseQuickAdapter baseQuickAdapter = adapter.tagAdapter;
-                if (baseQuickAdapter != null) {
-                    // Expanding before the loop makes the adapter data include the child tags, so
-                    // they are reset too.
-                    baseQuickAdapter.expandAll();
-                    BaseQuickAdapter baseQuickAdapter2 = adapter.tagAdapter;
-                    if (baseQuickAdapter2 != null) {
-                        Iterable<MultiItemEntity> data = baseQuickAdapter2.getData();
-                        if (data != null) {
-                            for (MultiItemEntity entity : data) {
-                                if (entity instanceof VideoTag) {
-                                    ((VideoTag) entity).setSelected(false);
-                                }
-                                if (entity instanceof MoviesTag) {
-                                    ((MoviesTag) entity).setSelectedCount(0);
-                                }
-                            }
-                        }
-                    }
-                    RecyclerView.g<?> recyclerAdapter = adapter.tagAdapter;
-                    if (recyclerAdapter != null) {
-                        // One full refresh after the loop redraws every changed item.
-                        recyclerAdapter.notifyDataSetChanged();
-                        return;
-                    }
                     return;
                 }
                 return;
