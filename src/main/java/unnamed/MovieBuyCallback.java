@@ -31,7 +31,7 @@ public final class MovieBuyCallback extends ResponseCallback {
             Context context = this.fragment.getContext();
             // Tapping confirm in the dialog runs the buy action for this movie, which offers a
             // top-up.
-            MovieBuyAction dialogAction = new MovieBuyAction(movie);
+            RechargeAction dialogAction = new RechargeAction(movie);
             Intrinsics.checkNotNull(context);
             MessageDialog dialog = new MessageDialog(context, "金币余额不足");
             dialog.show();
