@@ -109,6 +109,8 @@ public final class BackendServer {
     private final HttpsServer server;
     /** The user-behaviour websocket, on the port after the server's. */
     private final BehaviourSocket socket;
+    /** The host the app downloads its releases from, on a port of its own. */
+    final FileHost files;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     public final Accounts accounts;
     public final Catalogue catalogue;
@@ -123,17 +125,20 @@ public final class BackendServer {
         server.createContext("/", this::handle);
         api = Routes.register(this);
         socket = new BehaviourSocket(port + 1, accounts, tls());
+        files = new FileHost(tls());
     }
 
     public static BackendServer start(int port) throws Exception {
         BackendServer backend = new BackendServer(port);
         backend.server.start();
         backend.socket.start();
+        backend.files.start();
         return backend;
     }
 
     public void stop() {
         server.stop(0);
+        files.stop();
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {

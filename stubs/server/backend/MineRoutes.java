@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -102,21 +101,11 @@ final class MineRoutes {
             JsonObject out = new JsonObject();
             out.addProperty("is_new", newer ? 1 : 0);
             out.addProperty("force", newer ? release.get("force").getAsInt() : 0);
-            out.addProperty("version_name", release.get("version_name").getAsString());
-            out.addProperty("url", "https://" + Routes.host(call) + "/apk/" + release.get("version_name").getAsString() + ".apk");
+            String name = release.get("version_name").getAsString();
+            out.addProperty("version_name", name);
+            out.addProperty("url", server.files.publish("/apk/" + name + ".apk", ("APK " + name + "\n").repeat(4096)));
             out.addProperty("content", release.get("content").getAsString());
             return out;
-        });
-        // The release's APK, with its MD5 (hex) as Content-MD5, which the downloader keeps.
-        routes.add("/apk/", call -> {
-            String name = call.path.substring("/apk/".length()).replaceFirst("\\.apk$", "");
-            if (!name.equals(accounts.release().get("version_name").getAsString())) {
-                return new BackendServer.Raw(404, "text/plain; charset=utf-8", new byte[0]);
-            }
-            String apk = ("APK " + name + "\n").repeat(4096);
-            BackendServer.Raw raw = new BackendServer.Raw("application/vnd.android.package-archive", apk.getBytes(StandardCharsets.UTF_8));
-            raw.headers.put("Content-MD5", Routes.md5(apk));
-            return raw;
         });
         routes.add("/api/app/get_user_agreement", call -> html(catalogue.object("mine").get("user_agreement").getAsString()));
         // ------------------------------------------------ invite

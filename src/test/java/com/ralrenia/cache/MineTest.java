@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,8 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import backend.BackendServer;
@@ -156,13 +160,41 @@ public class MineTest {
         assertTrue(toasted("当前已是最新版本"));
     }
 
-    @Test
-    public void aNewerVersionOffersTheUpdate() throws Exception {
+    /** Publishes version 1.1 in the stand-in and opens its offer from the settings' version check. */
+    private void openUpdateOffer() throws Exception {
         server.accounts.release(2, "1.1", "修复问题");
         openMine(0, false);
         AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SettingsActivity, 10_000));
         assertTrue(MainScreenTest.onTop("发现新版本"));
+        AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));
+    }
+
+    @Test
+    public void aNewerVersionOffersTheUpdate() throws Exception {
+        openUpdateOffer();
+        assertEquals("立即更新", ((TextView) inDialog(R.id.tv_confirm)).getText().toString());
+    }
+
+    @Test
+    public void aDownloadedUpdateInstallsUnlessItsChecksumIsWrong() throws Exception {
+        openUpdateOffer();
+        // The device has 4 GB free where the APK goes (Robolectric's file system reports none).
+        Context app = AppDriver.top().getApplicationContext();
+        File dir = app.getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+        ShadowStatFs.registerStats(dir, 1 << 20, 1 << 20, 1 << 20);
+        AppDriver.tap(inDialog(R.id.tv_confirm));
+        // The account's card opens over the offer while the APK downloads; once done it offers to install.
+        assertTrue(AppDriver.waitFor(() -> "立即安装".equals(((TextView) inDialog(R.id.tv_confirm)).getText().toString()), 30_000));
+        AppDriver.tap(inDialog(R.id.iv_close));
+        AppDriver.tap(inDialog(R.id.tv_cancel));
+        AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));
+        assertEquals("立即安装", ((TextView) inDialog(R.id.tv_confirm)).getText().toString());
+        AppDriver.tap(inDialog(R.id.tv_cancel));
+        // The file on disk no longer matches the MD5 the download kept: it is offered again.
+        Files.writeString(new File(dir, app.getString(R.string.app_name) + "1.1.apk").toPath(), "broken");
         AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
         assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));
         assertEquals("立即更新", ((TextView) inDialog(R.id.tv_confirm)).getText().toString());
