@@ -71,6 +71,6 @@ public final class RechargeClickListener implements View.OnClickListener {
                 EventTracker.configure("ai_source_type", "25", true).put("ai_source_id", "", true);
                 break;
         }
-        Router.navigateTo("/ai/aiRecharge");
+        Router.navigateTo(AppConfig.isAi2() ? "/ai2/aiRecharge" : "/ai/aiRecharge");
     }
 }

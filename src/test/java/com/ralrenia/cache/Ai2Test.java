@@ -9,6 +9,8 @@ import com.luck.picture.lib.utils.DoubleUtils;
 import com.ralrenia.cache.ui.ai2.AIMainActivity;
 import com.ralrenia.cache.ui.ai2.main.imagine.AIImagineFragment;
 import com.ralrenia.cache.ui.ai2.place.AIMyShareActivity;
+import com.ralrenia.cache.ui.ai2.place.AiRechargeCenter;
+import com.ralrenia.cache.ui.ai2.place.AiRechargeRecordActivity;
 import com.ralrenia.cache.ui.page.ai2.record.AIRecordActivity;
 
 import org.junit.After;
@@ -157,5 +159,20 @@ public class Ai2Test {
         AiTest.tapText("AI邀请好友");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIMyShareActivity, 10_000));
         assertTrue(MainScreenTest.onTop(server.accounts.promoCode(server.accounts.find("tester"))));
+    }
+
+    @Test
+    public void rechargeCenterShowsTheAiCoinsAndItsUnpaidOrderWaitsInTheRecords() throws Exception {
+        server.accounts.creditAiCoins("tester", 50);
+        AiTest.openCreation();
+        AiTest.bottomTab(6);
+        assertTrue(MainScreenTest.onTop("作品记录"));
+        AppDriver.tap(AppDriver.top().findViewById(R.id.mtv_recharge_now));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
+        assertTrue(MainScreenTest.onTop("¥50"));
+        Accounts.AiState ai = server.accounts.aiOf("tester");
+        AiTest.rechargeWaitsInTheRecords(ai, AiRechargeRecordActivity.class);
+        // The coins stay as the test set them.
+        assertEquals(50, ai.coins);
     }
 }

@@ -253,22 +253,28 @@ public class AiTest {
         assertTrue(server.accounts.aiOf("tester").orders.isEmpty());
     }
 
-    @Test
-    public void anAiCoinRechargePlacesAnOrderThatWaitsInTheRecords() throws Exception {
-        openRechargeForADraw();
+    /** On the open recharge center, a recharge of the first amount waits in the records this screen opens. */
+    static void rechargeWaitsInTheRecords(Accounts.AiState ai, Class<?> records) throws Exception {
         RecyclerView amounts = AppDriver.top().findViewById(R.id.rv_amount);
         assertTrue(AppDriver.waitFor(() -> amounts.getChildCount() > 0, 15_000));
         tapText("确定");
-        Accounts.AiState ai = server.accounts.aiOf("tester");
         assertTrue(AppDriver.waitFor(() -> ai.payments.size() == 1, 10_000));
         // The pay link opens outside the app; back on the screen its prompt says so, and goes.
         tapText("我知道了");
         assertTrue(AppDriver.waitFor(() -> shown("我知道了") == null, 10_000));
         tapText("交易记录");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeRecordActivity, 15_000));
-        // The pay link never pays: the recharge waits, and no coins come.
+        assertTrue(AppDriver.waitFor(() -> records.isInstance(AppDriver.top()), 15_000));
+        // The pay link never pays: the recharge waits.
         assertTrue(MainScreenTest.onTop("充值30AI币"));
         assertTrue(AppDriver.texts().contains("等待"));
+    }
+
+    @Test
+    public void anAiCoinRechargePlacesAnOrderThatWaitsInTheRecords() throws Exception {
+        openRechargeForADraw();
+        Accounts.AiState ai = server.accounts.aiOf("tester");
+        rechargeWaitsInTheRecords(ai, AiRechargeRecordActivity.class);
+        // No coins come.
         assertEquals(0, ai.coins);
     }
 
