@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -15,8 +16,8 @@ import retrofit2.Response;
 
 /**
  * The calls in flight per request tag, so a screen or presenter can cancel what it started. A
- * cancelled call reports "Canceled" to its callback. A screen tag that is destroyed by the time
- * its answer arrives gets no callback.
+ * cancelled call reports "Canceled" to its callback. A screen tag that is destroyed (a fragment:
+ * removed) by the time its answer arrives gets no callback.
  */
 public final class RequestManager {
     private static final Map<Object, List<Call<ResponseBody>>> calls = new WeakHashMap<>();
@@ -63,6 +64,9 @@ public final class RequestManager {
     }
 
     private static boolean destroyed(Object tag) {
+        // A removed fragment's lifecycle starts again at INITIALIZED (Fragment.initState), so its
+        // removal is read from isAdded.
+        if (tag instanceof Fragment && !((Fragment) tag).isAdded()) return true;
         return tag instanceof LifecycleOwner && ((LifecycleOwner) tag).getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
     }
 
