@@ -31,10 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DnsHostManager;
+import unnamed.LoadingDialog;
 
 import backend.Accounts;
 import backend.BackendServer;
@@ -157,6 +159,9 @@ public class AiTest {
         result.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
         listener.onResult(result);
+        // The upload's answer is the app's once its loading dialog is gone.
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof LoadingDialog && dialog.isShowing()), 15_000));
     }
 
     @Test
