@@ -82,12 +82,7 @@ public final class Adapter extends DialogFragment {
         }
         tagAdapter = new ExpandableItemAdapter(rows);
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 4);
-        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            @Override
-            public int getSpanSize(int position) {
-                return tagAdapter.getItemViewType(position) == 1 ? 1 : 4;
-            }
-        });
+        layoutManager.setSpanSizeLookup(new ViewTypeSpanSizeLookup(this, layoutManager));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.tagRv);
         recyclerView.setLayoutManager(layoutManager);
         tagAdapter.bindToRecyclerView(recyclerView);

@@ -20,10 +20,10 @@ public final class ViewTypeSpanSizeLookup extends GridLayoutManager.SpanSizeLook
 
     @Override
     public final int getSpanSize(int position) {
-        BaseQuickAdapter baseQuickAdapter = this.adapter.quickAdapter;
+        BaseQuickAdapter baseQuickAdapter = this.adapter.tagAdapter;
         // items of view type 1 take a single span, all others the full row
         if (!(baseQuickAdapter != null && baseQuickAdapter.getItemViewType(position) == 1)) {
-            return this.gridLayoutManager.b;
+            return this.gridLayoutManager.getSpanCount();
         }
         return 1;
     }

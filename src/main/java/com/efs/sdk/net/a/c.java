@@ -33,7 +33,7 @@ public final class c implements Serializable {
     public final String toString() {
         // The output keeps the older "m"-prefixed field names, so log readers that parse this text
         // do not need to change.
-        return StringBuilderUtil.appendAndBuild(new StringBuilder("OkHttpInterceptorModle{mRequestId='")
+        return StringBuilderUtil.concat(new StringBuilder("OkHttpInterceptorModle{mRequestId='")
                 .append(requestId)
                 .append("', mUrl='")
                 .append(url)
