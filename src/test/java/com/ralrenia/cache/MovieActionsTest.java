@@ -109,6 +109,8 @@ public class MovieActionsTest {
         MovieTest.tap("发送");
         input.setText("好看的电影");
         MovieTest.tap("发送");
+        // Sent once the answer empties the input (until then the text shows in the input itself).
+        assertTrue(AppDriver.waitFor(() -> input.getText().length() == 0, 10_000));
         assertTrue(MainScreenTest.shows("好看的电影"));
         assertEquals(2, server.accounts.comments("1023", 0).size());
         // A like on the newest comment counts.
