@@ -123,6 +123,7 @@ public class MovieActionsTest {
         EditText reply = AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(R.id.et_reply);
         reply.setText("同意");
         MovieTest.tap("发送");
+        assertTrue(AppDriver.waitFor(() -> reply.getText().length() == 0, 10_000));
         assertTrue(MainScreenTest.shows("同意"));
         assertEquals(1, server.accounts.comments("1023", server.accounts.comments("1023", 0).get(0).id).size());
     }
