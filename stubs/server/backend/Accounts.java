@@ -1283,4 +1283,27 @@ public final class Accounts {
 
     /** The channel every device is bound to while a test sets one (e.g. an AI edition's), else null. */
     public volatile String boundChannel;
+
+    // ---------------------------------------------------------------- the line download segments come over (issue 20)
+
+    /** UP answers segments; SLOW holds their answers back; DOWN closes them unanswered, the held ones too. */
+    public enum Line { UP, SLOW, DOWN }
+
+    /** Set by a test's own call only. */
+    private Line segmentLine = Line.UP;
+
+    public synchronized void segmentLine(Line line) {
+        segmentLine = line;
+        notifyAll();
+    }
+
+    /** Waits while the line is slow; false when it is down, so the segment goes unanswered. */
+    synchronized boolean segmentLineUp() {
+        try {
+            while (segmentLine == Line.SLOW) wait();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return segmentLine == Line.UP;
+    }
 }

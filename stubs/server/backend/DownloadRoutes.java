@@ -1,12 +1,15 @@
 // Stand-in for the app's own backend server, which can't be had: movie downloads (issue 20).
 // /api/movie/cache checks the account's right to download the movie (Accounts.download) and answers
 // the movie's cache URL under /download/, an HLS playlist of the sample's segments for that account;
-// a movie the catalogue lists under downloads.unavailable has no files here (404).
+// a movie the catalogue lists under downloads.unavailable has no files here (404). A test's own call
+// (Accounts.segmentLine) holds the segments' answers back, as a slow line does, or breaks the line:
+// then the segments, the held ones too, are never answered and their connections just close.
 package backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,6 +40,7 @@ final class DownloadRoutes {
             accounts.downloadServed(call.path);
             Path video = BackendServer.HOME.resolve("media/video");
             if (parts.length == 3 && parts[2].matches("sample-\\d+\\.ts") && Files.isRegularFile(video.resolve(parts[2]))) {
+                if (!accounts.segmentLineUp()) throw new IOException("line down");
                 return new BackendServer.Raw("video/mp2t", Files.readAllBytes(video.resolve(parts[2])));
             }
             if (parts.length != 2 || !parts[1].endsWith(".m3u8")) return new BackendServer.Raw(404, "text/plain; charset=utf-8", new byte[0]);

@@ -27,7 +27,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Set;
+import java.util.stream.Collectors;
 
+import backend.Accounts;
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.DownloadDbHelper;
@@ -53,7 +56,10 @@ public class DownloadTest {
     @After
     public void stop() {
         AppDriver.closeAll();
-        if (server != null) server.stop();
+        if (server != null) {
+            server.accounts.segmentLine(Accounts.Line.UP);
+            server.stop();
+        }
         // Aria's task records and the download table outlive the test as the app's static state: the next test is a new install.
         DbEntity.clean(DownloadEntity.class);
         DbEntity.clean(M3U8Entity.class);
@@ -100,7 +106,34 @@ public class DownloadTest {
         MovieTest.tap("确定");
         assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影 23") == null, 5_000));
         assertFalse(DownloadDbHelper.contains("1023"));
-        assertFalse(file.exists());
+        // Aria's cancel takes the file and its own record of the download.
+        assertTrue(AppDriver.waitFor(() -> !file.exists() && DbEntity.findFirst(DownloadEntity.class) == null, 5_000));
+    }
+
+    @Test
+    public void tappingARunningDownloadPausesItAndTappingAgainResumesItToDone() throws Exception {
+        // A slow line: the segments are asked for and not answered yet, so the download is caught running.
+        server.accounts.segmentLine(Accounts.Line.SLOW);
+        MoviesDetailActivity screen = download(server, true, "电影 23");
+        assertTrue(AppDriver.waitFor(() -> !segmentsAsked().isEmpty(), 15_000));
+        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
+        MovieTest.tap("电影 23");
+        assertTrue(MainScreenTest.onTop("已暂停"));
+        // Paused, the line breaks: the segments in flight go unanswered, no other is asked for, nothing is merged.
+        Set<String> asked = segmentsAsked();
+        server.accounts.segmentLine(Accounts.Line.DOWN);
+        File file = new File(ListUtils.getDownloadDir(), "电影 23.mp4");
+        assertFalse(AppDriver.waitFor(() -> !asked.containsAll(segmentsAsked()) || file.length() > 0, 3_000));
+        // The line is back: the second tap resumes the download to done, the whole movie on disk.
+        server.accounts.segmentLine(Accounts.Line.UP);
+        MovieTest.tap("电影 23");
+        assertTrue(AppDriver.waitFor(() -> file.length() == MOVIE_BYTES, 30_000));
+        assertTrue(MainScreenTest.onTop(new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "下载"));
+    }
+
+    private Set<String> segmentsAsked() {
+        return server.accounts.downloadsServed().stream().filter(p -> p.endsWith(".ts")).collect(Collectors.toSet());
     }
 
     @Test

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.util.FileUtil;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.task.DownloadTask;
@@ -106,12 +105,10 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
                 AbsEntity entity = movie.getEntity();
                 if (entity != null) {
                     // Passing true to cancel also removes the downloaded file, not only the task
-                    // record, except of an m3u8 task whose record is gone (a finished one): that
-                    // file goes below.
+                    // record.
                     Aria.download(this)
-                            .load(entity.getId())     //读取下载地址
+                            .load(entity.getId()).ignoreCheckPermissions()     //读取下载地址
                             .cancel(true);       //删除文件
-                    FileUtil.deleteFile(((DownloadEntity) entity).getFilePath());
                 }
                 iterator.remove();
             }
