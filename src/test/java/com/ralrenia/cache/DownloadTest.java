@@ -107,7 +107,7 @@ public class DownloadTest {
         assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影 23") == null, 5_000));
         assertFalse(DownloadDbHelper.contains("1023"));
         // Aria's cancel takes the file and its own record of the download.
-        assertTrue(AppDriver.waitFor(() -> !file.exists() && DbEntity.findFirst(DownloadEntity.class) == null, 5_000));
+        assertTrue(AppDriver.waitFor(() -> !file.exists() && !DbEntity.checkDataExist(DownloadEntity.class, "downloadPath=?", file.getPath()), 5_000));
     }
 
     @Test
