@@ -166,7 +166,8 @@ public class SearchTest {
         AppDriver.tap(AppDriver.top().findViewById(R.id.rltSearch));
         assertTrue(opened(SearchActivity.class));
         assertTrue(MainScreenTest.onTop("电影"));
-        assertFalse(AppDriver.top().findViewById(R.id.tfl_history).isShown());
+        // The search screen draws the history the hub handed on, then the backend's (now empty) one.
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.top().findViewById(R.id.tfl_history).isShown(), 10_000));
     }
 
     @Test
