@@ -1,3 +1,4 @@
+// Stand-in for the ConvertConfig of the Aria build the app was made with; served Aria 3.8.16 has no such class. It only keeps the converter PlayerApplication sets.
 package com.arialyy.aria.m3u8;
 
 import com.arialyy.aria.core.processor.IVodTsUrlConverter;
