@@ -17,7 +17,9 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -74,27 +76,38 @@ public class IjkExo2MediaPlayer implements IMediaPlayer {
         }
     }
 
-    /** Loads the playlist with the request headers; its duration is the sum of its segments' (#EXTINF). */
+    /**
+     * Loads the playlist with the request headers; its duration is the sum of its segments'
+     * (#EXTINF). As ExoPlayer, it is ready only with media buffered: its first segments are
+     * loaded, up to 2.5 s of them (the whole of a shorter movie).
+     */
     private void loadPlaylist() {
         long total = -1;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
-            if (headers != null) {
-                for (Map.Entry<String, String> header : headers.entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
-                }
-            }
+            HttpURLConnection connection = open(new URL(uri.toString()));
+            List<URL> segments = new ArrayList<>();
+            int wanted = 0;
             if (connection.getResponseCode() == 200) {
                 total = 0;
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
                     for (String line; (line = reader.readLine()) != null; ) {
                         if (line.startsWith("#EXTINF:")) {
-                            total += (long) (Double.parseDouble(line.substring(8).split(",")[0].trim()) * 1000);
+                            long length = (long) (Double.parseDouble(line.substring(8).split(",")[0].trim()) * 1000);
+                            if (total < 2500) wanted++;
+                            total += length;
+                        } else if (!line.startsWith("#") && !line.trim().isEmpty() && segments.size() < wanted) {
+                            segments.add(new URL(new URL(uri.toString()), line.trim()));
                         }
                     }
                 }
             }
             connection.disconnect();
+            for (URL segment : segments) {
+                HttpURLConnection media = open(segment);
+                if (media.getResponseCode() != 200) throw new IOException("segment " + media.getResponseCode());
+                media.getInputStream().readAllBytes();
+                media.disconnect();
+            }
         } catch (IOException | RuntimeException e) {
             total = -1;
         }
@@ -113,6 +126,16 @@ public class IjkExo2MediaPlayer implements IMediaPlayer {
                 onPreparedListener.onPrepared(this);
             }
         });
+    }
+
+    private HttpURLConnection open(URL url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) {
+                connection.setRequestProperty(header.getKey(), header.getValue());
+            }
+        }
+        return connection;
     }
 
     private void prepare() {
