@@ -84,7 +84,8 @@ public class IjkExo2MediaPlayer implements IMediaPlayer {
     private void loadPlaylist() {
         long total = -1;
         try {
-            HttpURLConnection connection = open(new URL(uri.toString()));
+            URL playlist = new URL(uri.toString());
+            HttpURLConnection connection = open(playlist);
             List<URL> segments = new ArrayList<>();
             int wanted = 0;
             if (connection.getResponseCode() == 200) {
@@ -92,11 +93,10 @@ public class IjkExo2MediaPlayer implements IMediaPlayer {
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
                     for (String line; (line = reader.readLine()) != null; ) {
                         if (line.startsWith("#EXTINF:")) {
-                            long length = (long) (Double.parseDouble(line.substring(8).split(",")[0].trim()) * 1000);
                             if (total < 2500) wanted++;
-                            total += length;
+                            total += (long) (Double.parseDouble(line.substring(8).split(",")[0].trim()) * 1000);
                         } else if (!line.startsWith("#") && !line.trim().isEmpty() && segments.size() < wanted) {
-                            segments.add(new URL(new URL(uri.toString()), line.trim()));
+                            segments.add(new URL(playlist, line.trim()));
                         }
                     }
                 }
