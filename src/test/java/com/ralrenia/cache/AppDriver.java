@@ -130,6 +130,28 @@ public final class AppDriver {
         return condition.getAsBoolean();
     }
 
+    /**
+     * Waits, as a person waits for a page, until the view with this id is on the screen under
+     * root (a screen fills itself from answers and fragments after it opens), and gives it.
+     */
+    public static <T extends View> T view(View root, int id) throws InterruptedException {
+        if (!waitFor(() -> root.findViewById(id) != null && onScreen(root.findViewById(id)), 15_000)) {
+            throw new AssertionError("Not on screen: " + root.getResources().getResourceEntryName(id) + " in " + top());
+        }
+        return root.findViewById(id);
+    }
+
+    /** The same, in a screen's window. */
+    public static <T extends View> T view(Activity screen, int id) throws InterruptedException {
+        return view(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The same, in the topmost window (a dialog before the screen). */
+    public static <T extends View> T view(int id) throws InterruptedException {
+        List<View> windows = windows();
+        return view(windows.get(windows.size() - 1), id);
+    }
+
     /** The app's windows, bottom to top (the activity first, then its dialogs). */
     public static List<View> windows() {
         List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
