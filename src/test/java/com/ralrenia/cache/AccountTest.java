@@ -72,7 +72,7 @@ public class AccountTest {
     /** From the start, logged in, to the mine tab with its account card closed. */
     private void openMine() throws Exception {
         assertTrue(StartTest.passSplash());
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.shows("登录账号：tester"));
         AppDriver.tap(topWindow().findViewById(R.id.iv_close));
         assertTrue(MainScreenTest.onTop(tester.nickName));
@@ -101,11 +101,11 @@ public class AccountTest {
     @Test
     public void newNicknameAndSexReachTheBackendAndTheMineTab() throws Exception {
         openProfileAsVip();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.ll_modify_nickname));
+        AppDriver.tap(AppDriver.view(R.id.ll_modify_nickname));
         answerDialog(R.id.et_modify_nick_name, "夜猫子", "确定");
         assertTrue(AppDriver.waitFor(() -> "夜猫子".equals(tester.nickName), 10_000));
         assertTrue(MainScreenTest.onTop("夜猫子"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.ll_modify_sex));
+        AppDriver.tap(AppDriver.view(R.id.ll_modify_sex));
         assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText(topWindow(), "女") != null, 10_000));
         AppDriver.tap(MainScreenTest.viewWithText(topWindow(), "女"));
         assertTrue(AppDriver.waitFor(() -> server.accounts.profile(tester).sex == 2, 10_000));
@@ -118,7 +118,7 @@ public class AccountTest {
     @Test
     public void newAvatarReachesTheBackendAndTheMineTab() throws Exception {
         openProfileAsVip();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.ll_modify_head));
+        AppDriver.tap(AppDriver.view(R.id.ll_modify_head));
         assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText(topWindow(), "从相册选择") != null, 10_000));
         AppDriver.tap(MainScreenTest.viewWithText(topWindow(), "从相册选择"));
         AiTest.pick("img/avatar-2.png");
@@ -128,14 +128,14 @@ public class AccountTest {
             if (!AppDriver.top().isFinishing() && !(AppDriver.top() instanceof MainActivity)) AppDriver.top().finish();
             return AppDriver.top() instanceof MainActivity;
         }, 10_000));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         assertTrue(AppDriver.waitFor(() -> String.valueOf(PlayerApplication.appContext.getUserInfo().getAvatar()).contains("/media/avatar/"), 10_000));
     }
 
     @Test
     public void nicknameMustBeNewAndNotEmpty() throws Exception {
         openProfileAsVip();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.ll_modify_nickname));
+        AppDriver.tap(AppDriver.view(R.id.ll_modify_nickname));
         answerDialog(R.id.et_modify_nick_name, "", "确定");
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         // The dialog stays for another try: the unchanged name goes to the backend, which refuses it.
@@ -148,7 +148,7 @@ public class AccountTest {
     @Test
     public void newAccountNameShowsOnTheUserScreen() throws Exception {
         openProfile();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.ll_modify_name));
+        AppDriver.tap(AppDriver.view(R.id.ll_modify_name));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof UpdateAccountActivity, 10_000));
         LoginTest.type(R.id.et_account_new, "tester2");
         AppDriver.tap(MainScreenTest.viewWithText("确定"));
@@ -164,7 +164,7 @@ public class AccountTest {
 
     private void openPassword() throws Exception {
         openProfile();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.ll_modify_pwd));
+        AppDriver.tap(AppDriver.view(R.id.ll_modify_pwd));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SetAccountPwdActivity, 10_000));
     }
 
@@ -271,7 +271,9 @@ public class AccountTest {
         int gap = ReflectionHelpers.getField(captcha, "gapLeft");
         slide(topWindow().findViewById(R.id.drag_bar), gap > captcha.getMaxSwipeValue() / 2 ? 0 : captcha.getMaxSwipeValue());
         assertEquals("验证失败，请重试", ShadowToast.getTextOfLatestToast());
-        AppDriver.waitFor(() -> false, 1000);
+        // The captcha starts over, its slider back at the start: no code is asked for.
+        assertTrue(AppDriver.onScreen(captcha));
+        assertEquals(0, ((SeekBar) topWindow().findViewById(R.id.drag_bar)).getProgress());
         assertEquals(null, server.accounts.smsCode("13800003333"));
     }
 
@@ -281,7 +283,7 @@ public class AccountTest {
         AppDriver.tap(MainScreenTest.viewWithText("账号凭证"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AccountProofActivity, 10_000));
         assertTrue(MainScreenTest.onTop("登录账号：tester"));
-        assertEquals(ListUtils.encrypt(ListUtils.getKey() + ListUtils.encrypt("tester,secret")), qrText(AppDriver.top().findViewById(R.id.iv_qrcode)));
+        assertEquals(ListUtils.encrypt(ListUtils.getKey() + ListUtils.encrypt("tester,secret")), qrText(AppDriver.view(R.id.iv_qrcode)));
     }
 
     /** What the QR code the picture shows says, as a scanner (zxing) reads it. */

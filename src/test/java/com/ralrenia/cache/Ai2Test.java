@@ -63,7 +63,7 @@ public class Ai2Test {
 
     @Test
     public void aiTabAndCreationShowTheAiEditionsPages() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_ai));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_ai));
         assertTrue(MainScreenTest.onTop("热门玩法"));
         AiTest.openCreation();
         assertTrue(AppDriver.top() instanceof AIMainActivity);
@@ -167,7 +167,7 @@ public class Ai2Test {
         AiTest.openCreation();
         AiTest.bottomTab(6);
         assertTrue(MainScreenTest.onTop("作品记录"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.mtv_recharge_now));
+        AppDriver.tap(AppDriver.view(R.id.mtv_recharge_now));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
         assertTrue(MainScreenTest.onTop("¥50"));
         Accounts.AiState ai = server.accounts.aiOf("tester");

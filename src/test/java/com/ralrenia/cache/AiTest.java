@@ -71,7 +71,7 @@ public class AiTest {
 
     /** Opens the AI creation screen from the mine tab's AI entry. */
     static void openCreation() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         MineTest.closeAccountCard();
         tapText("我的AI");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIMainActivity, 15_000));
@@ -119,7 +119,7 @@ public class AiTest {
     /** The imagine page's blind box picks one tag of each titled group once the tags are in: the picks show. */
     private static void awaitBlindBox() throws InterruptedException {
         assertTrue(MainScreenTest.onTop("长发"));
-        RecyclerView picks = AppDriver.top().findViewById(R.id.rv_select_tags);
+        RecyclerView picks = AppDriver.view(R.id.rv_select_tags);
         assertTrue(AppDriver.waitFor(() -> picks.getChildCount() > 0, 15_000));
     }
 
@@ -136,7 +136,7 @@ public class AiTest {
     /** Taps the creation screen's bottom tab at this position of the host's navigation. */
     static void bottomTab(int position) throws InterruptedException {
         // The bottom bar comes after the page, which may have top tabs of its own.
-        ViewGroup bar = (ViewGroup) AppDriver.top().findViewById(R.id.v_fore).getParent().getParent();
+        ViewGroup bar = (ViewGroup) AppDriver.view(R.id.v_fore).getParent().getParent();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) bar.findViewById(R.id.tab_layout)).getChildAt(0);
         // The tabs are the host's nav pictures: they take their size once loaded.
         assertTrue(AppDriver.waitFor(() -> tabs.getChildCount() > position && AppDriver.onScreen(tabs.getChildAt(position)), 15_000));
@@ -260,7 +260,7 @@ public class AiTest {
 
     /** On the open recharge center, a recharge of the first amount waits in the records this screen opens. */
     static void rechargeWaitsInTheRecords(Accounts.AiState ai, Class<?> records) throws Exception {
-        RecyclerView amounts = AppDriver.top().findViewById(R.id.rv_amount);
+        RecyclerView amounts = AppDriver.view(R.id.rv_amount);
         assertTrue(AppDriver.waitFor(() -> amounts.getChildCount() > 0, 15_000));
         tapText("确定");
         assertTrue(AppDriver.waitFor(() -> ai.payments.size() == 1, 10_000));
@@ -315,7 +315,7 @@ public class AiTest {
 
     @Test
     public void aiTabAndCreationShowTheHostsNavigation() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_ai));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_ai));
         assertTrue(MainScreenTest.onTop("热门玩法"));
         assertTrue(MainScreenTest.onTop("新手福利"));
         openCreation();

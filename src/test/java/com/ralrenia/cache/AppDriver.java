@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Starts the app as Android does (Robolectric has already made the Application from the manifest;
@@ -135,10 +136,7 @@ public final class AppDriver {
      * root (a screen fills itself from answers and fragments after it opens), and gives it.
      */
     public static <T extends View> T view(View root, int id) throws InterruptedException {
-        if (!waitFor(() -> root.findViewById(id) != null && onScreen(root.findViewById(id)), 15_000)) {
-            throw new AssertionError("Not on screen: " + root.getResources().getResourceEntryName(id) + " in " + top());
-        }
-        return root.findViewById(id);
+        return shown(() -> root.findViewById(id), id);
     }
 
     /** The same, in a screen's window. */
@@ -146,10 +144,24 @@ public final class AppDriver {
         return view(screen.getWindow().getDecorView(), id);
     }
 
-    /** The same, in the topmost window (a dialog before the screen). */
+    /** The same, in the topmost window that shows it (a dialog before the screen below it). */
     public static <T extends View> T view(int id) throws InterruptedException {
-        List<View> windows = windows();
-        return view(windows.get(windows.size() - 1), id);
+        return shown(() -> {
+            List<View> windows = windows();
+            for (int i = windows.size() - 1; i >= 0; i--) {
+                View found = windows.get(i).findViewById(id);
+                if (found != null && onScreen(found)) return found;
+            }
+            return null;
+        }, id);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T shown(Supplier<View> find, int id) throws InterruptedException {
+        if (!waitFor(() -> find.get() != null && onScreen(find.get()), 15_000)) {
+            throw new AssertionError("Not on screen: " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " in " + top());
+        }
+        return (T) find.get();
     }
 
     /** The app's windows, bottom to top (the activity first, then its dialogs). */

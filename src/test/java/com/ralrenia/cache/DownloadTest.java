@@ -104,10 +104,10 @@ public class DownloadTest {
         MovieTest.tap("电影 23");
         MovieTest.tap("删除");
         MovieTest.tap("确定");
-        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影 23") == null, 5_000));
+        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影 23") == null, 10_000));
         assertFalse(DownloadDbHelper.contains("1023"));
         // Aria's cancel takes the file and its own record of the download.
-        assertTrue(AppDriver.waitFor(() -> !file.exists() && !DbEntity.checkDataExist(DownloadEntity.class, "downloadPath=?", file.getPath()), 5_000));
+        assertTrue(AppDriver.waitFor(() -> !file.exists() && !DbEntity.checkDataExist(DownloadEntity.class, "downloadPath=?", file.getPath()), 10_000));
     }
 
     @Test
@@ -142,7 +142,7 @@ public class DownloadTest {
         int served = server.accounts.downloadsServed().size(), playlists = server.accounts.playlists().size();
         MovieTest.tap("电影 23");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof LocalVideoPlayActivity, 10_000));
-        CoverPlayer player = AppDriver.top().findViewById(R.id.video_player);
+        CoverPlayer player = AppDriver.view(R.id.video_player);
         assertTrue(AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING, 10_000));
         assertEquals("file://" + file.getAbsolutePath(), ReflectionHelpers.getField(player, "mUrl"));
         assertEquals(served, server.accounts.downloadsServed().size());

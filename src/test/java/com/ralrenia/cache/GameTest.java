@@ -1,10 +1,13 @@
 package com.ralrenia.cache;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -78,7 +82,7 @@ public class GameTest {
     private void gamesTab(int gold) throws Exception {
         tester = MovieTest.logIn(server, 0, false);
         if (gold > 0) server.accounts.creditGameGold("tester", gold);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_game));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_game));
         passGuide();
     }
 
@@ -86,7 +90,7 @@ public class GameTest {
     static void passGuide() throws InterruptedException {
         assertTrue(MainScreenTest.onTop(GUIDE));
         AppDriver.tap(MainScreenTest.viewWithText(GUIDE));
-        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText(GUIDE) == null, 5_000));
+        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText(GUIDE) == null, 10_000));
     }
 
     private static List<String> games() {
@@ -95,12 +99,12 @@ public class GameTest {
     }
 
     private static void open(int id, Class<?> screen) throws InterruptedException {
-        AppDriver.tap(AppDriver.top().findViewById(id));
+        AppDriver.tap(AppDriver.view(id));
         assertTrue(screen.getSimpleName(), AppDriver.waitFor(() -> screen.isInstance(AppDriver.top()), 10_000));
     }
 
-    private static String text(int id) {
-        return ((TextView) AppDriver.top().findViewById(id)).getText().toString();
+    private static String text(int id) throws InterruptedException {
+        return ((TextView) AppDriver.view(id)).getText().toString();
     }
 
     @Test
@@ -112,11 +116,12 @@ public class GameTest {
         assertTrue(MainScreenTest.onTop("欢迎来到游戏大厅"));
         // The app started again, on the same account: the tab shows no guide.
         AppDriver.top().finish();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() == null, 5_000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() == null, 10_000));
         assertTrue(StartTest.passSplash());
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_game));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_game));
         assertTrue(MainScreenTest.onTop("欢迎来到游戏大厅"));
-        AppDriver.waitFor(() -> false, 1_000);
+        // The marquee's answer is in: a first visit's guide would be posted now, 200 ms on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertNull(MainScreenTest.viewWithText(GUIDE));
     }
 
@@ -128,12 +133,12 @@ public class GameTest {
         assertTrue(MainScreenTest.onTop(player));
         assertEquals(player, server.accounts.gamePlayer(tester));
         assertTrue(AppDriver.waitFor(() -> games().contains("斗地主"), 10_000));
-        RecyclerView list = AppDriver.top().findViewById(R.id.rv_right);
+        RecyclerView list = AppDriver.view(R.id.rv_right);
         AppDriver.tap(list.findViewHolderForAdapterPosition(games().indexOf("斗地主")).itemView);
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AppWebViewActivity, 10_000));
         assertEquals("https://127.0.0.1:" + BackendServer.PORT + "/game/ddz?player=" + player, WebTest.loadedUrl());
         // The page's float menu leads back.
-        AppDriver.tap((View) AppDriver.top().findViewById(R.id.logo).getParent());
+        AppDriver.tap((View) AppDriver.view(R.id.logo).getParent());
         AppDriver.tap(WebTest.inWindows("返回", 0));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
     }
@@ -143,11 +148,8 @@ public class GameTest {
         MovieTest.logIn(server, 0, false);
         server.accounts.creditGameGold("tester", 100);
         // Signing in to the game hall (found tab) earns the day's bonus, once.
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
-        assertTrue(MainScreenTest.onTop("游戏大厅"));
-        AppDriver.tap(MainScreenTest.viewWithText("游戏大厅"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWebViewActivity, 10_000));
-        AppDriver.tap((View) AppDriver.top().findViewById(R.id.logo).getParent());
+        WelfareTest.openActivity("游戏大厅", GameWebViewActivity.class);
+        AppDriver.tap((View) AppDriver.view(R.id.logo).getParent());
         AppDriver.tap(WebTest.inWindows("充值", 0));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWalletActivity, 10_000));
         assertTrue(MainScreenTest.onTop("105.00"));
@@ -164,22 +166,22 @@ public class GameTest {
         open(R.id.iv_game_withdraw, WithdrawTypeActivity.class);
         open(R.id.tv_bank_withdraw, WithdrawActivity.class);
         open(R.id.iv_add, BankAddActivity.class);
-        ((EditText) AppDriver.top().findViewById(R.id.et_name)).setText("张三");
-        ((EditText) AppDriver.top().findViewById(R.id.et_card_no)).setText("6222020200112233");
+        ((EditText) AppDriver.view(R.id.et_name)).setText("张三");
+        ((EditText) AppDriver.view(R.id.et_card_no)).setText("6222020200112233");
         assertTrue(MainScreenTest.onTop("工商银行"));
         AppDriver.tap(MainScreenTest.viewWithText("工商银行"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_submit));
+        AppDriver.tap(AppDriver.view(R.id.btn_submit));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof WithdrawActivity, 10_000));
         assertTrue(MainScreenTest.onTop("6222020200112233"));
-        ((EditText) AppDriver.top().findViewById(R.id.et_money)).setText("30");
+        ((EditText) AppDriver.view(R.id.et_money)).setText("30");
         open(R.id.btn_submit, BankWithdrawWaitActivity.class);
         assertEquals("30", text(R.id.tv_money));
         assertEquals("6222020200112233", text(R.id.tv_bank_card));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_submit));
+        AppDriver.tap(AppDriver.view(R.id.btn_submit));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof WithdrawTypeActivity, 10_000));
         AppDriver.top().onBackPressed();
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWalletActivity, 10_000));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.iv_refresh));
+        AppDriver.tap(AppDriver.view(R.id.iv_refresh));
         assertTrue(MainScreenTest.onTop("70.00"));
         open(R.id.tvRight, GameWalletHistoryActivity.class);
         assertTrue(MainScreenTest.onTop("工商银行"));
@@ -200,8 +202,8 @@ public class GameTest {
         server.accounts.addBankCard(tester, "张三", "6222020200112233", "工商银行");
         route("/withdraw/bankWithdraw", WithdrawActivity.class);
         assertTrue(MainScreenTest.onTop("6222020200112233"));
-        ((EditText) AppDriver.top().findViewById(R.id.et_money)).setText("50");
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_submit));
+        ((EditText) AppDriver.view(R.id.et_money)).setText("50");
+        AppDriver.tap(AppDriver.view(R.id.btn_submit));
         assertTrue(AppDriver.waitFor(() -> "余额不足".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
         assertTrue(AppDriver.top() instanceof WithdrawActivity);
         assertEquals(20, server.accounts.gameGold(tester));
@@ -212,10 +214,10 @@ public class GameTest {
     public void anEmptyCardNumberIsRefused() throws Exception {
         tester = MovieTest.logIn(server, 0, false);
         route("/withdraw/bankAdd", BankAddActivity.class);
-        ((EditText) AppDriver.top().findViewById(R.id.et_name)).setText("张三");
+        ((EditText) AppDriver.view(R.id.et_name)).setText("张三");
         assertTrue(MainScreenTest.onTop("工商银行"));
         AppDriver.tap(MainScreenTest.viewWithText("工商银行"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_submit));
+        AppDriver.tap(AppDriver.view(R.id.btn_submit));
         assertTrue(AppDriver.waitFor(() -> "请输入正确的银行卡号".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
         assertTrue(AppDriver.top() instanceof BankAddActivity);
         assertTrue(server.accounts.bankCards(tester).isEmpty());

@@ -41,7 +41,7 @@ public class LineDebugTest {
 
     /** From the main screen (logged in), the mine tab, then its settings screen. */
     private static void openSettings() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         MineTest.closeAccountCard();
         AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SettingsActivity, 10_000));
@@ -112,7 +112,7 @@ public class LineDebugTest {
     @Test
     public void debugAsTheInviteCodeDropsTheLoginAndAsksForARestart() throws Exception {
         MovieTest.logIn(server, 0, false);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         MineTest.closeAccountCard();
         AppDriver.tap(MainScreenTest.viewWithText("填写好友邀请码"));
         ((EditText) MineTest.inDialog(R.id.et_code)).setText("debug");
@@ -127,7 +127,7 @@ public class LineDebugTest {
         MovieTest.logIn(server, 0, false);
         openSettings();
         tapVersionRow(6);
-        assertFalse(AppDriver.waitFor(() -> AppDriver.texts().contains("选线调试"), 2_000));
+        assertFalse(AppDriver.texts().contains("选线调试"));
     }
 
     @Test
@@ -137,7 +137,7 @@ public class LineDebugTest {
         tapVersionRow(3);
         Thread.sleep(3_100);
         tapVersionRow(4);
-        assertFalse(AppDriver.waitFor(() -> AppDriver.texts().contains("选线调试"), 2_000));
+        assertFalse(AppDriver.texts().contains("选线调试"));
         tapVersionRow(3);
         assertTrue(showsPart("选线调试"));
     }

@@ -63,16 +63,15 @@ public class LoginTest {
         if (server != null) server.stop();
     }
 
-    /** Types into the top screen's field as a keyboard does, which takes a person a moment. */
+    /** Types into the top screen's field as a keyboard does. */
     static void type(int id, String text) throws InterruptedException {
-        ((EditText) AppDriver.top().findViewById(id)).setText(text);
-        AppDriver.waitFor(() -> false, 600);
+        ((EditText) AppDriver.view(id)).setText(text);
     }
 
     /** From the start to the password login screen: the mine tab's login prompt. */
     private static void openLogin() throws Exception {
         assertTrue(StartTest.passSplash());
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.onTop("登录/注册"));
         AppDriver.tap(MainScreenTest.viewWithText("登录/注册"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof LoginKmActivity, 10_000));
@@ -87,7 +86,7 @@ public class LoginTest {
     static void logIn(String account, String password) throws InterruptedException {
         type(R.id.et_number, account);
         type(R.id.et_activity_login_km_pwd, password);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_login));
+        AppDriver.tap(AppDriver.view(R.id.btn_login));
     }
 
     @Test
@@ -116,7 +115,7 @@ public class LoginTest {
         type(R.id.et_activity_register_km_account, account);
         type(R.id.et_activity_register_km_password, password);
         type(R.id.et_activity_register_km_promo_code, promoCode);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_finish));
+        AppDriver.tap(AppDriver.view(R.id.btn_finish));
     }
 
     @Test
@@ -151,7 +150,7 @@ public class LoginTest {
     @Test
     public void smsLoginWithTheCodeTheBackendSent() throws Exception {
         type(R.id.et_ver_code, requestSmsCode("13800001111"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_login));
+        AppDriver.tap(AppDriver.view(R.id.btn_login));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
         assertTrue(MainScreenTest.onTop("13800001111"));
     }
@@ -159,7 +158,7 @@ public class LoginTest {
     @Test
     public void wrongSmsCodeShowsTheBackendsMessage() throws Exception {
         type(R.id.et_ver_code, requestSmsCode("13800001111").equals("000000") ? "111111" : "000000");
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_login));
+        AppDriver.tap(AppDriver.view(R.id.btn_login));
         assertTrue(AppDriver.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10_000));
         assertTrue(AppDriver.top() instanceof LoginKmSmsActivity);
     }
@@ -167,7 +166,7 @@ public class LoginTest {
     @Test
     public void visitorOpeningALoginOnlyScreenLogsInFirst() throws Exception {
         assertTrue(StartTest.passSplash());
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.onTop("登录/注册"));
         // The avatar opens the user screen, a route with extras 1: a visitor is sent to log in.
         tapAvatar();
@@ -202,7 +201,7 @@ public class LoginTest {
     @Test
     public void loginRefusesEmptyAndShortFields() throws Exception {
         openLogin();
-        Button login = AppDriver.top().findViewById(R.id.btn_login);
+        Button login = AppDriver.view(R.id.btn_login);
         type(R.id.et_number, "tester");
         assertFalse(login.isEnabled());
         type(R.id.et_activity_login_km_pwd, "abc");
@@ -224,7 +223,7 @@ public class LoginTest {
     public void qrOfOneAccountLogsItInByScan() throws Exception {
         PlayerApplication.appContext.saveLoginCredentials("tester", "secret");
         assertTrue(StartTest.passSplash());
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         tapAvatar();
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof UserMangerActivity, 10_000));
         // The log-out card shows the account's QR code, made by the app: the person saves it.
@@ -240,10 +239,10 @@ public class LoginTest {
         AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
         assertTrue(MainScreenTest.onTop("登录/注册"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.iv_scan));
+        AppDriver.tap(AppDriver.view(R.id.iv_scan));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ScanActivity, 10_000));
         // No camera: the picture goes to the scan view as the album path hands it one.
-        ZXingView scanner = AppDriver.top().findViewById(R.id.zxingview);
+        ZXingView scanner = AppDriver.view(R.id.zxingview);
         new ProcessDataTask(scanner, picture.getPath()).execute();
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 15_000));
         assertTrue(MainScreenTest.onTop("tester"));

@@ -167,7 +167,7 @@ public class MainScreenTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof TagActivityNew, 10_000));
         assertTrue(onTop("动作"));
         AppDriver.tap(viewWithText("动作"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btnCommit));
+        AppDriver.tap(AppDriver.view(R.id.btnCommit));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof TagResultActivity, 10_000));
         assertTrue(onTop("动作 等标签"));
         assertTrue(onTop("电影 04"));

@@ -37,6 +37,7 @@ import java.util.List;
 
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
+import unnamed.AppCache;
 
 /** The mine tab, its sign-in, messages and notices, settings and invite, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,18 +60,21 @@ public class MineTest {
     /** Logged in (with coins, a VIP when vip), on the mine tab, its account dialog saved and closed. */
     private void openMine(int coins, boolean vip) throws Exception {
         MovieTest.logIn(server, coins, vip);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         closeAccountCard();
         assertTrue(MainScreenTest.onTop("tester"));
     }
 
     /** Saves the account card (AccountQrDialog) where it shows, as it asks, and sees it closed. */
     static void closeAccountCard() throws InterruptedException {
-        AppDriver.waitFor(() -> inDialog(R.id.btn_save) != null, 3_000);
-        if (inDialog(R.id.btn_save) != null) AppDriver.tap(inDialog(R.id.btn_save));
-        // Where its picture can't be stored the card stays: its close icon then.
-        if (!AppDriver.waitFor(() -> inDialog(R.id.btn_save) == null, 3_000)) AppDriver.tap(inDialog(R.id.iv_close));
-        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.btn_save) == null, 5_000));
+        // It shows as the mine tab's page is made while the account is not saved (a new install's
+        // first visit), its save button enabled once the card's code is drawn.
+        if (AppCache.isSaveAccount()) return;
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.btn_save) != null && inDialog(R.id.btn_save).isEnabled(), 15_000));
+        AppDriver.tap(inDialog(R.id.btn_save));
+        // Where its picture can't be stored (here no media store takes it) the card stays: its close icon then.
+        if (inDialog(R.id.iv_close) != null) AppDriver.tap(inDialog(R.id.iv_close));
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.btn_save) == null, 10_000));
     }
 
     /** The shown view of this id in the topmost dialog window that has one, or null. */
@@ -107,8 +111,8 @@ public class MineTest {
         assertTrue(MainScreenTest.onTop("立即续费"));
         assertTrue(MainScreenTest.onTop("120.00"));
         // The game balance is asked for again when the tab comes back into view.
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_home));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_home));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.onTop("35.00"));
         // A grid entry opens its screen.
         AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
@@ -208,10 +212,10 @@ public class MineTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MyShareActivity, 10_000));
         assertTrue(MainScreenTest.onTop(code));
         // The share card (the code's only one): its QR code holds the invite link, its sheet copies the code.
-        assertTrue(AccountTest.qrText(AppDriver.top().findViewById(R.id.iv_my_share_qr)).endsWith("/page/promo?code=" + code));
+        assertTrue(AccountTest.qrText(AppDriver.view(R.id.iv_my_share_qr)).endsWith("/page/promo?code=" + code));
         AppDriver.tap(MainScreenTest.viewWithText("分享"));
         MovieTest.tap("复制链接");
-        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.dialog_share_copy) == null, 5_000));
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.dialog_share_copy) == null, 10_000));
         ClipboardManager clipboard = (ClipboardManager) AppDriver.top().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -85,7 +85,7 @@ public class MovieActionsTest {
         MoviesDetailActivity screen = MovieTest.open("电影 23");
         MovieTest.tap("收藏");
         MovieTest.tap("新建");
-        ((EditText) screen.findViewById(R.id.et_title)).setText("周末看");
+        ((EditText) AppDriver.view(screen, R.id.et_title)).setText("周末看");
         MovieTest.tap("创建");
         MovieTest.tap("周末看");
         assertTrue(AppDriver.waitFor(() -> "已移动到周末看".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));

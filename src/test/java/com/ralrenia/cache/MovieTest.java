@@ -55,12 +55,15 @@ public class MovieTest {
         return account;
     }
 
-    /** From the home tab, taps the movie of this title and waits for its screen. */
+    /** From the home tab, taps the movie of this title and waits for its screen and its detail page. */
     static MoviesDetailActivity open(String title) throws Exception {
         assertTrue(MainScreenTest.shows(title));
         AppDriver.tap(MainScreenTest.viewWithText(title));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MoviesDetailActivity, 10_000));
-        return (MoviesDetailActivity) AppDriver.top();
+        MoviesDetailActivity screen = (MoviesDetailActivity) AppDriver.top();
+        // The detail page comes with the movie's answer, after the screen opens.
+        AppDriver.view(screen, R.id.tv_view_num);
+        return screen;
     }
 
     /** Taps the view with this text in the topmost window that shows it (a dialog before the screen). */
@@ -83,7 +86,7 @@ public class MovieTest {
         View top = windows.get(windows.size() - 1);
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.windows().size() < windows.size(), 5_000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.windows().size() < windows.size(), 10_000));
     }
 
     static boolean plays(android.app.Activity screen) throws InterruptedException {

@@ -63,11 +63,11 @@ public class MyListsTest {
 
     /** From the main screen: the mine tab, its "我的足迹", then the tile at this position. */
     static void openTile(int position) throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.onTop("我的足迹"));
         AppDriver.tap(MainScreenTest.viewWithText("我的足迹"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SingleFragmentActivity, 10_000));
-        RecyclerView grid = AppDriver.top().findViewById(R.id.recyclerView);
+        RecyclerView grid = AppDriver.view(R.id.recyclerView);
         assertTrue(AppDriver.waitFor(() -> grid.getLayoutManager().findViewByPosition(position) != null, 10_000));
         AppDriver.tap(grid.getLayoutManager().findViewByPosition(position));
     }
@@ -102,7 +102,7 @@ public class MyListsTest {
         assertTrue(MainScreenTest.onTop("电影 11"));
         BaseQuickAdapter<?, ?> history = shownAdapter();
         assertEquals(10, history.getData().size());
-        SmartRefreshLayout refresh = AppDriver.top().findViewById(R.id.refreshLayout);
+        SmartRefreshLayout refresh = AppDriver.view(R.id.refreshLayout);
         assertTrue(refresh.autoLoadMore());
         assertTrue(AppDriver.waitFor(() -> history.getData().size() == 11, 10_000));
         assertFalse(refresh.autoLoadMore());
@@ -134,7 +134,7 @@ public class MyListsTest {
         MoviesDetailActivity screen = MovieTest.open("电影 23");
         MovieTest.tap("收藏");
         MovieTest.tap("新建");
-        ((EditText) screen.findViewById(R.id.et_title)).setText("周末看");
+        ((EditText) AppDriver.view(screen, R.id.et_title)).setText("周末看");
         MovieTest.tap("创建");
         MovieTest.tap("周末看");
         assertTrue(AppDriver.waitFor(() -> screen.findViewById(R.id.iv_favor).isSelected(), 10_000));
@@ -145,7 +145,7 @@ public class MyListsTest {
         AppDriver.tap(MainScreenTest.viewWithText("周末看"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MySheetDetailActivity, 10_000));
         assertTrue(MainScreenTest.onTop("电影 23"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btnBack));
+        AppDriver.tap(AppDriver.view(R.id.btnBack));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MySheetFolderActivity, 10_000));
         MovieTest.tap("编辑");
         AppDriver.tap(MainScreenTest.viewWithText("周末看"));

@@ -57,8 +57,8 @@ public class SearchTest {
     }
 
     /** Types the word into the box as a keyboard does and presses the keyboard's search key. */
-    private static void search(int box, String word) {
-        EditText text = AppDriver.top().findViewById(box);
+    private static void search(int box, String word) throws InterruptedException {
+        EditText text = AppDriver.view(box);
         text.setText(word);
         text.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -79,7 +79,7 @@ public class SearchTest {
 
     /** From the main screen: the home tab's search box, the word typed and searched, its results. */
     private static void homeSearch(String word) throws InterruptedException {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_home_search));
+        AppDriver.tap(AppDriver.view(R.id.tv_home_search));
         assertTrue(opened(HomeSearchActivity.class));
         search(R.id.et_search, word);
         assertTrue(opened(HomeSearchResultActivity.class));
@@ -87,9 +87,9 @@ public class SearchTest {
 
     /** From the main screen: the home tab's function button, then the hub's search box. */
     private static void openSearchHub() throws InterruptedException {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btnFunction));
+        AppDriver.tap(AppDriver.view(R.id.btnFunction));
         assertTrue(opened(FunctionActivity.class));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.rltSearch));
+        AppDriver.tap(AppDriver.view(R.id.rltSearch));
         assertTrue(opened(SearchActivity.class));
     }
 
@@ -147,23 +147,23 @@ public class SearchTest {
 
     @Test
     public void aSearchedWordShowsInTheHistoryUntilCleared() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btnFunction));
+        AppDriver.tap(AppDriver.view(R.id.btnFunction));
         assertTrue(opened(FunctionActivity.class));
         assertFalse(AppDriver.top().findViewById(R.id.rl_his_search).isShown());
-        AppDriver.tap(AppDriver.top().findViewById(R.id.rltSearch));
+        AppDriver.tap(AppDriver.view(R.id.rltSearch));
         assertTrue(opened(SearchActivity.class));
         search(R.id.mian_search_text, "综艺");
         assertTrue(MainScreenTest.onTop("视频(6)"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.cancel_button));
+        AppDriver.tap(AppDriver.view(R.id.cancel_button));
         assertTrue(opened(FunctionActivity.class));
         // Next time the hub opens, the word is in its history.
         back();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btnFunction));
+        AppDriver.tap(AppDriver.view(R.id.btnFunction));
         assertTrue(opened(FunctionActivity.class));
         assertTrue(MainScreenTest.onTop("综艺"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.iv_del_key));
+        AppDriver.tap(AppDriver.view(R.id.iv_del_key));
         assertTrue(AppDriver.waitFor(() -> !AppDriver.top().findViewById(R.id.tfl_history).isShown(), 10_000));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.rltSearch));
+        AppDriver.tap(AppDriver.view(R.id.rltSearch));
         assertTrue(opened(SearchActivity.class));
         assertTrue(MainScreenTest.onTop("电影"));
         // The search screen draws the history the hub handed on, then the backend's (now empty) one.
@@ -176,7 +176,7 @@ public class SearchTest {
         BaseQuickAdapter<?, ?> movies = (BaseQuickAdapter<?, ?>) rows().getAdapter();
         assertEquals(10, movies.getData().size());
         // The stand-in's 24 movies titled 电影: pulls load 10 more, then the last 4.
-        SmartRefreshLayout refresh = AppDriver.top().findViewById(R.id.mRefresh);
+        SmartRefreshLayout refresh = AppDriver.view(R.id.mRefresh);
         assertTrue(refresh.autoLoadMore());
         assertTrue(AppDriver.waitFor(() -> movies.getData().size() == 20, 15_000));
         assertTrue(refresh.autoLoadMore());
@@ -196,17 +196,17 @@ public class SearchTest {
 
     @Test
     public void anEmptyWordTakesTheCodesCheck() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_home_search));
+        AppDriver.tap(AppDriver.view(R.id.tv_home_search));
         assertTrue(opened(HomeSearchActivity.class));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_search));
+        AppDriver.tap(AppDriver.view(R.id.tv_search));
         assertEquals("搜索关键字不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppDriver.waitFor(() -> AppDriver.top() instanceof HomeSearchResultActivity, 2_000));
+        assertTrue(AppDriver.top() instanceof HomeSearchActivity);
         back();
         openSearchHub();
         ShadowToast.reset();
         // Only blanks: the search itself trims the word and refuses it.
         search(R.id.mian_search_text, "   ");
         assertEquals("搜索关键字不能为空", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppDriver.waitFor(() -> AppDriver.top().findViewById(R.id.ly_movies_list).isShown(), 2_000));
+        assertFalse(AppDriver.top().findViewById(R.id.ly_movies_list).isShown());
     }
 }

@@ -94,10 +94,10 @@ public class ShortVideoTest {
         // Each play is checked with the stand-in, which counts it in the history.
         assertTrue(AppDriver.waitFor(() -> server.accounts.shortState(device).watched.contains("5002"), 10_000));
         // The feed's top ads are the stand-in's.
-        assertTrue(AppDriver.onScreen(AppDriver.top().findViewById(R.id.ivAdShortTop2)));
+        AppDriver.view(R.id.ivAdShortTop2);
         // Leaving the tab pauses the video.
         GSYVideoView player = (GSYVideoView) GSYVideoManager.instance().listener();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_home));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_home));
         assertTrue(AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE, 10_000));
     }
 
@@ -112,16 +112,14 @@ public class ShortVideoTest {
         assertTrue(MainScreenTest.onTop("13"));
         assertTrue(page.findViewById(R.id.iv_like).isSelected());
         assertTrue(server.accounts.shortState(account).liked.contains("5001"));
-        // The next tap comes after the app's fast-click window (half a second), as a person's does.
-        AppDriver.waitFor(() -> false, 600);
         AppDriver.tap(page.findViewById(R.id.ivAdd));
         assertTrue(AppDriver.waitFor(() -> !page.findViewById(R.id.ivAdd).isShown(), 10_000));
         // The mine tab's footprint grid: its first tile is my follows.
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.onTop("我的足迹"));
         AppDriver.tap(MainScreenTest.viewWithText("我的足迹"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SingleFragmentActivity, 10_000));
-        RecyclerView grid = AppDriver.top().findViewById(R.id.recyclerView);
+        RecyclerView grid = AppDriver.view(R.id.recyclerView);
         assertTrue(AppDriver.waitFor(() -> grid.getLayoutManager().findViewByPosition(0) != null, 10_000));
         AppDriver.tap(grid.getLayoutManager().findViewByPosition(0));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MyFollowActivity, 10_000));
@@ -170,7 +168,7 @@ public class ShortVideoTest {
         AppDriver.tap(pages.getChildAt(0).findViewById(R.id.iv_avatar));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ShortVideoHomeActivity, 10_000));
         assertTrue(MainScreenTest.onTop("小城日常"));
-        RecyclerView videos = AppDriver.top().findViewById(R.id.rvVideos);
+        RecyclerView videos = AppDriver.view(R.id.rvVideos);
         // The author's three videos of the catalogue's six.
         assertTrue(AppDriver.waitFor(() -> videos.getAdapter() != null && ((BaseQuickAdapter<?, ?>) videos.getAdapter()).getData().size() == 3
                 && videos.getLayoutManager().findViewByPosition(1) != null, 10_000));
@@ -183,7 +181,7 @@ public class ShortVideoTest {
     public void theHotListShowsTheHotVideos() throws Exception {
         assertTrue(StartTest.passSplash());
         openTab();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tvBtnHotVideo));
+        AppDriver.tap(AppDriver.view(R.id.tvBtnHotVideo));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof HotShortVideoActivity, 10_000));
         assertTrue(MainScreenTest.onTop("短视频 4 烤红薯"));
         RecyclerView grid = MainScreenTest.shownList(AppDriver.top().getWindow().getDecorView());

@@ -46,9 +46,9 @@ public class StarTest {
 
     /** From the function hub (the home tab's function button), its stars. */
     private static void openStarList() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btnFunction));
+        AppDriver.tap(AppDriver.view(R.id.btnFunction));
         assertTrue(SearchTest.opened(FunctionActivity.class));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.lltStars));
+        AppDriver.tap(AppDriver.view(R.id.lltStars));
         assertTrue(SearchTest.opened(StarsActivity.class));
     }
 
@@ -58,6 +58,8 @@ public class StarTest {
         MovieTest.tap("热门");
         MovieTest.tap(name);
         assertTrue(SearchTest.opened(StarDetailActivity.class));
+        // The page (its follow state too) comes with the star's answer.
+        assertTrue(MainScreenTest.onTop(name));
     }
 
     @Test
@@ -114,7 +116,7 @@ public class StarTest {
 
     /** From the mine tab's top row, "我的出品方": the producer list. */
     private static void openProducers() throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         MovieTest.tap("我的出品方");
         assertTrue(SearchTest.opened(ProductListActivity.class));
         assertTrue(MainScreenTest.onTop("电影工场"));

@@ -113,7 +113,7 @@ public class WebTest {
     @Test
     public void kumimiAndRouteLinksReachTheirScreensAndAreReported() throws Exception {
         start();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_found));
         assertTrue(MainScreenTest.onTop("电影片库"));
         AppDriver.tap(MainScreenTest.viewWithText("电影片库"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ClassifyActivity, 10_000));
@@ -128,7 +128,7 @@ public class WebTest {
     @Test
     public void aiMainPageAdOpensItsLinkAndIsReported() throws Exception {
         MovieTest.logIn(server = BackendServer.start(BackendServer.PORT), 0, false);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         MineTest.closeAccountCard();
         assertTrue(MainScreenTest.shows("我的AI"));
         AppDriver.tap(MainScreenTest.viewWithText("我的AI"));
@@ -141,7 +141,7 @@ public class WebTest {
     @Test
     public void customerServiceOpensWithItsSignedUrl() throws Exception {
         start();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_help_fragment_home));
+        AppDriver.tap(AppDriver.view(R.id.tv_help_fragment_home));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CustomerServiceDialogActivity, 10_000));
         assertTrue(MainScreenTest.onTop("客服"));
         Uri url = Uri.parse(loadedUrl());
@@ -162,8 +162,9 @@ public class WebTest {
         AppDriver.tap(MainScreenTest.viewWithText("电影 24"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof OffSiteDialogActivity, 10_000));
         assertTrue(MainScreenTest.shows("您的账号已在其他设备登录"));
-        String visitor = server.accounts.forDevice(ListUtils.getDeviceId2()).token;
-        assertTrue(AppDriver.waitFor(() -> visitor.equals(AuthHolder.auth.getToken()), 10_000));
+        // The app registers the device again: it is a visitor with the device's token.
+        assertTrue(AppDriver.waitFor(() -> server.accounts.forDevice(ListUtils.getDeviceId2()) != null
+                && server.accounts.forDevice(ListUtils.getDeviceId2()).token.equals(AuthHolder.auth.getToken()), 10_000));
         AppDriver.tap(inWindows(null, R.id.tv_confirm));
         assertTrue(AppDriver.waitFor(() -> !(AppDriver.top() instanceof OffSiteDialogActivity), 10_000));
         assertTrue(PlayerApplication.appContext.isVisitor());
@@ -182,7 +183,7 @@ public class WebTest {
     @Test
     public void unknownLinkKindLeavesTheScreenAndOuterLinksGoToTheBrowser() throws Exception {
         start();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_found));
         assertTrue(MainScreenTest.shows("敬请期待"));
         AppDriver.tap(MainScreenTest.viewWithText("敬请期待"));
         assertTrue(AppDriver.waitFor(() -> server.accounts.adClicks("w4") == 1, 10_000));
@@ -209,7 +210,7 @@ public class WebTest {
     @Test
     public void watchVideoLinkOpensTheShortVideoFeed() throws Exception {
         start();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_found));
         assertTrue(MainScreenTest.onTop("看视频"));
         AppDriver.tap(MainScreenTest.viewWithText("看视频"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SingleFragmentActivity, 10_000));
@@ -241,13 +242,10 @@ public class WebTest {
     @Test
     public void gameHallFloatMenuBackLeavesThePage() throws Exception {
         start();
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
-        assertTrue(MainScreenTest.onTop("游戏大厅"));
-        AppDriver.tap(MainScreenTest.viewWithText("游戏大厅"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWebViewActivity, 10_000));
+        WelfareTest.openActivity("游戏大厅", GameWebViewActivity.class);
         String user = server.accounts.forDevice(ListUtils.getDeviceId2()).userId;
         assertEquals(page("game?uid=" + user), loadedUrl());
-        AppDriver.tap((View) AppDriver.top().findViewById(R.id.logo).getParent());
+        AppDriver.tap((View) AppDriver.view(R.id.logo).getParent());
         AppDriver.tap(MainScreenTest.viewWithText("返回"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
     }
@@ -259,14 +257,11 @@ public class WebTest {
         PlayerApplication.appContext.saveLoginCredentials("tester", "secret");
         assertTrue(StartTest.passSplash());
         // The game hall's float menu leads to the game wallet, whose start asks for the game token.
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
-        assertTrue(MainScreenTest.onTop("游戏大厅"));
-        AppDriver.tap(MainScreenTest.viewWithText("游戏大厅"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWebViewActivity, 10_000));
-        AppDriver.tap((View) AppDriver.top().findViewById(R.id.logo).getParent());
+        WelfareTest.openActivity("游戏大厅", GameWebViewActivity.class);
+        AppDriver.tap((View) AppDriver.view(R.id.logo).getParent());
         AppDriver.tap(MainScreenTest.viewWithText("充值"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWalletActivity, 10_000));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.v_start));
+        AppDriver.tap(AppDriver.view(R.id.v_start));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AppWebSportActivity, 10_000));
         Uri url = Uri.parse(loadedUrl());
         assertEquals(page("sport"), url.buildUpon().clearQuery().build().toString());

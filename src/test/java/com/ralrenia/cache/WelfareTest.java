@@ -66,8 +66,8 @@ public class WelfareTest {
     }
 
     /** From the main screen, taps the found tab's activity of this title and waits for its screen. */
-    private static void openActivity(String title, Class<? extends Activity> screen) throws Exception {
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+    static void openActivity(String title, Class<? extends Activity> screen) throws Exception {
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_found));
         assertTrue(title, AppDriver.waitFor(() -> foundEntry(title) != null, 15_000));
         AppDriver.tap(foundEntry(title));
         assertTrue(AppDriver.waitFor(() -> screen.isInstance(AppDriver.top()), 20_000));
@@ -98,7 +98,7 @@ public class WelfareTest {
         AppDriver.tap(MainScreenTest.viewWithText("电影 10"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SeckillDetailActivity, 10_000));
         assertTrue(MainScreenTest.shows("秒杀价5抢购"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_seckillBuy));
+        AppDriver.tap(AppDriver.view(R.id.btn_seckillBuy));
     }
 
     /**
@@ -116,7 +116,7 @@ public class WelfareTest {
     @Test
     public void foundTabListsTheActivities() throws Exception {
         MovieTest.logIn(server, 0, false);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_found));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_found));
         for (String title : new String[] {"我的福利", "充值赠送", "积分商城", "整点秒杀", "聚划算"}) {
             assertTrue(title, AppDriver.waitFor(() -> foundEntry(title) != null, 15_000));
         }
@@ -130,7 +130,7 @@ public class WelfareTest {
         assertTrue(MainScreenTest.shows("12.50元（待领取）"));
         assertTrue(MainScreenTest.onTop("棋牌"));
         assertEquals("12.50元", text(R.id.tv_available));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_receive));
+        AppDriver.tap(AppDriver.view(R.id.tv_receive));
         assertTrue(AppDriver.waitFor(() -> "12.50元".equals(text(R.id.tv_all_money)), 10_000));
         assertTrue(AppDriver.waitFor(() -> "0.00元".equals(text(R.id.tv_available)), 10_000));
         assertEquals(12.5, server.accounts.welfare(account).claimed, 0.001);
@@ -142,7 +142,7 @@ public class WelfareTest {
         server.accounts.creditPoints("tester", 300);
         exchangeTicket();
         assertTrue(AppDriver.waitFor(() -> server.accounts.welfare(account).points == 200, 10_000));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_my_order));
+        AppDriver.tap(AppDriver.view(R.id.btn_my_order));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof IntegralOrderListActivity, 10_000));
         assertTrue(MainScreenTest.onTop("观影券"));
     }
@@ -154,7 +154,7 @@ public class WelfareTest {
         assertTrue(AppDriver.waitFor(() -> account.coins == 5, 20_000));
         // The screen pauses a player that is ready before addPlay's answer lets the movie be seen
         // (isCanSee); a person then taps play.
-        SmartPickVideo player = AppDriver.top().findViewById(R.id.video_player);
+        SmartPickVideo player = AppDriver.view(R.id.video_player);
         assertTrue(AppDriver.waitFor(() -> player.getCurrentState() == GSYVideoView.CURRENT_STATE_PLAYING
                 || player.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE, 20_000));
         if (player.getCurrentState() == GSYVideoView.CURRENT_STATE_PAUSE) AppDriver.tap(player.getStartButton());
@@ -166,10 +166,10 @@ public class WelfareTest {
         Accounts.Account account = MovieTest.logIn(server, 20, false);
         openActivity("聚划算", JuhuasuanActivity.class);
         assertTrue(MainScreenTest.onTop("剧集合辑"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_lookDetail));
+        AppDriver.tap(AppDriver.view(R.id.btn_lookDetail));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof JuhuasuanDetailActivity, 10_000));
         assertTrue(MainScreenTest.onTop("剧集 01"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_buy));
+        AppDriver.tap(AppDriver.view(R.id.btn_buy));
         assertTrue(AppDriver.waitFor(() -> account.coins == 5, 10_000));
         assertTrue(AppDriver.waitFor(() -> "已购买".equals(text(R.id.btn_buy)), 10_000));
         AppDriver.tap(MainScreenTest.viewWithText("剧集 01"));
@@ -185,7 +185,7 @@ public class WelfareTest {
         server.accounts.addGift("tester", 1, "20");
         // A person closes the home notice and the account card before tapping the gift, shown once listed.
         MovieTest.tap("关闭");
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         MineTest.closeAccountCard();
         assertTrue(AppDriver.waitFor(() -> AppDriver.onScreen(MineTest.mine(R.id.iv_bottom)), 15_000));
         AppDriver.tap(MineTest.mine(R.id.iv_bottom));
@@ -195,8 +195,8 @@ public class WelfareTest {
         // The friend's gift is exchanged by its code.
         AppDriver.tap(MineTest.mine(R.id.btn_exchange));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ExchangeCenterActivity, 10_000));
-        ((EditText) AppDriver.top().findViewById(R.id.et_code)).setText(friendsCode);
-        AppDriver.tap(AppDriver.top().findViewById(R.id.tv_confirm));
+        ((EditText) AppDriver.view(R.id.et_code)).setText(friendsCode);
+        AppDriver.tap(AppDriver.view(R.id.tv_confirm));
         assertTrue(AppDriver.waitFor(account::isVip, 10_000));
         assertTrue(AppDriver.waitFor(() -> MainScreenTest.shownList(AppDriver.top().getWindow().getDecorView()).getChildCount() == 2, 10_000));
     }
@@ -230,7 +230,7 @@ public class WelfareTest {
         openActivity("整点秒杀", SeckillActivity.class);
         assertTrue(pagerShows("电影 10", "电影 15"));
         // The first tab is the 10:00 sale, which has ended; its page is tapped once the pager is still.
-        AppDriver.tap(((MoMoTabLayout) AppDriver.top().findViewById(R.id.segmentTab)).getTitleView(0));
+        AppDriver.tap(((MoMoTabLayout) AppDriver.view(R.id.segmentTab)).getTitleView(0));
         assertTrue(pagerShows("电影 15", "电影 10"));
         AppDriver.tap(MainScreenTest.viewWithText("电影 15"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
