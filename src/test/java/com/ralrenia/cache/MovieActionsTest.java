@@ -99,12 +99,11 @@ public class MovieActionsTest {
 
     @Test
     public void aSentCommentIsListedAndAnEmptyOneIsNotSent() throws Exception {
-        // An empty list shows only the empty state (LoadSir wraps the whole page): another account commented first.
-        server.accounts.comment(server.accounts.seed("other", "secret"), "1023", 0, "先来一条");
+        // The first comment: the movie has none, and its empty state leaves the input to write one.
         MovieTest.logIn(server, 0, false);
         MoviesDetailActivity screen = MovieTest.open("电影 23");
-        MovieTest.tap("评论(1)");
-        assertTrue(MainScreenTest.shows("先来一条"));
+        MovieTest.tap("评论(0)");
+        assertTrue(MainScreenTest.shows("暂无数据"));
         EditText input = screen.findViewById(R.id.et_reply);
         MovieTest.tap("发送");
         input.setText("好看的电影");
@@ -112,7 +111,7 @@ public class MovieActionsTest {
         // Sent once the answer empties the input (until then the text shows in the input itself).
         assertTrue(AppDriver.waitFor(() -> input.getText().length() == 0, 10_000));
         assertTrue(MainScreenTest.shows("好看的电影"));
-        assertEquals(2, server.accounts.comments("1023", 0).size());
+        assertEquals(1, server.accounts.comments("1023", 0).size());
         // A like on the newest comment counts.
         AppDriver.tap(screen.findViewById(R.id.image_item_comment_zan));
         TextView likes = screen.findViewById(R.id.text_itemn_comment_num);

@@ -330,11 +330,11 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_video_discuss, group, false);
-        // The inflated layout is wrapped by LoadSir, and the wrapper is what becomes the
-        // fragment's view. A reload from its callback views calls onReload.
-        LoadService service = LoadSir.getDefault().register(view, this);
+        // The comment list is wrapped by LoadSir in its place, so its states cover the list and
+        // leave the sort tabs and the input usable. A reload from its callback views calls onReload.
+        LoadService service = LoadSir.getDefault().register(view.findViewById(R.id.mRefresh), this);
         loadService = service;
-        return service != null ? service.getLoadLayout() : null;
+        return view;
     }
 
     @Override
