@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,9 +31,12 @@ public final class CloseClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         switch (kind) {
             case 4:
+                // Close button of the comment detail, a DialogFragment.
+                ((DialogFragment) target).dismiss();
+                return;
             case 6:
             case 7:
-                // Close buttons of the comment detail, share and photo source dialogs.
+                // Close buttons of the share and photo source dialogs.
                 ((Dialog) target).dismiss();
                 return;
             case 8: {

@@ -125,6 +125,10 @@ public class MovieActionsTest {
         assertTrue(AppDriver.waitFor(() -> reply.getText().length() == 0, 10_000));
         assertTrue(MainScreenTest.shows("同意"));
         assertEquals(1, server.accounts.comments("1023", server.accounts.comments("1023", 0).get(0).id).size());
+        // The sheet's close X takes it away.
+        int windows = AppDriver.windows().size();
+        AppDriver.tap(AppDriver.view(R.id.image_dialog_detail_close));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.windows().size() < windows, 5_000));
     }
 
     @Test
