@@ -789,8 +789,9 @@ public final class Accounts {
         smsCodes.remove(mobile);
     }
 
+    /** A new password keeps the log-in's rule (6 to 16 letters or digits), so the account can log in with it. */
     private void setPassword(Account account, String password, String second) {
-        if (password.length() < 4) throw new BackendServer.Failure(REFUSED, "密码不能少于4位");
+        if (!password.matches("[A-Za-z0-9]{6,16}")) throw new BackendServer.Failure(REFUSED, "密码需为6-16位字母或数字");
         if (!password.equals(second)) throw new BackendServer.Failure(REFUSED, "两次密码不一致");
         account.password = password;
     }

@@ -209,6 +209,13 @@ public class AccountTest {
     }
 
     @Test
+    public void aNewPasswordTheLogInRefusesIsRefusedAndTheOldOneStays() throws Exception {
+        changePassword("secret", "wave9", "wave9");
+        assertTrue(AppDriver.waitFor(() -> "密码需为6-16位字母或数字".equals(ShadowToast.getTextOfLatestToast()), 10_000));
+        assertEquals("secret", tester.password);
+    }
+
+    @Test
     public void forgottenPasswordIsResetBySms() throws Exception {
         server.accounts.seedMobile(tester, "13800002222");
         openPassword();
