@@ -110,26 +110,43 @@ public class DownloadTest {
         assertTrue(AppDriver.waitFor(() -> !file.exists() && !DbEntity.checkDataExist(DownloadEntity.class, "downloadPath=?", file.getPath()), 5_000));
     }
 
-    @Test
-    public void tappingARunningDownloadPausesItAndTappingAgainResumesItToDone() throws Exception {
+    /** A VIP's download of 电影 23 caught running, its screen's entry tapped again: the cache list. */
+    private void toCacheListRunning() throws Exception {
         // A slow line: the segments are asked for and not answered yet, so the download is caught running.
         server.accounts.segmentLine(Accounts.Line.SLOW);
         MoviesDetailActivity screen = download(server, true, "电影 23");
         assertTrue(AppDriver.waitFor(() -> !segmentsAsked().isEmpty(), 15_000));
         AppDriver.tap(screen.findViewById(R.id.iv_cache));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
+    }
+
+    @Test
+    public void tappingARunningDownloadPausesItAndTappingAgainResumesItToDone() throws Exception {
+        toCacheListRunning();
         MovieTest.tap("电影 23");
         assertTrue(MainScreenTest.onTop("已暂停"));
-        // Paused, the line breaks: the segments in flight go unanswered, no other is asked for, nothing is merged.
+        // Paused: no other segment is asked for, nothing is merged.
         Set<String> asked = segmentsAsked();
-        server.accounts.segmentLine(Accounts.Line.DOWN);
         File file = new File(ListUtils.getDownloadDir(), "电影 23.mp4");
         assertFalse(AppDriver.waitFor(() -> !asked.containsAll(segmentsAsked()) || file.length() > 0, 3_000));
-        // The line is back: the second tap resumes the download to done, the whole movie on disk.
+        // The line is good again, and the segments asked before the pause are answered: the second
+        // tap resumes the download to done, the whole movie on disk.
         server.accounts.segmentLine(Accounts.Line.UP);
         MovieTest.tap("电影 23");
-        assertTrue(AppDriver.waitFor(() -> file.length() == MOVIE_BYTES, 30_000));
         assertTrue(MainScreenTest.onTop(new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "下载"));
+        assertEquals(MOVIE_BYTES, file.length());
+    }
+
+    @Test
+    public void aDownloadWhoseLineBreaksEndsFailedAndTappedAgainEndsWhole() throws Exception {
+        toCacheListRunning();
+        server.accounts.segmentLine(Accounts.Line.DOWN);
+        assertTrue(MainScreenTest.onTop("下载失败"));
+        // The line is back: a tap on the failed row tries again, to the whole movie.
+        server.accounts.segmentLine(Accounts.Line.UP);
+        MovieTest.tap("电影 23");
+        assertTrue(MainScreenTest.onTop(new SimpleDateFormat("yyyy.MM.dd").format(new Date()) + "下载"));
+        assertEquals(MOVIE_BYTES, new File(ListUtils.getDownloadDir(), "电影 23.mp4").length());
     }
 
     private Set<String> segmentsAsked() {
