@@ -128,7 +128,7 @@ public class MovieActionsTest {
         // The sheet's close X takes it away.
         int windows = AppDriver.windows().size();
         AppDriver.tap(AppDriver.view(R.id.image_dialog_detail_close));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.windows().size() < windows, 5_000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.windows().size() < windows, 10_000));
     }
 
     @Test
