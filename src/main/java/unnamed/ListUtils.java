@@ -31,10 +31,12 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.ralrenia.cache.PlayerApplication;
 import com.ralrenia.cache.activity.SingleFragmentActivity;
 import com.ralrenia.cache.apphttp.AppAIClient;
+import com.ralrenia.cache.apphttp.AppFirstClient;
 import com.ralrenia.cache.apphttp.BeanCallback;
 import com.ralrenia.cache.bean.AIAdData;
 import com.ralrenia.cache.bean.AIMaterialBean;
 import com.ralrenia.cache.bean.AIOrdersBean;
+import com.ralrenia.cache.bean.AIToken;
 import com.ralrenia.cache.bean.AITemplateBean;
 import com.ralrenia.cache.bean.AIUserBean;
 import com.ralrenia.cache.bean.AppSkinEntity;
@@ -684,11 +686,22 @@ public class ListUtils implements OnResultCallbackListener<LocalMedia>, IVodTsUr
         requestPay(owner, payId, price, extra, callback);
     }
 
-    /** Reloads the AI user profile into AIPresenter.aiUser, then calls callback's onAfter. */
+    /**
+     * Fetches the logged-in account's AI token, which the AI requests then carry, then calls
+     * callback's onAfter (the AI screen asks for it as it opens, before its AI requests).
+     */
     public static void request(Object owner, BeanCallback callback) {
-        sharedHelper.load(owner, callback);
+        ApiRequest.DefaultImpls.request(AppFirstClient.INSTANCE, owner, "/api/v2/ai/getToken",
+                new Relay<AIToken>(callback) {
+                    @Override
+                    public void onSucceed(AIToken data, HttpClient client) throws org.json.JSONException {
+                        DnsHostManager.saveToken(data.getToken());
+                        super.onSucceed(data, client);
+                    }
+                });
     }
 
+    /** Reloads the AI user profile into AIPresenter.aiUser, then calls callback's onAfter. */
     public static void runAfterLoad(Object owner, BeanCallback callback) {
         sharedHelper.load(owner, callback);
     }

@@ -1,6 +1,7 @@
 package com.ralrenia.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -321,5 +322,7 @@ public class AiTest {
         openCreation();
         // The first bottom tab of the host's navigation is imagine.
         assertTrue(MainScreenTest.shows("热门话题"));
+        // Logged in, the screen's first requests tell of no expired login.
+        assertFalse(ShadowToast.showedToast("登录已过期，请重新登录"));
     }
 }
