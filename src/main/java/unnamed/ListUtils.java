@@ -800,7 +800,8 @@ public class ListUtils implements OnResultCallbackListener<LocalMedia>, IVodTsUr
                 String path;
                 if (placed) {
                     path = AppConfig.isAi2() ? "/ai2/creationList" : "/ai/creationList";
-                    ARouter.getInstance().build(path).withInt("position", aiType).navigation(activity);
+                    // aiType is the records tab of the order; a scene order (7) is a video face swap (3).
+                    ARouter.getInstance().build(path).withInt("position", aiType == 7 ? 3 : aiType).navigation(activity);
                 } else {
                     path = AppConfig.isAi2() ? "/ai2/aiRecharge" : "/ai/aiRecharge";
                     ARouter.getInstance().build(path).navigation(activity);

@@ -88,8 +88,9 @@ public class Ai2Test {
         return ai.orders.get(0);
     }
 
-    /** The order shows among the finished ones of its kind in the records. */
+    /** The records open on the order's kind, and the order shows among its finished ones. */
     private static void showsInTheRecords(String kind, JsonObject order) throws Exception {
+        assertTrue(kind, AppDriver.waitFor(() -> MainScreenTest.viewWithText(kind) != null && MainScreenTest.viewWithText(kind).isSelected(), 10_000));
         AiTest.tapText(kind);
         AiTest.tapStill("成功");
         assertTrue(MainScreenTest.onTop("订单号：" + order.get("orderNo").getAsString()));
