@@ -86,7 +86,7 @@ final class Routes {
         add("/api/movie/index", this::classifyMovies);
         add("/api/tag/category", this::tagGroups);
         add("/api/tag/movie_list", this::tagMovies);
-        add("/api/app/ggs", call -> catalogue.allAds());
+        add("/api/app/ggs", this::ads);
         add("/api/v2/messagePop/config", this::messagePop);
         add("/api/v2/statistics/channelclassify", this::channelClassify);
         add("/api/member/newmessage", this::newMessages);
@@ -234,6 +234,19 @@ final class Routes {
     /** The AI hosts, comma-separated: this server, which answers /ai/health/check. */
     private Object aiHosts(BackendServer.Call call) {
         return host(call);
+    }
+
+    /** Every placement's ads; the found tab's link to the points mall carries the account's points and coins, which the mall shows. */
+    private Object ads(BackendServer.Call call) {
+        JsonObject ads = catalogue.allAds();
+        Accounts.Account account = accounts.byTokenOrNull(token(call));
+        for (JsonElement ad : ads.getAsJsonArray("activity_list")) {
+            JsonObject link = ad.getAsJsonObject();
+            if (account != null && link.get("url").getAsString().equals("kumimi://activity/integral")) {
+                link.addProperty("url", "kumimi://activity/integral?integralAmount=" + accounts.welfare(account).points + "&goldAmount=" + account.coins);
+            }
+        }
+        return ads;
     }
 
     private Object memberAmount(BackendServer.Call call) {

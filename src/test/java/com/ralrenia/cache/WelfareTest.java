@@ -148,6 +148,15 @@ public class WelfareTest {
     }
 
     @Test
+    public void pointsMallShowsTheAccountsPointsAndCoins() throws Exception {
+        MovieTest.logIn(server, 10, false);
+        server.accounts.creditPoints("tester", 300);
+        openActivity("积分商城", IntegralActivity.class);
+        assertEquals("300", text(R.id.tv_integral_amount));
+        assertEquals("10", text(R.id.tv_gold_amount));
+    }
+
+    @Test
     public void flashSaleBuyTakesTheCoinsAndTheMoviePlays() throws Exception {
         Accounts.Account account = MovieTest.logIn(server, 10, false);
         buyOnSale();

@@ -13,7 +13,8 @@ class `IntegralActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         var substitute = target as IntegralActivity
-        substitute.goldAmount = substitute.intent.getDoubleExtra("goldAmount", substitute.goldAmount)
-        substitute.integralAmount = substitute.intent.getDoubleExtra("integralAmount", substitute.integralAmount)
+        // A number, or the text of a link's query (the found tab's link passes its values on as Strings).
+        substitute.goldAmount = substitute.intent.extras?.get("goldAmount")?.toString()?.toDoubleOrNull() ?: substitute.goldAmount
+        substitute.integralAmount = substitute.intent.extras?.get("integralAmount")?.toString()?.toDoubleOrNull() ?: substitute.integralAmount
     }
 }
