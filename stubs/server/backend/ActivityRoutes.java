@@ -206,7 +206,10 @@ final class ActivityRoutes {
         return sale(call, product(call.param("id")));
     }
 
-    /** Only while its column is on and stock is left; movie_code 1 when the coins are short. */
+    /**
+     * At the sale price while its column is on and stock is left, at the movie's original price
+     * (outside the sale's stock) before it starts, not after it; movie_code 1 when the coins are short.
+     */
     private Object buySale(BackendServer.Call call) {
         Accounts.Account account = routes.account(call);
         JsonObject product = product(call.param("id"));
@@ -214,11 +217,12 @@ final class ActivityRoutes {
         if (sale.get("is_buy").getAsInt() == 1) return movieCode(true);
         int status = columnStatus(product);
         if (status == 1) throw new BackendServer.Failure(Accounts.REFUSED, "秒杀已结束");
-        if (status == 3) throw new BackendServer.Failure(Accounts.REFUSED, "秒杀未开始");
         if (sale.get("inventory_num").getAsInt() <= 0) throw new BackendServer.Failure(Accounts.REFUSED, "已抢光");
         List<String> movie = new ArrayList<>();
         movie.add(product.get("movie_id").getAsString());
-        return movieCode(accounts.buySale(account, "sale:" + product.get("id").getAsString(), product.get("price").getAsInt(), movie));
+        boolean early = status == 3;
+        return movieCode(accounts.buySale(account, (early ? "early:" : "sale:") + product.get("id").getAsString(),
+                sale.get(early ? "orgin_price" : "price").getAsInt(), movie));
     }
 
     // ---------------------------------------------------------------- group buy
