@@ -1,9 +1,11 @@
 // Stand-in for the app's own backend server, which can't be had: its state, kept in memory for
 // as long as the server runs (accounts with passwords and tokens, the device of each visitor
 // account, channels, coins, VIP, likes, purchases, downloads). Coins are credited only by
-// creditCoins, which tests call, or by opening a recharge gift a test's own call gave (addGift).
+// creditCoins, which tests call, by opening a recharge gift a test's own call gave (addGift), or by
+// the day's sign-in reward (signIn).
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -672,9 +674,11 @@ public final class Accounts {
         return now() / 86400L;
     }
 
-    /** Signs the account in today; false when it has signed in today already. */
-    synchronized boolean signIn(Account account) {
-        return signIns.computeIfAbsent(account, a -> new HashSet<>()).add(today());
+    /** Signs the account in today and credits the day's reward of the run in coins; false when it has signed in today already. */
+    synchronized boolean signIn(Account account, JsonArray rewards) {
+        if (!signIns.computeIfAbsent(account, a -> new HashSet<>()).add(today())) return false;
+        account.coins += rewards.get((signInStreak(account) - 1) % 7).getAsInt();
+        return true;
     }
 
     /** Days signed in a row up to today (or up to yesterday while today is not signed yet). */

@@ -42,7 +42,7 @@ final class MineRoutes {
         // ------------------------------------------------ sign-in: a week of days, the catalogue's reward each
         routes.add("/api/signin/index", call -> signInWeek(accounts, catalogue, routes.account(call)));
         BackendServer.Route sign = call -> {
-            if (!accounts.signIn(routes.account(call))) throw new BackendServer.Failure(Accounts.REFUSED, "今日已签到");
+            if (!accounts.signIn(routes.account(call), catalogue.object("mine").getAsJsonArray("sign_in_rewards"))) throw new BackendServer.Failure(Accounts.REFUSED, "今日已签到");
             JsonObject out = new JsonObject();
             out.add("domains", new JsonArray());
             return out;

@@ -123,11 +123,14 @@ public class MineTest {
         assertFalse(days.getChildAt(0).isSelected());
         AppDriver.tap(MainScreenTest.viewWithText("签到"));
         assertTrue(toasted("签到成功"));
+        // Day 1's reward, 10 coins, is in the wallet.
+        assertTrue(AppDriver.waitFor(() -> "10.00".contentEquals(((TextView) mine(R.id.tv_wallet_money)).getText()), 10_000));
         assertTrue(AppDriver.waitFor(() -> ((RecyclerView) mine(R.id.grid_view)).getChildAt(0).isSelected(), 10_000));
         assertFalse(((RecyclerView) mine(R.id.grid_view)).getChildAt(1).isSelected());
         // A second sign-in the same day: the stand-in refuses it and the app shows why.
         AppDriver.tap(MainScreenTest.viewWithText("签到"));
         assertTrue(toasted("今日已签到"));
+        assertEquals(10, server.accounts.find("tester").coins);
     }
 
     @Test
