@@ -47,6 +47,7 @@ import unnamed.SplashTimingReporter
 import unnamed.StringUtils
 import com.kingja.loadsir.callback.SuccessCallback
 import unnamed.TimeoutCallback
+import unnamed.UserTimeTracker
 
 class PlayerApplication : BaseApplication() {
 
@@ -162,6 +163,8 @@ class PlayerApplication : BaseApplication() {
         // and config above.
         RetrofitProvider.retrofits.clear()
         registerActivityLifecycleCallbacks(ActivityTracker())
+        // Counts the started screens and posts each foreground session's time, which MainActivity reports.
+        registerActivityLifecycleCallbacks(UserTimeTracker())
 
         // Must follow initStatic, which fills AiSourceConfig.channel used during resolution.
         ApiManager.instance = AiSourceConfig.resolve(appContext)

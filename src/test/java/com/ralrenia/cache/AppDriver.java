@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.example.reportdemo.utils.ReportManager;
 import com.ralrenia.cache.cdnline.CdnLineProbeRegistry;
 import com.ralrenia.cache.cdnline.CdnLineSelector;
 import com.ralrenia.cache.cdnline.CdnLineStore;
@@ -92,11 +93,27 @@ public final class AppDriver {
         StatisticsPresenter.reset();
         // And the key-value store keeps the last test's preferences (the saved account card among them).
         Logger2.smsPrefs = null;
+        // And the analytics queue, sent one report each 350 ms: what this test's backend never took
+        // would hold back the next test's.
+        ReportManager.pendingQueue.clear();
+        ReportManager.flushPendingToStorage();
         // And the CDN line state in memory (config, bad lines, probe results, retry debounce): an
         // image load that failed marks its line bad for five minutes, which a retest then skips.
         CdnLineStore.INSTANCE.clearAll();
         CdnLineProbeRegistry.INSTANCE.clearAll();
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(CdnLineSelector.class, "lastReprobeAt").clear();
+    }
+
+    /** The home key: the app's screens stop, as when it goes to the background. */
+    public static void home() {
+        for (ActivityController<? extends Activity> c : activities) c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Back to the app from the launcher: its screens start again. */
+    public static void backToApp() {
+        for (ActivityController<? extends Activity> c : activities) c.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity on top: the last one opened that is not finishing. */

@@ -21,6 +21,11 @@ import com.ralrenia.cache.ui.page.main.TagActivityNew;
 import com.ralrenia.cache.ui.page.main.TagResultActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +105,29 @@ public class MainScreenTest {
             }
             assertTrue("clickBottomNav " + code, reported);
         }
+    }
+
+    @Test
+    public void goingToTheBackgroundReportsTheUseTimeOnce() throws Exception {
+        assertTrue(shows("推荐"));
+        long home = System.currentTimeMillis();
+        AppDriver.home();
+        // Reports of earlier runs still queued are older than this time in the foreground.
+        Supplier<List<Map<String, String>>> useTimes = () -> server.reports().stream()
+                .filter(r -> "use_time".equals(r.get("event")) && Long.parseLong(r.get("end_time")) >= home).collect(Collectors.toList());
+        assertTrue(AppDriver.waitFor(() -> useTimes.get().size() > 0, 30_000));
+        Map<String, String> report = useTimes.get().get(0);
+        long start = Long.parseLong(report.get("start_time")), end = Long.parseLong(report.get("end_time"));
+        assertTrue(start < home);
+        assertEquals(String.valueOf((end - start) / 1000), report.get("duration"));
+        // Back in the app, its screen's report comes after any other of that time.
+        AppDriver.backToApp();
+        assertTrue(AppDriver.waitFor(() -> {
+            List<Map<String, String>> reports = server.reports();
+            return reports.subList(reports.indexOf(report), reports.size()).stream()
+                    .anyMatch(r -> "page_start".equals(r.get("event")) && "MainActivity".equals(r.get("page")));
+        }, 30_000));
+        assertEquals(1, useTimes.get().size());
     }
 
     @Test
