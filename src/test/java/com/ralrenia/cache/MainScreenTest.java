@@ -21,11 +21,6 @@ import com.ralrenia.cache.ui.page.main.TagActivityNew;
 import com.ralrenia.cache.ui.page.main.TagResultActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import java.util.List;
-import java.util.Map;
-import java.util.function.Supplier;
-import java.util.stream.Collectors;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;

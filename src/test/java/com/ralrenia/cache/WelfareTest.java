@@ -162,12 +162,12 @@ public class WelfareTest {
         openActivity("整点秒杀", SeckillActivity.class);
         assertTrue(pagerShows("电影 10", "电影 20"));
         // The last tab is the 20:00 sale, which has not started.
-        AppDriver.tap(((MoMoTabLayout) AppDriver.top().findViewById(R.id.segmentTab)).getTitleView(2));
+        AppDriver.tap(((MoMoTabLayout) AppDriver.view(R.id.segmentTab)).getTitleView(2));
         assertTrue(pagerShows("电影 20", "电影 10"));
         AppDriver.tap(MainScreenTest.viewWithText("电影 20"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SeckillDetailActivity, 10_000));
         assertTrue(MainScreenTest.shows("原价30抢购"));
-        AppDriver.tap(AppDriver.top().findViewById(R.id.btn_seckillBuy));
+        AppDriver.tap(AppDriver.view(R.id.btn_seckillBuy));
         assertTrue(AppDriver.waitFor(() -> account.coins == 20, 10_000));
         assertTrue(account.bought.contains("1020"));
     }
