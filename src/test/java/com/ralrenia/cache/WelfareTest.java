@@ -86,7 +86,7 @@ public class WelfareTest {
     private static void exchangeTicket() throws Exception {
         openActivity("积分商城", IntegralActivity.class);
         assertTrue(MainScreenTest.onTop("观影券"));
-        AppDriver.tap(MainScreenTest.shownList(AppDriver.top().getWindow().getDecorView()).getChildAt(0).findViewById(R.id.tv_exchange));
+        AppDriver.tap(((RecyclerView) AppDriver.top().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_exchange));
         assertTrue(AppDriver.waitFor(() -> WebTest.inWindows(null, R.id.numberBtn) != null, 10_000));
         AppDriver.tap(WebTest.inWindows(null, R.id.btn_confirm));
     }
