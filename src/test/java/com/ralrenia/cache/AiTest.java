@@ -128,7 +128,7 @@ public class AiTest {
         server.accounts.aiOf("tester").freeTimes.put("5", 0);
         openCreation();
         awaitBlindBox();
-        tapText("确定");
+        tapText("生成");
         tapText("去充值");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AiRechargeCenter, 10_000));
     }
@@ -168,7 +168,7 @@ public class AiTest {
     public void imagineOrderGoesInWithTheBlindBoxTags() throws Exception {
         openCreation();
         awaitBlindBox();
-        tapText("确定");
+        tapText("生成");
         assertTrue(AppDriver.waitFor(() -> shown("提交成功") != null, 15_000));
         JsonObject order = server.accounts.aiOf("tester").orders.get(0);
         assertEquals("5", order.get("type").getAsString());
@@ -240,7 +240,7 @@ public class AiTest {
     public void aFinishedRecordIsDeletedFromTheRecords() throws Exception {
         openCreation();
         awaitBlindBox();
-        tapText("确定");
+        tapText("生成");
         tapText("查看记录");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIRecordActivity, 10_000));
         tapText("AI绘画");
@@ -262,7 +262,7 @@ public class AiTest {
     static void rechargeWaitsInTheRecords(Accounts.AiState ai, Class<?> records) throws Exception {
         RecyclerView amounts = AppDriver.top().findViewById(R.id.rv_amount);
         assertTrue(AppDriver.waitFor(() -> amounts.getChildCount() > 0, 15_000));
-        tapText("确定");
+        tapText("立即充值");
         assertTrue(AppDriver.waitFor(() -> ai.payments.size() == 1, 10_000));
         // The pay link opens outside the app; back on the screen its prompt says so, and goes.
         tapText("我知道了");
