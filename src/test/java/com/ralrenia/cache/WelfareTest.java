@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -73,13 +74,16 @@ public class WelfareTest {
         assertTrue(AppDriver.waitFor(() -> screen.isInstance(AppDriver.top()), 20_000));
     }
 
-    /** The found tab's activity of this title, its row scrolled onto the screen; null while not shown. */
+    /** The found tab's activity of this title, its row scrolled onto the screen; null until its title is wholly shown. */
     private static View foundEntry(String title) {
         RecyclerView list = AppDriver.top().findViewById(R.id.rly_ad);
         if (list == null || list.getAdapter() == null) return null;
         List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) if (title.equals(((AdDataItem) items.get(i)).getTitle())) list.scrollToPosition(i);
-        return MainScreenTest.viewWithText(title);
+        View entry = MainScreenTest.viewWithText(title);
+        Rect shown = new Rect();
+        // A row with its picture is tall: the title at the list's foot is tapped once the scroll has brought it wholly in.
+        return entry != null && entry.getGlobalVisibleRect(shown) && shown.height() == entry.getHeight() ? entry : null;
     }
 
     /** From the main screen, exchanges one 观影券 in the points mall. */
@@ -129,7 +133,7 @@ public class WelfareTest {
         openActivity("我的福利", WelfareCenterActivity.class);
         assertTrue(MainScreenTest.shows("12.50元（待领取）"));
         assertTrue(MainScreenTest.onTop("棋牌"));
-        assertEquals("12.50元", text(R.id.tv_available));
+        assertTrue(AppDriver.waitFor(() -> "12.50元".equals(text(R.id.tv_available)), 10_000));
         AppDriver.tap(AppDriver.top().findViewById(R.id.tv_receive));
         assertTrue(AppDriver.waitFor(() -> "12.50元".equals(text(R.id.tv_all_money)), 10_000));
         assertTrue(AppDriver.waitFor(() -> "0.00元".equals(text(R.id.tv_available)), 10_000));
