@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.activity.SingleFragmentActivity;
@@ -37,8 +36,8 @@ import f4bzgksh10.onci.q6l5agx.R;
 @Config(qualifiers = "h2000dp")
 public class MyListsTest {
 
-    /** Positions of the footprint grid's tiles for a logged-in account (they show pictures only). */
-    private static final int BOUGHT = 1, LIKED_LONG = 3, FOLDERS = 4, HISTORY = 6;
+    /** The words of the footprint grid's tiles. */
+    private static final String BOUGHT = "已购视频", LIKED_LONG = "长视频", FOLDERS = "我的收藏", HISTORY = "观看历史";
 
     private BackendServer server;
 
@@ -61,15 +60,14 @@ public class MyListsTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
     }
 
-    /** From the main screen: the mine tab, its "我的足迹", then the tile at this position. */
-    static void openTile(int position) throws Exception {
+    /** From the main screen: the mine tab, its "我的足迹", then the tile with this word. */
+    static void openTile(String word) throws Exception {
         AppDriver.tap(AppDriver.top().findViewById(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.onTop("我的足迹"));
         AppDriver.tap(MainScreenTest.viewWithText("我的足迹"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SingleFragmentActivity, 10_000));
-        RecyclerView grid = AppDriver.top().findViewById(R.id.recyclerView);
-        assertTrue(AppDriver.waitFor(() -> grid.getLayoutManager().findViewByPosition(position) != null, 10_000));
-        AppDriver.tap(grid.getLayoutManager().findViewByPosition(position));
+        assertTrue(MainScreenTest.onTop(word));
+        AppDriver.tap(MainScreenTest.viewWithText(word));
     }
 
     private static BaseQuickAdapter<?, ?> shownAdapter() {

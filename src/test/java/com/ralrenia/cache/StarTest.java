@@ -86,7 +86,7 @@ public class StarTest {
         assertTrue(MainScreenTest.onTop("已关注"));
         for (int i = 0; i < 3; i++) SearchTest.back();
         assertTrue(SearchTest.opened(MainActivity.class));
-        MyListsTest.openTile(0);
+        MyListsTest.openTile("我的关注");
         assertTrue(SearchTest.opened(MyFollowActivity.class));
         MovieTest.tap("订阅");
         MovieTest.tap("演员 1");

@@ -25,5 +25,6 @@ public final class MyFootprintFragmentAdapter extends BaseQuickAdapter<MineBean,
         Intrinsics.checkNotNullParameter(item, "item");
 
         helper.setImageResource(R.id.ivMenu, item.getDrawableRes());
+        helper.setText(R.id.tvMenu, item.getName());
     }
 }
