@@ -99,7 +99,7 @@ public class VipTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof RechargeActivity, 10_000));
         MovieTest.tap("微信支付");
         MovieTest.tap("200");
-        MovieTest.tap("确定");
+        MovieTest.tap("立即充值");
         Intent pay = opened();
         Accounts.Order order = server.accounts.orders(account).get(0);
         assertEquals("https://127.0.0.1:" + BackendServer.PORT + "/pay/order/" + order.id, pay.getDataString());
