@@ -56,7 +56,8 @@ public class StarTest {
     private static void openStar(String name) throws Exception {
         openStarList();
         MovieTest.tap("热门");
-        MovieTest.tap(name);
+        // The list is a pager's page: tapped once it stands still.
+        AiTest.tapStill(name);
         assertTrue(SearchTest.opened(StarDetailActivity.class));
         // The page (its follow state too) comes with the star's answer.
         assertTrue(MainScreenTest.onTop(name));

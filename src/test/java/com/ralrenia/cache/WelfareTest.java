@@ -168,7 +168,7 @@ public class WelfareTest {
         // The last tab is the 20:00 sale, which has not started.
         AppDriver.tap(((MoMoTabLayout) AppDriver.view(R.id.segmentTab)).getTitleView(2));
         assertTrue(pagerShows("电影 20", "电影 10"));
-        AppDriver.tap(MainScreenTest.viewWithText("电影 20"));
+        AiTest.tapStill("电影 20");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SeckillDetailActivity, 10_000));
         assertTrue(MainScreenTest.shows("原价30抢购"));
         AppDriver.tap(AppDriver.view(R.id.btn_seckillBuy));
@@ -261,7 +261,7 @@ public class WelfareTest {
         // The first tab is the 10:00 sale, which has ended; its page is tapped once the pager is still.
         AppDriver.tap(((MoMoTabLayout) AppDriver.view(R.id.segmentTab)).getTitleView(0));
         assertTrue(pagerShows("电影 15", "电影 10"));
-        AppDriver.tap(MainScreenTest.viewWithText("电影 15"));
+        AiTest.tapStill("电影 15");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
