@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.reportdemo.utils.ReportManager;
 import com.ralrenia.cache.cdnline.CdnLineProbeRegistry;
 import com.ralrenia.cache.cdnline.CdnLineSelector;
@@ -202,6 +204,14 @@ public final class AppDriver {
         while (System.currentTimeMillis() - ReflectionHelpers.<Long>getStaticField(ListUtils.class, "lastClickTime") < 600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             LockSupport.parkNanos(20_000_000L);
+        }
+        // A list told that its rows changed drops a tap until it lays them out again (a device's
+        // next frame), as the mine tab's menu is when the unread count comes: the tap waits for it.
+        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            long end = System.currentTimeMillis() + 10_000;
+            while (in instanceof RecyclerView && ((RecyclerView) in).hasPendingAdapterUpdates() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            }
         }
         touch(view, 0, true);
     }

@@ -22,8 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
+import unnamed.NationSelectDialog;
 import f4bzgksh10.onci.q6l5agx.R;
 
 /** Stars and producers: a star's page, its movies and following it, the star list, producers by nation, following one and a producer's page, against the stand-in. */
@@ -123,13 +125,20 @@ public class StarTest {
         assertTrue(MainScreenTest.onTop("电影工场"));
     }
 
+    /** Picks the nation in the filter, opened once the screen has the nations that it lists. */
+    private static void filterBy(String nation) throws Exception {
+        NationSelectDialog filter = ReflectionHelpers.getField(AppDriver.top(), "dialog");
+        assertTrue(AppDriver.waitFor(() -> !filter.nationList.isEmpty(), 10_000));
+        MovieTest.tap("筛选");
+        MovieTest.tap(nation);
+    }
+
     @Test
     public void producersOfAChosenNationAndAFollowInMySubscriptions() throws Exception {
         MovieTest.logIn(server, 0, false);
         openProducers();
         assertTrue(MainScreenTest.onTop("星河传媒"));
-        MovieTest.tap("筛选");
-        MovieTest.tap("日韩");
+        filterBy("日韩");
         assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影工场") == null, 10_000));
         assertTrue(MainScreenTest.onTop("星河传媒"));
         MovieTest.tap("订阅");
@@ -154,8 +163,7 @@ public class StarTest {
     public void aNationWithNoProducersShowsTheEmptyState() throws Exception {
         assertTrue(StartTest.passSplash());
         openProducers();
-        MovieTest.tap("筛选");
-        MovieTest.tap("欧美");
+        filterBy("欧美");
         assertTrue(MainScreenTest.onTop("暂无数据"));
     }
 }
