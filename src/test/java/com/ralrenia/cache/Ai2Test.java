@@ -78,10 +78,8 @@ public class Ai2Test {
 
     /** Uploads a picture on the open template screen and places the order; its dialog opens the AI edition's records. */
     private JsonObject orderWithAnUpload() throws Exception {
-        AiTest.tapText("上传");
-        AiTest.pick("img/avatar-2.png");
+        AiTest.upload("img/avatar-2.png");
         Accounts.AiState ai = server.accounts.aiOf("tester");
-        assertTrue(AppDriver.waitFor(() -> ai.materials.size() == 1, 10_000));
         AiTest.tapText("生成");
         AiTest.tapText("查看记录");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIRecordActivity, 10_000));

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import com.ralrenia.cache.ui.ai.AIMainActivity;
 
@@ -38,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.DnsHostManager;
 import unnamed.LoadingDialog;
+import unnamed.RequestManager;
 
 import backend.Accounts;
 import backend.BackendServer;
@@ -159,10 +163,32 @@ public class AiTest {
         media.setCutPath(picked.toString());
         result.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener = null;
+        // A person picks once the open screens have their answers in: a screen's list coming after
+        // the upload's answer would draw its pictures again without the new one.
+        Map<?, ?> calls = ReflectionHelpers.getStaticField(RequestManager.class, "calls");
+        assertTrue(AppDriver.waitFor(() -> {
+            synchronized (calls) {
+                return calls.keySet().stream().noneMatch(tag -> tag instanceof Activity && !((Activity) tag).isDestroyed()
+                        || tag instanceof Fragment && ((Fragment) tag).isAdded());
+            }
+        }, 15_000));
         listener.onResult(result);
         // The upload's answer is the app's once its loading dialog is gone.
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(dialog -> dialog instanceof LoadingDialog && dialog.isShowing()), 15_000));
+    }
+
+    /** Uploads this picture on the open template screen; a person orders once the screen shows it chosen. */
+    static void upload(String file) throws Exception {
+        tapText("上传");
+        pick(file);
+        assertTrue(AppDriver.waitFor(() -> {
+            ViewGroup strip = (ViewGroup) WebTest.inWindows(null, R.id.rv_temp);
+            for (int i = 0; strip != null && i < strip.getChildCount(); i++) {
+                if (strip.getChildAt(i).findViewById(R.id.sv_temp).isShown()) return true;
+            }
+            return false;
+        }, 10_000));
     }
 
     @Test
@@ -183,10 +209,8 @@ public class AiTest {
         tapText("图片");
         // The pager slides to the pictures page.
         tapStill("古风仕女");
-        tapText("上传");
-        pick("img/avatar-2.png");
+        upload("img/avatar-2.png");
         Accounts.AiState ai = server.accounts.aiOf("tester");
-        assertTrue(AppDriver.waitFor(() -> ai.materials.size() == 1, 10_000));
         tapText("生成");
         tapText("查看记录");
         JsonObject order = ai.orders.get(0);
@@ -203,10 +227,8 @@ public class AiTest {
     public void clothingOrderGoesInWithAnUploadedPicture() throws Exception {
         openCreation();
         bottomTab(2);
-        tapText("上传");
-        pick("img/avatar-2.png");
+        upload("img/avatar-2.png");
         Accounts.AiState ai = server.accounts.aiOf("tester");
-        assertTrue(AppDriver.waitFor(() -> ai.materials.size() == 1, 10_000));
         tapText("生成");
         assertTrue(AppDriver.waitFor(() -> shown("提交成功") != null, 15_000));
         JsonObject order = ai.orders.get(0);
