@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ralrenia.cache.bean.ImageModel;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,7 +36,7 @@ public final class AIMaterialAdapter extends AIGiftListAdapter<AIMaterialBean> {
     @Override
     public void bindItem(ItemViewHolder holder, AIMaterialBean item, int position) {
         View view = holder.itemView;
-        Glide.with(view).load(item.getUrl()).into((ImageView) view.findViewById(R.id.iv_icon));
+        Glide.with(view).load(new ImageModel(item.getUrl())).into((ImageView) view.findViewById(R.id.iv_icon));
         view.findViewById(R.id.sv_temp).setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         view.setOnClickListener(v -> selectMaterial(item, position));
         view.findViewById(R.id.iv_delete).setOnClickListener(v -> deleteItem(item, position));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ralrenia.cache.bean.ImageModel;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
@@ -98,7 +99,7 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     /** Loads url into an image child, with placeholder (0 for none) and corners of radius px. */
     public void loadImage(int id, int placeholder, int radius, String url) {
         ImageView view = getView(id);
-        RequestBuilder<Drawable> request = Glide.with(view).load(url);
+        RequestBuilder<Drawable> request = Glide.with(view).load(new ImageModel(url));
         if (placeholder != 0) {
             request = request.placeholder(placeholder).error(placeholder);
         }

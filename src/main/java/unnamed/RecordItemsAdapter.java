@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.ralrenia.cache.bean.ImageModel;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -73,7 +74,7 @@ public final class RecordItemsAdapter extends AIGiftListAdapter<AIOrdersBean> {
             if (!pictures.isEmpty()) {
                 ImageView cover = new ImageView(host);
                 cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(host).load(pictures.get(0)).into(cover);
+                Glide.with(host).load(new ImageModel(pictures.get(0))).into(cover);
                 player.setThumbImageView(cover);
             }
             player.setUp(item.getSuccessVideo(), true, null, null, "");
@@ -96,7 +97,7 @@ public final class RecordItemsAdapter extends AIGiftListAdapter<AIOrdersBean> {
 
     private void savePictures(List<String> pictures) {
         for (String url : pictures) {
-            Glide.with(host).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            Glide.with(host).asBitmap().load(new ImageModel(url)).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     boolean saved = ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG) != null;

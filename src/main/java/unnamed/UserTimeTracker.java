@@ -29,9 +29,6 @@ public final class UserTimeTracker implements Application.ActivityLifecycleCallb
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        // Every activity creation resets the start time, including creations within a running
-        // session.
-        sessionStartTime = new Date().getTime();
     }
 
     @Override
@@ -40,9 +37,8 @@ public final class UserTimeTracker implements Application.ActivityLifecycleCallb
         activity.toString();
         activityCount++;
 
-        // inBackground starts false, so the first launch takes its start time from
-        // onActivityCreated. Only a return from background restarts the clock here.
-        if (activityCount == 1 && inBackground) {
+        // The session starts when the app comes to the front: at the launch and at each return from background.
+        if (activityCount == 1) {
             //应用在前台
             inBackground = false;
             sessionStartTime = new Date().getTime();

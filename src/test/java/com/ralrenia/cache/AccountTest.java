@@ -74,7 +74,7 @@ public class AccountTest {
         assertTrue(StartTest.passSplash());
         AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         assertTrue(MainScreenTest.shows("登录账号：tester"));
-        AppDriver.tap(topWindow().findViewById(R.id.iv_close));
+        MineTest.closeCard();
         assertTrue(MainScreenTest.onTop(tester.nickName));
     }
 
@@ -181,7 +181,7 @@ public class AccountTest {
     private void logOutToLogin() throws Exception {
         AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
         assertTrue(MainScreenTest.shows("登录账号：tester"));
-        AppDriver.tap(topWindow().findViewById(R.id.iv_close));
+        MineTest.closeCard();
         AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
         assertTrue(MainScreenTest.onTop("登录/注册"));
         AppDriver.tap(MainScreenTest.viewWithText("登录/注册"));

@@ -3,6 +3,8 @@ package com.ralrenia.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -65,6 +67,8 @@ public class Ai2Test {
     public void aiTabAndCreationShowTheAiEditionsPages() throws Exception {
         AppDriver.tap(AppDriver.view(R.id.tv_main_tab_ai));
         assertTrue(MainScreenTest.onTop("热门玩法"));
+        // The tab's page lists its rows: its banner, not 加载失败.
+        AppDriver.view(((FragmentActivity) AppDriver.top()).getSupportFragmentManager().findFragmentByTag("main_tab_5").getView(), R.id.banner);
         AiTest.openCreation();
         assertTrue(AppDriver.top() instanceof AIMainActivity);
         // The first bottom tab of the AI edition's navigation is its imagine page.
@@ -98,6 +102,7 @@ public class Ai2Test {
     private void templateOrderShowsInTheRecords(int tab, String template, String type, String kind) throws Exception {
         AiTest.openCreation();
         AiTest.bottomTab(tab);
+        assertTrue(template, AppDriver.waitFor(() -> AiTest.picture(template), 10_000));
         AiTest.tapStill(template);
         JsonObject order = orderWithAnUpload();
         assertEquals(type, order.get("type").getAsString());
@@ -135,6 +140,7 @@ public class Ai2Test {
         JsonObject order = server.accounts.aiOf("tester").orders.get(0);
         assertEquals("5", order.get("type").getAsString());
         showsInTheRecords("AI绘画", order);
+        assertTrue(AppDriver.waitFor(() -> AiTest.picture("订单号：" + order.get("orderNo").getAsString()), 10_000));
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -78,7 +80,7 @@ public class AiTest {
     static void openCreation() throws Exception {
         AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
         MineTest.closeAccountCard();
-        tapText("我的AI");
+        tapStill("我的AI");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AIMainActivity, 15_000));
         // The stand-in's AI main-page ad opens over the screen; a person closes it.
         assertTrue(AppDriver.waitFor(() -> WebTest.inWindows(null, R.id.iv_close) != null, 15_000));
@@ -97,12 +99,21 @@ public class AiTest {
         return null;
     }
 
+    /** True once the row that shows this text draws its picture: a loaded bitmap, not the placeholder. */
+    static boolean picture(String text) {
+        for (View row = shown(text); row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
+            ImageView icon = row.findViewById(R.id.iv_icon);
+            if (icon != null) return icon.getDrawable() instanceof BitmapDrawable;
+        }
+        return false;
+    }
+
     /** Waits for the text in any window, then taps it. */
     static void tapText(String text) throws InterruptedException {
         boolean shown = AppDriver.waitFor(() -> shown(text) != null, 15_000);
         if (!shown) System.out.println("Not shown: " + text + " in " + AppDriver.texts());
         assertTrue(text, shown);
-        AppDriver.tap(shown(text));
+        AppDriver.tapFound(() -> shown(text));
     }
 
     /** Waits for the text to stand still on screen (a pager that slides catches a tap), then taps it. */
@@ -118,7 +129,7 @@ public class AiTest {
             last[1] = at[1];
             return still;
         }, 15_000));
-        AppDriver.tap(shown(text));
+        AppDriver.tapFound(() -> shown(text));
     }
 
     /** The imagine page's blind box picks one tag of each titled group once the tags are in: the picks show. */
@@ -185,7 +196,9 @@ public class AiTest {
         assertTrue(AppDriver.waitFor(() -> {
             ViewGroup strip = (ViewGroup) WebTest.inWindows(null, R.id.rv_temp);
             for (int i = 0; strip != null && i < strip.getChildCount(); i++) {
-                if (strip.getChildAt(i).findViewById(R.id.sv_temp).isShown()) return true;
+                // The chosen picture, drawn in its slot.
+                if (strip.getChildAt(i).findViewById(R.id.sv_temp).isShown()
+                        && ((ImageView) strip.getChildAt(i).findViewById(R.id.iv_icon)).getDrawable() instanceof BitmapDrawable) return true;
             }
             return false;
         }, 10_000));

@@ -199,21 +199,35 @@ public final class AppDriver {
      * view there takes it (the one with the click listener), then the looper runs the click.
      */
     public static void tap(View view) {
+        tapFound(() -> view);
+    }
+
+    /** The same, on the view that find gives once the screen is still (a list that laid its rows out again shows them in other views). */
+    public static void tapFound(Supplier<View> find) {
         // A person's taps are apart: the app drops a click within 500 ms of its last guarded one
         // (ListUtils.isFastClick), which a tap right after a fast answer from the stand-in is.
         while (System.currentTimeMillis() - ReflectionHelpers.<Long>getStaticField(ListUtils.class, "lastClickTime") < 600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             LockSupport.parkNanos(20_000_000L);
         }
-        // A list told that its rows changed drops a tap until it lays them out again (a device's
-        // next frame), as the mine tab's menu is when the unread count comes: the tap waits for it.
-        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
-            long end = System.currentTimeMillis() + 10_000;
-            while (in instanceof RecyclerView && ((RecyclerView) in).hasPendingAdapterUpdates() && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            }
-        }
+        // A list told that its rows changed drops a click until it lays them out again (a device's
+        // next frame), as the mine tab's menu is when the unread count comes: what the app was
+        // handed runs first, and the finger comes down on the row found then.
+        long end = System.currentTimeMillis() + 10_000;
+        View view;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            view = find.get();
+        } while (view != null && laysOut(view) && System.currentTimeMillis() < end);
         touch(view, 0, true);
+    }
+
+    /** True while a list that holds the view has changed rows it has not laid out yet. */
+    private static boolean laysOut(View view) {
+        for (View in = view; in != null; in = in.getParent() instanceof View ? (View) in.getParent() : null) {
+            if (in instanceof RecyclerView && ((RecyclerView) in).hasPendingAdapterUpdates()) return true;
+        }
+        return false;
     }
 
     /**

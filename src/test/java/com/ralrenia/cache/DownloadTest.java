@@ -73,7 +73,7 @@ public class DownloadTest {
         MovieTest.logIn(server, 0, vip);
         MoviesDetailActivity screen = MovieTest.open(title);
         assertTrue(AppDriver.waitFor(() -> AppDriver.onScreen(screen.findViewById(R.id.iv_cache)), 10_000));
-        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_cache));
         return screen;
     }
 
@@ -83,7 +83,7 @@ public class DownloadTest {
         File file = new File(ListUtils.getDownloadDir(), "电影 23.mp4");
         assertTrue(AppDriver.waitFor(() -> file.length() == MOVIE_BYTES, 30_000));
         // The entry again: the movie is downloaded, so the cache list opens.
-        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_cache));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
         assertTrue(MainScreenTest.onTop("电影 23"));
         // Done (listed with the day it finished) once Aria has merged the segments into the file.
@@ -116,7 +116,7 @@ public class DownloadTest {
         server.accounts.segmentLine(Accounts.Line.SLOW);
         MoviesDetailActivity screen = download(server, true, "电影 23");
         assertTrue(AppDriver.waitFor(() -> !segmentsAsked().isEmpty(), 15_000));
-        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_cache));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
     }
 
@@ -176,7 +176,7 @@ public class DownloadTest {
     public void aDownloadTheStandInFailsShowsTheFailedState() throws Exception {
         MoviesDetailActivity screen = download(server, true, "电影 24");
         assertTrue(AppDriver.waitFor(() -> DownloadDbHelper.contains("1024"), 10_000));
-        AppDriver.tap(screen.findViewById(R.id.iv_cache));
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_cache));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
         assertTrue(MainScreenTest.onTop("下载失败"));
         assertFalse(new File(ListUtils.getDownloadDir(), "电影 24.mp4").exists());

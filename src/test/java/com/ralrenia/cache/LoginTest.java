@@ -190,7 +190,7 @@ public class LoginTest {
         assertTrue(MainScreenTest.onTop("退出登录"));
         AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
         assertTrue(MainScreenTest.shows("登录账号：tester"));
-        AppDriver.tap(AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(R.id.iv_close));
+        MineTest.closeCard();
         AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
         assertTrue(MainScreenTest.onTop("登录/注册"));
@@ -230,12 +230,12 @@ public class LoginTest {
         assertTrue(MainScreenTest.onTop("退出登录"));
         AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
         assertTrue(MainScreenTest.shows("登录账号：tester"));
-        View card = AppDriver.windows().get(AppDriver.windows().size() - 1);
+        View card = AppDriver.view(R.id.tv_login_name).getRootView();
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "account-qr.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             ((BitmapDrawable) ((ImageView) card.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap().compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        AppDriver.tap(card.findViewById(R.id.iv_close));
+        MineTest.closeCard();
         AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
         assertTrue(MainScreenTest.onTop("登录/注册"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);

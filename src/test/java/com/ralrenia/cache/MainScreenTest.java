@@ -87,7 +87,7 @@ public class MainScreenTest {
         int[] tabs = {R.id.tv_main_tab_home, R.id.tv_main_tab_short_video, R.id.tv_main_tab_game,
                 R.id.tv_main_tab_found, R.id.tv_main_tab_ai, R.id.tv_main_tab_mine};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            AppDriver.tap(main.findViewById(tabs[i]));
+            AppDriver.tap(AppDriver.view(main, tabs[i]));
             if (tabs[i] == R.id.tv_main_tab_game) GameTest.passGuide();
             String tag = "main_tab_" + (i + 1);
             assertTrue(tag, AppDriver.waitFor(() -> {
@@ -99,7 +99,7 @@ public class MainScreenTest {
             // next socket opens is lost: that tap only reconnects, and a tap on the same tab then is reported.
             boolean reported = false;
             for (int tries = 0; tries < 3 && !reported; tries++) {
-                if (tries > 0) AppDriver.tap(main.findViewById(tabs[i]));
+                if (tries > 0) AppDriver.tap(AppDriver.view(main, tabs[i]));
                 reported = AppDriver.waitFor(() -> server.behaviour().stream().anyMatch(r ->
                         "click_bottom_nav".equals(r.get("uid").getAsString()) && code.equals(r.get("firstLevelPage").getAsString())), 5_000);
             }
@@ -109,7 +109,11 @@ public class MainScreenTest {
 
     @Test
     public void goingToTheBackgroundReportsTheUseTimeOnce() throws Exception {
-        assertTrue(shows("推荐"));
+        assertTrue(shows("电影 24"));
+        // A screen opened within the session does not start it again.
+        long opened = System.currentTimeMillis();
+        AppDriver.tap(viewWithText("电影 24"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MoviesDetailActivity, 10_000));
         long home = System.currentTimeMillis();
         AppDriver.home();
         // Reports of earlier runs still queued are older than this time in the foreground.
@@ -118,7 +122,7 @@ public class MainScreenTest {
         assertTrue(AppDriver.waitFor(() -> useTimes.get().size() > 0, 30_000));
         Map<String, String> report = useTimes.get().get(0);
         long start = Long.parseLong(report.get("start_time")), end = Long.parseLong(report.get("end_time"));
-        assertTrue(start < home);
+        assertTrue(start < opened);
         assertEquals(String.valueOf((end - start) / 1000), report.get("duration"));
         // Back in the app, its screen's report comes after any other of that time.
         AppDriver.backToApp();

@@ -77,6 +77,12 @@ public class MineTest {
         assertTrue(AppDriver.waitFor(() -> inDialog(R.id.btn_save) == null, 10_000));
     }
 
+    /** Closes the account card by its close control in the card's own window (another window can stand above it). */
+    static void closeCard() throws InterruptedException {
+        assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_login_name) != null, 15_000));
+        AppDriver.tap(AppDriver.view(inDialog(R.id.tv_login_name).getRootView(), R.id.iv_close));
+    }
+
     /** The shown view of this id in the topmost dialog window that has one, or null. */
     static View inDialog(int id) {
         List<View> windows = AppDriver.windows();
@@ -194,7 +200,7 @@ public class MineTest {
         AppDriver.tap(inDialog(R.id.tv_confirm));
         // The account's card opens over the offer while the APK downloads; once done it offers to install.
         assertTrue(AppDriver.waitFor(() -> "立即安装".equals(((TextView) inDialog(R.id.tv_confirm)).getText().toString()), 30_000));
-        AppDriver.tap(inDialog(R.id.iv_close));
+        closeCard();
         AppDriver.tap(inDialog(R.id.tv_cancel));
         AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
         assertTrue(AppDriver.waitFor(() -> inDialog(R.id.tv_confirm) != null, 10_000));

@@ -59,7 +59,7 @@ public class MovieActionsTest {
         TextView count = screen.findViewById(R.id.tv_view_num);
         assertTrue(AppDriver.waitFor(() -> !count.getText().toString().isEmpty(), 10_000));
         int before = Integer.parseInt(count.getText().toString());
-        AppDriver.tap(screen.findViewById(R.id.iv_zan));
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_zan));
         assertTrue(AppDriver.waitFor(() -> String.valueOf(before + 1).equals(count.getText().toString()), 10_000));
         assertTrue(screen.findViewById(R.id.iv_zan).isSelected());
         assertEquals("1023", myLikes().get(0).getId());
@@ -113,7 +113,7 @@ public class MovieActionsTest {
         assertTrue(MainScreenTest.shows("好看的电影"));
         assertEquals(1, server.accounts.comments("1023", 0).size());
         // A like on the newest comment counts.
-        AppDriver.tap(screen.findViewById(R.id.image_item_comment_zan));
+        AppDriver.tap(AppDriver.view(screen, R.id.image_item_comment_zan));
         TextView likes = screen.findViewById(R.id.text_itemn_comment_num);
         assertTrue(AppDriver.waitFor(() -> "1".equals(likes.getText().toString()), 10_000));
         // A reply opens from the comment and is listed under it.

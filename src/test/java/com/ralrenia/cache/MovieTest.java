@@ -187,6 +187,8 @@ public class MovieTest {
         back();
         tap("观影券");
         assertTrue(plays(screen));
+        // The movie plays with no roll ad over it.
+        assertFalse(screen.findViewById(R.id.rl_top_adv).isShown());
         // The whole movie (two one-second segments), not the preview.
         assertEquals(2000, ((SmartPickVideo) screen.findViewById(R.id.video_player)).getDuration());
         assertEquals(0, server.accounts.movieState(account).tickets);

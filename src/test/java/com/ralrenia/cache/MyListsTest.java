@@ -110,7 +110,7 @@ public class MyListsTest {
     public void aLikedMovieIsInMyLikes() throws Exception {
         MovieTest.logIn(server, 0, false);
         MoviesDetailActivity screen = MovieTest.open("电影 23");
-        AppDriver.tap(screen.findViewById(R.id.iv_zan));
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_zan));
         assertTrue(AppDriver.waitFor(() -> screen.findViewById(R.id.iv_zan).isSelected(), 10_000));
         leave(screen);
         openTile(LIKED_LONG);

@@ -58,7 +58,7 @@ public class ShortVideoTest {
     /** From the main screen: tab 2, until its feed is there; its pages. */
     private static RecyclerView openTab() throws Exception {
         FragmentActivity main = (FragmentActivity) AppDriver.top();
-        AppDriver.tap(main.findViewById(R.id.tv_main_tab_short_video));
+        AppDriver.tap(AppDriver.view(main, R.id.tv_main_tab_short_video));
         assertTrue(AppDriver.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_2") != null
                 && main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView() != null, 10_000));
         RecyclerView pages = main.getSupportFragmentManager().findFragmentByTag("main_tab_2").requireView().findViewById(R.id.recyclerView);
@@ -107,12 +107,12 @@ public class ShortVideoTest {
         RecyclerView pages = openTab();
         assertTrue(plays("?v=5001"));
         View page = pages.getChildAt(0);
-        AppDriver.tap(page.findViewById(R.id.iv_like));
+        AppDriver.tap(AppDriver.view(page, R.id.iv_like));
         // 12 likes of the catalogue and this account's.
         assertTrue(MainScreenTest.onTop("13"));
         assertTrue(page.findViewById(R.id.iv_like).isSelected());
         assertTrue(server.accounts.shortState(account).liked.contains("5001"));
-        AppDriver.tap(page.findViewById(R.id.ivAdd));
+        AppDriver.tap(AppDriver.view(page, R.id.ivAdd));
         assertTrue(AppDriver.waitFor(() -> !page.findViewById(R.id.ivAdd).isShown(), 10_000));
         // The mine tab's footprint grid: its first tile is my follows.
         AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
@@ -145,12 +145,12 @@ public class ShortVideoTest {
         RecyclerView pages = openTab();
         assertTrue(plays("?v=5001"));
         View page = pages.getChildAt(0);
-        AppDriver.tap(page.findViewById(R.id.ll_comment));
+        AppDriver.tap(AppDriver.view(page, R.id.ll_comment));
         assertTrue(MainScreenTest.shows("0条评论"));
-        View sheet = AppDriver.windows().get(AppDriver.windows().size() - 1);
+        View sheet = WebTest.inWindows("0条评论", 0).getRootView();
         // The sheet's list has loaded (its progress gone) before its input is opened.
         assertTrue(AppDriver.waitFor(() -> !sheet.findViewById(R.id.pb_loading).isShown(), 10_000));
-        AppDriver.tap(sheet.findViewById(R.id.et_input));
+        AppDriver.tap(AppDriver.view(sheet, R.id.et_input));
         assertTrue(AppDriver.waitFor(() -> AppDriver.windows().get(AppDriver.windows().size() - 1) != sheet, 10_000));
         View input = AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(R.id.et_input);
         ((EditText) input).setText("清晨真好");
@@ -165,7 +165,7 @@ public class ShortVideoTest {
         MovieTest.logIn(server, 0, false);
         RecyclerView pages = openTab();
         assertTrue(plays("?v=5001"));
-        AppDriver.tap(pages.getChildAt(0).findViewById(R.id.iv_avatar));
+        AppDriver.tap(AppDriver.view(pages.getChildAt(0), R.id.iv_avatar));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ShortVideoHomeActivity, 10_000));
         assertTrue(MainScreenTest.onTop("小城日常"));
         RecyclerView videos = AppDriver.view(R.id.rvVideos);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.ralrenia.cache.ui.page.dialogAct.PaySuccessfulDialogActivity;
 import com.ralrenia.cache.ui.page.main.MainActivity;
@@ -144,10 +143,8 @@ public class VipTest {
         assertTrue(StartTest.passSplash());
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof PaySuccessfulDialogActivity, 10_000));
         assertTrue(MainScreenTest.shows("充值30金币已到账"));
-        // The dialog is shown before its screen's own window is added: it is not the top window.
-        for (View window : AppDriver.windows()) {
-            if (window.findViewById(R.id.tv_btn_dialog_mine_vip) != null) AppDriver.tap(window.findViewById(R.id.tv_btn_dialog_mine_vip));
-        }
+        // The dialog is shown before its screen's own window is added: it is not the top window, so its button is found in any window.
+        AppDriver.tap(AppDriver.view(R.id.tv_btn_dialog_mine_vip));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrenia.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,7 @@ public class WelfareTest {
     private static void exchangeTicket() throws Exception {
         openActivity("积分商城", IntegralActivity.class);
         assertTrue(MainScreenTest.onTop("观影券"));
-        AppDriver.tap(((RecyclerView) AppDriver.top().findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_exchange));
+        AppDriver.tap(AppDriver.view(((RecyclerView) AppDriver.view(AppDriver.top(), R.id.recyclerView)).getChildAt(0), R.id.tv_exchange));
         assertTrue(AppDriver.waitFor(() -> WebTest.inWindows(null, R.id.numberBtn) != null, 10_000));
         AppDriver.tap(WebTest.inWindows(null, R.id.btn_confirm));
     }
@@ -146,6 +147,11 @@ public class WelfareTest {
         server.accounts.creditPoints("tester", 300);
         exchangeTicket();
         assertTrue(AppDriver.waitFor(() -> server.accounts.welfare(account).points == 200, 10_000));
+        // The mall shows the new balance, and so does the mall opened again from the found tab.
+        assertTrue(AppDriver.waitFor(() -> "200".equals(text(R.id.tv_integral_amount)), 10_000));
+        AppDriver.top().finish();
+        openActivity("积分商城", IntegralActivity.class);
+        assertEquals("200", text(R.id.tv_integral_amount));
         AppDriver.tap(AppDriver.view(R.id.btn_my_order));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof IntegralOrderListActivity, 10_000));
         assertTrue(MainScreenTest.onTop("观影券"));
@@ -171,6 +177,8 @@ public class WelfareTest {
         AiTest.tapStill("电影 20");
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SeckillDetailActivity, 10_000));
         assertTrue(MainScreenTest.shows("原价30抢购"));
+        // The list says 距开始; the detail claims no state it can't tell.
+        assertFalse(AppDriver.texts().contains("距结束"));
         AppDriver.tap(AppDriver.view(R.id.btn_seckillBuy));
         assertTrue(AppDriver.waitFor(() -> account.coins == 20, 10_000));
         assertTrue(account.bought.contains("1020"));

@@ -1,5 +1,6 @@
 package com.ralrenia.cache.ui.fragment.found;
 
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,8 @@ import com.ralrenia.cache.adapter.ActivityAdapter;
 import com.ralrenia.cache.base.AppFragment;
 import com.ralrenia.cache.bean.AdData;
 import com.ralrenia.cache.bean.AdDataItem;
+import com.ralrenia.cache.bean.AmountChangeEvent;
+import com.ralrenia.cache.bean.AmountChangeEvent2;
 import com.ralrenia.cache.bean.BaseEntity;
 import com.ralrenia.cache.dc.MarqueeData;
 import com.ralrenia.cache.dc.MarqueeDataItem;
@@ -36,6 +39,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the activity page of the found tab: an optional marquee, a banner filled from the cached
@@ -102,6 +108,7 @@ public final class FoundActivityFragment extends AppFragment {
                 // The list is built here from whatever banner data is already cached, and built
                 // again in loadAdBanner's onComplete once the request ends.
                 setupAdList();
+                EventBus.getDefault().register(this);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("refreshLayout");
@@ -145,6 +152,13 @@ public final class FoundActivityFragment extends AppFragment {
                     // A null result leaves the previous cached data in place, so onComplete still
                     // draws from the last good response.
                     AppCache.saveBannerAd(adData);
+                    // The points mall's link carries the account's points and coins: the mall's labels take them.
+                    for (AdDataItem item : adData.getActivity_list() == null ? new ArrayList<AdDataItem>() : adData.getActivity_list()) {
+                        Uri link = Uri.parse(item.getUrl() == null ? "" : item.getUrl());
+                        if (link.isHierarchical() && link.getQueryParameter("integralAmount") != null) {
+                            EventBus.getDefault().post(new AmountChangeEvent2(new AmountChangeEvent2.Amounts(Double.valueOf(link.getQueryParameter("integralAmount")), Double.valueOf(link.getQueryParameter("goldAmount")))));
+                        }
+                    }
                 }
             }
 
@@ -226,9 +240,16 @@ public final class FoundActivityFragment extends AppFragment {
         this.viewCache.clear();
     }
 
+    /** An exchange in the points mall changed the balances that the mall's link carries: the link is fetched again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onAmountChangeEvent(AmountChangeEvent event) {
+        loadAdBanner();
+    }
+
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         _$_clearFindViewByIdCache();
     }
 }

@@ -1004,6 +1004,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
                     isCanSee = "0" != remainderTimes
                     if (isViewCoupon) {
                         showStatusView(STATUS_HIDE)
+                        findViewById<RelativeLayout?>(R.id.rl_top_adv)?.visibility = View.GONE
                         val video = findViewById<SmartPickVideo>(R.id.video_player)
                         video.startPlayLogic()
                     } else {

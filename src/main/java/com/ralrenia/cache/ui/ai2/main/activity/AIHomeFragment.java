@@ -18,6 +18,7 @@ import java.util.Map;
 
 import unnamed.ApiRequest;
 import kotlin.collections.CollectionsKt;
+import com.ralrenia.cache.bean.home.HomeItemEntity;
 import unnamed.HomeItem;
 import unnamed.HomeModuleAdapter;
 import unnamed.HttpClient;
@@ -66,13 +67,13 @@ public final class AIHomeFragment extends AIAppFragment {
 
     @Override
     public final void onFirstLoad() {
-        BeanCallback<List<HomeItem>> beanCallback = new BeanCallback<List<HomeItem>>(false, 1, null) {
+        BeanCallback<List<HomeItemEntity>> beanCallback = new BeanCallback<List<HomeItemEntity>>(false, 1, null) {
             @Override
-            public final void onSucceed(@NonNull List<HomeItem> response, HttpClient httpClient) {
+            public final void onSucceed(@NonNull List<HomeItemEntity> response, HttpClient httpClient) {
                 showContentState();
                 // Copied into a mutable list so the adapter can change its items without altering
                 // the response.
-                adapter.setItems(CollectionsKt.toMutableList((Collection<HomeItem>) response));
+                adapter.setItems(CollectionsKt.toMutableList((Collection<? extends HomeItem>) response));
                 adapter.notifyDataSetChanged();
             }
 
