@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.google.gson.JsonObject;
 
@@ -110,6 +111,7 @@ public class Ai2Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device: the legacy mode makes a bitmap of any bytes
     public void faceSwapOrderShowsInTheRecords() throws Exception {
         templateOrderShowsInTheRecords(1, "古风仕女", "2", "图片换脸");
     }
@@ -129,6 +131,7 @@ public class Ai2Test {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pictures decode as on a device: the legacy mode makes a bitmap of any bytes
     public void imagineOrderShowsInTheRecords() throws Exception {
         AiTest.openCreation();
         // A tag and a style picked.
