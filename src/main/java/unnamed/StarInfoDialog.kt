@@ -21,6 +21,8 @@ class StarInfoDialog : BottomSheetDialogFragment() {
 
     private var starInfo: StarDetailData? = null
 
+    override fun getTheme() = R.style.clearSheetDialog
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The non-null cast throws if the argument is missing, so the null check below never sees
