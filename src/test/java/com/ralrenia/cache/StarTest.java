@@ -80,6 +80,11 @@ public class StarTest {
         openStar("演员 1");
         assertTrue(MainScreenTest.onTop("演员 1"));
         assertTrue(MainScreenTest.onTop("电影 01"));
+        // 更多 opens the star's profile sheet, each value by its label; its X closes it.
+        AppDriver.tap(AppDriver.view(R.id.tvMore));
+        assertTrue(MainScreenTest.shows("身高："));
+        AppDriver.tap(AppDriver.view(R.id.btnPopClose));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts().contains("身高："), 10_000));
     }
 
     /** Following a star on its page; it shows in my follows' 订阅 tab, whose tap opens its page, where following again unfollows. */

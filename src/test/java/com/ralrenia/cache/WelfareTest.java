@@ -181,6 +181,8 @@ public class WelfareTest {
         Accounts.Account account = MovieTest.logIn(server, 10, false);
         buyOnSale();
         assertTrue(AppDriver.waitFor(() -> account.coins == 5, 20_000));
+        // A person closes the purchase's card before watching.
+        AppDriver.tap(AppDriver.view(R.id.btn_cancel));
         // The screen pauses a player that is ready before addPlay's answer lets the movie be seen
         // (isCanSee); a person then taps play.
         SmartPickVideo player = AppDriver.view(R.id.video_player);
@@ -201,6 +203,7 @@ public class WelfareTest {
         AppDriver.tap(AppDriver.view(R.id.btn_buy));
         assertTrue(AppDriver.waitFor(() -> account.coins == 5, 10_000));
         assertTrue(AppDriver.waitFor(() -> "已购买".equals(text(R.id.btn_buy)), 10_000));
+        AppDriver.tap(AppDriver.view(R.id.btn_cancel));
         AppDriver.tap(MainScreenTest.viewWithText("剧集 01"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MoviesDetailActivity, 10_000));
         assertTrue(MovieTest.plays(AppDriver.top()));
