@@ -103,6 +103,12 @@ public class GameTest {
         assertTrue(screen.getSimpleName(), AppDriver.waitFor(() -> screen.isInstance(AppDriver.top()), 10_000));
     }
 
+    /** Taps the word on a control, as a person does, and waits for the screen it opens. */
+    private static void open(String word, Class<?> screen) throws Exception {
+        MovieTest.tap(word);
+        assertTrue(screen.getSimpleName(), AppDriver.waitFor(() -> screen.isInstance(AppDriver.top()), 10_000));
+    }
+
     private static String text(int id) throws InterruptedException {
         return ((TextView) AppDriver.view(id)).getText().toString();
     }
@@ -163,9 +169,9 @@ public class GameTest {
         gamesTab(100);
         open(R.id.tv_recharge, GameWalletActivity.class);
         assertTrue(MainScreenTest.onTop("100.00"));
-        open(R.id.iv_game_withdraw, WithdrawTypeActivity.class);
+        open("提现", WithdrawTypeActivity.class);
         open(R.id.tv_bank_withdraw, WithdrawActivity.class);
-        open(R.id.iv_add, BankAddActivity.class);
+        open("添加银行卡", BankAddActivity.class);
         ((EditText) AppDriver.view(R.id.et_name)).setText("张三");
         ((EditText) AppDriver.view(R.id.et_card_no)).setText("6222020200112233");
         assertTrue(MainScreenTest.onTop("工商银行"));
@@ -181,7 +187,7 @@ public class GameTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof WithdrawTypeActivity, 10_000));
         AppDriver.top().onBackPressed();
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof GameWalletActivity, 10_000));
-        AppDriver.tap(AppDriver.view(R.id.iv_refresh));
+        MovieTest.tap("刷新");
         assertTrue(MainScreenTest.onTop("70.00"));
         open(R.id.tvRight, GameWalletHistoryActivity.class);
         assertTrue(MainScreenTest.onTop("工商银行"));
