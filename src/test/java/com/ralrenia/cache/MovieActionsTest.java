@@ -117,7 +117,7 @@ public class MovieActionsTest {
         TextView likes = screen.findViewById(R.id.text_itemn_comment_num);
         assertTrue(AppDriver.waitFor(() -> "1".equals(likes.getText().toString()), 10_000));
         // A reply opens from the comment and is listed under it.
-        AppDriver.tap(screen.findViewById(R.id.iv_reply));
+        MovieTest.tap("回复");
         assertTrue(MainScreenTest.shows("相关回复0条"));
         EditText reply = AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(R.id.et_reply);
         reply.setText("同意");

@@ -46,7 +46,9 @@ public final class AIFaceVideoFragment extends AI2AppFragment {
 
     @Override
     public final void onToolbarBound(Toolbar toolbar, TextView textView) {
+        ((TextView) toolbar.findViewById(R.id.tvTitle)).setText(R.string.ai_face_video);
         if (textView != null) {
+            textView.setText(R.string.ai_records);
             // The toolbar text view can be absent, so the listener is attached only when one was
             // bound.
             textView.setOnClickListener(new CloseClickListener(20, this));

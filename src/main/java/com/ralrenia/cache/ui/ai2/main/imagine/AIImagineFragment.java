@@ -113,7 +113,9 @@ public final class AIImagineFragment extends AI2AppFragment {
 
     @Override
     public final void onToolbarBound(Toolbar titleBar, TextView titleText) {
+        ((TextView) titleBar.findViewById(R.id.tvTitle)).setText(R.string.ai_imagine);
         if (titleText != null) {
+            titleText.setText(R.string.ai_records);
             titleText.setOnClickListener(new ClickListener(14, this));
         }
     }

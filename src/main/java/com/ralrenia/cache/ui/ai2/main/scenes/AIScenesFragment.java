@@ -56,7 +56,9 @@ public final class AIScenesFragment extends AI2AppFragment {
 
     @Override
     public final void onToolbarBound(Toolbar toolbar, TextView tvTitle) {
+        ((TextView) toolbar.findViewById(R.id.tvTitle)).setText(R.string.ai_scenes);
         if (tvTitle != null) {
+            tvTitle.setText(R.string.ai_records);
             tvTitle.setOnClickListener(new CloseClickListener(23, this));
         }
     }

@@ -397,6 +397,8 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
         toolbar: Toolbar,
         textView: TextView?
     ) {
+        toolbar.findViewById<TextView>(R.id.tvTitle).setText(R.string.ai_undress)
+        textView?.setText(R.string.ai_records)
         textView?.setOnClickListener(TitleClickListener(15, this))
     }
 
