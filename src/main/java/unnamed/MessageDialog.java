@@ -56,8 +56,9 @@ public final class MessageDialog extends Dialog {
         this(context, null, message);
     }
 
+    /** The payment notice: a card or coins bought arrive within minutes. */
     public MessageDialog(Context context) {
-        this(context, null, null);
+        this(context, context.getString(R.string.pay_notice_title), context.getString(R.string.pay_notice_message));
     }
 
     /** A dialog with two buttons when showCancel; a title only when showTitle and one is set. */

@@ -48,8 +48,9 @@ public final class TipDialog extends Dialog {
         });
     }
 
+    /** The payment notice: a card or coins bought arrive within minutes. */
     public TipDialog(Context context) {
-        this(context, false, false);
+        this(context, context.getString(R.string.pay_notice_message));
     }
 
     public TipDialog(Context context, CharSequence message) {

@@ -158,6 +158,7 @@ public class Ai2Test {
         Accounts.AiState ai = server.accounts.aiOf("tester");
         assertTrue(AppDriver.waitFor(() -> ai.vipUntil > System.currentTimeMillis() / 1000, 10_000));
         assertEquals(20, ai.coins);
+        AiTest.paymentNoticeIsReadAndClosed();
     }
 
     @Test

@@ -261,6 +261,8 @@ public class AiTest {
         Accounts.AiState ai = server.accounts.aiOf("tester");
         assertTrue(AppDriver.waitFor(() -> ai.vipUntil > System.currentTimeMillis() / 1000, 10_000));
         assertEquals(20, ai.coins);
+        assertTrue(AppDriver.waitFor(() -> shown("温馨提示") != null, 10_000));
+        paymentNoticeIsReadAndClosed();
     }
 
     @Test
@@ -294,15 +296,21 @@ public class AiTest {
         assertTrue(server.accounts.aiOf("tester").orders.isEmpty());
     }
 
+    /** The payment notice says that what was bought comes within minutes, and goes on 我知道了. */
+    static void paymentNoticeIsReadAndClosed() throws InterruptedException {
+        assertTrue(AppDriver.waitFor(() -> shown("支付成功后，会员卡或AI币将在5分钟内到账，请勿重复支付！") != null, 10_000));
+        tapText("我知道了");
+        assertTrue(AppDriver.waitFor(() -> shown("我知道了") == null, 10_000));
+    }
+
     /** On the open recharge center, a recharge of the first amount waits in the records this screen opens. */
     static void rechargeWaitsInTheRecords(Accounts.AiState ai, Class<?> records) throws Exception {
         RecyclerView amounts = AppDriver.view(R.id.rv_amount);
         assertTrue(AppDriver.waitFor(() -> amounts.getChildCount() > 0, 15_000));
         tapText("立即充值");
         assertTrue(AppDriver.waitFor(() -> ai.payments.size() == 1, 10_000));
-        // The pay link opens outside the app; back on the screen its prompt says so, and goes.
-        tapText("我知道了");
-        assertTrue(AppDriver.waitFor(() -> shown("我知道了") == null, 10_000));
+        // The pay link opens outside the app; back on the screen its notice says when the coins come, and goes.
+        paymentNoticeIsReadAndClosed();
         tapText("交易记录");
         assertTrue(AppDriver.waitFor(() -> records.isInstance(AppDriver.top()), 15_000));
         // The pay link never pays: the recharge waits.

@@ -87,6 +87,12 @@ public class WelfareTest {
         return entry != null && entry.getGlobalVisibleRect(shown) && shown.height() == entry.getHeight() ? entry : null;
     }
 
+    /** The words of the latest toast that shows the app's own toast view. */
+    private static String toastWords() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? null : String.valueOf(((TextView) toast.getView().findViewById(R.id.tvTips)).getText());
+    }
+
     /** From the main screen, exchanges one 观影券 in the points mall. */
     private static void exchangeTicket() throws Exception {
         openActivity("积分商城", IntegralActivity.class);
@@ -147,6 +153,7 @@ public class WelfareTest {
         server.accounts.creditPoints("tester", 300);
         exchangeTicket();
         assertTrue(AppDriver.waitFor(() -> server.accounts.welfare(account).points == 200, 10_000));
+        assertTrue(AppDriver.waitFor(() -> "兑换成功".equals(toastWords()), 10_000));
         // The mall shows the new balance, and so does the mall opened again from the found tab.
         assertTrue(AppDriver.waitFor(() -> "200".equals(text(R.id.tv_integral_amount)), 10_000));
         AppDriver.top().finish();
@@ -247,10 +254,7 @@ public class WelfareTest {
         server.accounts.creditPoints("tester", 50);
         exchangeTicket();
         // The app's own toast view tells why.
-        assertTrue(AppDriver.waitFor(() -> {
-            Toast toast = ShadowToast.getLatestToast();
-            return toast != null && toast.getView() != null && "积分不足".contentEquals(((TextView) toast.getView().findViewById(R.id.tvTips)).getText());
-        }, 10_000));
+        assertTrue(AppDriver.waitFor(() -> "积分不足".equals(toastWords()), 10_000));
         assertEquals(50, server.accounts.welfare(account).points);
         assertTrue(server.accounts.welfare(account).orders.isEmpty());
     }
