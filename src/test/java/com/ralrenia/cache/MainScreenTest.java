@@ -79,29 +79,38 @@ public class MainScreenTest {
         return viewWithText(AppDriver.top().getWindow().getDecorView(), text);
     }
 
+    /** The user-behaviour records with this uid (and first-level page, when one is given) that the backend took. */
+    private long records(String uid, String page) {
+        return server.behaviour().stream().filter(r -> uid.equals(r.get("uid").getAsString())
+                && (page == null || page.equals(r.get("firstLevelPage").getAsString()))).count();
+    }
+
     @Test
     public void sixTabsSwitch() throws Exception {
         FragmentActivity main = (FragmentActivity) AppDriver.top();
         // The statistics socket opens with the first record the app sends; records before it are dropped.
-        assertTrue("open_app", AppDriver.waitFor(() -> server.behaviour().stream().anyMatch(r -> "open_app".equals(r.get("uid").getAsString())), 15_000));
+        assertTrue("open_app", AppDriver.waitFor(() -> records("open_app", null) > 0, 15_000));
         int[] tabs = {R.id.tv_main_tab_home, R.id.tv_main_tab_short_video, R.id.tv_main_tab_game,
                 R.id.tv_main_tab_found, R.id.tv_main_tab_ai, R.id.tv_main_tab_mine};
         for (int i = tabs.length - 1; i >= 0; i--) {
-            AppDriver.tap(AppDriver.view(main, tabs[i]));
-            if (tabs[i] == R.id.tv_main_tab_game) GameTest.passGuide();
             String tag = "main_tab_" + (i + 1);
-            assertTrue(tag, AppDriver.waitFor(() -> {
-                Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
-                return tab != null && tab.isVisible();
-            }, 10_000));
             String code = String.valueOf(i + 1);
-            // The code drops the socket 8 s after its open-app record, and a record sent before the
-            // next socket opens is lost: that tap only reconnects, and a tap on the same tab then is reported.
+            // The code drops the socket 8 s after it opens (the test's clock runs ahead of the wall's),
+            // and a tap while it is closed is not reported but opens it again, which sends open_app:
+            // then a tap on the same tab is made again, and reported.
             boolean reported = false;
             for (int tries = 0; tries < 3 && !reported; tries++) {
-                if (tries > 0) AppDriver.tap(AppDriver.view(main, tabs[i]));
-                reported = AppDriver.waitFor(() -> server.behaviour().stream().anyMatch(r ->
-                        "click_bottom_nav".equals(r.get("uid").getAsString()) && code.equals(r.get("firstLevelPage").getAsString())), 5_000);
+                long opens = records("open_app", null);
+                AppDriver.tap(AppDriver.view(main, tabs[i]));
+                if (tries == 0) {
+                    if (tabs[i] == R.id.tv_main_tab_game) GameTest.passGuide();
+                    assertTrue(tag, AppDriver.waitFor(() -> {
+                        Fragment tab = main.getSupportFragmentManager().findFragmentByTag(tag);
+                        return tab != null && tab.isVisible();
+                    }, 10_000));
+                }
+                assertTrue(code, AppDriver.waitFor(() -> records("click_bottom_nav", code) > 0 || records("open_app", null) > opens, 10_000));
+                reported = records("click_bottom_nav", code) > 0;
             }
             assertTrue("clickBottomNav " + code, reported);
         }
