@@ -154,8 +154,9 @@ public class Prepare {
             for (Map.Entry<String, String> m : macros.entrySet()) x = x.replace("@macro/" + m.getKey(), m.getValue());
             if (f.getKey().getParent().getFileName().toString().startsWith("values")) {
                 x = x.replaceAll("<attr format=\"[^\"]*\" name=\"android:", "<attr name=\"android:")
-                        .replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>")
-                        .replaceAll("<dimen name=\"([^\"]+)\">(-?[0-9.]+)%</dimen>", "<item name=\"$1\" format=\"float\" type=\"dimen\">0.$2</item>");
+                        .replaceAll("<id name=\"([^\"]+)\"\\s*/>", "<item type=\"id\" name=\"$1\"/>");
+                x = Pattern.compile("<dimen name=\"([^\"]+)\">(-?[0-9.]+)%</dimen>").matcher(x).replaceAll(r -> "<item name=\"" + r.group(1)
+                        + "\" format=\"float\" type=\"dimen\">" + new java.math.BigDecimal(r.group(2)).movePointLeft(2).toPlainString() + "</item>");
                 if (x.contains("<attr name=\"android:lStar\"/>")) {
                     x = x.replace("<attr name=\"android:lStar\"/>", "");
                 }
@@ -328,7 +329,15 @@ public class Prepare {
 
     /** Makes loadRouterMap() call register(name) for each root, provider and interceptor table. */
     static void registerTables(Path logisticsCenter, List<String> tables) throws IOException {
-        ClassReader reader = new ClassReader(Files.readAllBytes(logisticsCenter));
+        Path pristine = target.resolve("extracted/LogisticsCenter.class");
+        byte[] bytes = Files.readAllBytes(logisticsCenter);
+        if (!callsRegister(bytes)) {
+            Files.createDirectories(pristine.getParent());
+            Files.write(pristine, bytes);
+        } else {
+            bytes = Files.readAllBytes(pristine);
+        }
+        ClassReader reader = new ClassReader(bytes);
         ClassWriter writer = new ClassWriter(reader, 0);
         reader.accept(new ClassVisitor(Opcodes.ASM9, writer) {
             @Override
@@ -356,6 +365,24 @@ public class Prepare {
             }
         }, 0);
         Files.write(logisticsCenter, writer.toByteArray());
+    }
+
+    /** True when loadRouterMap() already calls register(name). */
+    private static boolean callsRegister(byte[] bytes) {
+        boolean[] found = {false};
+        new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9) {
+            @Override
+            public MethodVisitor visitMethod(int access, String name, String desc, String sig, String[] ex) {
+                if (!name.equals("loadRouterMap")) return null;
+                return new MethodVisitor(Opcodes.ASM9) {
+                    @Override
+                    public void visitMethodInsn(int opcode, String owner, String mname, String mdesc, boolean itf) {
+                        if (mname.equals("register") && owner.equals("com/alibaba/android/arouter/core/LogisticsCenter")) found[0] = true;
+                    }
+                };
+            }
+        }, 0);
+        return found[0];
     }
 
     // ---------------------------------------------------------------- helpers
