@@ -167,7 +167,7 @@ public final class ReportManager implements DefaultLifecycleObserver {
     * Rewrites the whole queue snapshot on every call. An empty queue writes false under the same
     * key instead of an array. Any error is swallowed, and the in-memory queue is left as it was.
     */
-   public static void flushPendingToStorage() {
+   public static synchronized void flushPendingToStorage() {
       Object outcome;
       try {
          ConcurrentLinkedQueue<PendingReport> queue = pendingQueue;
@@ -384,9 +384,10 @@ public final class ReportManager implements DefaultLifecycleObserver {
            }
 
            int sent = 0;
-           // Hosts are tried from the remembered index upward only. Hosts before startIndex are
-           // not retried on this pass.
-           for (int idx = startIndex; idx < pHostList.size(); idx++) {
+           // Hosts are tried from the remembered index upward, then wrap around to the hosts
+           // before startIndex.
+           for (int n = 0; n < pHostList.size(); n++) {
+               int idx = (startIndex + n) % pHostList.size();
                String fullUrl = pHostList.get(idx) + head.query;
                int logLevel = LogConfig.APP_DEBUG;
 
