@@ -32,14 +32,14 @@ public class BtAdapter extends BaseQuickAdapter<MoviesBt, BaseViewHolder> {
     }
 
     /**
-     * Unless showAll is set, exactly 3 rows are reported, even with fewer than 3 items.
+     * Unless showAll is set, at most 3 rows are reported.
      */
     @Override
     public final int getItemCount() {
         if (showAll) {
             return super.getItemCount();
         } else {
-            return 3;
+            return Math.min(3, super.getItemCount());
         }
     }
 }
