@@ -48,11 +48,13 @@ public final class HistoryMvListAdapter extends BaseQuickAdapter<CacheMovie, Bas
         iv_check.setImageResource(item.isSelected()?f4bzgksh10.onci.q6l5agx.R.drawable.icon_checked:f4bzgksh10.onci.q6l5agx.R.drawable.icon_uncheck);
         ImageView bg = (ImageView)helper.getView(f4bzgksh10.onci.q6l5agx.R.id.iv_cover);
         // A new layout manager and a new tag adapter are created on every bind. When tags are
-        // null, the recycled view keeps its old adapter.
+        // null, the recycled view's old adapter is cleared.
         tags.setLayoutManager(new FlexboxLayoutManager(mContext));
         if (item.getTags() != null) {
             // At most the first four tags are shown. subList is a view of the item's list.
             tags.setAdapter(new TagAdapter(item.getTags().size() <= 4 ? item.getTags() : item.getTags().subList(0, 4)));
+        } else {
+            tags.setAdapter(null);
         }
         tv_time.setText(item.getCreate_time() + "观看");
         ImageLoader.INSTANCE.loadCover(bg, item.getCover());
