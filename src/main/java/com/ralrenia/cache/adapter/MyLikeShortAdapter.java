@@ -32,9 +32,8 @@ public final class MyLikeShortAdapter extends BaseQuickAdapter<ShortVideoBean, B
         ImageView ivCover = helper.getView(R.id.iv_cover);
 
         ClickNum clickNum = item.getClickNum();
-        // With no click counts the like field shows the text "null", because String.valueOf is
-        // given a null object.
-        helper.setText(R.id.tv_like, String.valueOf(clickNum != null ? clickNum.getLike() : null));
+        // With no click counts the like field shows 0, as the other short video lists do.
+        helper.setText(R.id.tv_like, String.valueOf(clickNum != null ? clickNum.getLike() : 0));
 
         // The count view is always hidden in this list.
         helper.setGone(R.id.tvNum, false);
