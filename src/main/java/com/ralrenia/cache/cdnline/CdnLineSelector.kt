@@ -45,9 +45,11 @@ object CdnLineSelector {
                 rewritten = rewritten.replace("http://$host", "http://$activeHost")
             }
         }
-        // Any absolute URL gets the active line's scheme and authority, even when its host is not
-        // a known candidate. Relative text is returned as is.
-        return if (rewritten.startsWith("http://") || rewritten.startsWith("https://")) {
+        // An absolute URL whose host is the active line or a known candidate gets the active line's
+        // scheme and authority. Foreign hosts and relative text are returned as is.
+        val afterHost = runCatching { Uri.parse(rewritten).host }.getOrNull()
+        val knownHost = afterHost != null && (afterHost == activeHost || candidateHosts(kind).contains(afterHost))
+        return if (knownHost && (rewritten.startsWith("http://") || rewritten.startsWith("https://"))) {
             replaceHost(rewritten, activeBaseUrl)
         } else {
             rewritten
