@@ -56,8 +56,8 @@ internal object CdnLineStore {
     @Synchronized
     fun clearAll() {
         cache = StoredConfig()
-        badLinesUntil.clear()
-        mediaPenaltyUntil.clear()
+        synchronized(badLinesUntil) { badLinesUntil.clear() }
+        synchronized(mediaPenaltyUntil) { mediaPenaltyUntil.clear() }
         // Memory is reset before the file is deleted, so load() returns the empty config even if
         // the delete fails.
         LineSelectLocalStore.delete("cdn_line_config_v1")
@@ -92,6 +92,7 @@ internal object CdnLineStore {
         return null
     }
 
+    @Synchronized
     fun updateActive(kind: CdnLineKind, line: ActiveLine?) {
         val config = load()
         when (kind) {
@@ -110,6 +111,7 @@ internal object CdnLineStore {
         }
     }
 
+    @Synchronized
     fun clearActive(kind: CdnLineKind) {
         val config = load()
         when (kind) {
@@ -134,6 +136,7 @@ internal object CdnLineStore {
         }
     }
 
+    @Synchronized
     fun saveProbeSnapshot(
         kind: CdnLineKind,
         lineId: String,
@@ -191,7 +194,9 @@ internal object CdnLineStore {
         // The line is blocked for 5 minutes from now. If it is also the active line, the active
         // slot is cleared, so getActiveLine falls back to the last successful line unless that one
         // is blocked too.
-        badLinesUntil["${kind.apiValue}|$lineId"] = System.currentTimeMillis() + BAD_LINE_COOLDOWN_MS
+        synchronized(badLinesUntil) {
+            badLinesUntil["${kind.apiValue}|$lineId"] = System.currentTimeMillis() + BAD_LINE_COOLDOWN_MS
+        }
         val config = load()
         val active = when (kind) {
             CdnLineKind.IMAGE -> config.imageActive?.lineId
@@ -206,9 +211,12 @@ internal object CdnLineStore {
         if (lineId.isBlank() || lineId == "unknown") return
         // A penalty only marks the line for 5 minutes. Unlike markBadLine, it leaves the active
         // line in place.
-        mediaPenaltyUntil["${kind.apiValue}|$lineId"] = System.currentTimeMillis() + BAD_LINE_COOLDOWN_MS
+        synchronized(mediaPenaltyUntil) {
+            mediaPenaltyUntil["${kind.apiValue}|$lineId"] = System.currentTimeMillis() + BAD_LINE_COOLDOWN_MS
+        }
     }
 
+    @Synchronized
     fun mergeRemote(remote: CdnLineConfigResponse) {
         val current = load()
         save(
