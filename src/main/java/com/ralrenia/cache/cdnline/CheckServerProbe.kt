@@ -99,7 +99,25 @@ object CheckServerProbe {
                 }
 
                 else -> {
-                    val body = resp.body?.string()?.trim().orEmpty()
+                    val body = try {
+                        resp.body?.string()?.trim().orEmpty()
+                    } catch (e: Exception) {
+                        Logger2.e("probe fail ${candidate.lineId}: ${e.message}")
+                        val failLatencyMs = System.currentTimeMillis() - start
+                        record(
+                            kind,
+                            candidate.lineId,
+                            success = false,
+                            latencyMs = failLatencyMs,
+                            errorCode = "timeout"
+                        )
+                        return@use ProbeResult(
+                            false,
+                            errorCode = "timeout",
+                            latencyMs = failLatencyMs,
+                            candidate = candidate
+                        )
+                    }
                     validateConfigBody(body, candidate, kind, latencyMs)
                 }
             }
