@@ -199,12 +199,14 @@ object LineSelectCache {
     /**
      * 保存 Alist 源列表。[lastSuccessHost] 仅当非空白时才覆盖旧值。
      */
+    @Synchronized
     fun saveAlistBundle(lastSuccessHost: String?, sources: List<String>) {
         val base = baseForUpdate()
         val newHost = if (!lastSuccessHost.isNullOrBlank()) lastSuccessHost else base.alistLastSuccess
         persist(base.copy(alistLastSuccess = newHost, alistSources = sources))
     }
 
+    @Synchronized
     fun saveAlistSuccess(sourceId: String) {
         if (sourceId.isBlank()) return
         val base = baseForUpdate()
@@ -213,13 +215,15 @@ object LineSelectCache {
 
     fun recordAlistProbe(host: String, ip: String, success: Boolean, error: String?) {
         if (host.isBlank()) return
-        // This uses load() instead of baseForUpdate(), so a probe recorded while the cache is
-        // empty can replace the file with a Stored holding only this probe.
-        val base = load()
-        val probes = base.alistProbes
-            .toMutableMap()
-            .apply { this[host] = ProbeSnapshot(success = success, ts = System.currentTimeMillis(), ip = ip, error = error) }
-        persist(base.copy(alistProbes = probes))
+        synchronized(this) {
+            // This uses load() instead of baseForUpdate(), so a probe recorded while the cache is
+            // empty can replace the file with a Stored holding only this probe.
+            val base = load()
+            val probes = base.alistProbes
+                .toMutableMap()
+                .apply { this[host] = ProbeSnapshot(success = success, ts = System.currentTimeMillis(), ip = ip, error = error) }
+            persist(base.copy(alistProbes = probes))
+        }
     }
 
     // ------- 上游远端域名 -------
@@ -276,17 +280,20 @@ object LineSelectCache {
 
     // ------- API -------
 
+    @Synchronized
     fun saveApiSuccess(record: ApiLineRecord) {
         if (record.host.isBlank()) return
         val base = baseForUpdate()
         persist(base.copy(apiLastSuccess = record))
     }
 
+    @Synchronized
     fun setApiCandidates(candidates: List<ApiLineRecord>) {
         val base = baseForUpdate()
         persist(base.copy(apiCandidates = candidates))
     }
 
+    @Synchronized
     fun recordApiProbe(
         host: String,
         ip: String,
