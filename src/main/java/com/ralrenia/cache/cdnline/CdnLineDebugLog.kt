@@ -67,9 +67,9 @@ object CdnLineDebugLog {
     }
 
     /**
-     * Returns a copy so callers cannot mutate the live list; it is not synchronized with appends.
+     * Returns a copy so callers cannot mutate the live list; it is taken under the appends' lock.
      */
-    fun events(): List<DebugEvent> = loadMutable().toList()
+    fun events(): List<DebugEvent> = synchronized(this) { loadMutable().toList() }
 
     fun bootstrap(kind: CdnLineKind, message: String) {
         append(kind, "bootstrap", message)

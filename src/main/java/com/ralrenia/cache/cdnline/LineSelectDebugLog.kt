@@ -71,7 +71,7 @@ object LineSelectDebugLog {
     /**
      * Returns a copy, so callers can iterate while saves mutate the cached list.
      */
-    fun sessions(): List<SelectionSession> = loadMutable().toList()
+    fun sessions(): List<SelectionSession> = synchronized(this) { loadMutable().toList() }
 
     fun lastAlist(): SelectionSession? = sessions().lastOrNull { it.kind == "alist" }
 

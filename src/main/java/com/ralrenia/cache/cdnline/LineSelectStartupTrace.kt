@@ -111,7 +111,7 @@ internal object LineSelectStartupTrace {
     /**
      * Returns a copy, so callers cannot mutate the shared cached history.
      */
-    fun history(): List<Record> = loadHistory().toList()
+    fun history(): List<Record> = synchronized(this) { loadHistory().toList() }
 
     fun last(): Record? = history().lastOrNull()
 
