@@ -389,9 +389,8 @@ object LineSelectLocalStore {
     private fun readLegacyPlain(logicalKey: String): String? {
         for (file in legacyPlainCandidates(logicalKey)) {
             if (!file.exists() || file.length() <= 0L) continue
-            // Unlike readEncryptedFile, this read is not wrapped in runCatching, so an IO error
-            // here reaches the caller.
-            val text = file.readText(Charsets.UTF_8)
+            // Like readEncryptedFile, a read error skips this file and the next candidate is tried.
+            val text = runCatching { file.readText(Charsets.UTF_8) }.getOrNull() ?: continue
             if (!text.isNullOrBlank()) return text
         }
         return null
