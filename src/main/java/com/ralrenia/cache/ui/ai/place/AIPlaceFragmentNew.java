@@ -217,16 +217,19 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // Visitors get a reset screen and an empty AI user written to both memory and cache, so
         // stale account data is not shown after logout.
         if (PlayerApplication.appContext.isVisitor()) {
-            ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(0);
-            ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(8);
-            ((MediumTextView) _$_findCachedViewById(R.id.mtv_amount)).setText("0.00");
-            ((TextView) _$_findCachedViewById(R.id.tv_open_vip_tips)).setText("立即开通AI卡");
+            if (getView() != null) {
+                ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(0);
+                ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(8);
+                ((MediumTextView) _$_findCachedViewById(R.id.mtv_amount)).setText("0.00");
+                ((TextView) _$_findCachedViewById(R.id.tv_open_vip_tips)).setText("立即开通AI卡");
+            }
             // 15 is passed with four nulls, as the other constructor calls here pass a flag value
             // with null arguments.
             AIPresenter.aiUser = new AIUserBean();
             CacheUtils.put(AIPresenter.aiUser, "ai_user_bean");
             return;
         }
+        if (getView() == null) return;
         ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(8);
         ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(0);
         // Logged-in users reload through refreshData, which first fetches a token.

@@ -318,18 +318,21 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // Visitor state resets the header to the logged-out texts and stores an empty AI user
         // under the same cache key that getData reads.
         if (PlayerApplication.appContext.isVisitor()) {
-            this.tvAiVipTime.setVisibility(8);
-            this.tvMore.setVisibility(0);
-            this.mtvAmount.setText("0.00");
-            this.tvOpenVipTips.setText("购买AI卡");
-            this.tvAiVipDate.setText("你未开通AI会员");
-            this.tvAiName.setText("登录/注册");
-            this.tvMore.setText("登录 >");
+            if (getView() != null) {
+                this.tvAiVipTime.setVisibility(8);
+                this.tvMore.setVisibility(0);
+                this.mtvAmount.setText("0.00");
+                this.tvOpenVipTips.setText("购买AI卡");
+                this.tvAiVipDate.setText("你未开通AI会员");
+                this.tvAiName.setText("登录/注册");
+                this.tvMore.setText("登录 >");
+            }
 
             AIPresenter.aiUser = new AIUserBean();
             Gson gson = CacheUtils.gson;
             CacheUtils.put(AIPresenter.aiUser, "ai_user_bean");
         } else {
+            if (getView() == null) return;
             this.tvMore.setVisibility(8);
             this.tvAiVipTime.setVisibility(0);
 
