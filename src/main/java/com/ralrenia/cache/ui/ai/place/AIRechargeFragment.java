@@ -84,8 +84,7 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
-        // The page is advanced before the request, so a failed load-more leaves page one ahead of
-        // what is shown and the next load-more skips a page.
+        // The page is advanced before the request and stepped back again if the load-more fails.
         page++;
         loadData();
     }
@@ -119,6 +118,8 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
                 // later page keeps the rows already shown.
                 if (page == 1) {
                     showErrorState();
+                } else if (page == i) {
+                    page--;
                 }
             }
 
