@@ -190,10 +190,12 @@ class AIUndressFragment : AI2AppFragment(), UploadListener {
                     rightPadding,
                     flUndressPreview.paddingBottom
                 )
-                lastUndressBean?.let {
-                    applyUndressBean(it)
-                }
-                if (beans.isNotEmpty()) {
+                val lastIndex = lastUndressBean?.let { last -> beans.indexOfFirst { it.id == last.id } } ?: -1
+                if (lastIndex >= 0) {
+                    undressAdapter.selectedPosition = lastIndex
+                    undressAdapter.notifyDataSetChanged()
+                    applyUndressBean(beans[lastIndex])
+                } else if (beans.isNotEmpty()) {
                     applyUndressBean(beans.first())
                 }
             }
