@@ -126,6 +126,8 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
                 // replacing them with the error state.
                 if (AIRechargeFragment.this.page == 1) {
                     AIRechargeFragment.this.showErrorState();
+                } else if (AIRechargeFragment.this.page == pageNo) {
+                    AIRechargeFragment.this.page--;
                 }
             }
 
@@ -218,8 +220,7 @@ public final class AIRechargeFragment extends AIAppFragment implements OnRefresh
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
-        // The page is advanced before the request, so a failed load-more leaves page pointing at
-        // the page that was not received.
+        // The page is advanced before the request; a failed load-more steps it back in onError.
         this.page++;
         loadData();
     }
