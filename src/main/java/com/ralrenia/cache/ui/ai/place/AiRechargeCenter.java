@@ -83,6 +83,8 @@ public final class AiRechargeCenter extends AIAppActivity {
      * Keyed by payment type id; an entry is written only after its price request succeeds.
      */
     private ArrayMap<String, List<RechargeAmountBean>> map = new ArrayMap<>();
+    /** Id of the payment type whose prices are currently meant to be shown. */
+    private String currentPayId;
 
     @SuppressLint("SetTextI18n")
     private void setAmountData(String str) {
@@ -182,6 +184,7 @@ public final class AiRechargeCenter extends AIAppActivity {
     }
 
     private void onItemChange(RechargeItem rechargeItem) {
+        currentPayId = rechargeItem.getId();
         // Reuses the cached list when it has entries; a missing or empty list triggers a new
         // request.
         List<RechargeAmountBean> list = map.get(rechargeItem.getId());
@@ -203,8 +206,10 @@ public final class AiRechargeCenter extends AIAppActivity {
                         Intrinsics.checkNotNullExpressionValue(list, "data.list");
                         // Both the money list and the displayed items are set, on the fetched path
                         // and on the cached path alike.
-                        amountAdapter.refreshSelection(list);
-                        moneyAdapter.setItems(data2.getList());
+                        if (TextUtils.equals(id, currentPayId)) {
+                            amountAdapter.refreshSelection(list);
+                            moneyAdapter.setItems(data2.getList());
+                        }
                         // Cached only on success, so after a failure the type is fetched again the
                         // next time it is selected.
                         map.put(rechargeItem.getId(), data2.getList());

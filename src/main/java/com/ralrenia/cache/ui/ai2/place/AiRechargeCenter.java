@@ -70,6 +70,8 @@ public final class AiRechargeCenter extends AIAppActivity {
      * Caches price lists by payment-type id, so switching back to a type does not fetch again.
      */
     private ArrayMap<String, List<RechargeAmountBean>> map = new ArrayMap<>();
+    /** Id of the payment type whose prices are currently meant to be shown. */
+    private String currentPayId;
 
     private void getTips() {
         ApiRequest.DefaultImpls.request(AppAIClient.INSTANCE, this, "/ai/openapi/pay/v1/prompt", new BeanCallback<TipsBean>() {
@@ -104,6 +106,7 @@ public final class AiRechargeCenter extends AIAppActivity {
 
     /** 切换充值金额类型 */
     private void onItemChange(RechargeItem rechargeItem) {
+        currentPayId = rechargeItem.getId();
 
         List<RechargeAmountBean> list = map.get(rechargeItem.getId());
         // An empty cached list is treated like a missing one and fetched again.
@@ -118,8 +121,10 @@ public final class AiRechargeCenter extends AIAppActivity {
                     Intrinsics.checkNotNullParameter(client, "client");
                     // Selection is refreshed against the new list before the items are set, and
                     // the list is cached only after a successful reply.
-                    moneyAdapter.refreshSelection(data.getList());
-                    moneyAdapter.setItems(data.getList());
+                    if (TextUtils.equals(payId, currentPayId)) {
+                        moneyAdapter.refreshSelection(data.getList());
+                        moneyAdapter.setItems(data.getList());
+                    }
                     map.put(rechargeItem.getId(), data.getList());
                 }
             });
