@@ -41,10 +41,11 @@ public class BaseHomeFragment extends BaseFragment implements CategoryView {
     public void onDestroy() {
         super.onDestroy();
         HomePresenter homePresenter = this.subscriber;
-        // The presenter is only created in onViewCreated, so destroying the fragment before its
-        // view was created fails here.
-        Intrinsics.checkNotNull(homePresenter);
-        EventBus.getDefault().unregister(homePresenter);
+        // The presenter is only created in onViewCreated, so it may be absent if the fragment is
+        // destroyed before its view was created.
+        if (homePresenter != null) {
+            EventBus.getDefault().unregister(homePresenter);
+        }
     }
 
     @Override
