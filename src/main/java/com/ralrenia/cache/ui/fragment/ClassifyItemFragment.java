@@ -143,6 +143,9 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
         super.onDestroyView();
         // Views cached from this layout would belong to a view tree that no longer exists.
         viewCache.clear();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     @Override
@@ -287,8 +290,8 @@ public final class ClassifyItemFragment extends LazyFragment implements OnRefres
         Intrinsics.checkNotNullParameter(layoutProvider, "refreshLayout");
         // Resets to page 1; the refresh event is posted after the request has already started.
         page = 1;
-        requestData();
         isReloading = false;
+        requestData();
         EventBus.getDefault().post(new RefreshEvent());
     }
 
