@@ -63,6 +63,7 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
     private var pagerAdapter: TabPagerAdapter? = null
     private var tabLayout: SlidingTabLayout? = null
     private var pendingCategoryId: Int? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     companion object {
         // 默认选项值
@@ -128,7 +129,8 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
         // 16 is the selected-tab text size and 14 the unselected one; the page listener below
         // applies the same pair on every page change.
         tabLayout?.getTitleView(0)?.setTextSize(16f)
-        viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager?.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             // position ：当前页面，及你点击滑动的页面 ； positionOffset:当前页面偏移的百分比 ； positionOffsetPixels:当前页面偏移的像素位置
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -162,7 +164,8 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
-        })
+        }
+        viewPager?.addOnPageChangeListener(pageChangeListener!!)
         // Resolves a tab request (for example a sticky HomeSelectTabEvent) that arrived while this
         // category was not yet present.
         pendingCategoryId?.let { selectCategoryById(it) }
@@ -243,7 +246,7 @@ class HomeFragment : BaseHomeFragment(), View.OnClickListener {
 
         // Seeds one placeholder title before any category loads; the first rebuild clears it
         // because titles is non-empty then.
-        titles.add(getString(R.string.recommend))
+        if (titles.isEmpty()) titles.add(getString(R.string.recommend))
         // The adapter keeps these exact list instances, which is why onCategoriesLoaded mutates
         // them instead of reassigning.
         pagerAdapter = TabPagerAdapter(childFragmentManager, fragments, titles)
