@@ -37,6 +37,11 @@ public class ImmersionFragment extends BaseFragment implements LazyFragmentCallb
     @Override
     public void onPause() {
         super.onPause();
+        ImmersionHelper helper = this.immersionHelper;
+        Fragment fragment = helper.fragment;
+        if (fragment != null && fragment.getUserVisibleHint()) {
+            helper.callbacks.onInvisible();
+        }
     }
 
     @Override
