@@ -72,6 +72,7 @@ import unnamed.RequestHelper;
 import unnamed.ResponseCallback;
 import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Predicate;
 import unnamed.AuthHolder;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import unnamed.StringBuilderUtil;
@@ -100,6 +101,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
     public String subCategory = "2";
     public int type;  //类型
     public int videoType;  //类型
+    private int loadSeq;
     public final ResponseCallback loadCallback;
     /**
      * This map is cleared when the view is destroyed so entries don't outlive the list they belong
@@ -145,7 +147,7 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
                     Intrinsics.checkNotNull(list);
                     nextPageAdapter.addData(list);
                 }
-                Integer count = null;
+                Integer count = 0;
                 if (data != null) {
                     List list = data.getList();
                     if (list != null) {
@@ -402,26 +404,36 @@ public final class LikeFragment extends LazyFragment implements OnRefreshLoadMor
     public final void loadMovies() {
         int videoType = this.videoType;
         ResponseCallback callback = this.loadCallback;
+        final int seq = ++this.loadSeq;
         // A videoType outside 0–2 sends no request, so the refresh spinner is never stopped.
         if (videoType == 0) {
             Observable<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listMovieIndex(this.category,
                     EventTracker.concat(new StringBuilder(), this.type, ""),
                     StringBuilderUtil.concat(new StringBuilder(), this.subCategory, ""), "", page, 16);
             call.getClass();
-            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(callback);
+            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(isCurrentLoad(seq)).compose(bindToLifecycle()).subscribe(callback);
 
         }else if (1 == videoType){
             Observable<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listLikedMovies(page, 16);
             call.getClass();
-            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(callback);
+            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(isCurrentLoad(seq)).compose(bindToLifecycle()).subscribe(callback);
             Unit unit = Unit.INSTANCE;
        }  else if (2 == videoType){
             Observable<BaseEntity<ListEntity<Movies>>> call = ApiClient.getApi().listBoughtMovies(page, 16);
             call.getClass();
-            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(callback);
+            call.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(isCurrentLoad(seq)).compose(bindToLifecycle()).subscribe(callback);
             Unit unit = Unit.INSTANCE;
         }
         Unit unit = Unit.INSTANCE;
+    }
+
+    private Predicate<Object> isCurrentLoad(final int seq) {
+        return new Predicate<Object>() {
+            @Override
+            public boolean test(Object value) {
+                return seq == LikeFragment.this.loadSeq;
+            }
+        };
     }
 
     public final void startDownload(final Movies item, final View view, final int position) {
