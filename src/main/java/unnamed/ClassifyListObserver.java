@@ -46,5 +46,9 @@ public final class ClassifyListObserver extends ResponseCallback<ListEntity<Movi
         if (fragment.page == 1 && fragment.movieAdapter.getData().isEmpty()) {
             fragment.loadService.showCallback(ErrorCallback.class);
         }
+        // A failed load-more steps the page back, so the next one asks for it again.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
     }
 }

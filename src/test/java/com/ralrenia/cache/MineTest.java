@@ -21,6 +21,8 @@ import com.ralrenia.cache.ui.page.main.WebViewHtmlDataActivity;
 import com.ralrenia.cache.ui.page.mine.MyShareActivity;
 import com.ralrenia.cache.ui.page.mine.NoticeActivity;
 import com.ralrenia.cache.ui.page.mine.SettingsActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,6 +163,21 @@ public class MineTest {
         assertTrue(AppDriver.waitFor(() -> !unreadDot("系统消息").isShown(), 10_000));
         AppDriver.top().finish();
         assertTrue(AppDriver.waitFor(() -> !AppDriver.top().findViewById(R.id.v_main_mine_dot).isShown(), 10_000));
+    }
+
+    @Test
+    public void aLoadMoreOnTheMessagesEnds() throws Exception {
+        openMine(0, false);
+        server.accounts.sendMessage("tester", "系统消息", "您的反馈已处理");
+        AppDriver.tap(mine(R.id.iv_msg));
+        assertTrue(MainScreenTest.onTop("系统消息"));
+        View parent = MainScreenTest.viewWithText("系统消息");
+        while (!(parent instanceof SmartRefreshLayout)) parent = (View) parent.getParent();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) parent;
+        assertTrue(refresh.autoLoadMore());
+        // The footer stops once the page is answered, so another pull loads again.
+        assertTrue(AppDriver.waitFor(() -> refresh.getState() == RefreshState.None, 10_000));
+        assertTrue(refresh.autoLoadMore());
     }
 
     @Test

@@ -67,8 +67,8 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more raises the page before fetching. Nothing here steps it back if the
-                // request fails, so the next load-more skips that page.
+                // Load-more raises the page before fetching. The error handler steps it back if the
+                // request fails, so the next load-more asks for that page again.
                 pageNumber++;
                 loadMessages();
             }
@@ -149,6 +149,12 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
                     @Override
                     public void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
+                        // A network error never reaches onComplete, so the indicators stop here too.
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         // An error only replaces the content when no items are on screen, so a
                         // failed load-more keeps the list already shown.
                         if (noticeAdapter.getData().isEmpty()) {
@@ -159,9 +165,10 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // This runs after both success and error, so the refresh indicator always
-                        // stops.
+                        // This runs after a success or a server error answer, so the refresh and load-more
+                        // indicators always stop.
                         refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
     }
