@@ -285,8 +285,8 @@ class MineFragment : LazyFragment(), MineView {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_mine, container, false)
-        // Registered when the view is inflated and unregistered only in onDestroy, so subscriber
-        // methods touching views can run after the view is destroyed.
+        // Registered when the view is inflated and unregistered in onDestroyView, so subscriber
+        // methods touching views only run while the view exists.
         EventBus.getDefault().register(this)
         return view
     }
@@ -304,12 +304,12 @@ class MineFragment : LazyFragment(), MineView {
     }
 
     override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
     }
 
     /**
@@ -367,6 +367,7 @@ class MineFragment : LazyFragment(), MineView {
         } else {
             btn_exchange.visibility = View.GONE
             iv_bottom.visibility = View.GONE
+            ic_close.visibility = View.GONE
         }
     }
 
