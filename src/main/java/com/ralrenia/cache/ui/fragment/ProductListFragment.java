@@ -152,6 +152,9 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
                         if (pageNumber == 1 && productAdapter.getData().isEmpty()) {
                             loadService.showCallback(ErrorCallback.class);
                         }
+                        if (pageNumber > 1) {
+                            pageNumber--;
+                        }
                     }
                 });
     }
@@ -160,7 +163,7 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so events arrive even while the view is
-        // gone. The handlers check for a missing adapter, or use one that is not yet set.
+        // gone. The handlers check for a missing adapter.
         EventBus.getDefault().register(this);
     }
 
@@ -222,7 +225,7 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
-        // Load-more raises the page before fetching. On error the counter is not stepped back.
+        // Load-more raises the page before fetching. On error the counter is stepped back again.
         pageNumber++;
         loadProducts();
     }
@@ -243,6 +246,9 @@ public final class ProductListFragment extends LazyFragment implements OnRefresh
     @Subscribe
     public final void onProductFollowEvent(SubscribeEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
+        if (productAdapter == null) {
+            return;
+        }
         List<ProductData> productList = productAdapter.getData();
         Intrinsics.checkNotNullExpressionValue(productList, "productAdapter!!.data");
 
