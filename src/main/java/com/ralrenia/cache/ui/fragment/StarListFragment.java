@@ -86,8 +86,11 @@ public final class StarListFragment extends LazyFragment implements Callback.OnR
         if (event instanceof RefreshStarsEvent) {
             // Only the list whose type matches the event is refreshed, so other instances ignore
             // it.
-            if (((Number) typeDelegate.getValue()).intValue() == ((RefreshStarsEvent) event).type)
-                ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).autoRefresh();
+            if (((Number) typeDelegate.getValue()).intValue() == ((RefreshStarsEvent) event).type) {
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
+                if (refreshLayout != null)
+                    refreshLayout.autoRefresh();
+            }
         } else if (event instanceof FollowStarEvent) {
             // The type 1 list is reloaded entirely on a follow change; other lists patch the
             // matching star in place.
@@ -114,12 +117,15 @@ public final class StarListFragment extends LazyFragment implements Callback.OnR
                     // A null follow count counts as 0, so an unfollow can take it to -1; status 0
                     // means unfollow, any other status adds one.
                     star.setFollow_num(followEvent.status == 0 ? (followNum != null ? followNum : 0) - 1 : (followNum != null ? followNum : 0) + 1);
-                    RecyclerView.Adapter adapter = ((RecyclerView) _$_findCachedViewById(R.id.recyclerView)).getAdapter();
+                    RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.recyclerView);
+                    RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
                     if (adapter != null)
                         adapter.notifyItemChanged(position);
                 }
             } else {
-                ((SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).autoRefresh();
+                SmartRefreshLayout refreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.refreshLayout);
+                if (refreshLayout != null)
+                    refreshLayout.autoRefresh();
             }
         }
     }
