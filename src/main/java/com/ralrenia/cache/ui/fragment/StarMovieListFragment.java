@@ -109,6 +109,11 @@ public final class StarMovieListFragment extends LazyFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (pageNum == 1) {
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
+                } else {
+                    ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
+                }
 
                 LoadService loadService_ = loadService;
                 if (loadService_ != null) {
