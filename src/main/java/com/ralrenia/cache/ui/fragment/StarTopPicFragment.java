@@ -69,7 +69,10 @@ public final class StarTopPicFragment extends BaseFragment {
     public final void eventReceiver(Object event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof AlphaChangeEvent) {
-            ((ImageView) _$_findCachedViewById(R.id.imageClear)).setImageAlpha((int) (((AlphaChangeEvent) event).alpha * 255));
+            ImageView imageClear = (ImageView) _$_findCachedViewById(R.id.imageClear);
+            if (imageClear != null) {
+                imageClear.setImageAlpha((int) (((AlphaChangeEvent) event).alpha * 255));
+            }
         }
 
     }
