@@ -97,7 +97,9 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
         rootView = layoutInflater.inflate(R.layout.fragment_home_subscription, null);
         // Registered here and unregistered only in onDestroy, so the subscription outlives a
         // destroyed view; handlers must tolerate rootView pointing at an old view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
