@@ -138,6 +138,7 @@ public final class TagSubFragment extends BaseFragment implements OnRefreshListe
                 // Only a failed first page can switch to the empty state; later page failures keep
                 // the shown items.
                 if (page != 1) {
+                    page--;
                     return;
                 }
                 MovieAdapter movieAdapter = adapter;
@@ -166,9 +167,13 @@ public final class TagSubFragment extends BaseFragment implements OnRefreshListe
                 if (listEntity.getList().size() > 0) {
                     MovieAdapter movieAdapter = adapter;
                     Intrinsics.checkNotNull(movieAdapter);
-                    // Each non-empty page replaces the adapter data, so load-more shows only the
-                    // newest page; the item listener is reset on every success.
-                    movieAdapter.setNewData(listEntity.getList());
+                    // The first page replaces the adapter data and later pages are appended; the
+                    // item listener is reset on every success.
+                    if (page == 1) {
+                        movieAdapter.setNewData(listEntity.getList());
+                    } else {
+                        movieAdapter.addData(listEntity.getList());
+                    }
                     MovieAdapter movieAdapter2 = adapter;
                     Intrinsics.checkNotNull(movieAdapter2);
                     movieAdapter2.setOnItemClickListener(new RefreshLoadListener(3, TagSubFragment.this));
