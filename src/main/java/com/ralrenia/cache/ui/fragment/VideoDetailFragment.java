@@ -105,7 +105,9 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
         // Registers with the bus on view creation but unregisters in onDestroy, not onDestroyView.
         // The handlers therefore rely on the view cache to find views; after the view is gone, the
         // lookups return null.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         VideoDetailFragment videoDetailFragment = this;
         _$_findCachedViewById(R.id.tv_change).setOnClickListener(videoDetailFragment);
         _$_findCachedViewById(R.id.iv_favor).setOnClickListener(videoDetailFragment);
@@ -475,8 +477,12 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
         String url = cacheUrl.getUrl();
         long taskId = DownloadHelper.enqueue(mActivity, title, url);
         // A value of -1 signals that the task could not be created. By that point is_cache and the
-        // pressed icon have already been set, and they are not rolled back.
+        // pressed icon have already been set, so they are rolled back here.
         if (taskId == -1L) {
+            if (detail != null) {
+                detail.setIs_cache(0);
+            }
+            iv_cache4.setImageResource(R.drawable.download_nopress);
             ToastUtils.showShort("创建下载任务失败");
             return;
         }
@@ -495,6 +501,9 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
     public final void onVideoLikeEvent(VideoLikeEvent event) {
         if (event.getType() == 1) {
             LikeButton iv_zan = (LikeButton) _$_findCachedViewById(R.id.iv_zan);
+            if (iv_zan == null) {
+                return;
+            }
             iv_zan.setLiked(true);
             String upNum = ListUtils.formatCount(event.getUpNum());
             TextView tv_view_num = (TextView) _$_findCachedViewById(R.id.tv_view_num);
@@ -507,11 +516,15 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
         // Type 0 marks the video as cached and type -1 resets the icon. Other types are ignored.
         if (event.getType() == 0) {
             ImageView iv_cache = (ImageView) _$_findCachedViewById(R.id.iv_cache);
-            iv_cache.setImageResource(R.drawable.download_press);
+            if (iv_cache != null) {
+                iv_cache.setImageResource(R.drawable.download_press);
+            }
         }
         if (event.getType() == -1) {
             ImageView iv_cache2 = (ImageView) _$_findCachedViewById(R.id.iv_cache);
-            iv_cache2.setImageResource(R.drawable.download_nopress);
+            if (iv_cache2 != null) {
+                iv_cache2.setImageResource(R.drawable.download_nopress);
+            }
         }
     }
 
@@ -564,9 +577,9 @@ public final class VideoDetailFragment extends BaseFragment implements View.OnCl
     @Override
     public final void onGuessLikeLoaded(List<? extends Movies> guessData) {
         ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
-        // An empty page hides the whole section and disables further loading, even when earlier
-        // pages had items.
-        if (guessData.isEmpty()) {
+        // An empty first page hides the whole section and disables further loading; an empty
+        // later page only ends loading.
+        if (guessData.isEmpty() && page == 1) {
             RelativeLayout rl_guess_like = (RelativeLayout) _$_findCachedViewById(R.id.rl_guess_like);
             rl_guess_like.setVisibility(View.GONE);
             SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
