@@ -123,7 +123,9 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
         super.onViewCreated(view, bundle);
         // Registers for events such as onReplyEvent. The matching unregister is in onDestroy, not
         // onDestroyView, so events can still arrive while no view exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         Bundle arguments = getArguments();
         // The detail comes from the "detail" argument. When it is missing, videoId stays null and
         // is still passed to every request.
@@ -206,8 +208,9 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
                 if (replyInput != null) {
                     replyInput.setText("");
                 }
-                // Reloading uses the current page. If that page is above 1, the fresh result is
-                // appended to the existing list, not used to replace it.
+                // Reloading starts again from page 1, so the fresh result replaces the existing
+                // list.
+                fragment.page = 1;
                 fragment.loadComments();
                 MoviesDetail detail = fragment.movieDetail;
                 if (detail != null) {
@@ -235,13 +238,20 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
                 super.onHandleError(msg);
                 int unused = VideoDiscussFragment.DEFAULT_VALUE;
                 VideoDiscussFragment.this.setSortEnabled(true);
+                if (VideoDiscussFragment.this.page > 1) {
+                    VideoDiscussFragment.this.page--;
+                }
+                SmartRefreshLayout errorLayout = (SmartRefreshLayout) VideoDiscussFragment.this._$_findCachedViewById(R.id.mRefresh);
+                if (errorLayout != null) {
+                    errorLayout.finishLoadMore();
+                }
             }
 
             @Override
             public final void onHandleSuccess(ListEntity<MoviesComment> entity) {
                 Intrinsics.checkNotNullParameter(entity, "moviesComment");
-                // A null list leaves everything as it was: no success state is shown, the refresh
-                // does not finish and the sort tabs stay disabled.
+                // A null list leaves the data as it was and no success state is shown, but the
+                // load-more animation ends and the sort tabs are enabled again.
                 if (entity.getList() != null) {
                     VideoDiscussFragment fragment = VideoDiscussFragment.this;
                     LoadService service = fragment.loadService;
@@ -300,6 +310,12 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
                             service2.showCallback(EmptyCallback.class);
                         }
                     }
+                } else {
+                    VideoDiscussFragment.this.setSortEnabled(true);
+                    SmartRefreshLayout emptyLayout = (SmartRefreshLayout) VideoDiscussFragment.this._$_findCachedViewById(R.id.mRefresh);
+                    if (emptyLayout != null) {
+                        emptyLayout.finishLoadMore();
+                    }
                 }
             }
         });
@@ -346,8 +362,8 @@ public final class VideoDiscussFragment extends BaseFragment implements Callback
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         Intrinsics.checkNotNullParameter(refreshLayout, "refreshLayout");
-        // The page goes up before the request and is not rolled back if the request fails, so a
-        // retry asks for the following page.
+        // The page goes up before the request and is rolled back if the request fails, so a
+        // retry asks for the same page.
         page++;
         loadComments();
     }
