@@ -538,9 +538,8 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         }
         MoviesDetail tagsDetail = this.movieDetail;
         List<VideoTag> tags_data = tagsDetail != null ? tagsDetail.getTags() : null;
-        // Only a non-null empty list hides the tags. A null list takes the else branch and reaches
-        // the size check below.
-        if (tags_data != null && tags_data.isEmpty()) {
+        // A null or empty list hides the tags.
+        if (tags_data == null || tags_data.isEmpty()) {
             View view13 = this.tagLayout;
             if (view13 != null) {
                 view13.setVisibility(8);
@@ -601,7 +600,9 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         }
         // Registered here and unregistered in onDestroy, not onDestroyView. Handlers can therefore
         // run after the view is gone, while field views still point at the old hierarchy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     /**
@@ -698,13 +699,6 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
                 likeButton.setLiked(Boolean.TRUE);
             }
 
-            MoviesDetail productDetail = this.movieDetail;
-            ProductData product = productDetail != null ? productDetail.getProduct() : null;
-            if (product != null) {
-                // Also marks the product as subscribed when a like succeeds.
-                product.setIs_subscrib(1);
-            }
-
             if (detail != null) {
                 detail.setUp_num(detail.getUp_num() + 1);
             }
@@ -749,17 +743,6 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         if (view != null) {
             view.setEnabled(true);
         }
-        MoviesDetail cacheDetail = this.movieDetail;
-        if (cacheDetail != null) {
-            // The video is marked as cached and the icon set to the pressed state before the task
-            // is created, so they stay set even if creation fails.
-            cacheDetail.setIs_cache(1);
-        }
-        ImageView imageView2 = this.cacheView;
-        if (imageView2 != null) {
-            imageView2.setImageResource(R.drawable.download_press);
-        }
-
         MoviesDetail titleDetail = this.movieDetail;
         String title = titleDetail != null ? titleDetail.getTitle() : null;
         String url = cacheUrl.getUrl();
@@ -770,6 +753,16 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
             ToastUtils.showShort("创建下载任务失败");
         } else {
             ToastUtil.show(this.mActivity, "已添加到下载队列");
+            MoviesDetail cacheDetail = this.movieDetail;
+            if (cacheDetail != null) {
+                // The video is marked as cached and the icon set to the pressed state only once
+                // the task is created.
+                cacheDetail.setIs_cache(1);
+            }
+            ImageView imageView2 = this.cacheView;
+            if (imageView2 != null) {
+                imageView2.setImageResource(R.drawable.download_press);
+            }
             DownloadMovieDao dao = DownloadDbHelper.dao;
             MoviesDetail idDetail = this.movieDetail;
             String id = idDetail != null ? idDetail.getId() : null;
@@ -786,8 +779,11 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
     public final void onSubscribeChangeEvent(SubscribeChangeEvent event) {
         ActressHorListAdapter adapter = this.actressAdapter;
         List data = adapter != null ? adapter.getData() : null;
-        // Throws when there is no actor adapter, which is the case when the video has no actors.
-        Intrinsics.checkNotNull(data);
+        // Nothing to update when there is no actor adapter, which is the case when the video has
+        // no actors.
+        if (data == null) {
+            return;
+        }
 
         Iterator it = data.iterator();
         while (it.hasNext()) {
@@ -819,7 +815,10 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         if (folderDetail != null) {
             folderDetail.setIs_folder(event.isCollect() ? 1 : 0);
         }
-        ((ImageView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.iv_favor)).setSelected(event.isCollect());
+        ImageView favor = (ImageView) _$_findCachedViewById(f4bzgksh10.onci.q6l5agx.R.id.iv_favor);
+        if (favor != null) {
+            favor.setSelected(event.isCollect());
+        }
     }
 
     @Override
@@ -832,9 +831,10 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         boolean z = (product != null && product.getIs_subscrib() == 1);
         ToastUtil.show(this.mActivity, getString(z ? R.string.cancel_product_subscribe : R.string.subscribe_success));
 
+        updateSubscribeState(!z);
         EventBus eventBus = EventBus.getDefault();
         MoviesDetail idDetail = this.movieDetail;
-        String id = String.valueOf(idDetail != null ? idDetail.getId() : null);
+        String id = String.valueOf(idDetail != null && idDetail.getProduct() != null ? idDetail.getProduct().getId() : null);
         MoviesDetail productDetail2 = this.movieDetail;
         int subscribed = 0;
         if (productDetail2 != null) {
@@ -843,10 +843,9 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
                 subscribed = product2.getIs_subscrib();
             }
         }
-        // This is posted before updateSubscribeState runs, so the event carries the is_subscrib
-        // value from before the toggle.
+        // This is posted after updateSubscribeState runs, so the event carries the is_subscrib
+        // value from after the toggle.
         eventBus.post(new ProductFollowEvent(id, subscribed, ProductDetailListActivity.class.getName()));
-        updateSubscribeState(!z);
     }
 
     /**
@@ -1062,6 +1061,10 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
     public final void onProductFollowEvent(ProductFollowEvent event) {
         MoviesDetail productDetail = this.movieDetail;
         ProductData product = productDetail != null ? productDetail.getProduct() : null;
+        // An event that matches the current state changes nothing.
+        if (product != null && (event.isSubs() == 1) == (product.getIs_subscrib() == 1)) {
+            return;
+        }
         if (product != null) {
             // Copies the subscribe state from another screen into the local product.
             product.setIs_subscrib(event.isSubs());
