@@ -13,14 +13,18 @@ import f4bzgksh10.onci.q6l5agx.R;
 
 /**
  * Shows a banner's picture on its XBanner page (a Banner or an AdDataItem). It is also the page
- * listener a BannerView page turn may carry, which needs no reaction of its own.
+ * transformer a BannerView's pager may carry, which leaves each page where the pager puts it.
  */
-public final class BannerPageTransformer extends ViewPager.SimpleOnPageChangeListener implements XBanner.XBannerAdapter {
+public final class BannerPageTransformer implements ViewPager.PageTransformer, XBanner.XBannerAdapter {
 
     public BannerPageTransformer() {
     }
 
     public BannerPageTransformer(int kind) {
+    }
+
+    @Override
+    public void transformPage(View page, float position) {
     }
 
     @Override

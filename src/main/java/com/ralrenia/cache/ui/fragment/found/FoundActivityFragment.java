@@ -191,7 +191,7 @@ public final class FoundActivityFragment extends AppFragment {
                         BannerPageTransformer pageTransformer = new BannerPageTransformer();
                         ViewPager viewPager = bannerView.viewPager;
                         if (viewPager != null) {
-                            viewPager.removeOnPageChangeListener(pageTransformer);
+                            viewPager.setPageTransformer(false, pageTransformer);
                         }
                         bannerView.setAdapter(new BannerAdapter(requireActivity, list));
                     } else {
