@@ -87,8 +87,8 @@ public final class HomeItemFragment extends LazyFragment implements OnRefreshLis
         String string = requireArguments().getString("categoryName", null);
         Intrinsics.checkNotNullExpressionValue(string, "requireArguments().getString(\"categoryName\", null)");
         this.categoryName = string;
-        // Made here, before onFirstLoad reads the arguments, so the adapter gets the categoryId
-        // field's value at that point, 0 unless it was set earlier.
+        this.categoryId = requireArguments().getInt("categoryId");
+        // Made here, before onFirstLoad, with the categoryId read from the arguments above.
         HomeModuleAdapter homeModuleAdapter = new HomeModuleAdapter(this, String.valueOf(this.categoryId), this.categoryName, false);
         this.adapter = homeModuleAdapter;
         recyclerView.setAdapter(homeModuleAdapter);
