@@ -151,8 +151,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         val currentAdapter = adapter ?: return
-        // Once onPause has run the flag is never cleared, so after the first pause rotation no
-        // longer reaches the inline player.
+        // While the fragment is paused, rotation is not passed on to the inline player.
         if (paused) {
             return
         }
@@ -170,6 +169,7 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
 
     override fun onResume() {
         super.onResume()
+        paused = false
     }
 
     override fun onPause() {
@@ -202,9 +202,11 @@ class HomeMoreOneFragment : LazyFragment(), OnRefreshLoadMoreListener,
      * 加载电影列表
      */
     private fun loadMovies() {
+        val requestPage = page
         val gp = ApiClient.instance().getMovieList(categoryId, categoryType, page, 16)
         gp.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .filter { requestPage == page }
             .compose(bindToLifecycle())
             .subscribe(dataObserver)
     }

@@ -75,8 +75,10 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
 
     public final void loadMovies() {
         // Results go to MovieListObserver, which gets this fragment and the current isReload flag;
-        // bindToLifecycle ties the request to this fragment's lifecycle.
-        ApiClient.getApi().getCategoryMovies(this.categoryId, "1", this.page, this.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new MovieListObserver(this, getActivity(), this.isReload));
+        // bindToLifecycle ties the request to this fragment's lifecycle; a reply for a page no longer
+        // asked for is dropped.
+        final int requestPage = this.page;
+        ApiClient.getApi().getCategoryMovies(this.categoryId, "1", this.page, this.pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).filter(reply -> requestPage == this.page).compose(bindToLifecycle()).subscribe(new MovieListObserver(this, getActivity(), this.isReload));
     }
 
     @Override
