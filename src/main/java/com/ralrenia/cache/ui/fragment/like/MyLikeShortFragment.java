@@ -56,8 +56,9 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
     public final void loadVideos() {
         Observable apiCall = ApiManager.getApi().getLikedShortVideos(page, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle());
         FragmentActivity context = getActivity();
-        // The anonymous observer reads page, adapter and loadService when the response arrives,
-        // not when the request is sent.
+        final int requestPage = page;
+        // The anonymous observer reads adapter and loadService when the response arrives;
+        // onSuccess uses the page the request was sent for.
         apiCall.subscribe(new ResponseObserver(context, isReload) {
 
             @Override
@@ -71,7 +72,7 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
 
                 service.showSuccess();
                 // Page 1 replaces the whole list; later pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
                     SmartRefreshLayout refreshView = (SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh);
                     requireNonNull((Object) refreshView);
 
@@ -152,8 +153,8 @@ public final class MyLikeShortFragment extends LazyFragment implements OnRefresh
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
-        loadVideos();
         isReload = false;
+        loadVideos();
         EventBus eventBus = EventBus.getDefault();
         RefreshEvent event = new RefreshEvent();
         eventBus.post(event);

@@ -295,8 +295,8 @@ public final class HomeMoreTwoFragment extends LazyFragment implements OnRefresh
     public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh always restarts at page 1 and tells other subscribers through a RefreshEvent.
         this.page = 1;
-        loadMovies();
         this.isReload = false;
+        loadMovies();
         EventBus eventBus = EventBus.getDefault();
         RefreshEvent event = new RefreshEvent();
         eventBus.post(event);
