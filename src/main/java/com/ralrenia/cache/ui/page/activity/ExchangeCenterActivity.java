@@ -105,8 +105,9 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
                                 // Other screens listening for PaySuccessEvent can refresh after a
                                 // gift is claimed.
                                 EventBus.getDefault().post(new PaySuccessEvent());
-                                // Loads the list again so the redeemed record shows up. This uses
-                                // the current page and does not reset it.
+                                // Loads the list again so the redeemed record shows up. This starts
+                                // again from the first page.
+                                page = 1;
                                 rechargeInfo();
                             }
                         });
@@ -140,7 +141,7 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
                                 adapter.addData(list.getList());
                             }
                         }
-                        if (list.getList().size() < 11) {
+                        if (list.getList().size() < pageSize) {
                             ((SmartRefreshLayout) findViewById(R.id.mRefresh)).finishLoadMoreWithNoMoreData();
                         }
 
@@ -155,7 +156,13 @@ public final class ExchangeCenterActivity extends BaseActivity implements OnRefr
 
                     @Override
                     public void onHandleError(String error) {
-                        if (loadService != null) {
+                        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).finishRefresh();
+                        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).finishLoadMore();
+                        if (page > 1) {
+                            page--;
+                        }
+                        Collection<?> data = adapter != null ? adapter.getData() : null;
+                        if ((data == null || data.isEmpty()) && loadService != null) {
                             loadService.showCallback(EmptyCallback.class);
                         }
                     }
