@@ -199,7 +199,9 @@ public final class WelfareCenterActivity extends BaseActivity implements Callbac
                             decoration.right = 0;
                             decoration.top = top;
                             decoration.bottom = bottom;
-                            ((RecyclerView) findViewById(R.id.recyclerView)).addItemDecoration(decoration);
+                            if (recyclerView.getItemDecorationCount() == 0) {
+                                recyclerView.addItemDecoration(decoration);
+                            }
                         } else {
                             findViewById(R.id.layout_empty).setVisibility(View.VISIBLE);
                             ((RecyclerView) findViewById(R.id.recyclerView)).setVisibility(View.GONE);
