@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**
- * Config callback; on success the result goes to the "open_ai_config" disk cache but not to
+ * Config callback; on success the result goes to the "open_ai_config" disk cache and to
  * AIPresenter.openAIConfig.
  */
 public final class AIPresenter$openAIConfig$1 extends BeanCallback<OpenAIConfigBean> {
@@ -21,6 +21,7 @@ public final class AIPresenter$openAIConfig$1 extends BeanCallback<OpenAIConfigB
         OpenAIConfigBean data = (OpenAIConfigBean) obj;
         Intrinsics.checkNotNullParameter(data, "data");
         Intrinsics.checkNotNullParameter(httpClient, "client");
+        AIPresenter.openAIConfig = data;
         this.callback.invoke(data);
         CacheUtils.put(data, "open_ai_config");
     }
