@@ -146,8 +146,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
                 // error state, so a failed load-more keeps the rows already shown.
                 if (!AIRecordItemsFragment.this.isFirstPage()) {
                     AIRecordItemsFragment.this.pageIndex -= 1;
-                }
-                if (AIRecordItemsFragment.this.isFirstPage()) {
+                } else {
                     AIRecordItemsFragment.this.showErrorState();
                 }
             }
