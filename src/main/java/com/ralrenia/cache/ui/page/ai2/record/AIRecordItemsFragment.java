@@ -119,8 +119,7 @@ public final class AIRecordItemsFragment extends AppRefreshFragment {
 				super.onError(i, str, httpClient);
 				if (!AIRecordItemsFragment.this.isFirstPage()) {
 					AIRecordItemsFragment.this.pageIndex--;
-				}
-				if (AIRecordItemsFragment.this.isFirstPage()) {
+				} else {
 					AIRecordItemsFragment.this.showErrorState();
 				}
 			}
