@@ -176,6 +176,12 @@ class OffSiteDialogActivity : RxAppCompatActivity() {
         finish()
     }
 
+    override fun onDestroy() {
+        mCountDownTimer?.cancel()
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * Every exit path lands here: the timer is cancelled and the user info and observers are
      * cleared before the activity closes.
