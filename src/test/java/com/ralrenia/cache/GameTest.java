@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrenia.cache.bean.GamesBean;
+import com.ralrenia.cache.ui.page.games.GamePurseActivity;
 import com.ralrenia.cache.ui.page.main.MainActivity;
 import com.ralrenia.cache.ui.page.mine.GameWalletActivity;
 import com.ralrenia.cache.ui.page.mine.GameWalletHistoryActivity;
@@ -214,6 +215,15 @@ public class GameTest {
         assertTrue(AppDriver.top() instanceof WithdrawActivity);
         assertEquals(20, server.accounts.gameGold(tester));
         assertTrue(server.accounts.statements(tester).isEmpty());
+    }
+
+    @Test
+    public void purseShowsTheWalletsBalanceWithItsSign() throws Exception {
+        MovieTest.logIn(server, 0, false);
+        server.accounts.creditGameGold("tester", 100);
+        route("/game/purse", GamePurseActivity.class);
+        assertTrue(MainScreenTest.onTop("￥100"));
+        assertEquals("￥100", text(R.id.tv_money));
     }
 
     @Test

@@ -110,11 +110,11 @@ public final class GamePurseActivity extends AppActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("tvMoney");
                     throw null;
                 }
-                // The refreshed value is written without the currency sign, unlike the initial
-                // text, and even while the balance is hidden.
-                moneyView.setText(ListUtils.formatAmount(wallet.getAvailableMoney()));
                 // Stored so that toggling visibility back on shows the latest amount.
                 availableMoney = wallet.getAvailableMoney();
+                // The refreshed value is written with the currency sign, like the initial
+                // text, and stays masked while the balance is hidden.
+                moneyView.setText(show ? "￥" + ListUtils.formatAmount(availableMoney) : "---");
             }
 
             @Override
@@ -152,7 +152,7 @@ public final class GamePurseActivity extends AppActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("tvMoney");
                 throw null;
             }
-            str = ListUtils.formatAmount(availableMoney);
+            str = "￥" + ListUtils.formatAmount(availableMoney);
         } else {
             ImageView imageView = ivEyes;
             if (imageView == null) {
