@@ -120,9 +120,9 @@ public final class HomeGamesListFragment extends AppFragment {
                 } else {
                     aIGiftListAdapter = it;
                 }
-                // Position 0 is skipped as well as out-of-range positions, so the first row never
-                // drives the left selection.
-                if (firstVisibleItem <= 0 || firstVisibleItem >= aIGiftListAdapter.items.size()) {
+                // Out-of-range positions are skipped, so only a real row drives the left
+                // selection.
+                if (firstVisibleItem < 0 || firstVisibleItem >= aIGiftListAdapter.items.size()) {
                     return;
                 }
                 GamesBean item = (GamesBean) aIGiftListAdapter.items.get(firstVisibleItem);
