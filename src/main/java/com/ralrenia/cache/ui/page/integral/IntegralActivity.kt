@@ -146,10 +146,13 @@ class IntegralActivity : BaseActivity(), OnLoadMoreListener,Callback.OnReloadLis
 
                 override fun onHandleError(msg: String?) {
                     super.onHandleError(msg)
+                    mRefresh.finishLoadMore(false)
                     // Only a first-page failure swaps in the empty view; later pages keep the rows
                     // already loaded.
                     if (page == 1) {
                         loadService?.showCallback(EmptyCallback::class.java)
+                    } else {
+                        page--
                     }
                 }
             })
