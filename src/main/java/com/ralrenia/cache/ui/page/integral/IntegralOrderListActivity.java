@@ -95,6 +95,8 @@ public final class IntegralOrderListActivity extends BaseActivity implements OnL
                         // An error on the first page shows the empty view. Errors on later pages
                         // leave the loaded orders in place.
                         if (page == 1 && loadService != null) loadService.showCallback(EmptyCallback.class);
+                        if (page > 1) page--;
+                        ((SmartRefreshLayout) findViewById(R.id.mRefresh)).finishLoadMore(false);
                     }
                 });
     }
