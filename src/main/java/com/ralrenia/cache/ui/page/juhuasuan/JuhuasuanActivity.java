@@ -77,6 +77,9 @@ public final class JuhuasuanActivity extends BaseActivity implements Callback.On
                 .subscribe(new ResponseCallback<ListEntity<JuhuasuanEntity>>(this, false) {
                     @Override public void onHandleError(String msg) {
                         super.onHandleError(msg);
+                        ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).finishRefresh();
+                        ((SmartRefreshLayout) findViewById(R.id.JuRefreshLayout)).finishLoadMore();
+                        if (page > 1) page--;
                         // An error shows the empty view only if nothing is listed yet, so earlier
                         // pages stay visible.
                         if (juhuasuanAdapter.getData().isEmpty()) {
