@@ -35,6 +35,7 @@ import unnamed.BuySuccessDialog
 import unnamed.ClickListener
 import unnamed.ConfirmClickListener
 import unnamed.DialogClickListener
+import unnamed.ErrorCallback
 import org.greenrobot.eventbus.EventBus
 import unnamed.ImageLoader
 import unnamed.LifecycleTransformer
@@ -144,6 +145,9 @@ class JuhuasuanDetailActivity : BaseActivity(), Callback.OnReloadListener {
             .subscribe(object : ResponseCallback<JuhuasuanEntity>(this, false) {
                 override fun onHandleError(errorMsg: String?) {
                     super.onHandleError(errorMsg)
+                    JuRefreshLayout.finishRefresh()
+                    JuRefreshLayout.finishLoadMore()
+                    if (moviesAdapter.data.isEmpty()) loadService?.showCallback(ErrorCallback::class.java)
                 }
 
                 override fun onHandleSuccess(result: JuhuasuanEntity) {
