@@ -51,7 +51,7 @@ public final class MyLikeActivity extends BaseActivity {
             list.add(myLikeShortFragment);
             SlidingTabLayout slidingTabLayout = this.mTabLayout;
             if (slidingTabLayout != null) {
-                slidingTabLayout.setVisibility(View.GONE);
+                slidingTabLayout.setVisibility(View.VISIBLE);
             }
         }
         this.mListTitle.add("长视频");
