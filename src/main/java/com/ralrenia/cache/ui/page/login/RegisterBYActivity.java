@@ -93,6 +93,14 @@ public final class RegisterBYActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     public static final class Companion {
 
     }
