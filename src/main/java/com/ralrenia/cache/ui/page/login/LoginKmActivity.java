@@ -82,6 +82,14 @@ public final class LoginKmActivity extends BaseActivity implements View.OnClickL
         initEventListener();
     }
 
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private final void loginFromPhone(String phone, String password) {
         if (TextUtils.isEmpty(phone)) {
             ToastUtil.show(this, getString(f4bzgksh10.onci.q6l5agx.R.string.login_account_empty));
