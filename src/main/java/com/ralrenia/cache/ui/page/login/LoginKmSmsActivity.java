@@ -72,6 +72,7 @@ public final class LoginKmSmsActivity extends PlayerBaseActivity implements View
 
     @Override
     public void onDestroy() {
+        if (mTimer != null) mTimer.cancel();
         super.onDestroy();
         // This runs after super.onDestroy(), so whether the result still reaches the caller
         // depends on the platform delivering it at that point. The user also gets RESULT_OK when
