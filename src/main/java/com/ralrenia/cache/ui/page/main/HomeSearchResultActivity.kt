@@ -29,6 +29,7 @@ import unnamed.ResponseCallback
 
 class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Callback.OnReloadListener {
     private var page = 1
+    private var requestSeq = 0
 
     private lateinit var tabs: XTabLayout
     private lateinit var recyclerView: RecyclerView
@@ -57,10 +58,12 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
         params.put("page", page)
         params.put("page_size", 10)
         params.put("order_type", orderType)
+        val seq = ++requestSeq
         val movies = ApiClient.getInstance()!!.searchMovies(params)
         movies.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
             .subscribe(object : ResponseCallback<MvSearchType>(this@HomeSearchResultActivity, true) {
                 public override fun onHandleSuccess(result: MvSearchType?) {
+                    if (seq != requestSeq) return
                     val data = result
                     mRefresh.finishRefresh()
                     mRefresh.finishLoadMore()
@@ -104,6 +107,7 @@ class HomeSearchResultActivity : BaseActivity(), OnRefreshLoadMoreListener, Call
                 }
 
                 public override fun onHandleError(message: String?) {
+                    if (seq != requestSeq) return
                     mRefresh.finishRefresh()
                     mRefresh.finishLoadMore()
                     // A failed load-more steps the page back so the next try asks for the same
