@@ -26,6 +26,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ListUtils;
+import unnamed.Logger2;
 
 /** The movie screen: opening, playing by the access rules, buying and switching lines, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +153,17 @@ public class MovieTest {
         tap("标清");
         tap("超清");
         assertTrue(loaded("/hls/1024.m3u8?q=up"));
+    }
+
+    @Test
+    public void leavingAPlayingMovieSavesWhereItWas() throws Exception {
+        logIn(server, 0, true);
+        MoviesDetailActivity screen = open("电影 24");
+        assertTrue(plays(screen));
+        SmartPickVideo player = screen.findViewById(R.id.video_player);
+        assertTrue(AppDriver.waitFor(() -> player.getCurrentPositionWhenPlaying() >= 500, 10_000));
+        back();
+        assertTrue((Long) Logger2.get(0L, "play_time1024") >= 500);
     }
 
     @Test

@@ -163,6 +163,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
     private var isPreviewPlaying = false
     private var startTime: Long = 0
     private var loadService: LoadService<*>? = null
+    private val buyMovieHook: () -> Unit = { buyMovie() }
 
     /** 页面停留时间统计起点，用于 video_page_exit */
     private var pageEnterMs: Long = 0L
@@ -430,7 +431,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
 
         // A static hook, so the last detail page built owns the buy action from
         // VideoDetailFragment.
-        VideoDetailFragment.callback = { buyMovie() }
+        VideoDetailFragment.callback = buyMovieHook
         videoDetailFragment = VideoDetailFragment().apply {
             arguments = Bundle().apply { putSerializable("detail", mMoviesDetail) }
         }
@@ -868,12 +869,11 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
     }
 
     override fun onBackPressed() {
-        // An open folder panel takes the back press first; the exit report and player release run
-        // only when the panel was not showing.
+        // An open folder panel takes the back press first; the exit report runs only when the panel
+        // was not showing. The players are released in onDestroy, after the resume point is saved.
         if (hideCollectFolderPanel()) return
         reportVideoExitIfNeeded()
         super.onBackPressed()
-        findViewById<SmartPickVideo>(R.id.video_player).releaseAllPlayers()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1172,6 +1172,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
             }.start()
             findViewById<TextView>(R.id.tv_timer).setOnClickListener {
                 if (BaseApplication.appContext.isAnyVip) {
+                    countDownTimer?.cancel()
                     addPlay()
                     if (!isPause) {
                         findViewById<SmartPickVideo?>(R.id.video_player)?.startPlayLogic()
@@ -1493,8 +1494,10 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
         AiSourceConfig.fp = ""
         AiSourceConfig.fpCampaign = ""
         playEnd()
-        findViewById<SmartPickVideo>(R.id.video_player).releaseAllPlayers()
         EventBus.getDefault().unregister(this)
+        if (VideoDetailFragment.callback === buyMovieHook) {
+            VideoDetailFragment.callback = {}
+        }
         // In preview mode, no position is saved, so previews never overwrite the resume point.
         if (!isPreviewModel) {
             // The analytics event is sent only when the player shows a title.
@@ -1513,6 +1516,7 @@ class MoviesDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideoP
             val key = "play_time${mMoviesDetail?.id}"
             Logger2.put(getGSYVideoPlayer().currentPositionWhenPlaying, key)
         }
+        findViewById<SmartPickVideo>(R.id.video_player).releaseAllPlayers()
         countDownTimer?.cancel()
         countDownTimer = null
         orientationUtils?.releaseListener()

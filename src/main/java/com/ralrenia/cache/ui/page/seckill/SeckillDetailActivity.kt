@@ -860,8 +860,6 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
         // This runs before the player is released, and reports nothing if onPrepared never set
         // startTime.
         playEnd()//播放结束统计
-        findViewById<SmartPickVideo>(R.id.video_player)
-        SmartPickVideo.releaseAll()
 
         // Position is saved only outside preview mode, so a preview never overwrites the real
         // resume point.
@@ -880,6 +878,9 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             }
             Logger2.put(getGSYVideoPlayer().currentPositionWhenPlaying, "play_time" + mMoviesDetail?.id)
         }
+        // Released after the position is saved, which a released player reads as 0.
+        findViewById<SmartPickVideo>(R.id.video_player)
+        SmartPickVideo.releaseAll()
         countDownTimer?.cancel()
         countDownTimer = null
 
@@ -912,8 +913,6 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
 
     override fun onBackPressed() {
         super.onBackPressed()
-        findViewById<SmartPickVideo>(R.id.video_player)
-        SmartPickVideo.releaseAll()
     }
 
     /**
