@@ -107,9 +107,9 @@ public class ScanActivity extends PlayerBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onPause() {
+    public void onStop() {
         mZXingView.stopCamera();
-        super.onPause();
+        super.onStop();
     }
 
     @Override
