@@ -318,6 +318,13 @@ class StarDetailActivity : BaseActivity() {
     private fun requestStarMovieList() {
         ApiClient.getApi().getStarMovieList(starId, page.toString(), "1")
                 .compose(ActivityTransformer(this))
+                .doOnError {
+                    // A failed later page is requested again on the next load-more.
+                    if (page > 1) {
+                        page--
+                    }
+                    mRefresh.finishLoadMore(false)
+                }
                 .subscribe(object : ResponseCallback<ListEntity<Movies>>(this@StarDetailActivity, false) {
                     override fun onHandleSuccess(data2: ListEntity<Movies>?) {
                         mRefresh.finishLoadMore()
