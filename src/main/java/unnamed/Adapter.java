@@ -132,7 +132,7 @@ public final class Adapter extends DialogFragment {
         if (selectedItems.isEmpty()) {
             return;
         }
-        String title = selectedItems.get(0).getTitle() + " 等标签";
+        String title = selectedItems.get(0).getTitle() + (selectedItems.size() > 1 ? " 等标签" : "");
         Intent intent = new Intent(requireContext(), TagResultActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("ids", TextUtils.join(",", selectedIds()));

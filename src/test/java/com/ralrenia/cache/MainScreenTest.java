@@ -210,7 +210,7 @@ public class MainScreenTest {
         AppDriver.tap(viewWithText("动作"));
         AppDriver.tap(AppDriver.view(R.id.btnCommit));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof TagResultActivity, 10_000));
-        assertTrue(onTop("动作 等标签"));
+        assertEquals("动作", ((TextView) AppDriver.view(R.id.tvTitle)).getText().toString());
         assertTrue(onTop("电影 04"));
     }
 

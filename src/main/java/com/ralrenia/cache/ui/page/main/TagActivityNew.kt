@@ -37,7 +37,7 @@ class TagActivityNew : BaseActivity() {
             .subscribe(object : ResponseCallback<ListEntity<MoviesTag>>(this, false) {
                 override fun onHandleSuccess(list: ListEntity<MoviesTag>) {
                     // An empty or missing list leaves the grid uninitialised, so eAdapter stays
-                    // unset and the reset button would fail on first use.
+                    // unset and the reset button skips the adapter.
                     if (list.getList() != null && list.getList().size != 0) {
                         initTagView(list)
                     }
@@ -63,9 +63,8 @@ class TagActivityNew : BaseActivity() {
         // Sets keep no fixed order, so which selected title is shown depends on set iteration
         // order.
         var titleStr = tagTitles.first()
-        // idCount is at least one whenever a title exists with an id, so the suffix is appended
-        // even for a single tag.
-        if (idCount > 0) {
+        // The suffix is appended only when more than one distinct tag id was selected.
+        if (idCount > 1) {
             titleStr += " 等标签"
         }
         intent.putExtra("title",titleStr)
@@ -176,6 +175,7 @@ class TagActivityNew : BaseActivity() {
             findViewById<Button>(R.id.btnCommit).isClickable = false
             // Clearing flags and counts here keeps the adapter rows in step with the emptied
             // selectedList.
+            if (!::eAdapter.isInitialized) return@setOnClickListener
             for (data in eAdapter.data){
                 if (data is VideoTag) data.setSelected(false)
                 if (data is MoviesTag) data.setSelectedCount(0)
