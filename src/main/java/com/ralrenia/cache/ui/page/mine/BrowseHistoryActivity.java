@@ -162,7 +162,7 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
             requestData();
         });
         ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setOnLoadMoreListener(refreshLayout -> {
-            // The page is raised before the request, and it is not rolled back if the request
+            // The page is raised before the request, and it is rolled back if the request
             // fails.
             page++;
             requestData();
@@ -225,6 +225,7 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
                 } else {
                     ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).setEnableLoadMore(false);
                     ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishLoadMoreWithNoMoreData();
+                    getRightText().setVisibility(historyAdapter != null && historyAdapter.getData().isEmpty() ? View.INVISIBLE : View.VISIBLE);
                 }
                 // When no adapter is set, these calls are not guarded against null, unlike the
                 // checks above.
@@ -244,6 +245,12 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
                             loadService.showCallback(ErrorCallback.class);
                         }
                     }
+                }
+                if (page == 1) {
+                    ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishRefresh();
+                } else {
+                    ((SmartRefreshLayout) findViewById(R.id.refreshLayout)).finishLoadMore();
+                    page--;
                 }
             }
         });
@@ -341,9 +348,8 @@ public final class BrowseHistoryActivity extends BaseActivity implements Callbac
         while (iterator.hasNext()) {
             CacheMovie cm = (CacheMovie) iterator.next();
             String id = cm.getId();
-            // Matches the id as a substring of the comma-joined string, so an id such as "5" also
-            // matches inside "15".
-            if (StringUtils2.contains(ids, id, false)) {
+            // Matches the id as a whole entry of the comma-joined string.
+            if (("," + ids + ",").contains("," + id + ",")) {
                 iterator.remove();
             }
         }
