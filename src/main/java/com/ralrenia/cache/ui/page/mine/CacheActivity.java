@@ -76,6 +76,12 @@ public class CacheActivity extends BaseActivity implements ConfirmDialog.OnConfi
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        Aria.download(this).unRegister();
+        super.onDestroy();
+    }
+
 
     /**
      * Deletes every listed row for the current user, cancels its download and drops it from the
