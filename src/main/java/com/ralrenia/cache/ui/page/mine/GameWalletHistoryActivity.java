@@ -61,8 +61,8 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
     }
 
     private static final void initView$lambda$1(GameWalletHistoryActivity gameWalletHistoryActivity, RefreshLayout refreshContainer) {
-        // The page is advanced before the request. A failed load-more leaves it advanced, so the
-        // next load-more skips that page.
+        // The page is advanced before the request. A failed load-more steps it back, so the
+        // next load-more retries that page.
         gameWalletHistoryActivity.page++;
         gameWalletHistoryActivity.requestData();
     }
@@ -144,6 +144,7 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
                 // Errors switch to the error view only on the first page with no data, so rows
                 // already loaded stay visible.
                 if (GameWalletHistoryActivity.this.page == 1) {
+                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh)).finishRefresh();
                     BaseQuickAdapter currentAdapter = GameWalletHistoryActivity.this.adapter;
                     Boolean empty = currentAdapter != null && currentAdapter.getData() != null ? Boolean.valueOf(currentAdapter.getData().isEmpty()) : null;
                     if (empty.booleanValue()) {
@@ -152,6 +153,9 @@ public final class GameWalletHistoryActivity extends BaseActivity implements Cal
                             loadService.showCallback(ErrorCallback.class);
                         }
                     }
+                } else {
+                    ((SmartRefreshLayout) GameWalletHistoryActivity.this.findViewById(R.id.mRefresh)).finishLoadMore();
+                    GameWalletHistoryActivity.this.page--;
                 }
             }
         });
