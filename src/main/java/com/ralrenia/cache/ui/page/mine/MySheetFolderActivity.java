@@ -161,7 +161,7 @@ public class MySheetFolderActivity extends BaseActivity {
                     @Override
                     public void onHandleError(String msg) {
                         super.onHandleError(msg);
-                        deleteNext(folders, index + 1);
+                        loadFolders();
                     }
                 });
     }
