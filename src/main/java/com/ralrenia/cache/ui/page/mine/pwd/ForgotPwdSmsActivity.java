@@ -217,4 +217,13 @@ public final class ForgotPwdSmsActivity extends BaseActivity implements View.OnC
       setToolBarTitle("忘记密码");
       initEventListener();
    }
+
+   @Override
+   public void onDestroy() {
+      if (mTimer != null) {
+         mTimer.cancel();
+         mTimer = null;
+      }
+      super.onDestroy();
+   }
 }

@@ -232,4 +232,13 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
             bindPhone(((EditText) findViewById(R.id.et_number)).getText().toString(), ((EditText) findViewById(R.id.et_ver_code)).getText().toString());
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        super.onDestroy();
+    }
 }
