@@ -298,7 +298,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             mTagLis
         }
         // 历史搜索词为空的话，隐藏历史搜索一栏
-        if (mTagLis != null && mTagLis.isEmpty()) {
+        if (mTagLis.isNullOrEmpty()) {
             findViewById<RelativeLayout>(R.id.rl_his_search).visibility = View.GONE
             findViewById<RecyclerView>(R.id.tfl_history).visibility = View.GONE
         } else {
