@@ -135,8 +135,8 @@ public final class SearchMovieFragment extends LazyFragment implements OnRefresh
 
     @Override
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request, and nothing rolls it back when the request
-        // fails.
+        // The page is advanced before the request, and the error handler rolls it back when the
+        // request fails.
         page += 1;
         loadData();
     }
@@ -216,6 +216,9 @@ public final class SearchMovieFragment extends LazyFragment implements OnRefresh
 
             @Override
             public void onHandleError(@NonNull String message) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
                 ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
             }
