@@ -142,8 +142,7 @@ public final class SearchProductFragment extends LazyFragment implements OnRefre
 
     @Override
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request, and nothing rolls it back when the request
-        // fails.
+        // The page is advanced before the request, and rolled back when the request fails.
         page += 1;
         loadData();
     }
@@ -222,6 +221,9 @@ public final class SearchProductFragment extends LazyFragment implements OnRefre
                 // The base handler runs first, then both the refresh and the load-more indicators
                 // are finished.
                 super.onHandleError(message);
+                if (page > 1) {
+                    page -= 1;
+                }
                 ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
                 ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
             }
