@@ -116,8 +116,8 @@ public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragme
 
     @Override
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The page is advanced before the request, and nothing rolls it back when the request
-        // fails.
+        // The page is advanced before the request and rolled back by the error handler when the
+        // request fails.
         page += 1;
         loadData();
     }
@@ -194,6 +194,9 @@ public final class SearchStarFragment extends com.ralrenia.cache.base.LazyFragme
             @Override
             public void onHandleError(@NonNull String message) {
                 super.onHandleError(message);
+                if (page > 1) {
+                    page -= 1;
+                }
                 ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishRefresh();
                 ((SmartRefreshLayout) _$_findCachedViewById(R.id.mRefresh)).finishLoadMore();
             }
