@@ -88,7 +88,7 @@ class SearchTagFragment : LazyFragment(), OnRefreshLoadMoreListener {
         keywords = arguments?.getString("keywords") ?: ""
         itemCount = arguments?.getInt("itemCount") ?: 0
         val data: ArrayList<SearchLikeWordsItem> =
-            arguments?.getSerializable("tags") as ArrayList<SearchLikeWordsItem>
+            arguments?.getSerializable("tags") as? ArrayList<SearchLikeWordsItem> ?: ArrayList()
         // With no tags the tag list stays unbound and tagCount keeps its default of 0, which the
         // hint then shows.
         if (data.size > 0) {
@@ -189,6 +189,7 @@ class SearchTagFragment : LazyFragment(), OnRefreshLoadMoreListener {
 
                     override fun onHandleError(errorMsg: String?) {
                         super.onHandleError(errorMsg)
+                        if (page > 1) page--
                         // Both finish calls run on error as well, so neither the refresh nor the
                         // load-more spinner stays stuck.
                         mRefresh.finishRefresh()

@@ -367,6 +367,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
 
                 override fun onError(msg: String?) {
                     isLoading = false
+                    if (pageNum > 1) pageNum--
                     val mRefresh = requireView().findViewById<SmartRefreshLayout>(R.id.mRefresh)
                     mRefresh?.finishRefresh()
                     requireView().findViewById<ProgressBar>(R.id.progressBar)!!.setVisibility(View.GONE)
