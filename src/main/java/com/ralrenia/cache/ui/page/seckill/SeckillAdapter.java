@@ -3,6 +3,7 @@ package com.ralrenia.cache.ui.page.seckill;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -81,10 +82,19 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
       if (isBought) {
          progressBar.setVisibility(8);
          TextView inventoryNum = (TextView)helper.getView(R.id.inventoryNum);
+         if (inventoryNum.getTag(R.id.inventoryNum) == null) {
+            inventoryNum.setTag(R.id.inventoryNum, inventoryNum.getLayoutParams());
+         }
          LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(inventoryNum.getLayoutParams());
          layoutParams.setMargins(0, 0, 0, 0);
          inventoryNum.setLayoutParams(layoutParams);
       } else {
+         progressBar.setVisibility(0);
+         TextView inventoryNum = (TextView)helper.getView(R.id.inventoryNum);
+         Object savedParams = inventoryNum.getTag(R.id.inventoryNum);
+         if (savedParams != null) {
+            inventoryNum.setLayoutParams((ViewGroup.LayoutParams)savedParams);
+         }
          boolean notStarted;
          if (item != null && item.getGoods_status() == 3) {
             notStarted = true;
