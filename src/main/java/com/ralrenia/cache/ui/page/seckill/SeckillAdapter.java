@@ -106,8 +106,11 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
             percentage = 0.0F;
          } else {
             // Float division, for example 45 / 60 = 0.75 gives progress 75. A zero total yields
-            // Infinity or NaN rather than throwing. With no item the bar shows 0.9.
+            // Infinity rather than throwing, and 0 of 0 is shown as 0. With no item the bar shows 0.9.
             percentage = item != null ? (float)item.getShow_sales() / (float)item.getAll_show_sales() : 0.9F;
+            if (Float.isNaN(percentage)) {
+               percentage = 0.0F;
+            }
          }
 
          progressBar.setProgress((int)((float)100 * percentage));

@@ -311,9 +311,9 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
             } else {
                 val stock = mProduct!!.show_sales + mProduct!!.inventory_num
                 // Sales share of total stock, e.g. 30 sold and 70 left gives 30 / 100 = 0.3, shown
-                // as 30 on the bar and "30%" in the label. When both counts are 0 this is 0 / 0 in
-                // float, which gives NaN rather than throwing.
-                percentage = mProduct!!.show_sales.toFloat() / stock
+                // as 30 on the bar and "30%" in the label. When both counts are 0 the share is
+                // shown as 0.
+                percentage = (mProduct!!.show_sales.toFloat() / stock).let { if (it.isNaN()) 0.0F else it }
             }
             findViewById<ProgressBar>(R.id.progressBar).progress = (100 * percentage).toInt()
             findViewById<TextView>(R.id.tv_percentage).text =
