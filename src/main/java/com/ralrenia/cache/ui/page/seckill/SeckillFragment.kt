@@ -107,6 +107,12 @@ class SeckillFragment : LazyFragment() {
                 .subscribe(object : ResponseCallback<ListEntity<SeckillProductEntity>>(activity, false) {
                     override fun onHandleError(errorMsg: String?) {
                         super.onHandleError(errorMsg)
+                        if (page == 1) {
+                            secKillRefreshLayout.finishRefresh(false)
+                        } else {
+                            page--
+                            secKillRefreshLayout.finishLoadMore(false)
+                        }
                     }
 
                     override fun onHandleSuccess(data: ListEntity<SeckillProductEntity>?) {
@@ -121,14 +127,15 @@ class SeckillFragment : LazyFragment() {
                             data?.list?.let { seckillAdapter.addData(it) }
                         }
                         // A page with 1 to 9 items is taken as the last one: load-more is turned
-                        // off and the no-more footer is skipped. An empty or null page, or a full
-                        // page of 10 or more, reaches the block below. It marks no more data, so
-                        // after any page of 10 or more, further loading also stops.
+                        // off and the no-more footer is skipped. A full page of 10 or more keeps
+                        // load-more on. An empty or null page reaches the block below, which
+                        // marks no more data.
                         if ((data?.list?.size ?: 0) > 0) {
                             if ((data?.list?.size ?: 0) < 10) {
                                 secKillRefreshLayout.setEnableLoadMore(false)
                                 return
                             }
+                            return
                         }
                         secKillRefreshLayout.setEnableLoadMore(false)
                         secKillRefreshLayout.finishLoadMoreWithNoMoreData()
