@@ -100,6 +100,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
     var pageNum: Int = 1
 
     fun likeVideo(bean: ShortVideoBean, likeButton: LikeButton, position: Int) {
+        val mode = likeMode
         ApiManager.instance().likeVideo(bean.video_id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -108,26 +109,25 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                 override fun onError(msg: String?) {
                     super.onError(msg)
                     if (bean.clickNum != null) {
-                        // On failure the count is reset from the item at currentPosition, not from
-                        // position, so it assumes the liked video is the one on screen; with no
+                        // On failure the count is reset from the item at position; with no
                         // adapter or item it falls back to MODE_NONE (0).
                         bean.clickNum!!.like = if (adapter != null && adapter!!.getItem(
-                                currentPosition
+                                position
                             ) != null && adapter!!.getItem(
-                                currentPosition
+                                position
                             )!!.clickNum != null
-                        ) adapter!!.getItem(currentPosition)!!.clickNum!!.like else MODE_NONE
+                        ) adapter!!.getItem(position)!!.clickNum!!.like else MODE_NONE
                     }
-                    // Reverts the button to the state before the tap: a failed like (likeMode 1)
+                    // Reverts the button to the state before the tap: a failed like (mode 1)
                     // shows unliked, a failed unlike shows liked.
-                    likeButton.setLiked(likeMode != 1)
+                    likeButton.setLiked(mode != 1)
                 }
 
                 override fun onSuccess(likeVideo: LikeVideo?) {
                     // likeMode is a single field shared by all rows, set by onLike or onUnlike
-                    // just before the request; a second tap before this reply arrives changes
-                    // which branch runs here.
-                    if (likeMode == 1) {
+                    // just before the request; it is copied into mode when the request starts,
+                    // so a second tap before this reply arrives does not change the branch.
+                    if (mode == 1) {
                         bean.set_like(1)
                         if (bean.clickNum != null) {
                             (bean.clickNum!!.like + 1).toString() + ""
@@ -150,9 +150,9 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                     adapter?.notifyItemChanged(position, 1)
                     // Only a standalone SingleFragmentActivity broadcasts the change; the
                     // MainActivity instance receives it in onHomeLikeEvent and syncs its own list.
-                    if (getActivity() is SingleFragmentActivity) {
-                        // Both counts are forced non-null here, so a bean without clickNum throws
-                        // at this point after the local update has already happened.
+                    if (getActivity() is SingleFragmentActivity && bean.clickNum != null) {
+                        // Both counts are read from clickNum, which is checked above, so a bean
+                        // without clickNum is not broadcast.
                         EventBus.getDefault()
                             .post(
                                 ShortVideoHomeEvent(
@@ -170,6 +170,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
 
     public override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -262,8 +263,8 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
         }
         // Selects the Exo2 player backend for every player created after this point.
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
-        // Registration is paired with unregister in onDestroy, not onDestroyView, so handlers can
-        // run while the view is gone; most of them call requireView().
+        // Registration is paired with unregister in onDestroyView, so handlers only run while
+        // the view exists; most of them call requireView().
         EventBus.getDefault().register(this)
         requireView().findViewById<TextView>(R.id.tvBtnHotVideo).setOnClickListener(NavClickListener(12))
         requireView().findViewById<TextView>(R.id.tvBtnCollect).setOnClickListener(ClickDispatcher(4,this))
@@ -354,6 +355,7 @@ class ShortVideoFragment : ImmersionFragment(), BaseQuickAdapter.OnItemChildClic
                     // pages append.
                     if (pageNum == MODE_NONE + 1) {
                         adapter?.setNewData(itemList)
+                        commentDialog = null
                         if (itemList.isEmpty()) {
                             requireView().findViewById<View>(R.id.emptyView).visibility =
                                 View.VISIBLE
