@@ -125,8 +125,8 @@ public final class ShortVideoHomeActivity extends BaseActivity {
             });
         ((SmartRefreshLayout)this.findViewById(R.id.mRefresh))
             .setOnLoadMoreListener(it -> {
-                // The page is advanced before the request, and onError does not roll it back, so a
-                // failed load-more skips that page on the next try.
+                // The page is advanced before the request, and onError steps it back, so a failed
+                // load-more asks for that page again on the next try.
                 ShortVideoHomeActivity.this.page = ShortVideoHomeActivity.this.page + 1;
                 ShortVideoHomeActivity.this.getVideoHome();
             });
@@ -314,7 +314,7 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                 if (list4 == null || list4.isEmpty()) {
                     b = true;
                 }
-                if (!b2 && b && ShortVideoHomeActivity.this.mAdapter != null) {
+                if (b2 && b && ShortVideoHomeActivity.this.mAdapter != null) {
                     ShortVideoHomeActivity.this.mAdapter.setEmptyView(R.layout.empty_layout_short_video, (RecyclerView)ShortVideoHomeActivity.this.findViewById(R.id.rvVideos));
                 }
             }
@@ -323,9 +323,12 @@ public final class ShortVideoHomeActivity extends BaseActivity {
             public final void onError(final String s) {
                 ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R.id.mRefresh)).finishRefresh();
                 ((SmartRefreshLayout)ShortVideoHomeActivity.this.findViewById(R.id.mRefresh)).finishLoadMore();
+                if (ShortVideoHomeActivity.this.page > 1) {
+                    ShortVideoHomeActivity.this.page = ShortVideoHomeActivity.this.page - 1;
+                }
                 // b is true only when the adapter exists and is empty.
                 boolean b = ShortVideoHomeActivity.this.mAdapter != null && ShortVideoHomeActivity.this.mAdapter.getItemCount() == 0;
-                if (!b && ShortVideoHomeActivity.this.mAdapter != null) {
+                if (b && ShortVideoHomeActivity.this.mAdapter != null) {
                     ShortVideoHomeActivity.this.mAdapter.setEmptyView(R.layout.empty_layout_short_video, (RecyclerView)ShortVideoHomeActivity.this.findViewById(R.id.rvVideos));
                 }
             }
@@ -417,9 +420,9 @@ public final class ShortVideoHomeActivity extends BaseActivity {
                 }
                 int sum = 0;
                 for (Integer like : likes) {
-                    // Unboxes each entry; an item with a null ClickNum adds a null and throws
-                    // here.
-                    sum += like.intValue();
+                    // Unboxes each entry; an item with a null ClickNum adds a null, counted as
+                    // zero here.
+                    sum += like != null ? like.intValue() : 0;
                 }
                 totalLikes = sum;
             }
