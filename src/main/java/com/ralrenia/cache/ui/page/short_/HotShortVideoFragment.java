@@ -99,6 +99,9 @@ public final class HotShortVideoFragment extends BaseFragment {
                     @Override
                     public void onError(String msg) {
                         super.onError(msg);
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }
