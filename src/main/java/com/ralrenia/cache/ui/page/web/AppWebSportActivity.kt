@@ -59,8 +59,8 @@ class AppWebSportActivity : BaseActivity() {
 
             url = "$sports?$data&token=${bean1.token}&sign=$sig"
 
-            // Each call adds another fragment under R.id.fl, so the refresh menu item stacks a new
-            // fragment and a new floating menu on top of the old ones.
+            // Each call adds a fragment under R.id.fl; the refresh menu item removes the old
+            // fragment and floating menu before calling this again.
             appWebFragment = AppWebFragment(url, true, false)
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(
@@ -110,6 +110,7 @@ class AppWebSportActivity : BaseActivity() {
                     }
 
                     "刷新" -> {
+                        removeFloatMenuAndFragment()
                         initView()
                     }
 
@@ -151,6 +152,28 @@ class AppWebSportActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    private fun removeFloatMenuAndFragment() {
+        val menu = floatMenu
+        if (menu != null) {
+            try {
+                menu.hideTimer?.cancel()
+                val view: View = if (menu.expanded) {
+                    if (menu.hintLocation == 0) menu.leftMenu else menu.rightMenu
+                } else {
+                    menu.floatLogo
+                }
+                menu.windowManager.removeViewImmediate(view)
+                menu.expanded = false
+                menu.dragging = false
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            floatMenu = null
+        }
+        appWebFragment?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+        appWebFragment = null
     }
 
     /**
