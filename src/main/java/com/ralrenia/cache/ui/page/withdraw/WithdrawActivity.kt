@@ -28,7 +28,7 @@ import unnamed.Router
 import org.greenrobot.eventbus.Subscribe
 import unnamed.addTextChangedListener
 import java.util.ArrayList
-import kotlin.math.roundToInt
+import kotlin.math.floor
 
 @Route(extras = 1, path = "/withdraw/bankWithdraw")
 class WithdrawActivity : BaseActivity() {
@@ -124,9 +124,9 @@ class WithdrawActivity : BaseActivity() {
         ApiClient.getService().getGameAmount().compose(ActivityTransformer(this)).subscribe(object :
             ResponseCallback<GameAmountEntity?>(this, false) {
             override fun onHandleSuccess(data: GameAmountEntity?) {
-                // freeMoney is rounded to a whole amount, so 12.5 becomes 13 and 12.4 becomes 12;
+                // freeMoney is rounded down to a whole amount, so 12.5 becomes 12 and 12.4 becomes 12;
                 // a missing value stays -1.
-                gameAmount = data?.freeMoney?.toFloat()?.roundToInt() ?: -1
+                gameAmount = data?.freeMoney?.toDouble()?.let { floor(it).toInt() } ?: -1
             }
         })
     }
