@@ -20,6 +20,7 @@ public class BorderImageView extends AppCompatImageView {
 
     public BorderImageView(Context context) {
         super(context);
+        borderColor = ContextCompat.getColor(context, R.color.color_place_bg);
     }
 
     public BorderImageView(Context context, AttributeSet attrs) {
