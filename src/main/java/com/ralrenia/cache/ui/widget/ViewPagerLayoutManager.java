@@ -35,6 +35,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         setOrientation(orientation);
+        snapHelper.attachToRecyclerView(null);
         view.setOnFlingListener(null);
         snapHelper.attachToRecyclerView(view);
     }
