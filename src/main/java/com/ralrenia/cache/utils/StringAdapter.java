@@ -26,9 +26,9 @@ final class StringAdapter implements JsonDeserializer<String> {
                 } else if (prim.isNumber()) {
                     Number number = prim.getAsNumber();
                     double doubleValue = number.doubleValue();
-                    // The cast truncates toward zero; comparing it back with the double detects
+                    // longValue() truncates toward zero; comparing it back with the double detects
                     // whole values, so 3.0 gives "3" while 3.5 keeps "3.5".
-                    long longValue = (long) doubleValue;
+                    long longValue = number.longValue();
                     // Whole numbers are written without a fractional part
                     if (doubleValue == ((double) longValue)) {
                         isIntegral = true;
