@@ -108,12 +108,13 @@ public class DownTimeView extends LinearLayout {
 
     /**
      * Values of zero or less only store the time and start no ticking; a positive value drops
-     * queued ticks and posts a fresh one when the view is not running.
+     * queued ticks, clears the stopped state and posts a fresh tick.
      */
     public void setDownTime(long j) {
         this.downTime = j;
         if (j > 0) {
             removeCallbacks(tickTask);
+            this.running = false;
             if (!this.running) {
                 post(tickTask);
             }
@@ -280,7 +281,7 @@ public class DownTimeView extends LinearLayout {
             hourView.setText(formatTwoDigits(hours));
             minuteView.setText(formatTwoDigits(totalMinutes % 60));
             secondView.setText(formatTwoDigits(totalSeconds % 60));
-            msView.setText(formatTwoDigits(left % 1000));
+            msView.setText(formatTwoDigits(left % 1000 / 10));
         }
         removeCallbacks(tickTask);
         if (!running) {
