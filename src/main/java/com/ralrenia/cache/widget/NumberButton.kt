@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +52,7 @@ class NumberButton @JvmOverloads constructor(context: Context, attrs: AttributeS
         // A value of -1 means the attribute was not set, so the size and the widths below are left
         // unchanged.
         if (tvSize > 0) {
-            countView.textSize = tvSize.toFloat()
+            countView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvSize.toFloat())
         }
         if (btnWidth > 0) {
             val layoutParams = LinearLayout.LayoutParams(btnWidth, ViewGroup.LayoutParams.MATCH_PARENT)
