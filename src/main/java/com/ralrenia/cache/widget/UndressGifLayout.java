@@ -16,6 +16,7 @@ public class UndressGifLayout extends FrameLayout {
     private final ImageView initView;
     private final ImageView finishView;
     private final ObjectAnimator fade;
+    private boolean fadeRequested;
 
     public UndressGifLayout(Context context) {
         this(context, null);
@@ -38,7 +39,16 @@ public class UndressGifLayout extends FrameLayout {
     public void setImageUrls(String finishImage, String initImage) {
         Glide.with(this).load(initImage).into(initView);
         Glide.with(this).load(finishImage).into(finishView);
+        fadeRequested = true;
         if (!fade.isStarted()) {
+            fade.start();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (fadeRequested && !fade.isStarted()) {
             fade.start();
         }
     }
