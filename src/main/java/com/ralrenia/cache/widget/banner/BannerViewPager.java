@@ -54,7 +54,7 @@ public class BannerViewPager extends ViewPager implements View.OnTouchListener {
         @Override
         public final void run() {
             int currentItem = getCurrentItem() + 1;
-            if (getAdapter() != null && currentItem == getAdapter().getCount() - 1) {
+            if (getAdapter() != null && currentItem == getAdapter().getCount()) {
                 // 轮播到了最后一张图片，重新播放第一张图片
                 setCurrentItem(0, false);
             } else {
