@@ -28,6 +28,7 @@ import java.util.Set;
 
 import f4bzgksh10.onci.q6l5agx.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -41,6 +42,7 @@ public final class Adapter extends DialogFragment {
     public final List<VideoTag> selectedItems = new ArrayList<>();
     public ExpandableItemAdapter tagAdapter;
     private View rootView;
+    private Disposable tagRequest;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,6 +59,7 @@ public final class Adapter extends DialogFragment {
         ApiClient.getApi().getTag()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> tagRequest = d)
                 .subscribe(new ResponseCallback<ListEntity<MoviesTag>>(requireActivity(), false) {
                     @Override
                     public void onHandleSuccess(ListEntity<MoviesTag> tags) {
@@ -65,6 +68,15 @@ public final class Adapter extends DialogFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (tagRequest != null) {
+            tagRequest.dispose();
+            tagRequest = null;
+        }
+        super.onDestroyView();
     }
 
     public View _$_findCachedViewById(int id) {
