@@ -97,6 +97,10 @@ public final class AiOrderAdapter extends AIGiftListAdapter {
             } else {
                 itemViewHolder.setVisible(R.id.ll_delete, true);
                 itemViewHolder.setOnClickListener(R.id.btn_delete, new DeleteOrderClickListener(this, itemViewHolder, aOrdersBean));
+                View btnSave = (View) itemViewHolder.getView(R.id.btn_save);
+                if (btnSave != null) {
+                    btnSave.setOnClickListener(null);
+                }
                 final String pictureUrl = aOrdersBean.getSuccessPicture();
                 if (!TextUtils.isEmpty(pictureUrl)) {
                     Intrinsics.checkNotNullExpressionValue(pictureUrl, "pictureUrl");
@@ -165,6 +169,11 @@ public final class AiOrderAdapter extends AIGiftListAdapter {
                         // Set after the image listener, so when a playable video exists the save
                         // button saves the video instead.
                         itemViewHolder.setOnClickListener(R.id.btn_save, new SaveVideoClickListener(this, 6, aOrdersBean));
+                    }
+                } else {
+                    View videoView = (View) itemViewHolder.getView(R.id.video_player);
+                    if (videoView != null) {
+                        videoView.setVisibility(8);
                     }
                 }
             }
