@@ -129,8 +129,9 @@ public final class AlistLineSelector {
             }
             notifyDone();
         } catch (Exception e) {
-            // A failure while starting is reported, but probing stays set to true.
+            // A failure while starting is reported, and probing is cleared so a later call can run.
             reportAllFailed("start_exception:" + e.getMessage());
+            probing.set(false);
         }
     }
 
