@@ -27,7 +27,7 @@ class AppBarOffsetListener2(val activity: BaseActivity, val baseStart: Int, val 
           // last state stays.
           if (verticalOffset == 0) {
             it.findViewById<ConstraintLayout>(R.id.productView).visibility = View.VISIBLE
-            it.findViewById<TextView>(R.id.mTitle).visibility = View.VISIBLE
+            it.findViewById<TextView>(R.id.mTitle).visibility = View.INVISIBLE
           } else if (abs(verticalOffset) >= appBarLayout.totalScrollRange) {
             it.findViewById<TextView>(R.id.mTitle).visibility = View.VISIBLE
             it.findViewById<ConstraintLayout>(R.id.productView).visibility = View.INVISIBLE
