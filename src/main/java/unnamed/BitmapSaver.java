@@ -78,8 +78,9 @@ public final class BitmapSaver implements Runnable {
         this.activity.runOnUiThread(new SaveCallbackRunnable(listener));
         return;
       }
+      OutputStream outputStream = null;
       try {
-        OutputStream outputStream = contentResolver.openOutputStream(uri);
+        outputStream = contentResolver.openOutputStream(uri);
         // PNG is lossless, so the quality value of 100 has no effect.
         this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         if (outputStream != null) {
@@ -90,6 +91,13 @@ public final class BitmapSaver implements Runnable {
         return;
       } catch (IOException e6) {
         e6.printStackTrace();
+        if (outputStream != null) {
+          try {
+            outputStream.close();
+          } catch (IOException ignored) {
+          }
+        }
+        contentResolver.delete(uri, null, null);
         this.activity.runOnUiThread(new SaveErrorRunnable(listener, e6));
         return;
       }
@@ -103,11 +111,12 @@ public final class BitmapSaver implements Runnable {
       dirReady = file.mkdirs();
     }
     if (dirReady) {
+      FileOutputStream fileOutputStream = null;
       try {
         // createTempFile inserts a generated part between the prefix and ".png". It throws
         // IllegalArgumentException if the prefix is shorter than three characters.
         File tempFile = File.createTempFile(this.fileNamePrefix, ".png", file);
-        FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+        fileOutputStream = new FileOutputStream(tempFile);
         this.bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
         fileOutputStream.flush();
         fileOutputStream.close();
@@ -132,6 +141,12 @@ public final class BitmapSaver implements Runnable {
         });
         return;
       } catch (IOException e9) {
+        if (fileOutputStream != null) {
+          try {
+            fileOutputStream.close();
+          } catch (IOException ignored) {
+          }
+        }
         this.activity.runOnUiThread(new Runnable() {
           @Override
           public final void run() {
