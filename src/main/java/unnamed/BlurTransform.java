@@ -82,6 +82,6 @@ public final class BlurTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(("unnamed.BlurTransform" + radius + sampling).getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(("unnamed.BlurTransform(radius=" + radius + ",sampling=" + sampling + ")").getBytes(Charset.forName("UTF-8")));
     }
 }
