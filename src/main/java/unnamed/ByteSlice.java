@@ -7,7 +7,7 @@ public final class ByteSlice extends ByteString {
     public ByteSlice(byte[] data) {
         super(data);
         Preconditions.checkLength(data.length);
-        this.length = 47;
+        this.length = data.length;
     }
 
     @Override
