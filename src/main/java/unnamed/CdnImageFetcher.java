@@ -120,6 +120,10 @@ public final class CdnImageFetcher implements DataFetcher<InputStream>, Callback
             if (!y.isSuccessful() || (responseBody = y.body()) == null) {
                 String peerCrash = y.message();
                 int code = y.code();
+                ResponseBody failedBody = y.body();
+                if (failedBody != null) {
+                    failedBody.close();
+                }
                 notifyFailure(new HttpException(peerCrash, code, null));
                 return;
             }
