@@ -20,7 +20,7 @@ public final class ChannelListCallback extends ResponseCallback<ListEntity<Categ
     @Override
     public final void onHandleSuccess(ListEntity<Category> obj) {
         ListEntity listEntity = (ListEntity) obj;
-        Boolean hasChannels = null;
+        Boolean hasChannels = false;
         List list = listEntity != null ? listEntity.getList() : null;
         HomePresenter homePresenter = this.presenter;
         homePresenter.setCategories(list);
@@ -30,7 +30,7 @@ public final class ChannelListCallback extends ResponseCallback<ListEntity<Categ
                 hasChannels = !channels.isEmpty();
             }
         }
-        // A null entity or null list leaves hasChannels null, and this check throws.
+        // A null entity or null list leaves hasChannels false.
         Intrinsics.checkNotNull(hasChannels);
         if (hasChannels) {
             List channels = listEntity.getList();
@@ -39,7 +39,7 @@ public final class ChannelListCallback extends ResponseCallback<ListEntity<Categ
         ArrayList myChannelIds = AppCache.getMyChannelIds();
         // With no saved ids, every category id is saved as a comma-joined string. Example: ids 3
         // and 7 give "3,7".
-        if (myChannelIds.isEmpty()) {
+        if (myChannelIds.isEmpty() && homePresenter.getCategories() != null) {
             List categories = homePresenter.getCategories();
             Intrinsics.checkNotNull(categories);
             for (Category category : (List<Category>) categories) {
