@@ -1,9 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
@@ -22,19 +25,23 @@ class CheckHostsConcurrently(private val scope: CoroutineScope) {
         // tied to the caller's job.
         val probeScope = CoroutineScope(scope.coroutineContext + job)
         val hosts = NetworkRequests.hosts
+        val firstHealthy = CompletableDeferred<Boolean>()
         // 启动并发任务
         val deferredList = hosts.map { host ->
             // 使用 async 在 probeScope 中并发执行探测
             probeScope.async {
-                HostHealthProbe(host).probe()
+                HostHealthProbe(host).probe().also { if (it) firstHealthy.complete(true) }
             }
         }
 
-        // 等待所有探测完成，返回是否任意为 true
-        val results = deferredList.awaitAll()
-        val found = results.any { it }
+        // 等待任一探测返回 true，或全部探测完成后返回 false
+        probeScope.launch {
+            deferredList.joinAll()
+            firstHealthy.complete(false)
+        }
+        val found = firstHealthy.await()
 
-        // With no hosts, any() on an empty list gives false.
+        // With no hosts, joinAll returns at once and the result is false.
         if (found) {
             // 找到可用 host 后取消本次启动的探测任务
             job.cancel()
