@@ -143,10 +143,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 String primary = DnsHostManager.getPrimaryHost();
                 String backup = DnsHostManager.getBackupHost();
                 // The host is rewritten only when both the primary and backup hosts are non-empty.
-                // Without a rewrite, a null successVideo becomes the text "null" through
-                // String.valueOf; with one, it becomes "".
+                // A null successVideo becomes "" whether or not the host is rewritten.
                 String videoUrl = (TextUtils.isEmpty(primary) || TextUtils.isEmpty(backup))
-                        ? String.valueOf(successVideo)
+                        ? (successVideo == null ? "" : successVideo)
                         : (successVideo == null ? "" : StringUtils.replaceHost(successVideo, primary, backup));
                 long taskId = DownloadTaskManager.createTask(adapter.activity, item.getOrderNo(), videoUrl);
                 // A task id of -1 means the task was not created, so nothing is recorded for it.
