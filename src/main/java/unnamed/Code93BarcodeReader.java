@@ -125,6 +125,12 @@ public final class Code93BarcodeReader extends LinearBarcodeReader {
                   c = (char) (next + 16);
                 } else if (next >= 80 && next <= 83) {
                   c = (char) (next + 43);
+                } else if (next == 85) {
+                  c = '\0';
+                } else if (next == 86) {
+                  c = '@';
+                } else if (next == 87) {
+                  c = '`';
                 } else if (next >= 84 && next <= 90) {
                   c = '\u007f';
                 } else {
