@@ -116,8 +116,8 @@ public final class CommentDetailDialog
         } else {
             avatarView.setImageResource(R.drawable.ic_head_l);
         }
-        // Shows the comment's stored reply count until the first load replaces it with the size of
-        // the loaded page.
+        // Shows the comment's stored reply count until the first load replaces it with the number
+        // of replies shown.
         String commentReply = "相关回复" + comment.getReplys_num() + "条";
         TextUtil.setText(titleView, commentReply);
         String name = comment.getNick_name();
@@ -187,7 +187,8 @@ public final class CommentDetailDialog
             public final void onHandleSuccess(ListEntity<MoviesComment> entity) {
                 refreshLayout.finishLoadMore();
                 List<MoviesComment> list = entity.getList();
-                String countText = "相关回复" + list.size() + "条";
+                int shown = (page == 1 && !list.isEmpty()) ? list.size() : adapter.getData().size() + list.size();
+                String countText = "相关回复" + shown + "条";
                 TextUtil.setText(titleView, countText);
                 boolean hasData = false;
                 // An empty page with no earlier data hides the list and skips the load-more

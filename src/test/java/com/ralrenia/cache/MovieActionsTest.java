@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralrenia.cache.bean.Movies;
 import com.ralrenia.cache.bean.SheetFolder;
@@ -149,5 +151,21 @@ public class MovieActionsTest {
         assertTrue(AppDriver.waitFor(() -> comments.getData().size() == 21, 10_000));
         // The short page ends the paging: no further load starts.
         assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void theReplyTitleCountsAllRepliesShownAfterLoadingMore() throws Exception {
+        Accounts.Account account = MovieTest.logIn(server, 0, false);
+        int commentId = server.accounts.comment(account, "1023", 0, "好看的电影").id;
+        for (int i = 1; i <= 21; i++) server.accounts.comment(account, "1023", commentId, "回复 " + i);
+        MovieTest.open("电影 23");
+        MovieTest.tap("评论(1)");
+        MovieTest.tap("回复");
+        assertTrue(MainScreenTest.shows("回复 21"));
+        View sheet = AppDriver.windows().get(AppDriver.windows().size() - 1);
+        BaseQuickAdapter<?, ?> replies = (BaseQuickAdapter<?, ?>) ((RecyclerView) sheet.findViewById(R.id.recyclerview_comment_detail)).getAdapter();
+        assertTrue(((SmartRefreshLayout) sheet.findViewById(R.id.refreshLayout)).autoLoadMore());
+        assertTrue(AppDriver.waitFor(() -> replies.getData().size() == 21, 10_000));
+        assertEquals("相关回复21条", ((TextView) sheet.findViewById(R.id.replay_title)).getText().toString());
     }
 }
