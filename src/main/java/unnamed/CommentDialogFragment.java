@@ -66,12 +66,14 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             avatar = "";
         }
         // The new comment is shown at the top at once. The reload that follows runs without the
-        // progress bar and uses the current page.
+        // progress bar and starts again from page 1.
         Comment comment = new Comment("", "", BaseApplication.appContext.getUserInfo().getNick_name(), sendCommentEvent.getContent(), avatar, 0, "刚刚");
         this.adapter.addData(0, comment);
         TextUtil.setText(this.titleView, StringBuilderUtil.concat(new StringBuilder(), this.commentCount, "条评论"));
         this.recyclerView.smoothScrollToPosition(0);
         this.showProgress = false;
+        this.page = 1;
+        this.refreshLayout.setNoMoreData(false);
         loadComments();
     }
 
@@ -107,6 +109,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         }
         // The first display fetches with the progress bar. Later displays reuse the comments kept
         // in the field and show the empty view when there are none.
+        this.page = 1;
         if (!this.loaded) {
             this.showProgress = true;
             loadComments();
@@ -163,6 +166,10 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             public final void onError(Throwable error) {
                 super.onError(error);
                 CommentDialogFragment.this.progressBar.setVisibility(8);
+                CommentDialogFragment.this.refreshLayout.finishLoadMore();
+                if (CommentDialogFragment.this.page > 1) {
+                    CommentDialogFragment.this.page--;
+                }
                 CommentDialogFragment.this.adapter.setEmptyView(LayoutInflater.from(CommentDialogFragment.this.activity).inflate(R.layout.empty_layout_short_video, CommentDialogFragment.this.recyclerView, false));
             }
         });
@@ -202,8 +209,8 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
 
     @Override
     public final void onLoadMore(RefreshLayout layoutProvider) {
-        // The page is advanced before the request and onError does not roll it back, so the next
-        // load-more asks for the page after it.
+        // The page is advanced before the request and onError rolls it back, so the next
+        // load-more asks for the failed page again.
         this.page++;
         this.showProgress = false;
         loadComments();

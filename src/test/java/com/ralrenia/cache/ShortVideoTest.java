@@ -18,6 +18,7 @@ import com.ralrenia.cache.ui.page.shortVideo.HotShortVideoActivity;
 import com.ralrenia.cache.ui.page.shortVideo.ShortVideoFragment;
 import com.ralrenia.cache.ui.page.shortVideo.ShortVideoHomeActivity;
 import com.ralrenia.cache.ui.widget.CustomGSYVideoPlayer;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
@@ -35,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import backend.Accounts;
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
+import unnamed.ApiManager;
 import unnamed.ListUtils;
 
 /** The short-video tab (tab 2): the feed, swiping, likes, follows and comments, against the stand-in. */
@@ -158,6 +160,27 @@ public class ShortVideoTest {
         assertTrue(MainScreenTest.shows("1条评论"));
         assertTrue(MainScreenTest.shows("清晨真好"));
         assertEquals(account.nickName, server.accounts.shortComments("5001").get(0).get("nick_name").getAsString());
+    }
+
+    @Test
+    public void aCommentSentAfterLoadingMoreListsTheFirstPageAgain() throws Exception {
+        MovieTest.logIn(server, 0, false);
+        for (int i = 1; i <= 21; i++) ApiManager.getVideoService().addComment("5001", "评论 " + i).blockingFirst();
+        RecyclerView pages = openTab();
+        assertTrue(plays("?v=5001"));
+        AppDriver.tap(AppDriver.view(pages.getChildAt(0), R.id.ll_comment));
+        assertTrue(MainScreenTest.shows("评论 21"));
+        View sheet = WebTest.inWindows("21条评论", 0).getRootView();
+        BaseQuickAdapter<?, ?> comments = (BaseQuickAdapter<?, ?>) ((RecyclerView) sheet.findViewById(R.id.recyclerView)).getAdapter();
+        assertTrue(((SmartRefreshLayout) sheet.findViewById(R.id.mRefresh)).autoLoadMore());
+        assertTrue(AppDriver.waitFor(() -> comments.getData().size() == 21, 10_000));
+        AppDriver.tap(AppDriver.view(sheet, R.id.et_input));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.windows().get(AppDriver.windows().size() - 1) != sheet, 10_000));
+        ((EditText) AppDriver.windows().get(AppDriver.windows().size() - 1).findViewById(R.id.et_input)).setText("清晨真好");
+        MovieTest.tap("发送");
+        assertTrue(MainScreenTest.shows("22条评论"));
+        // The list is read again from its first page, with no comment twice.
+        assertTrue(AppDriver.waitFor(() -> comments.getData().size() == 20, 10_000));
     }
 
     @Test
