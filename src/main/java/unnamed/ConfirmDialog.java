@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Registers with the EventBus in onCreate and unregisters in onStop, so it receives events only
+ * Registers with the EventBus in onCreate and onStart and unregisters in onStop, so it receives events only
  * while it is shown. It dismisses itself when user data is cleared or refreshed.
  */
 public final class ConfirmDialog extends Dialog {
@@ -46,6 +46,14 @@ public final class ConfirmDialog extends Dialog {
                 confirmListener.onConfirm();
             }
         });
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
