@@ -56,7 +56,7 @@ public final class CursorFilter extends Filter {
     @Override
     public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
         FilterOwner filterOwner = this.owner;
-        Cursor cursor = ((CursorHolder) filterOwner).cursor;
+        Cursor cursor = ((SuggestionListAdapter) filterOwner).getCursor();
         Object obj = filterResults.values;
         // The cursor is not replaced when there is no result or it is already current.
         if (obj != null && obj != cursor) {
