@@ -29,7 +29,7 @@ public final class DebugCodeDialog extends BaseDialogFragment {
     public static final int NO_MODE = 0;
 
     public static void verifyInviteCode(DebugCodeDialog debugCodeDialog) {
-        String trim = ((EditText) debugCodeDialog.findViewById(R.id.et_code)).getText().toString();
+        String trim = ((EditText) debugCodeDialog.findViewById(R.id.et_code)).getText().toString().trim();
         // Toggles the change-server flag, clears the host, the AI state and the saved login, then
         // asks for an app restart.
         if ("debug".equals(trim)) {
