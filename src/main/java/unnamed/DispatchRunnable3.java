@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
@@ -96,13 +97,16 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             case 14:
                 SearchView searchView = (SearchView) obj;
-                // Focus is cleared, then moved to t when present, before the keyboard is shown.
+                // Focus is cleared, then moved to t when present, before the keyboard is hidden.
                 searchView.j.clearFocus();
                 View view = searchView.t;
                 if (view != null) {
                     view.requestFocus();
                 }
-                KeyboardUtil.showKeyboard(searchView.j, searchView.z);
+                InputMethodManager imm = (InputMethodManager) searchView.j.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(searchView.j.getWindowToken(), 0);
+                }
                 break;
             case 15:
                 ((CoverPlayer) obj).startPlayLogic();
