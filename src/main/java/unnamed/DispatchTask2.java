@@ -51,7 +51,9 @@ public final class DispatchTask2 implements Runnable {
                 CastApi.StatusListener listener = client.listener;
                 if (!sameMetadata) {
                     client.metadata = applicationMetadata;
-                    listener.onMetadataChanged(applicationMetadata);
+                    if (listener != null) {
+                        listener.onMetadataChanged(applicationMetadata);
+                    }
                 }
                 double volume = status.a;
                 // A NaN volume leaves the stored value alone, and differences of 1e-7 or less
