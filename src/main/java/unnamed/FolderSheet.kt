@@ -119,7 +119,7 @@ internal class FolderSheet(
 
         // Calls addMovieLike for every checked folder in turn, then reports the movie as
         // uncollected.
-        cancelAllBtn?.setOnClickListener { collectNext(0, folders.filter { it.isCheck }) }
+        cancelAllBtn?.setOnClickListener { if (!busy) collectNext(0, folders.filter { it.isCheck }) }
         moveAllBtn?.setOnClickListener { applyCheckedToFolders() }
         saveDefaultBtn?.setOnClickListener {
             val defaultFolderItem = getDefaultFolder()
@@ -211,8 +211,8 @@ internal class FolderSheet(
     }
 
     /**
-     * Runs requests in order after the target is handled. Any failure closes the sheet through
-     * onDone without finishMove, so busy is not cleared and no event is posted.
+     * Runs requests in order after the target is handled. Any failure clears busy and closes the
+     * sheet through onDone without finishMove, so no event is posted.
      */
     private fun moveNext(
         remaining: List<SheetFolder>,
@@ -232,6 +232,7 @@ internal class FolderSheet(
                 }
 
                 override fun onError(e: Throwable) {
+                    setBusy(false)
                     onDone()
                 }
             })
