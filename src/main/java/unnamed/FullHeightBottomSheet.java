@@ -16,6 +16,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 public class FullHeightBottomSheet extends BottomSheetDialogFragment {
     public FrameLayout additionalContainer;
     public BottomSheetBehavior<FrameLayout> bottomSheetBehavior;
+    private BottomSheetBehavior.BottomSheetCallback sheetCallback;
 
     @Override
     public final void onStart() {
@@ -47,6 +48,10 @@ public class FullHeightBottomSheet extends BottomSheetDialogFragment {
                 }
             }
         };
+        if (this.sheetCallback != null) {
+            behavior.removeBottomSheetCallback(this.sheetCallback);
+        }
+        this.sheetCallback = callback;
         behavior.addBottomSheetCallback(callback);
     }
 
