@@ -90,9 +90,8 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = recyclerView.getChildAt(i);
-            // Here the child index and the visible child count stand in for adapter position and
-            // item count.
-            if (!this.isLastRow(recyclerView, i, this.getSpanCount(recyclerView), childCount) || this.drawOuterEdges) {
+            // Here the adapter position and the adapter item count decide the last row.
+            if (!this.isLastRow(recyclerView, recyclerView.getChildAdapterPosition(childAt), this.getSpanCount(recyclerView), recyclerView.getAdapter().getItemCount()) || this.drawOuterEdges) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 int left = childAt.getLeft() - layoutParams.leftMargin;
                 int right = childAt.getRight() + layoutParams.rightMargin;
