@@ -226,12 +226,15 @@ class HomeModuleAdapter(
                 // loaded earlier.
                 resetAndLoad(categoryPageState, tabData[0] as HomeSearchTabBean, video12ViewHolder)
                 val movieList = video12ViewHolder.movieList
-                // The tag marks that the load-more listener is already attached, so a recycled
-                // holder rebound many times never stacks duplicate scroll listeners.
-                if (movieList.tag != "type12_scroll_listener") {
-                    movieList.addOnScrollListener(GridLoadMoreListener(this, categoryPageState, video12ViewHolder))
-                    movieList.tag = "type12_scroll_listener"
+                // The tag holds the attached load-more listener, so a recycled holder rebound many
+                // times swaps it for one tied to the current state instead of stacking listeners.
+                val oldListener = movieList.tag
+                if (oldListener is RecyclerView.OnScrollListener) {
+                    movieList.removeOnScrollListener(oldListener)
                 }
+                val loadMoreListener = GridLoadMoreListener(this, categoryPageState, video12ViewHolder)
+                movieList.addOnScrollListener(loadMoreListener)
+                movieList.tag = loadMoreListener
             }
 
             11 -> {
@@ -339,6 +342,7 @@ class HomeModuleAdapter(
                     // An empty first page clears the list; an empty later page keeps what is
                     // already loaded.
                     categoryPageState.movies = emptyList()
+                    this@HomeModuleAdapter.bindMovieGrid(categoryPageState.title, video12ViewHolder.movieList, categoryPageState.movies, categoryPageState.style, categoryPageState.spanCount)
                 }
             }
         })
