@@ -107,8 +107,11 @@ public final class InflaterSource implements Source {
     public final long read(Buffer2 sink, long byteCount) {
         try {
             Intrinsics.checkNotNullParameter(sink, "sink");
+            if (byteCount == 0) {
+                return 0L;
+            }
             do {
-                long inflated = inflateInto(sink, 8192L);
+                long inflated = inflateInto(sink, byteCount);
                 if (inflated > 0) {
                     return inflated;
                 }
