@@ -26,15 +26,9 @@ public class LazyValue {
         if (value1 == null && value2 == null) {
             return getValue().equals(other.getValue());
         }
-        // When only one side holds a message, the other side is given a message through getSession
-        // before the two are compared.
+        // When only one side holds a message, the two are compared by their serialized bytes.
         if (value1 == null || value2 == null) {
-            if (value1 != null) {
-                other.setValue(value1.getSession());
-                return value1.equals(other.value);
-            }
-            setValue(value2.getSession());
-            return this.value.equals(value2);
+            return getValue().equals(other.getValue());
         }
         return value1.equals(value2);
     }
@@ -73,10 +67,10 @@ public class LazyValue {
                     throw (ProtoParseException) null;
                 }
                 this.value = value;
-                this.cachedValue = ProtoBytes.EMPTY;
+                this.cachedValue = null;
             } catch (ProtoParseException e) {
                 this.value = value;
-                this.cachedValue = ProtoBytes.EMPTY;
+                this.cachedValue = null;
             }
         }
     }
