@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 
 /**
  * Holds one marquee run at a time; start2 replaces the item list, timer, task and handler, and the
- * previous timer is left running.
+ * previous timer is cancelled.
  */
 object MarqueeController {
     var marqueeItems: ArrayList<MarqueeDataItem>? = null
@@ -41,6 +41,7 @@ object MarqueeController {
         }
         marqueeView = view
         handler = MarqueeHandler()
+        timer?.cancel()
         timer = Timer()
         currentTask = MarqueeTask()
         // Shows the next item right away and then every two minutes.
@@ -54,6 +55,7 @@ object MarqueeController {
         timer?.cancel()
         timer = null
         currentTask = null
+        handler?.removeCallbacksAndMessages(null)
         marqueeView?.scrollTask?.interrupt()
         marqueeView?.visibility = View.GONE
     }
