@@ -52,7 +52,8 @@ public final class MaxiCodeReader implements BarcodeReader {
 
         // Odd rows start half a module further right, e.g. width 300, x 0: row 0 samples at 5, row
         // 1 at 10.
-        int sampleX = ((y & 0x01) * width / 2 + width / 2 + x * width) / matrixWidth + left;
+        int sampleX = Math.min(((y & 0x01) * width / 2 + width / 2 + x * width) / matrixWidth + left,
+            left + width - 1);
 
         if (matrix.get(sampleX, sampleY)) {
           // Thirty columns fit in one int, so x / 32 is always 0 and each row is one int.
@@ -111,9 +112,13 @@ public final class MaxiCodeReader implements BarcodeReader {
       case 3:
         String postcode;
         if (mode == 2) {
-          // substring needs a count from 0 to 10; a larger decoded count throws
-          // StringIndexOutOfBoundsException.
-          DecimalFormat nineDigits = new DecimalFormat("0000000000".substring(0, AuthHolder.getInt(code, new byte[]{39, 40, 41, 42, 31, 32})));
+          // substring needs a count from 0 to 10; a larger decoded count is rejected as a format
+          // error.
+          int postcodeLength = AuthHolder.getInt(code, new byte[]{39, 40, 41, 42, 31, 32});
+          if (postcodeLength > 10) {
+            throw BarcodeFormatException.getInstance();
+          }
+          DecimalFormat nineDigits = new DecimalFormat("0000000000".substring(0, postcodeLength));
           postcode = nineDigits.format(AuthHolder.getInt(code, new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15, 16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2}));
         } else {
           String[] sets = AuthHolder.CHARACTER_SETS;
