@@ -89,7 +89,9 @@ public final class MediaDataCache {
             peekableStream.mark(available);
             // Opening the same key again replaces its map entry, while keys keeps every key seen.
             this.entries.put(uri.toString(), peekableStream);
-            this.keys.add(uri.toString());
+            synchronized (this.keys) {
+                this.keys.add(uri.toString());
+            }
             return peekableStream;
         } catch (Exception e2) {
             // On failure the method returns the stream as created, or null if opening it threw.
@@ -110,7 +112,9 @@ public final class MediaDataCache {
             }
             peekableStream.mark(available);
             this.entries.put(str, peekableStream);
-            this.keys.add(str);
+            synchronized (this.keys) {
+                this.keys.add(str);
+            }
             return peekableStream;
         } catch (Exception e2) {
             e = e2;
