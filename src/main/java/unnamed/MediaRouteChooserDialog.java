@@ -25,6 +25,7 @@ import androidx.mediarouter.media.MediaRouteSelector;
 import androidx.mediarouter.media.MediaRouter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -244,8 +245,8 @@ public final class MediaRouteChooserDialog extends RouteDialogBase
                     if (iconUri != null) {
                         // A null drawable or an IOException from the icon URI falls through to a
                         // type-based icon.
-                        try {
-                            drawable = Drawable.createFromStream(this.getContext().getContentResolver().openInputStream(iconUri), (String)null);
+                        try (final InputStream iconStream = this.getContext().getContentResolver().openInputStream(iconUri)) {
+                            drawable = Drawable.createFromStream(iconStream, (String)null);
                             if (drawable != null) {
                                 break iconLoaded;
                             }
