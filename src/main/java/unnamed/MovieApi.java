@@ -1490,7 +1490,7 @@ public interface MovieApi {
 
     @FormUrlEncoded
     @POST("/api/app/click_adv")
-    Observable<BaseEntity<Object>> reportAdClick(@Field("url") String url);
+    Observable<BaseEntity<Object>> reportAdClick(@Field("adv_id") String url);
 
     @POST("/api/personal.mobile/getCaptchaImg")
     Observable<BaseEntity<String>> requestCaptcha();
