@@ -132,7 +132,7 @@ public final class MovieUtils {
                     context.getResources().getColor(R.color.video_corner_mark_text_vip));
                 return;
             default:
-                bindCornerMark.setGone(R.id.ll_type, true);
+                bindCornerMark.setGone(R.id.ll_type, false);
                 return;
         }
     }
