@@ -17,6 +17,9 @@ public final class ReplyEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         new CommentSendClickListener(fragment).onClick(v);
         return true;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -131,6 +132,20 @@ public class MovieActionsTest {
         int windows = AppDriver.windows().size();
         AppDriver.tap(AppDriver.view(R.id.image_dialog_detail_close));
         assertTrue(AppDriver.waitFor(() -> AppDriver.windows().size() < windows, 10_000));
+    }
+
+    @Test
+    public void aCommentSentByTheEnterKeyIsSentOnce() throws Exception {
+        MovieTest.logIn(server, 0, false);
+        MoviesDetailActivity screen = MovieTest.open("电影 23");
+        MovieTest.tap("评论(0)");
+        EditText input = screen.findViewById(R.id.et_reply);
+        input.setText("好看的电影");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppDriver.waitFor(() -> input.getText().length() == 0, 10_000));
+        assertTrue(MainScreenTest.shows("好看的电影"));
+        assertEquals(1, server.accounts.comments("1023", 0).size());
     }
 
     @Test
