@@ -13,7 +13,7 @@ class SubscriptionObserver(
         fragment.products.clear()
         // The list is replaced by the server list, and one empty SubscriptionProduct is appended
         // as the last adapter item.
-        fragment.products=data?.list as MutableList<SubscriptionProduct>
+        fragment.products=(data?.list as? MutableList<SubscriptionProduct>) ?: mutableListOf()
         fragment.products.add(SubscriptionProduct())
         fragment.proAdapter?.setNewData(fragment.products)
         fragment.refreshLayout?.s()
