@@ -116,6 +116,8 @@ public final class TextUtil {
             } else if (-1 == days && 11 == calendar2.get(Calendar.MONTH)) {
                 sameWeek = calendar2.get(Calendar.WEEK_OF_YEAR) == calendar3.get(Calendar.WEEK_OF_YEAR);
             }
+            // A week number repeats a year on, so only a date less than 7 days back is in this week.
+            sameWeek = sameWeek && date1.getTime() - dateBySubDay.getTime() < 7 * 86400000L;
             if (sameWeek) {
                 String[] weekDays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
                 Calendar calendar4 = Calendar.getInstance();
