@@ -41,12 +41,12 @@ public final class UnknownFieldSet
                 return false;
             UnknownFieldSet other = (UnknownFieldSet) o;
 
-            return true;
+            return java.util.Arrays.equals(tags, other.tags) && java.util.Arrays.deepEquals(values, other.values);
         }
         @Override
         public final int hashCode()
         {
-            // The hash is constant, in line with equals treating every instance as equal.
+            // The hash is constant, which stays consistent with equals.
             int hash = 506991;
 
             return hash;
