@@ -269,7 +269,7 @@ public final class Accounts {
         return out.toString();
     }
 
-    // ---------------------------------------------------------------- movie screen (issue 10)
+    // ---------------------------------------------------------------- movie screen
 
     /** What the movie screen keeps per account: tickets, today's views, previews and plays. */
     public static final class MovieState {
@@ -441,7 +441,7 @@ public final class Accounts {
         searchWords.remove(account);
     }
 
-    // ---------------------------------------------------------------- movie actions (issue 11)
+    // ---------------------------------------------------------------- movie actions
 
     /** A comment on a movie (parentId 0), or a reply to one; ups holds the accounts that liked it. */
     public static final class Comment {
@@ -529,7 +529,7 @@ public final class Accounts {
         return account != null && folders(account).stream().anyMatch(f -> f.movies.contains(movieId));
     }
 
-    // ---------------------------------------------------------------- VIP and coins (issue 17)
+    // ---------------------------------------------------------------- VIP and coins
 
     /** A recharge order: it stays unpaid, as the pay page never pays; only payOrder, a test's own call, pays it. */
     public static final class Order {
@@ -581,7 +581,7 @@ public final class Accounts {
         return out;
     }
 
-    // ---------------------------------------------------------------- my lists (issue 16)
+    // ---------------------------------------------------------------- my lists
 
     /** Movie ids each account started to play (addPlay), the latest last. */
     private final Map<String, LinkedHashSet<String>> watched = new HashMap<>();
@@ -728,7 +728,7 @@ public final class Accounts {
         return release == null ? catalogue.object("latest_version") : release.deepCopy();
     }
 
-    // ---------------------------------------------------------------- my account (issue 14)
+    // ---------------------------------------------------------------- my account
 
     /** What the account screens change: the uploaded avatar, the sex (0 until chosen), the bound phone. */
     public static final class Profile {
@@ -890,7 +890,7 @@ public final class Accounts {
         return account;
     }
 
-    // ---------------------------------------------------------------- short videos (issue 18)
+    // ---------------------------------------------------------------- short videos
 
     /** What the short-video tab keeps per account: liked videos, followed authors, watched videos (oldest first). */
     public static final class ShortState {
@@ -950,7 +950,7 @@ public final class Accounts {
         return shortComments.computeIfAbsent(videoId, id -> new ArrayList<>());
     }
 
-    // ---------------------------------------------------------------- line debug panel (issue 26)
+    // ---------------------------------------------------------------- line debug panel
 
     /** CDN lines a test added beside the catalogue's cdn_lines, each at the port nothing answers on. */
     private final List<JsonObject> addedCdnLines = new ArrayList<>();
@@ -973,7 +973,7 @@ public final class Accounts {
         return lines;
     }
 
-    // ---------------------------------------------------------------- stars and producers (issue 19)
+    // ---------------------------------------------------------------- stars and producers
 
     /** What each account follows, as "star:<id>" and "product:<id>", in the order followed. */
     private final Map<String, LinkedHashSet<String>> follows = new HashMap<>();
@@ -1002,7 +1002,7 @@ public final class Accounts {
         return count;
     }
 
-    // ---------------------------------------------------------------- web pages and links (issue 25)
+    // ---------------------------------------------------------------- web pages and links
 
     /** Taps on each ad or banner, by its id (/api/app/click_adv). */
     private final Map<String, Integer> adClicks = new HashMap<>();
@@ -1020,7 +1020,7 @@ public final class Accounts {
         newToken(find(account));
     }
 
-    // ---------------------------------------------------------------- downloads (issue 20)
+    // ---------------------------------------------------------------- downloads
 
     /** The paths of the download files served (playlists and segments), in order. */
     private final List<String> downloadsServed = new ArrayList<>();
@@ -1041,7 +1041,7 @@ public final class Accounts {
         return new ArrayList<>(downloadsServed);
     }
 
-    // ---------------------------------------------------------------- games, game wallet and withdrawal (issue 23)
+    // ---------------------------------------------------------------- games, game wallet and withdrawal
 
     /** A bank card an account withdraws to. */
     public static final class BankCard {
@@ -1141,7 +1141,7 @@ public final class Accounts {
         statements(account).add(0, new Statement(2, "提现", money, card));
     }
 
-    // ---------------------------------------------------------------- welfare, points mall, sales and gifts (issue 24)
+    // ---------------------------------------------------------------- welfare, points mall, sales and gifts
 
     /** An account's rebates, points, points orders and the bundles it bought. */
     public static final class Welfare {
@@ -1289,7 +1289,7 @@ public final class Accounts {
     /** The channel every device is bound to while a test sets one (e.g. an AI edition's), else null. */
     public volatile String boundChannel;
 
-    // ---------------------------------------------------------------- the line download segments come over (issue 20)
+    // ---------------------------------------------------------------- the line download segments come over
 
     /** UP answers segments; SLOW holds their answers back; DOWN closes them unanswered, the held ones too. */
     public enum Line { UP, SLOW, DOWN }

@@ -1,5 +1,5 @@
-// Stand-in for the app's own backend server, which can't be had: the welfare and sales paths
-// (issue 24). Welfare: the account's game rebates by day, claimed all at once (the catalogue's
+// Stand-in for the app's own backend server, which can't be had: the welfare and sales paths.
+// Welfare: the account's game rebates by day, claimed all at once (the catalogue's
 // "welfare" describes it); recharge gifts (the catalogue's "recharge_gift"), opened by their owner or
 // exchanged by code; the points mall (the catalogue's "integral"), bought with the account's points
 // and coins, each buy listed as an order; the flash sale (the catalogue's "seckill": time columns,

@@ -171,7 +171,7 @@ public final class Catalogue {
 
     public JsonObject allAds() {
         JsonObject ads = root.getAsJsonObject("ads").deepCopy();
-        // The found tab's activities, whose links lead to screens (issue 25).
+        // The found tab's activities, whose links lead to screens.
         root.getAsJsonObject("link_ads").entrySet().forEach(slot -> ads.add(slot.getKey(), slot.getValue().deepCopy()));
         return ads;
     }

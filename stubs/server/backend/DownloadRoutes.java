@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend server, which can't be had: movie downloads (issue 20).
+// Stand-in for the app's own backend server, which can't be had: movie downloads.
 // /api/movie/cache checks the account's right to download the movie (Accounts.download) and answers
 // the movie's cache URL under /download/, an HLS playlist of the sample's segments for that account;
 // a movie the catalogue lists under downloads.unavailable has no files here (404). A test's own call

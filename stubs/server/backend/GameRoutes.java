@@ -1,6 +1,6 @@
 // Stand-in for the app's own backend server, which can't be had: the games tab (game list, configs,
 // marquee), the game platform's account and pages, the game wallet (balance, configs, promos,
-// statements) and withdrawals to bank cards (issue 23). The games are the game platform's own
+// statements) and withdrawals to bank cards. The games are the game platform's own
 // pages, which can't be had either: plain pages of this server (/game/<name>) stand for them, open
 // only to a player the platform registered. A game balance moves only by a test's own call
 // (Accounts.creditGameGold), the game hall's daily sign-in bonus (WebRoutes' signin) and withdrawals.

@@ -38,7 +38,7 @@ final class MineRoutes {
             }
             return out;
         });
-        // The recharge gifts are ActivityRoutes' (issue 24).
+        // The recharge gifts are ActivityRoutes'.
         // ------------------------------------------------ sign-in: a week of days, the catalogue's reward each
         routes.add("/api/signin/index", call -> signInWeek(accounts, catalogue, routes.account(call)));
         BackendServer.Route sign = call -> {

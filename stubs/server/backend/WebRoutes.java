@@ -1,5 +1,5 @@
-// Stand-in for the app's own backend server, which can't be had: in-app web pages and links (issue
-// 25). Ad and banner taps are counted per ad (/api/app/click_adv); the pages the links lead to are
+// Stand-in for the app's own backend server, which can't be had: in-app web pages and links. Ad
+// and banner taps are counted per ad (/api/app/click_adv); the pages the links lead to are
 // Routes' /page/ paths. The game platform's entries: the game hall's sign-in URL and the game token,
 // whose link source (the catalogue's game_entry) sends the game wallet's start to the sports page.
 package backend;
@@ -18,7 +18,7 @@ final class WebRoutes {
         });
         routes.add("/api/chess.baison/signin", call -> {
             Accounts.Account account = routes.account(call);
-            // The day's first sign-in to the game hall earns the game wallet's bonus (issue 23).
+            // The day's first sign-in to the game hall earns the game wallet's bonus.
             server.accounts.gameSignIn(account, server.catalogue.object("games").get("signin_bonus").getAsInt());
             return "/page/game?uid=" + account.userId;
         });

@@ -45,7 +45,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.PrefsStore;
 import unnamed.RightGamesAdapter;
 
-/** The games tab, playing a game, the game wallet and withdrawing to a bank card (issue 23). */
+/** The games tab, playing a game, the game wallet and withdrawing to a bank card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GameTest {
