@@ -197,9 +197,8 @@ public final class AdNavigator {
     public static final void openFootprint(Context context) {
         if (PlayerApplication.appContext.isVisitor()) {
             Intent intent = new Intent(context, LoginKmActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which lets a non-activity context start the
-            // login screen.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK lets a non-activity context start the login screen.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context != null) {
                 context.startActivity(intent);
             }
@@ -222,7 +221,7 @@ public final class AdNavigator {
     public static final void openSheetFolder(Context context) {
         if (PlayerApplication.appContext.isVisitor()) {
             Intent intent = new Intent(context, LoginKmActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context != null) {
                 context.startActivity(intent);
                 return;
@@ -232,7 +231,7 @@ public final class AdNavigator {
         Intent intent2 = new Intent(context, MySheetFolderActivityV2.class);
         // Only non-activity contexts need NEW_TASK to start an activity.
         if (!(context instanceof Activity)) {
-            intent2.addFlags(268435456);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (context != null) {
             context.startActivity(intent2);

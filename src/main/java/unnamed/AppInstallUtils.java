@@ -46,7 +46,7 @@ public final class AppInstallUtils {
                 Intent dataAndType = new Intent("android.intent.action.VIEW").setDataAndType(uriForFile, "application/vnd.android.package-archive");
                 // FLAG_ACTIVITY_NEW_TASK, then FLAG_GRANT_READ_URI_PERMISSION so the installer can
                 // read the content URI.
-                dataAndType.addFlags(268435456);
+                dataAndType.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 dataAndType.addFlags(1);
                 activity.startActivity(dataAndType);
                 return;
@@ -54,7 +54,7 @@ public final class AppInstallUtils {
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             // setFlags replaces all flags. A plain file URI needs no read grant.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         }
     }

@@ -95,9 +95,9 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         this.refreshLayout.setEnableRefresh(false);
         TextUtil.setText(this.titleView, StringBuilderUtil.concat(new StringBuilder(), this.commentCount, "条评论"));
         if (AiSourceConfig.commentEnabled) {
-            commentFrame.setVisibility(0);
+            commentFrame.setVisibility(View.VISIBLE);
         } else {
-            commentFrame.setVisibility(8);
+            commentFrame.setVisibility(View.GONE);
         }
         this.inputView.setOnClickListener(new DispatchClickListener(6, this));
         this.refreshLayout.setEnableRefresh(false);
@@ -128,7 +128,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             public final void onSubscribe(Disposable handle) {
                 super.onSubscribe(handle);
                 if (CommentDialogFragment.this.showProgress) {
-                    CommentDialogFragment.this.progressBar.setVisibility(0);
+                    CommentDialogFragment.this.progressBar.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -136,7 +136,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             public final void onSuccess(Object result) {
                 ShortVideoComment shortVideoComment = (ShortVideoComment) result;
                 List<Comment> comment = shortVideoComment.getComment();
-                CommentDialogFragment.this.progressBar.setVisibility(8);
+                CommentDialogFragment.this.progressBar.setVisibility(View.GONE);
                 CommentDialogFragment.this.refreshLayout.finishRefresh();
                 CommentDialogFragment.this.refreshLayout.finishLoadMore();
                 CommentDialogFragment.this.loaded = true;
@@ -165,7 +165,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             @Override
             public final void onError(Throwable error) {
                 super.onError(error);
-                CommentDialogFragment.this.progressBar.setVisibility(8);
+                CommentDialogFragment.this.progressBar.setVisibility(View.GONE);
                 CommentDialogFragment.this.refreshLayout.finishLoadMore();
                 if (CommentDialogFragment.this.page > 1) {
                     CommentDialogFragment.this.page--;

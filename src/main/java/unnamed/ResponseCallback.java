@@ -87,8 +87,7 @@ public abstract class ResponseCallback<T> implements Observer<BaseEntity<T>> {
         // required to start the activity.
         Intent intent = new Intent(PlayerApplication.appContext.getBaseContext(), OffSiteDialogActivity.class);
         intent.putExtra("msg", msg);
-        // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PlayerApplication.appContext.getBaseContext().startActivity(intent);
     }
 

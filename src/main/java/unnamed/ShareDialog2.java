@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ public final class ShareDialog2 extends Dialog {
         attributes.verticalMargin = 0.0f;
         TextView textView = (TextView) findViewById(R.id.tv_name);
         // 0 is View.VISIBLE.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setOnClickListener(new DispatchClickListener(5, this));
         findViewById(R.id.dialog_share_copy).setOnClickListener(new ClickDispatcher2(7, this));
         findViewById(R.id.dialog_share_save).setOnClickListener(new CloseClickHandler(6, this));

@@ -82,12 +82,11 @@ public final class TextUtil {
         dateBySubDay = new Date(j);
         date1 = new Date();
         Calendar calendar = Calendar.getInstance();
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so this truncates to
-        // local midnight today.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        // This truncates to local midnight today.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         date2 = calendar.getTime();
         // 86400000 ms is 24 hours, giving midnight yesterday and midnight the day before.
         Date todayYesterDay = new Date(date2.getTime() - 86400000);

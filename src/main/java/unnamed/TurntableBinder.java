@@ -29,7 +29,7 @@ public final class TurntableBinder extends Lambda<Unit> implements Function1<Tur
         if (isOpenTurntable) {
             if (turntableButton != null) {
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                turntableButton.setVisibility(0);
+                turntableButton.setVisibility(View.VISIBLE);
             }
             if (turntableButton != null) {
                 // Replaced on every call, so a click uses the latest Turntable.
@@ -42,7 +42,7 @@ public final class TurntableBinder extends Lambda<Unit> implements Function1<Tur
                 }
             }
         } else if (turntableButton != null) {
-            turntableButton.setVisibility(8);
+            turntableButton.setVisibility(View.GONE);
         }
         return Unit.INSTANCE;
     }

@@ -64,7 +64,7 @@ public abstract class AIAppFragment extends AppFragment {
                 // The hidden back button keeps its layout space (visibility 4 is INVISIBLE) and is
                 // disabled so it cannot receive clicks.
                 if (!hasBackButton()) {
-                    ((ImageView) btnBack).setVisibility(4);
+                    ((ImageView) btnBack).setVisibility(View.INVISIBLE);
                     btnBack.setEnabled(false);
                 }
             }

@@ -296,7 +296,7 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
         if (textView5 != null) {
             // 4 is View.INVISIBLE: the "more" label keeps its space but is hidden, though it still
             // gets a click listener below.
-            textView5.setVisibility(4);
+            textView5.setVisibility(View.INVISIBLE);
         }
         if (textView6 != null) {
             textView6.setText(R.string.new_activity);

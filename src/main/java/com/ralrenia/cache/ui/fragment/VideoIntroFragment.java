@@ -425,7 +425,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         } else {
             View view7 = this.serialView;
             if (view7 != null) {
-                view7.setVisibility(8);
+                view7.setVisibility(View.GONE);
             }
         }
         MoviesDetail detailTextDetail = this.movieDetail;
@@ -434,7 +434,7 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         if (TextUtils.isEmpty(detailTextDetail != null ? detailTextDetail.getDetail() : null)) {
             View view8 = this.introView;
             if (view8 != null) {
-                view8.setVisibility(8);
+                view8.setVisibility(View.GONE);
             }
         }
         MoviesDetail starsDetail = this.movieDetail;
@@ -459,16 +459,16 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         if (stars == null || stars.size() == 0) {
             View view9 = this.starLayout;
             if (view9 != null) {
-                view9.setVisibility(8);
+                view9.setVisibility(View.GONE);
             }
         } else {
             View view10 = this.starLayout;
             if (view10 != null) {
-                view10.setVisibility(0);
+                view10.setVisibility(View.VISIBLE);
             }
             LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
             // 0 is the horizontal orientation.
-            layoutManager.setOrientation(0);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             RecyclerView recyclerView = this.actorRecyclerView;
             if (recyclerView != null) {
                 recyclerView.setLayoutManager(layoutManager);
@@ -493,14 +493,14 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         if (product == null) {
             View view11 = this.product_layout;
             if (view11 != null) {
-                view11.setVisibility(8);
+                view11.setVisibility(View.GONE);
             }
         } else {
             MoviesDetail productDetail2 = this.movieDetail;
             ProductData productData = productDetail2 != null ? productDetail2.getProduct() : null;
             View view12 = this.product_layout;
             if (view12 != null) {
-                view12.setVisibility(0);
+                view12.setVisibility(View.VISIBLE);
             }
             ImageLoader.instance.load(this.coverView, productData != null ? productData.getIcon() : null);
             TextView textView2 = this.nameView;
@@ -542,12 +542,12 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
         if (tags_data == null || tags_data.isEmpty()) {
             View view13 = this.tagLayout;
             if (view13 != null) {
-                view13.setVisibility(8);
+                view13.setVisibility(View.GONE);
             }
         } else {
             View view14 = this.tagLayout;
             if (view14 != null) {
-                view14.setVisibility(0);
+                view14.setVisibility(View.VISIBLE);
             }
             MoviesDetail tagsDetail2 = this.movieDetail;
             List<VideoTag> tag_list = tagsDetail2 != null ? tagsDetail2.getTags() : null;
@@ -579,16 +579,16 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
             if (tag_length.intValue() > 12) {
                 View view15 = this.showMoreTagsView;
                 if (view15 != null) {
-                    view15.setVisibility(0);
+                    view15.setVisibility(View.VISIBLE);
                 }
             } else {
                 View view16 = this.showMoreTagsView;
                 if (view16 != null) {
-                    view16.setVisibility(8);
+                    view16.setVisibility(View.GONE);
                 }
                 ImageView imageView3 = this.arrowView;
                 if (imageView3 != null) {
-                    imageView3.setVisibility(8);
+                    imageView3.setVisibility(View.GONE);
                 }
             }
 

@@ -95,9 +95,9 @@ public final class AIPlaceFragment extends AppFragment {
             }
         }
         if (z) {
-            ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setVisibility(0);
+            ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setVisibility(View.VISIBLE);
         }
-        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setVisibility(4);
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setVisibility(View.INVISIBLE);
         ((ImageView) _$_findCachedViewById(R.id.iv_back)).setEnabled(false);
         ((MediumTextView) _$_findCachedViewById(R.id.mtv_recharge_now)).setOnClickListener(new RechargeClickListener(1));
         ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setOnClickListener(new ActionClickListener2(2));
@@ -120,13 +120,13 @@ public final class AIPlaceFragment extends AppFragment {
         // A missing setting is treated as a default Turntable, so the flight entry's state follows
         // that default rather than staying unset.
         if ((turntable == null ? new Turntable() : turntable).isOpenFlight()) {
-            ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setVisibility(0);
+            ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setVisibility(View.VISIBLE);
             ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setEnabled(true);
             // Returning here skips the hiding code below, so only one of the two visibility states
             // is ever applied.
             return;
         }
-        ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setVisibility(4);
+        ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setVisibility(View.INVISIBLE);
         ((FrameLayout) _$_findCachedViewById(R.id.fl_zftm)).setEnabled(false);
     }
 

@@ -131,9 +131,9 @@ public final class AIPlaceFragmentNew extends AppFragment {
         }
         
         if (isVip) {
-            ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setVisibility(0);
+            ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setVisibility(View.VISIBLE);
         }
-        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setVisibility(4);
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setVisibility(View.INVISIBLE);
         ((ImageView) _$_findCachedViewById(R.id.iv_back)).setEnabled(false);
         ((ImageView) _$_findCachedViewById(R.id.iv_setting)).setOnClickListener(
             new SettingClickListener(2)
@@ -218,8 +218,8 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // stale account data is not shown after logout.
         if (PlayerApplication.appContext.isVisitor()) {
             if (getView() != null) {
-                ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(0);
-                ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(8);
+                ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(View.VISIBLE);
+                ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(View.GONE);
                 ((MediumTextView) _$_findCachedViewById(R.id.mtv_amount)).setText("0.00");
                 ((TextView) _$_findCachedViewById(R.id.tv_open_vip_tips)).setText("立即开通AI卡");
             }
@@ -230,8 +230,8 @@ public final class AIPlaceFragmentNew extends AppFragment {
             return;
         }
         if (getView() == null) return;
-        ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(8);
-        ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(0);
+        ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(View.GONE);
+        ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(View.VISIBLE);
         // Logged-in users reload through refreshData, which first fetches a token.
         refreshData();
     }

@@ -109,7 +109,7 @@ public final class AiRechargeCenter extends AIAppActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("tvTip");
                 throw null;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             TextView textView = tvTip;
             if (textView != null) {
                 textView.setText(tips);

@@ -3,6 +3,7 @@ package com.ralrenia.cache.ui.ai2.place;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -175,7 +176,7 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // Only ever made visible here, never hidden, so the layout's own default visibility
         // applies when showVip is false.
         if (showVip) {
-            this.rlOpenNowAi.setVisibility(0);
+            this.rlOpenNowAi.setVisibility(View.VISIBLE);
         }
 
         ((ImageView) findViewById(R.id.iv_setting)).setOnClickListener(new ActionClickListener(4));
@@ -319,8 +320,8 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // under the same cache key that getData reads.
         if (PlayerApplication.appContext.isVisitor()) {
             if (getView() != null) {
-                this.tvAiVipTime.setVisibility(8);
-                this.tvMore.setVisibility(0);
+                this.tvAiVipTime.setVisibility(View.GONE);
+                this.tvMore.setVisibility(View.VISIBLE);
                 this.mtvAmount.setText("0.00");
                 this.tvOpenVipTips.setText("购买AI卡");
                 this.tvAiVipDate.setText("你未开通AI会员");
@@ -333,8 +334,8 @@ public final class AIPlaceFragmentNew extends AppFragment {
             CacheUtils.put(AIPresenter.aiUser, "ai_user_bean");
         } else {
             if (getView() == null) return;
-            this.tvMore.setVisibility(8);
-            this.tvAiVipTime.setVisibility(0);
+            this.tvMore.setVisibility(View.GONE);
+            this.tvAiVipTime.setVisibility(View.VISIBLE);
 
             // Already known not to be a visitor here, so the login route is never taken in this
             // branch; a token fetch follows and its callback reloads the page.

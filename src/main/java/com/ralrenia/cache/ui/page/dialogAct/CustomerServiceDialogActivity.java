@@ -79,12 +79,12 @@ public final class CustomerServiceDialogActivity extends BaseActivity {
         TextView textView = (TextView) findViewById(R.id.tvRight);
         // 0 makes the button visible. The back icon below uses 4, which hides it but keeps its
         // layout space.
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setTextSize(11.0f);
         textView.setTextColor(getResources().getColor(R.color.txt_color_1));
         textView.setText("浏览器打开");
         textView.setOnClickListener(view -> onBrowserClick(this, str, view));
-        ((ImageView) findViewById(R.id.btnBack)).setVisibility(4);
+        ((ImageView) findViewById(R.id.btnBack)).setVisibility(View.INVISIBLE);
     }
 
     private static final void onBrowserClick(CustomerServiceDialogActivity customerServiceDialogActivity, String str, View view) {

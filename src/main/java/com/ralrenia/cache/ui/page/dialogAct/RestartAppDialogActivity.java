@@ -17,7 +17,7 @@ public final class RestartAppDialogActivity extends Activity {
     private final void restartApp() {
         Intent intent = new Intent(this, WelComeActivity.class);
         // The activity launch mode for the restart comes from these combined intent flags.
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         android.os.Process.killProcess(android.os.Process.myPid());
     }

@@ -1,6 +1,7 @@
 package com.ralrenia.cache.ui.page.juhuasuan;
 
 import android.text.Html;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -74,9 +75,9 @@ public final class JuhuasuanRecyclerAdapter extends BaseQuickAdapter<JuhuasuanEn
         ratingBar3.setProgress(juhuasuanEntity != null ? juhuasuanEntity.getCollect_level() : 9);
         boolean z = juhuasuanEntity != null && juhuasuanEntity.is_buy() == 1;
         if (z) {
-            imageView3.setVisibility(0);
+            imageView3.setVisibility(View.VISIBLE);
         } else {
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
         }
         baseViewHolder.addOnClickListener(R.id.btn_lookDetail);
     }

@@ -65,8 +65,8 @@ public final class FunctionActivity extends BaseActivity {
             @Override
             public final void onHandleSuccess(Object obj) {
                 RelativeLayout relativeLayout = (RelativeLayout) FunctionActivity.this.findViewById(R.id.rl_his_search);
-                relativeLayout.setVisibility(8);
-                ((RecyclerView) FunctionActivity.this.findViewById(R.id.tfl_history)).setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
+                ((RecyclerView) FunctionActivity.this.findViewById(R.id.tfl_history)).setVisibility(View.GONE);
             }
         });
     }
@@ -86,9 +86,9 @@ public final class FunctionActivity extends BaseActivity {
                 ListEntity<VideoTag> listEntity = obj;
                 Intrinsics.checkNotNullParameter(listEntity, "t");
                 if (listEntity.getList() == null || listEntity.getList().size() == 0) {
-                    ((LinearLayout) FunctionActivity.this.findViewById(R.id.lltTags)).setVisibility(8);
+                    ((LinearLayout) FunctionActivity.this.findViewById(R.id.lltTags)).setVisibility(View.GONE);
                 } else {
-                    ((LinearLayout) FunctionActivity.this.findViewById(R.id.lltTags)).setVisibility(0);
+                    ((LinearLayout) FunctionActivity.this.findViewById(R.id.lltTags)).setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -110,12 +110,12 @@ public final class FunctionActivity extends BaseActivity {
                 // GONE (8) on empty history removes both the header and the list from layout.
                 // VISIBLE (0) restores them.
                 if (list == null || listEntity.getList().size() == 0) {
-                    ((RelativeLayout) FunctionActivity.this.findViewById(R.id.rl_his_search)).setVisibility(8);
-                    ((RecyclerView) FunctionActivity.this.findViewById(R.id.tfl_history)).setVisibility(8);
+                    ((RelativeLayout) FunctionActivity.this.findViewById(R.id.rl_his_search)).setVisibility(View.GONE);
+                    ((RecyclerView) FunctionActivity.this.findViewById(R.id.tfl_history)).setVisibility(View.GONE);
                     return;
                 }
-                ((RelativeLayout) FunctionActivity.this.findViewById(R.id.rl_his_search)).setVisibility(0);
-                ((RecyclerView) FunctionActivity.this.findViewById(R.id.tfl_history)).setVisibility(0);
+                ((RelativeLayout) FunctionActivity.this.findViewById(R.id.rl_his_search)).setVisibility(View.VISIBLE);
+                ((RecyclerView) FunctionActivity.this.findViewById(R.id.tfl_history)).setVisibility(View.VISIBLE);
                 FunctionActivity.this.initHistoryTag(listEntity.getList());
             }
         });

@@ -192,7 +192,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
 
     private final void initView() {
         if (AppConfig.hiddenPhoneChannels.contains(AppConfig.getChannel())) {
-            ((LinearLayout) findViewById(R.id.ll_modify_phone)).setVisibility(8);
+            ((LinearLayout) findViewById(R.id.ll_modify_phone)).setVisibility(View.GONE);
         }
         ImageView ivNameArrow = (ImageView) findViewById(R.id.ivNameArrow);
         UserInfo userInfo = this.mUserInfo;
@@ -505,12 +505,12 @@ public final class UserMangerActivity extends PlayerBaseActivity {
             @Override
             public void onHandleError(String str2) {
                 // The error hint is started from the application context, which requires
-                // FLAG_ACTIVITY_NEW_TASK (268435456).
+                // FLAG_ACTIVITY_NEW_TASK.
                 Intent intent = new Intent(PlayerApplication.appContext.getBaseContext(), HintDialog1BtnActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", "提示");
                 bundle.putString("hint", str2);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtras(bundle);
                 PlayerApplication.appContext.getBaseContext().startActivity(intent);
             }
@@ -523,7 +523,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
                 }
                 View findViewById = UserMangerActivity.this.findViewById(R.id.view_nickname);
                 if (findViewById != null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
                 UserInfo userInfo = UserMangerActivity.this.mUserInfo;
                 if (userInfo != null) {
@@ -545,7 +545,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
                 }
                 View findViewById = UserMangerActivity.this.findViewById(R.id.view_sex);
                 if (findViewById != null) {
-                    findViewById.setVisibility(8);
+                    findViewById.setVisibility(View.GONE);
                 }
                 UserInfo userInfo = UserMangerActivity.this.mUserInfo;
                 if (userInfo != null) {
@@ -595,7 +595,7 @@ public final class UserMangerActivity extends PlayerBaseActivity {
                     }
                     View findViewById = UserMangerActivity.this.findViewById(R.id.view_head);
                     if (findViewById != null) {
-                        findViewById.setVisibility(8);
+                        findViewById.setVisibility(View.GONE);
                     }
                 }
                 // Cache and model are written even when mUserInfo is null.

@@ -215,7 +215,7 @@ public class GameWalletActivity extends BaseActivity {
         initImmersionBar(findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar));
         getTitleText().setText("游戏钱包");
         // The literal 0 is View.VISIBLE; the right text links to the transfer records.
-        getRightText().setVisibility(0);
+        getRightText().setVisibility(View.VISIBLE);
         getRightText().setText("转账记录");
         getRightText().setTextColor(Color.parseColor("#FCA92E"));
         getRightText().setOnClickListener(new RouteClickListener(8));

@@ -116,7 +116,7 @@ public class LocalVideoPlayActivity extends PlayerBaseActivity {
         initImmersionBar();
         this.videoPlayer = (CoverPlayer) findViewById(R.id.video_player);
         // The literal 8 is View.GONE; the built-in full-screen button is hidden.
-        this.videoPlayer.getFullscreenButton().setVisibility(8);
+        this.videoPlayer.getFullscreenButton().setVisibility(View.GONE);
         String stringExtra = getIntent().getStringExtra("path");
         String stringExtra2 = getIntent().getStringExtra("title");
         // The cover extra is read but not used.

@@ -3,6 +3,7 @@ package com.ralrenia.cache.ui.page.seckill;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,26 +47,26 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
       if (status != null && status == 1) {
          tvCountDownText.setText(R.string.seckill_activity_over);
          tvCountDownText.setBackgroundResource(R.drawable.gradient_jhs_bought_btn);
-         tvCountDownText.setVisibility(0);
-         ivSellStatus.setVisibility(8);
+         tvCountDownText.setVisibility(View.VISIBLE);
+         ivSellStatus.setVisibility(View.GONE);
       } else if (status != null && status == 2) {
          // Status 2 sets no background, so the text keeps the background from its last binding.
          tvCountDownText.setText(R.string.seckill_activity_ongoing);
-         tvCountDownText.setVisibility(0);
-         ivSellStatus.setVisibility(8);
+         tvCountDownText.setVisibility(View.VISIBLE);
+         ivSellStatus.setVisibility(View.GONE);
       } else if (status != null && status == 3) {
          tvCountDownText.setText(R.string.seckill_activity_not_start);
          tvCountDownText.setBackgroundResource(R.drawable.gradient_geen_r20);
-         tvCountDownText.setVisibility(0);
-         ivSellStatus.setVisibility(8);
+         tvCountDownText.setVisibility(View.VISIBLE);
+         ivSellStatus.setVisibility(View.GONE);
       } else if (status != null && status == 4) {
-         tvCountDownText.setVisibility(8);
+         tvCountDownText.setVisibility(View.GONE);
          ivSellStatus.setBackgroundResource(R.drawable.ic_seckill_sold_out);
-         ivSellStatus.setVisibility(0);
+         ivSellStatus.setVisibility(View.VISIBLE);
       } else if (status != null && status == 5) {
-         tvCountDownText.setVisibility(8);
+         tvCountDownText.setVisibility(View.GONE);
          ivSellStatus.setBackgroundResource(R.drawable.ic_seckill_bought);
-         ivSellStatus.setVisibility(0);
+         ivSellStatus.setVisibility(View.VISIBLE);
       }
 
       float percentage;
@@ -80,7 +81,7 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
       // Bought rows hide the progress bar and clear the inventory margins. tv_percentage is left
       // untouched in this case.
       if (isBought) {
-         progressBar.setVisibility(8);
+         progressBar.setVisibility(View.GONE);
          TextView inventoryNum = (TextView)helper.getView(R.id.inventoryNum);
          if (inventoryNum.getTag(R.id.inventoryNum) == null) {
             inventoryNum.setTag(R.id.inventoryNum, inventoryNum.getLayoutParams());
@@ -89,7 +90,7 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
          layoutParams.setMargins(0, 0, 0, 0);
          inventoryNum.setLayoutParams(layoutParams);
       } else {
-         progressBar.setVisibility(0);
+         progressBar.setVisibility(View.VISIBLE);
          TextView inventoryNum = (TextView)helper.getView(R.id.inventoryNum);
          Object savedParams = inventoryNum.getTag(R.id.inventoryNum);
          if (savedParams != null) {

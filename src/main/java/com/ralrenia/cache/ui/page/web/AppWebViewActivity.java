@@ -98,7 +98,7 @@ public final class AppWebViewActivity extends BaseActivity {
         // Hiding the title also forces full-screen mode, even when the branch above already set
         // it.
         if (Intrinsics.areEqual(this.showTitle, "0")) {
-            ((Toolbar) findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar)).setVisibility(8);
+            ((Toolbar) findViewById(f4bzgksh10.onci.q6l5agx.R.id.toolbar)).setVisibility(View.GONE);
             ImmersionBar this3 = ImmersionBar.with(this);
             this3.fullScreen(true);
             this3.hideBar(BarHide.FLAG_HIDE_BAR);

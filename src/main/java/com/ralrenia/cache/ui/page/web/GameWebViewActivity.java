@@ -1,6 +1,8 @@
 package com.ralrenia.cache.ui.page.web;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
@@ -30,7 +32,7 @@ public final class GameWebViewActivity extends BaseActivity {
 
     private void initView() {
         // Game pages never show the toolbar.
-        findViewById(R.id.toolbar).setVisibility(8);
+        findViewById(R.id.toolbar).setVisibility(View.GONE);
         boolean needBtn = "1".equals(this.isNeedFloatBtn);
         boolean needPad = "1".equals(this.isNeedTopPad);
         this.mAppWebFragment = new AppWebFragment(this.url, needPad, needBtn);
@@ -49,9 +51,9 @@ public final class GameWebViewActivity extends BaseActivity {
     // Game pages always stay in landscape, whatever is requested
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        // Any requested orientation is replaced with 0, so every call, including one from the
-        // system or a library, locks the screen to landscape.
-        super.setRequestedOrientation(0);
+        // Any requested orientation is replaced with landscape, so every call, including one from
+        // the system or a library, locks the screen to landscape.
+        super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
     @Override

@@ -56,7 +56,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
 
     private final void initView() {
         if (Intrinsics.areEqual(type, "1")) {
-            getRightText().setVisibility(0);
+            getRightText().setVisibility(View.VISIBLE);
             getRightText().setText("跳过");
             getRightText().setOnClickListener(new SkipClickListener(13, this));
         }
