@@ -242,6 +242,11 @@ public class WelfareTest {
         // The friend's gift is exchanged by its code.
         AppDriver.tap(MineTest.mine(R.id.btn_exchange));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof ExchangeCenterActivity, 10_000));
+        // A person waits for the records (the opened gift) before exchanging the friend's code.
+        assertTrue(AppDriver.waitFor(() -> {
+            RecyclerView records = MainScreenTest.shownList(AppDriver.top().getWindow().getDecorView());
+            return records != null && records.getChildCount() == 1;
+        }, 10_000));
         ((EditText) AppDriver.view(R.id.et_code)).setText(friendsCode);
         AppDriver.tap(AppDriver.view(R.id.tv_confirm));
         assertTrue(AppDriver.waitFor(account::isVip, 10_000));
