@@ -66,12 +66,14 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             avatar = "";
         }
         // The new comment is shown at the top at once. The reload that follows runs without the
-        // progress bar and uses the current page.
+        // progress bar and starts again from page 1.
         Comment comment = new Comment("", "", BaseApplication.appContext.getUserInfo().getNick_name(), sendCommentEvent.getContent(), avatar, 0, "刚刚");
         this.adapter.addData(0, comment);
         TextUtil.setText(this.titleView, StringBuilderUtil.concat(new StringBuilder(), this.commentCount, "条评论"));
         this.recyclerView.smoothScrollToPosition(0);
         this.showProgress = false;
+        this.page = 1;
+        this.refreshLayout.setNoMoreData(false);
         loadComments();
     }
 
@@ -93,9 +95,9 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         this.refreshLayout.setEnableRefresh(false);
         TextUtil.setText(this.titleView, StringBuilderUtil.concat(new StringBuilder(), this.commentCount, "条评论"));
         if (AiSourceConfig.commentEnabled) {
-            commentFrame.setVisibility(0);
+            commentFrame.setVisibility(View.VISIBLE);
         } else {
-            commentFrame.setVisibility(8);
+            commentFrame.setVisibility(View.GONE);
         }
         this.inputView.setOnClickListener(new DispatchClickListener(6, this));
         this.refreshLayout.setEnableRefresh(false);
@@ -107,6 +109,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         }
         // The first display fetches with the progress bar. Later displays reuse the comments kept
         // in the field and show the empty view when there are none.
+        this.page = 1;
         if (!this.loaded) {
             this.showProgress = true;
             loadComments();
@@ -125,7 +128,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             public final void onSubscribe(Disposable handle) {
                 super.onSubscribe(handle);
                 if (CommentDialogFragment.this.showProgress) {
-                    CommentDialogFragment.this.progressBar.setVisibility(0);
+                    CommentDialogFragment.this.progressBar.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -133,7 +136,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             public final void onSuccess(Object result) {
                 ShortVideoComment shortVideoComment = (ShortVideoComment) result;
                 List<Comment> comment = shortVideoComment.getComment();
-                CommentDialogFragment.this.progressBar.setVisibility(8);
+                CommentDialogFragment.this.progressBar.setVisibility(View.GONE);
                 CommentDialogFragment.this.refreshLayout.finishRefresh();
                 CommentDialogFragment.this.refreshLayout.finishLoadMore();
                 CommentDialogFragment.this.loaded = true;
@@ -162,7 +165,11 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
             @Override
             public final void onError(Throwable error) {
                 super.onError(error);
-                CommentDialogFragment.this.progressBar.setVisibility(8);
+                CommentDialogFragment.this.progressBar.setVisibility(View.GONE);
+                CommentDialogFragment.this.refreshLayout.finishLoadMore();
+                if (CommentDialogFragment.this.page > 1) {
+                    CommentDialogFragment.this.page--;
+                }
                 CommentDialogFragment.this.adapter.setEmptyView(LayoutInflater.from(CommentDialogFragment.this.activity).inflate(R.layout.empty_layout_short_video, CommentDialogFragment.this.recyclerView, false));
             }
         });
@@ -202,8 +209,8 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
 
     @Override
     public final void onLoadMore(RefreshLayout layoutProvider) {
-        // The page is advanced before the request and onError does not roll it back, so the next
-        // load-more asks for the page after it.
+        // The page is advanced before the request and onError rolls it back, so the next
+        // load-more asks for the failed page again.
         this.page++;
         this.showProgress = false;
         loadComments();

@@ -82,12 +82,11 @@ public final class TextUtil {
         dateBySubDay = new Date(j);
         date1 = new Date();
         Calendar calendar = Calendar.getInstance();
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so this truncates to
-        // local midnight today.
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        // This truncates to local midnight today.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         date2 = calendar.getTime();
         // 86400000 ms is 24 hours, giving midnight yesterday and midnight the day before.
         Date todayYesterDay = new Date(date2.getTime() - 86400000);
@@ -116,6 +115,8 @@ public final class TextUtil {
             } else if (-1 == days && 11 == calendar2.get(Calendar.MONTH)) {
                 sameWeek = calendar2.get(Calendar.WEEK_OF_YEAR) == calendar3.get(Calendar.WEEK_OF_YEAR);
             }
+            // A week number repeats a year on, so only a date less than 7 days back is in this week.
+            sameWeek = sameWeek && date1.getTime() - dateBySubDay.getTime() < 7 * 86400000L;
             if (sameWeek) {
                 String[] weekDays = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
                 Calendar calendar4 = Calendar.getInstance();

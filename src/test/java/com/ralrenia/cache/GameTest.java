@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralrenia.cache.bean.GamesBean;
+import com.ralrenia.cache.ui.page.games.GamePurseActivity;
 import com.ralrenia.cache.ui.page.main.MainActivity;
 import com.ralrenia.cache.ui.page.mine.GameWalletActivity;
 import com.ralrenia.cache.ui.page.mine.GameWalletHistoryActivity;
@@ -44,7 +45,7 @@ import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.PrefsStore;
 import unnamed.RightGamesAdapter;
 
-/** The games tab, playing a game, the game wallet and withdrawing to a bank card (issue 23). */
+/** The games tab, playing a game, the game wallet and withdrawing to a bank card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class GameTest {
@@ -214,6 +215,15 @@ public class GameTest {
         assertTrue(AppDriver.top() instanceof WithdrawActivity);
         assertEquals(20, server.accounts.gameGold(tester));
         assertTrue(server.accounts.statements(tester).isEmpty());
+    }
+
+    @Test
+    public void purseShowsTheWalletsBalanceWithItsSign() throws Exception {
+        MovieTest.logIn(server, 0, false);
+        server.accounts.creditGameGold("tester", 100);
+        route("/game/purse", GamePurseActivity.class);
+        assertTrue(MainScreenTest.onTop("￥100"));
+        assertEquals("￥100", text(R.id.tv_money));
     }
 
     @Test

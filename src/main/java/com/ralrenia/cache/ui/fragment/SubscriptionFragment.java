@@ -97,7 +97,9 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
         rootView = layoutInflater.inflate(R.layout.fragment_home_subscription, null);
         // Registered here and unregistered only in onDestroy, so the subscription outlives a
         // destroyed view; handlers must tolerate rootView pointing at an old view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -294,7 +296,7 @@ public final class SubscriptionFragment extends LazyFragment implements OnRefres
         if (textView5 != null) {
             // 4 is View.INVISIBLE: the "more" label keeps its space but is hidden, though it still
             // gets a click listener below.
-            textView5.setVisibility(4);
+            textView5.setVisibility(View.INVISIBLE);
         }
         if (textView6 != null) {
             textView6.setText(R.string.new_activity);

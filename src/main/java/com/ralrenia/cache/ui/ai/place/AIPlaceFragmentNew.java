@@ -131,9 +131,9 @@ public final class AIPlaceFragmentNew extends AppFragment {
         }
         
         if (isVip) {
-            ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setVisibility(0);
+            ((RelativeLayout) _$_findCachedViewById(R.id.rl_open_now_ai)).setVisibility(View.VISIBLE);
         }
-        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setVisibility(4);
+        ((ImageView) _$_findCachedViewById(R.id.iv_back)).setVisibility(View.INVISIBLE);
         ((ImageView) _$_findCachedViewById(R.id.iv_back)).setEnabled(false);
         ((ImageView) _$_findCachedViewById(R.id.iv_setting)).setOnClickListener(
             new SettingClickListener(2)
@@ -217,18 +217,21 @@ public final class AIPlaceFragmentNew extends AppFragment {
         // Visitors get a reset screen and an empty AI user written to both memory and cache, so
         // stale account data is not shown after logout.
         if (PlayerApplication.appContext.isVisitor()) {
-            ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(0);
-            ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(8);
-            ((MediumTextView) _$_findCachedViewById(R.id.mtv_amount)).setText("0.00");
-            ((TextView) _$_findCachedViewById(R.id.tv_open_vip_tips)).setText("立即开通AI卡");
+            if (getView() != null) {
+                ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(View.VISIBLE);
+                ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(View.GONE);
+                ((MediumTextView) _$_findCachedViewById(R.id.mtv_amount)).setText("0.00");
+                ((TextView) _$_findCachedViewById(R.id.tv_open_vip_tips)).setText("立即开通AI卡");
+            }
             // 15 is passed with four nulls, as the other constructor calls here pass a flag value
             // with null arguments.
             AIPresenter.aiUser = new AIUserBean();
             CacheUtils.put(AIPresenter.aiUser, "ai_user_bean");
             return;
         }
-        ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(8);
-        ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(0);
+        if (getView() == null) return;
+        ((TextView) _$_findCachedViewById(R.id.tv_login_tip)).setVisibility(View.GONE);
+        ((LinearLayout) _$_findCachedViewById(R.id.ll_user_info)).setVisibility(View.VISIBLE);
         // Logged-in users reload through refreshData, which first fetches a token.
         refreshData();
     }

@@ -3,6 +3,8 @@ package com.ralrenia.cache.ui.page.seckill;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -45,26 +47,26 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
       if (status != null && status == 1) {
          tvCountDownText.setText(R.string.seckill_activity_over);
          tvCountDownText.setBackgroundResource(R.drawable.gradient_jhs_bought_btn);
-         tvCountDownText.setVisibility(0);
-         ivSellStatus.setVisibility(8);
+         tvCountDownText.setVisibility(View.VISIBLE);
+         ivSellStatus.setVisibility(View.GONE);
       } else if (status != null && status == 2) {
          // Status 2 sets no background, so the text keeps the background from its last binding.
          tvCountDownText.setText(R.string.seckill_activity_ongoing);
-         tvCountDownText.setVisibility(0);
-         ivSellStatus.setVisibility(8);
+         tvCountDownText.setVisibility(View.VISIBLE);
+         ivSellStatus.setVisibility(View.GONE);
       } else if (status != null && status == 3) {
          tvCountDownText.setText(R.string.seckill_activity_not_start);
          tvCountDownText.setBackgroundResource(R.drawable.gradient_geen_r20);
-         tvCountDownText.setVisibility(0);
-         ivSellStatus.setVisibility(8);
+         tvCountDownText.setVisibility(View.VISIBLE);
+         ivSellStatus.setVisibility(View.GONE);
       } else if (status != null && status == 4) {
-         tvCountDownText.setVisibility(8);
+         tvCountDownText.setVisibility(View.GONE);
          ivSellStatus.setBackgroundResource(R.drawable.ic_seckill_sold_out);
-         ivSellStatus.setVisibility(0);
+         ivSellStatus.setVisibility(View.VISIBLE);
       } else if (status != null && status == 5) {
-         tvCountDownText.setVisibility(8);
+         tvCountDownText.setVisibility(View.GONE);
          ivSellStatus.setBackgroundResource(R.drawable.ic_seckill_bought);
-         ivSellStatus.setVisibility(0);
+         ivSellStatus.setVisibility(View.VISIBLE);
       }
 
       float percentage;
@@ -79,12 +81,21 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
       // Bought rows hide the progress bar and clear the inventory margins. tv_percentage is left
       // untouched in this case.
       if (isBought) {
-         progressBar.setVisibility(8);
+         progressBar.setVisibility(View.GONE);
          TextView inventoryNum = (TextView)helper.getView(R.id.inventoryNum);
+         if (inventoryNum.getTag(R.id.inventoryNum) == null) {
+            inventoryNum.setTag(R.id.inventoryNum, inventoryNum.getLayoutParams());
+         }
          LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(inventoryNum.getLayoutParams());
          layoutParams.setMargins(0, 0, 0, 0);
          inventoryNum.setLayoutParams(layoutParams);
       } else {
+         progressBar.setVisibility(View.VISIBLE);
+         TextView inventoryNum = (TextView)helper.getView(R.id.inventoryNum);
+         Object savedParams = inventoryNum.getTag(R.id.inventoryNum);
+         if (savedParams != null) {
+            inventoryNum.setLayoutParams((ViewGroup.LayoutParams)savedParams);
+         }
          boolean notStarted;
          if (item != null && item.getGoods_status() == 3) {
             notStarted = true;
@@ -96,8 +107,11 @@ public final class SeckillAdapter extends BaseQuickAdapter<SeckillProductEntity,
             percentage = 0.0F;
          } else {
             // Float division, for example 45 / 60 = 0.75 gives progress 75. A zero total yields
-            // Infinity or NaN rather than throwing. With no item the bar shows 0.9.
+            // Infinity rather than throwing, and 0 of 0 is shown as 0. With no item the bar shows 0.9.
             percentage = item != null ? (float)item.getShow_sales() / (float)item.getAll_show_sales() : 0.9F;
+            if (Float.isNaN(percentage)) {
+               percentage = 0.0F;
+            }
          }
 
          progressBar.setProgress((int)((float)100 * percentage));
