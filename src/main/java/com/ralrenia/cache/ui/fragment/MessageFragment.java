@@ -165,8 +165,8 @@ public class MessageFragment extends LazyFragment implements Callback.OnReloadLi
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        // This runs after a success or a server error answer, so the refresh and load-more
-                        // indicators always stop.
+                        // This runs after a success or a server error answer; a network error
+                        // stops the indicators in onHandleError.
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }

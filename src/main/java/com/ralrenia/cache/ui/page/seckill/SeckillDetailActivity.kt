@@ -911,10 +911,6 @@ class SeckillDetailActivity : GSYBaseADActivityDetail<SmartPickVideo, GSYADVideo
 
     }
 
-    override fun onBackPressed() {
-        super.onBackPressed()
-    }
-
     /**
      * 按清晰度生成播放地址列表
      */
