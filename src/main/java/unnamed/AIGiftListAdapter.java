@@ -99,7 +99,7 @@ public abstract class AIGiftListAdapter<T> extends ListAdapterBase {
             int size = this.items.size();
             this.items.addAll(list);
             // size is the index of the first appended item.
-            notifyItemInserted(size);
+            notifyItemRangeInserted(size, list.size());
         }
     }
 

@@ -31,12 +31,11 @@ class HomeSearchAdapter(private val activity: Activity, listener: SearchListener
     var items: List<HomeItem> = mutableListOf()
 
     /**
-     * The whole list is replaced, yet only one insertion at index list.size is reported, so rows
-     * already on screen keep their old content.
+     * The whole list is replaced and every row is drawn again.
      */
     fun addItems(list: List<HomeItem>) {
         items = list
-        notifyItemInserted(list.size)
+        notifyDataSetChanged()
     }
 
     /**

@@ -17,6 +17,7 @@ import com.ralrenia.cache.bean.CacheMovie;
 
 import f4bzgksh10.onci.q6l5agx.R;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -210,7 +211,7 @@ public class DownloadMovieAdapter extends BaseQuickAdapter<CacheMovie, BaseViewH
         // Writes each matching movie back into the slot at index, so the list is unchanged when
         // that slot already holds the match.
         for (CacheMovie movie : mData) {
-            if(movie.getEntity().getKey().equals(key)) {
+            if(movie.getEntity() != null && movie.getEntity().getKey().equals(key)) {
                 mData.set(index, movie);
             }
         }
@@ -224,10 +225,9 @@ public class DownloadMovieAdapter extends BaseQuickAdapter<CacheMovie, BaseViewH
     public final synchronized void onEntityStateChanged(DownloadEntity entity) {
         if (mData.isEmpty()) return;
         if (entity.getState() == 7) {
-            for (CacheMovie movie : mData) {
-                if(movie.getEntity().getKey().equals(entity.getKey())) {
-                    // Removing inside a for-each can throw ConcurrentModificationException unless
-                    // the match is the second-to-last element.
+            // A copy is walked, so removing from mData does not break the loop.
+            for (CacheMovie movie : new ArrayList<>(mData)) {
+                if(movie.getEntity() != null && movie.getEntity().getKey().equals(entity.getKey())) {
                     mData.remove(movie);
                 }
             }

@@ -13,12 +13,12 @@ import unnamed.ImageLoader;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Game icon list; passes 0 as the layout id.
+ * Game icon list, a row per icon.
  */
 public final class MineGamesAdapter extends BaseQuickAdapter<AdDataItem, BaseViewHolder> {
 
     protected MineGamesAdapter() {
-        super(0);
+        super(R.layout.item_mine_games);
     }
 
     @Override

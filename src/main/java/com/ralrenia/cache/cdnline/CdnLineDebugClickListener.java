@@ -19,7 +19,7 @@ public final class CdnLineDebugClickListener implements View.OnClickListener {
         // 0：点击计数入口；其余：面板回调
         switch (this.switching) {
             case 0:
-                CdnLineDebugEntry.forwardTrackerClick((CdnLineDebugEntry.TapTracker) obj, view);
+                ((CdnLineDebugEntry.TapTracker) obj).onClick();
                 return;
             default:
                 CdnLineDebugPanel.invokeOnClick((ClickCallback) obj, view);

@@ -333,9 +333,8 @@ object LineSelectCache {
             val h = it.domain.firstOrNull() ?: ""
             if (h == lastHost) head.add(it) else tail.add(it)
         }
-        // The last-success items go to the end, after s.a1 has processed the other items. s.a1 is
-        // applied only to the other items.
-        return (tail.toList() + head)
+        // The last-success items go first, so the proven line is tried before the others.
+        return (head + tail)
     }
 
     /**

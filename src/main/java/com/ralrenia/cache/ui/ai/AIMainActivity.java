@@ -387,8 +387,8 @@ public class AIMainActivity extends AIAppActivity {
                 } else {
                     finishAffinity();
                 }
+                return true;
             }
-            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

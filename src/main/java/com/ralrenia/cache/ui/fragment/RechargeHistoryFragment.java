@@ -41,8 +41,13 @@ public final class RechargeHistoryFragment extends LazyFragment implements Callb
     public static final int DEFAULT_VALUE = 0;
     public int pageNum;
     public RechargeHistoryAdapter historyAdapter;
-    public final int type;
+    public int type;
     public final boolean isAi;
+
+    /** The system recreates the fragment with this; the type comes back from its arguments. */
+    public RechargeHistoryFragment() {
+        this(0);
+    }
 
     public RechargeHistoryFragment(int type) {
         // The view cache must exist before any lookup, because initView reads views through it
@@ -53,6 +58,9 @@ public final class RechargeHistoryFragment extends LazyFragment implements Callb
         // always used.
         this.isAi = false;
         this.pageNum = 1;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
     public LoadService<?> loadService;
     public View rootView;
@@ -141,6 +149,7 @@ public final class RechargeHistoryFragment extends LazyFragment implements Callb
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.type = requireArguments().getInt("type");
         this.rootView = inflater.inflate(this.isAi ? R.layout.fragment_recharge_history_ai : R.layout.fragment_recharge_history, parent, false);
         // The load layout wraps rootView, so it is returned instead of rootView; this fragment is
         // the reload listener for error-state taps.

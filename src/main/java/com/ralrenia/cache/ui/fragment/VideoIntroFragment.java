@@ -1061,8 +1061,9 @@ public final class VideoIntroFragment extends BaseFragment implements View.OnCli
     public final void onProductFollowEvent(ProductFollowEvent event) {
         MoviesDetail productDetail = this.movieDetail;
         ProductData product = productDetail != null ? productDetail.getProduct() : null;
-        // An event that matches the current state changes nothing.
-        if (product != null && (event.isSubs() == 1) == (product.getIs_subscrib() == 1)) {
+        // An event for another producer, or one that matches the current state, changes nothing.
+        if (product == null || !product.getId().equals(event.getProductId())
+                || (event.isSubs() == 1) == (product.getIs_subscrib() == 1)) {
             return;
         }
         if (product != null) {

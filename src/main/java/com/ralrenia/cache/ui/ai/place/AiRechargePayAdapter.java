@@ -11,12 +11,11 @@ import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.ImageLoader;
 
 /**
- * Payment channel rows. Items must be RechargeListData. The protected constructor passes 0 as the
- * layout id.
+ * Payment channel rows. Items must be RechargeListData.
  */
 public class AiRechargePayAdapter extends BaseQuickAdapter {
     protected AiRechargePayAdapter() {
-        super(0);
+        super(R.layout.item_ai_recharge_pay);
     }
 
     @Override

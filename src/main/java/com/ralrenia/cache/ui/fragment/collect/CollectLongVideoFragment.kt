@@ -62,21 +62,31 @@ class CollectLongVideoFragment : LazyFragment() {
         requireView().findViewById<TextView>(R.id.tvBottom).setOnClickListener {
             folderDialog?.show()
         }
-        // Taps only refresh the row while checkMode is on; outside edit mode a tap does nothing
-        // here.
+        // While checkMode is on a tap checks or unchecks the row; outside edit mode a tap does
+        // nothing here.
         adapter?.setOnItemClickListener { _, _, position ->
             if (adapter?.checkMode == true) {
+                adapter?.getItem(position)?.let { it.isCheck = !it.isCheck }
                 adapter?.notifyItemChanged(position)
             }
         }
         requireView().findViewById<CheckBox>(R.id.rbAll).setOnClickListener {
+            adapter?.data?.forEach { folder -> folder.isCheck = (it as CheckBox).isChecked }
             adapter?.notifyDataSetChanged()
         }
-        // After a confirmed delete, edit mode is toggled back and the list reloaded so rows and
-        // the bottom bar match the server.
+        // A confirmed delete sends the checked folders; once it is done, edit mode is toggled back
+        // and the list reloaded so rows and the bottom bar match the server.
         deleteDialog?.confirmListener = ConfirmDialog.OnConfirmListener {
-            toggleEditMode()
-            loadSheetFolders()
+            val ids = adapter?.data?.filter { it.isCheck }?.joinToString(",") { it.id }
+            ApiClient.getApi().deleteFolders(ids).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(object : ResponseCallback<Any>(context as Activity?, true) {
+                    override fun onHandleSuccess(data: Any?) {
+                        toggleEditMode()
+                        loadSheetFolders()
+                    }
+                })
         }
         folderDialog?.confirmListener = { loadSheetFolders() }
     }

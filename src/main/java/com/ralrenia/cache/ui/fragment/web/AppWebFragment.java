@@ -72,6 +72,12 @@ public class AppWebFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            url = args.getString("url");
+            statusBarPadding = args.getBoolean("statusBarPadding");
+            floatMenuEnabled = args.getBoolean("floatMenuEnabled");
+        }
         agentWeb = AgentWeb.with(this)
                         .setAgentWebParent((FrameLayout) view, -1, new FrameLayout.LayoutParams(-1, -1))
                         .useDefaultIndicator(requireActivity().getResources().getColor(R.color.color_F29B3B), 2)
@@ -97,7 +103,7 @@ public class AppWebFragment extends BaseFragment {
 
         WebSettings settings = agentWeb.getWebCreator().getWebView().getSettings();
         settings.setMediaPlaybackRequiresUserGesture(false); //播放音频 不许手动
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         int statusBarHeight = getActivity() == null ? 0 : ImmersionBar.getStatusBarHeight(getActivity());
         rootView.findViewById(R.id.linearLayout).setPadding(0,!statusBarPadding ? 0 : statusBarHeight,0,0);
         showFloatMenu();
@@ -154,6 +160,12 @@ public class AppWebFragment extends BaseFragment {
         this.url = url;
         this.statusBarPadding = statusBarPadding;
         this.floatMenuEnabled = floatMenuEnabled;
+        // Kept in the arguments too, which come back when the system recreates the fragment.
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putBoolean("statusBarPadding", statusBarPadding);
+        args.putBoolean("floatMenuEnabled", floatMenuEnabled);
+        setArguments(args);
     }
 
     public void showFloatMenu() {

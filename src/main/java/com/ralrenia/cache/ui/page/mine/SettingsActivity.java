@@ -398,14 +398,8 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
             @Override
             @SuppressLint({"SetTextI18n"})
             public void onHandleError(String msg) {
-                // On error nothing is cleared, but the same success toast is shown and the size
-                // row is reset to "0K".
-                ToastUtil.show(SettingsActivity.this, "缓存清理成功");
-                TextView cacheSizeView = (TextView) findViewById(R.id.setting_size_pg_t);
-                if (cacheSizeView != null) {
-                    cacheSizeView.setText((CharSequence) "0K");
-                }
-
+                // On error nothing is cleared: the error is shown and the size row keeps its value.
+                super.onHandleError(msg);
             }
         });
     }

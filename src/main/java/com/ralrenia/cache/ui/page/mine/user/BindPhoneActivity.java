@@ -34,6 +34,7 @@ import unnamed.ListUtils;
 import unnamed.ResponseCallback;
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.SkipClickListener;
 import unnamed.TextUtil;
 import unnamed.TextWatcherBuilder;
@@ -105,7 +106,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
     private final void showVerifyDialog() {
         Observable<BaseEntity<String>> request = ApiClient.getInstance().requestCaptcha();
         Scheduler io = Schedulers.io();
-        request.subscribeOn(io).observeOn(io).compose(bindToLifecycle()).subscribe(new ResponseCallback(this, true) {
+        request.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ResponseCallback(this, true) {
             @Override
             public final void onHandleSuccess(Object obj) {
                 String response = (String) obj;
@@ -164,7 +165,7 @@ public final class BindPhoneActivity extends BaseActivity implements View.OnClic
         } else if (!TextUtils.isEmpty(verifyCode)) {
             Observable<BaseEntity<Object>> request = ApiClient.getInstance().bindMobile(phone, verifyCode);
             Scheduler io = Schedulers.io();
-            request.subscribeOn(io).observeOn(io).compose(bindToLifecycle()).subscribe(new ResponseCallback<Object>(this, true) {
+            request.subscribeOn(io).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ResponseCallback<Object>(this, true) {
                 @Override
                 public final void onHandleSuccess(Object obj) {
                     UserInfo userInfo = PlayerApplication.appContext.getUserInfo();
