@@ -37,6 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import backend.Accounts;
 import backend.BackendServer;
 import f4bzgksh10.onci.q6l5agx.R;
 import unnamed.AppCache;
@@ -188,6 +189,26 @@ public class MineTest {
         assertTrue(MainScreenTest.onTop("最新版本"));
         AppDriver.tap(MainScreenTest.viewWithText("检查更新"));
         assertTrue(toasted("当前已是最新版本"));
+    }
+
+    @Test
+    public void aCacheClearWhoseConfigRequestFailsShowsTheErrorAndKeepsTheSize() throws Exception {
+        openMine(0, false);
+        // Something in the cache, so the size row shows more than nothing.
+        Files.write(new File(AppDriver.top().getCacheDir(), "kept.bin").toPath(), new byte[64 * 1024]);
+        AppDriver.tap(MainScreenTest.viewWithText("系统设置"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof SettingsActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("最新版本"));
+        String size = ((TextView) AppDriver.view(R.id.setting_size_pg_t)).getText().toString();
+        // The config the clear asks for first now fails.
+        server.route("/api/app/getConfigV1", call -> {
+            throw new BackendServer.Failure(Accounts.REFUSED, "配置获取失败");
+        });
+        AppDriver.tap(MainScreenTest.viewWithText("清除缓存"));
+        MovieTest.tap("提交");
+        assertTrue(AppDriver.waitFor(() -> ShadowToast.showedToast("配置获取失败") || ShadowToast.showedToast("缓存清理成功"), 20_000));
+        assertFalse(ShadowToast.showedToast("缓存清理成功"));
+        assertEquals(size, ((TextView) AppDriver.view(R.id.setting_size_pg_t)).getText().toString());
     }
 
     /** Publishes version 1.1 in the stand-in and opens its offer from the settings' version check. */
