@@ -119,6 +119,17 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Turns the device, as the system does on a configuration change: the top activity saves its
+     * state and is destroyed, and a new one is made from that state (its fragments restored).
+     */
+    public static Activity recreate() {
+        ActivityController<? extends Activity> controller = activities.get(activities.size() - 1);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
     /** The activity on top: the last one opened that is not finishing. */
     public static Activity top() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1).get();

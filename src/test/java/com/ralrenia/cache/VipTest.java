@@ -114,6 +114,25 @@ public class VipTest {
     }
 
     @Test
+    public void rechargeHistoryComesBackWithBothPagesAndTheirListsAfterTheScreenTurns() throws Exception {
+        Accounts.Account account = MovieTest.logIn(server, 0, false);
+        server.accounts.addOrder(account, "支付宝", "30");
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
+        MineTest.closeAccountCard();
+        AppDriver.tap(AppDriver.view(R.id.rl_wallet));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof RechargeActivity, 10_000));
+        MovieTest.tap("充值记录");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof RechargeHistoryActivity, 10_000));
+        assertTrue(MainScreenTest.shows("支付宝充值"));
+        // The system makes the screen again from its saved state, its two pages restored.
+        assertTrue(AppDriver.recreate() instanceof RechargeHistoryActivity);
+        assertTrue(MainScreenTest.shows("金额合计：¥0.00  成功充值：0笔"));
+        assertTrue(MainScreenTest.shows("支付宝充值"));
+        MovieTest.tap("消费记录");
+        assertTrue(MainScreenTest.shows("暂无数据"));
+    }
+
+    @Test
     public void superVipPlanMakesASuperVipNotAPlainVip() throws Exception {
         Accounts.Account account = vipScreen(500);
         payWithCoins("至尊年卡");

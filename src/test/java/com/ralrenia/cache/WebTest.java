@@ -1,6 +1,7 @@
 package com.ralrenia.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.ralrenia.cache.activity.SingleFragmentActivity;
+import com.ralrenia.cache.ui.fragment.web.AppWebFragment;
 import com.ralrenia.cache.ui.ai.AIMainActivity;
 import com.ralrenia.cache.ui.page.dialogAct.CustomerServiceDialogActivity;
 import com.ralrenia.cache.ui.page.dialogAct.OffSiteDialogActivity;
@@ -37,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import backend.Accounts;
 import backend.BackendServer;
@@ -178,6 +184,23 @@ public class WebTest {
         AppDriver.tap(inWindows("查看", 0));
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AppWebViewActivity, 10_000));
         assertEquals(page("notice"), loadedUrl());
+    }
+
+    @Test
+    public void webPagesRestoredAfterTheScreenTurnsLoadTheirAddress() throws Exception {
+        start();
+        assertTrue(MainScreenTest.shows("公告"));
+        AppDriver.tap(inWindows("查看", 0));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof AppWebViewActivity, 10_000));
+        assertEquals(page("notice"), loadedUrl());
+        // The system makes the screen again from its saved state: its page is restored (and the screen adds a new one).
+        FragmentActivity screen = (FragmentActivity) AppDriver.recreate();
+        Supplier<List<WebView>> webs = () -> screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AppWebFragment && ((AppWebFragment) f).agentWeb != null)
+                .map(f -> ((AppWebFragment) f).agentWeb.getWebCreator().getWebView()).collect(Collectors.toList());
+        AppDriver.waitFor(() -> !webs.get().isEmpty() && webs.get().stream().allMatch(w -> shadowOf(w).getLastLoadedUrl() != null), 10_000);
+        assertFalse(webs.get().isEmpty());
+        for (WebView web : webs.get()) assertEquals(page("notice"), shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
