@@ -11,6 +11,9 @@ import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.M3U8Entity;
 import com.arialyy.aria.orm.DbEntity;
 import com.ralrenia.cache.player.CoverPlayer;
+import com.ralrenia.cache.ui.page.login.LoginKmActivity;
+import com.ralrenia.cache.ui.page.main.MainActivity;
+import com.ralrenia.cache.ui.page.main.UserMangerActivity;
 import com.ralrenia.cache.ui.page.mine.CacheActivity;
 import com.ralrenia.cache.ui.page.mine.LocalVideoPlayActivity;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
@@ -180,5 +183,55 @@ public class DownloadTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
         assertTrue(MainScreenTest.onTop("下载失败"));
         assertFalse(new File(ListUtils.getDownloadDir(), "电影 24.mp4").exists());
+    }
+
+    /** From the home tab: logged out on the user screen, logged in as account on the login screen, back on the home tab. */
+    private static void switchTo(String account, String password) throws Exception {
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_mine));
+        LoginTest.tapAvatar();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof UserMangerActivity, 10_000));
+        // The first tap shows the account's login card; the second logs out.
+        assertTrue(MainScreenTest.onTop("退出登录"));
+        AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
+        MineTest.closeCard();
+        AppDriver.tap(MainScreenTest.viewWithText("退出登录"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("登录/注册"));
+        AppDriver.tap(MainScreenTest.viewWithText("登录/注册"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof LoginKmActivity, 10_000));
+        LoginTest.logIn(account, password);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MainActivity, 10_000));
+        AppDriver.tap(AppDriver.view(R.id.tv_main_tab_home));
+    }
+
+    @Test
+    public void aRowWhoseTaskAnotherAccountTookOutlivesDeletingAnotherDownload() throws Exception {
+        Accounts.Account other = server.accounts.seed("other", "secret2");
+        other.vipUntil = System.currentTimeMillis() / 1000L + 86400L;
+        MoviesDetailActivity screen = download(server, true, "电影 23");
+        File file = new File(ListUtils.getDownloadDir(), "电影 23.mp4");
+        assertTrue(AppDriver.waitFor(() -> file.length() == MOVIE_BYTES, 30_000));
+        screen.onBackPressed();
+        // Another account on the phone downloads the same movie to the same file: Aria drops the first one's task for it.
+        switchTo("other", "secret2");
+        screen = MovieTest.open("电影 23");
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_cache));
+        assertTrue(AppDriver.waitFor(() -> server.accounts.downloadsServed().contains("/download/" + other.userId + "/1023/sample-1.ts"), 30_000));
+        screen.onBackPressed();
+        switchTo("tester", "secret");
+        screen = MovieTest.open("电影 22");
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_cache));
+        File file22 = new File(ListUtils.getDownloadDir(), "电影 22.mp4");
+        assertTrue(AppDriver.waitFor(() -> file22.length() == MOVIE_BYTES, 30_000));
+        AppDriver.tap(AppDriver.view(screen, R.id.iv_cache));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof CacheActivity, 10_000));
+        // Back as the first account: its 电影 23 is listed with no task, as failed.
+        assertTrue(MainScreenTest.onTop("下载失败"));
+        MovieTest.tap("编辑");
+        MovieTest.tap("电影 22");
+        MovieTest.tap("删除");
+        MovieTest.tap("确定");
+        assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("电影 22") == null, 10_000));
+        assertTrue(MainScreenTest.onTop("电影 23"));
     }
 }
