@@ -396,7 +396,6 @@ public final class SettingsActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            @SuppressLint({"SetTextI18n"})
             public void onHandleError(String msg) {
                 // On error nothing is cleared: the error is shown and the size row keeps its value.
                 super.onHandleError(msg);
