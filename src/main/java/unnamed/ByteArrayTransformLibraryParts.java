@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.net.Uri;
 import android.view.View;
@@ -17,7 +18,7 @@ import androidx.media3.extractor.mp4.Mp4Extractor;
 import androidx.media3.extractor.text.SubtitleParser;
 import androidx.media3.extractor.ts.TsExtractor;
 
-import com.ralrenia.cache.ui.page.main.MoviesDetailActivity;
+import com.ralrenia.cache.bean.Advertisment;
 import com.stx.xhb.xbanner.XBanner;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.Map;
 // Library lambdas R8 merged into an app class; the library's internals are not built.
 // These stood in ByteArrayTransform.java: media3 extractor factories, DRM and extractor
 // callbacks, datatransport's blob cursor reader and selection matcher; with them the banner click
-// that MoviesDetailActivity now sets inline (it has no onBannerItem).
+// that MoviesDetailActivity now sets inline.
 final class ByteArrayTransformLibraryParts implements SelectionRegistry.Matcher, Consumer, ProgressiveMediaExtractor.Factory, ExtractorsFactory, EventStore.EventStoreListener, XBanner.OnItemClickListener {
     public final int kind;
 
@@ -138,8 +139,8 @@ final class ByteArrayTransformLibraryParts implements SelectionRegistry.Matcher,
 
     @Override // com.stx.xhb.xbanner.XBanner
     public final void onItemClick(XBanner banner, Object model, View view, int position) {
-        // Handling is passed on unchanged with all four arguments.
-        MoviesDetailActivity.onBannerItem(banner, model, view, position);
+        // Opens the tapped ad, as MoviesDetailActivity's own banner click does.
+        AdNavigator.openAdvertisment((Activity) banner.getContext(), (Advertisment) model);
     }
 
     @Override // androidx.media3.extractor.ExtractorsFactory

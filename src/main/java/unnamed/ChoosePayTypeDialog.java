@@ -32,20 +32,54 @@ import io.reactivex.schedulers.Schedulers;
  * goes to the VIP screen's coin purchase.
  */
 public final class ChoosePayTypeDialog extends DialogFragment {
-    public final String price;
-    public final String vipId;
-    public final String pageSource;
-    public final String pageSourceId;
+    public String price;
+    public String vipId;
+    public String pageSource;
+    public String pageSourceId;
     public String tip;
     public List<RechargeListData> payChannels = new ArrayList<>();
     private PayTypeAdapter adapter;
     private int selected;
+
+    /** The system recreates the dialog with this; the plan comes back from its arguments. */
+    public ChoosePayTypeDialog() {
+    }
 
     public ChoosePayTypeDialog(String price, String vipId, String pageSource, String pageSourceId) {
         this.price = price;
         this.vipId = vipId;
         this.pageSource = pageSource;
         this.pageSourceId = pageSourceId;
+        Bundle args = new Bundle();
+        args.putString("price", price);
+        args.putString("vipId", vipId);
+        args.putString("pageSource", pageSource);
+        args.putString("pageSourceId", pageSourceId);
+        setArguments(args);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        price = args.getString("price");
+        vipId = args.getString("vipId");
+        pageSource = args.getString("pageSource");
+        pageSourceId = args.getString("pageSourceId");
+        // The tip and channels are set after the dialog is made, so they come back from its
+        // saved state.
+        if (savedInstanceState != null) {
+            tip = savedInstanceState.getString("tip");
+            payChannels = (List<RechargeListData>) savedInstanceState.getSerializable("payChannels");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("tip", tip);
+        outState.putSerializable("payChannels", payChannels != null ? new ArrayList<>(payChannels) : null);
     }
 
     private int dp(int value) {

@@ -18,11 +18,18 @@ import f4bzgksh10.onci.q6l5agx.R;
  * comment_add; SendCommentCallback clears it, posts SendCommentEvent and closes the dialog.
  */
 public final class CommentDialog extends BaseDialogFragment {
-    private final String sourceId;
+    private String sourceId;
     public EditText contentInput;
+
+    /** The system recreates the dialog with this; the source id comes back from its arguments. */
+    public CommentDialog() {
+    }
 
     public CommentDialog(String sourceId, String videoId) {
         this.sourceId = sourceId;
+        Bundle args = new Bundle();
+        args.putString("sourceId", sourceId);
+        setArguments(args);
     }
 
     public static Context getHostContext(CommentDialog dialog) {
@@ -51,6 +58,7 @@ public final class CommentDialog extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        sourceId = requireArguments().getString("sourceId");
         contentInput = findViewById(R.id.et_input);
         findViewById(R.id.btn_confirm).setOnClickListener(v -> send());
     }

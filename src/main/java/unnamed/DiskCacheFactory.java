@@ -10,7 +10,7 @@ public class DiskCacheFactory implements FileCache.Listener {
     public interface Callback2 {
     }
 
-    public DiskCacheFactory(DirectoryProvider directoryProvider) {
+    public DiskCacheFactory(Callback2 directoryProvider) {
         // 250 MB
         this.maxDiskCacheSize = 262144000L;
         this.directoryProvider = directoryProvider;

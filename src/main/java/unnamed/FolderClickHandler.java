@@ -23,7 +23,7 @@ public final class FolderClickHandler extends Lambda implements Function1 {
         SheetFolder target = (SheetFolder) p1;
         Intrinsics.checkNotNullParameter(target, "target");
         FolderSheet this$0 = this.host;
-        FolderSheet.handleFolderClick(this$0, target);
+        this$0.handleFolderClick(target);
         return Unit.INSTANCE;
     }
 }

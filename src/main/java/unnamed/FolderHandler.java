@@ -19,7 +19,7 @@ public final class FolderHandler extends Lambda implements SingleArgFunction {
         NullChecks.checkParameter(folder, "target");
         // Always returns Unit.INSTANCE; the click is handled by FolderSheet for the folder passed
         // in.
-        FolderSheet.handleFolderClick(this.this$0, folder);
+        this.this$0.handleFolderClick(folder);
         return Unit.INSTANCE;
     }
 }

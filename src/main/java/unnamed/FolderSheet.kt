@@ -15,18 +15,18 @@ import f4bzgksh10.onci.q6l5agx.R
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Bottom-sheet controller that files one movie into folders. SELECT and PICK can file into the
- * default root entry, MANAGE shows the bulk actions. Every network step toggles busy so taps
- * during a request are ignored.
+ * Bottom-sheet controller that files one movie into folders, or in PICK hands the tapped folder
+ * back. SELECT and PICK can file into the default root entry, MANAGE shows the bulk actions.
+ * Every network step toggles busy so taps during a request are ignored.
  */
 internal class FolderSheet(
-    private val host: RxAppCompatActivity,
+    @JvmField val host: RxAppCompatActivity,
     private val rootView: View,
-    private val movieId: String,
+    @JvmField val movieId: String,
     folderList: List<SheetFolder>,
-    private val mode: FolderMode,
-    private val onSelected: ((SheetFolder) -> Unit)? = null,
-    private val onDone: () -> Unit,
+    @JvmField val mode: FolderMode,
+    @JvmField val onSelected: ((SheetFolder) -> Unit)? = null,
+    @JvmField val onDone: () -> Unit,
     private val showTopMargin: Boolean = false,
     private val onConfirm: ((List<SheetFolder>, (SheetFolder) -> Unit) -> Unit)? = null,
     private val onBusyChanged: ((Boolean) -> Unit)? = null,
@@ -41,7 +41,8 @@ internal class FolderSheet(
 
     // Views and adapter set up in bindViews
     private var folderAdapter: SheetFolderAdapter? = null
-    private var titleInput: EditText? = null
+    @JvmField
+    var titleInput: EditText? = null
     private var noticeView: View? = null
     private var createView: View? = null
 
@@ -133,7 +134,13 @@ internal class FolderSheet(
         }
     }
 
-    private fun handleFolderClick(folder: SheetFolder) {
+    fun handleFolderClick(folder: SheetFolder) {
+        // PICK hands the tapped folder to the caller, which files the movies itself.
+        if (mode == FolderMode.PICK && !busy) {
+            onDone()
+            onSelected?.invoke(folder)
+            return
+        }
         // Ignored while a request is running or when there is no movie to file.
         if (busy || movieId.isBlank()) return
 
@@ -279,9 +286,9 @@ internal class FolderSheet(
     private fun applyCheckedToFolders() {
         val step = onConfirm
         if (step != null) {
-            // The checked folders and onSelected, or a no-op when it is null, go to the caller's
-            // confirm step. Without onConfirm the sheet just closes.
-            step.invoke(folders.filter { it.isCheck }.toList(), onSelected ?: {})
+            // The checked folders and onSelected, or this sheet's own filing when it is null, go
+            // to the caller's confirm step. Without onConfirm the sheet just closes.
+            step.invoke(folders.filter { it.isCheck }.toList(), onSelected ?: { handleFolderClick(it) })
         } else {
             onDone()
         }

@@ -16,15 +16,23 @@ import com.bumptech.glide.Glide;
  * Shows one picture large over a dark background; a tap anywhere closes it.
  */
 public final class ImageDialog extends DialogFragment {
-    public final String imgUrl;
+    public String imgUrl;
+
+    /** The system recreates the dialog with this; the address comes back from its arguments. */
+    public ImageDialog() {
+    }
 
     public ImageDialog(String imgUrl) {
         this.imgUrl = imgUrl;
+        Bundle args = new Bundle();
+        args.putString("imgUrl", imgUrl);
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        imgUrl = requireArguments().getString("imgUrl");
         Dialog dialog = new Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView imageView = new ImageView(requireContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -15,15 +15,23 @@ import androidx.fragment.app.DialogFragment;
  * came with.
  */
 public final class VipSuccessDialog extends DialogFragment {
-    public final String giveAmount;
+    public String giveAmount;
+
+    /** The system recreates the dialog with this; the amount comes back from its arguments. */
+    public VipSuccessDialog() {
+    }
 
     public VipSuccessDialog(String giveAmount) {
         this.giveAmount = giveAmount;
+        Bundle args = new Bundle();
+        args.putString("giveAmount", giveAmount);
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        giveAmount = requireArguments().getString("giveAmount");
         Dialog dialog = new Dialog(requireContext());
         int pad = (int) (16 * requireContext().getResources().getDisplayMetrics().density);
         LinearLayout root = new LinearLayout(requireContext());

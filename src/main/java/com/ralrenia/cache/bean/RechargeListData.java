@@ -1,10 +1,12 @@
 package com.ralrenia.cache.bean;
 
+import java.io.Serializable;
+
 /**
  * A payment channel. Java, because Kotlin callers use both checked and setChecked(). A channel of
  * type 2 cannot be paid from the recharge button.
  */
-public class RechargeListData {
+public class RechargeListData implements Serializable {
     private String id = "";
     private String show_name = "";
     private String logo = "";

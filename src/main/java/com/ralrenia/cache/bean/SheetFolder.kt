@@ -1,5 +1,7 @@
 package com.ralrenia.cache.bean
 
+import java.io.Serializable
+
 /**
  * A favourites folder. video_id lists the ids of the videos in it, comma separated.
  */
@@ -10,4 +12,4 @@ data class SheetFolder(
     var isCheck: Boolean = false,
     var video_id: String = "",
     var is_collected_video: Boolean = false,
-)
+) : Serializable
