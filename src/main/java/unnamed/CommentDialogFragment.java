@@ -41,9 +41,9 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
     public View rootView;
-    public final String sourceId;
+    public String sourceId;
     public TextView titleView;
-    public final String videoId;
+    public String videoId;
     public ProgressBar progressBar;
     public TextView inputView;
     public String commentCount;
@@ -175,10 +175,19 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
         });
     }
 
+    /** The system recreates the sheet with this; its ids and count come back from its arguments. */
+    public CommentDialogFragment() {
+    }
+
     public CommentDialogFragment(String sourceId, String videoId, String commentCount) {
         this.sourceId = sourceId;
         this.videoId = videoId;
         this.commentCount = commentCount;
+        Bundle args = new Bundle();
+        args.putString("sourceId", sourceId);
+        args.putString("videoId", videoId);
+        args.putString("commentCount", commentCount);
+        setArguments(args);
     }
 
     @Override
@@ -189,6 +198,11 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (this.sourceId == null) {
+            this.sourceId = requireArguments().getString("sourceId");
+            this.videoId = requireArguments().getString("videoId");
+            this.commentCount = requireArguments().getString("commentCount");
+        }
         View inflate = layoutInflater.inflate(R.layout.dialog_comment, viewGroup);
         this.rootView = inflate;
         return inflate;
