@@ -144,6 +144,25 @@ public class VipTest {
     }
 
     @Test
+    public void thePayDialogAndThenTheSuccessDialogComeBackAfterTheScreenTurns() throws Exception {
+        Accounts.Account account = vipScreen(500);
+        // The preselected plan is the last one, 至尊年卡, as it is again on the remade screen.
+        MovieTest.tap("立即开通");
+        assertTrue(MainScreenTest.shows("立即支付 300元"));
+        assertTrue(AppDriver.recreate() instanceof MyVipActivity);
+        assertTrue(MainScreenTest.shows("立即支付 300元"));
+        assertTrue(MainScreenTest.shows("充值遇到问题请联系在线客服"));
+        assertTrue(MainScreenTest.shows("支付宝"));
+        assertTrue(MainScreenTest.shows("微信支付"));
+        MovieTest.tap("金币支付");
+        MovieTest.tap("确认支付");
+        assertTrue(MainScreenTest.shows("开通成功"));
+        assertTrue(account.isSuperVip());
+        assertTrue(AppDriver.recreate() instanceof MyVipActivity);
+        assertTrue(MainScreenTest.shows("开通成功"));
+    }
+
+    @Test
     public void aPlanTheStandInNoLongerOffersIsNotBought() throws Exception {
         Accounts.Account account = vipScreen(100);
         server.accounts.withdrawnPlans.add(1);
