@@ -163,6 +163,27 @@ public class ShortVideoTest {
     }
 
     @Test
+    public void aCommentTypedAfterATurnReachesTheVideo() throws Exception {
+        Accounts.Account account = MovieTest.logIn(server, 0, false);
+        RecyclerView pages = openTab();
+        assertTrue(plays("?v=5001"));
+        AppDriver.tap(AppDriver.view(pages.getChildAt(0), R.id.ll_comment));
+        assertTrue(MainScreenTest.shows("0条评论"));
+        View sheet = WebTest.inWindows("0条评论", 0).getRootView();
+        assertTrue(AppDriver.waitFor(() -> !sheet.findViewById(R.id.pb_loading).isShown(), 10_000));
+        AppDriver.tap(AppDriver.view(sheet, R.id.et_input));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.windows().get(AppDriver.windows().size() - 1) != sheet, 10_000));
+        AppDriver.recreate();
+        // The restored sheet and its restored input, the window with the send button.
+        assertTrue(MainScreenTest.shows("0条评论"));
+        ((EditText) WebTest.inWindows(null, R.id.btn_confirm).getRootView().findViewById(R.id.et_input)).setText("清晨真好");
+        MovieTest.tap("发送");
+        assertTrue(MainScreenTest.shows("1条评论"));
+        assertTrue(MainScreenTest.shows("清晨真好"));
+        assertEquals(account.nickName, server.accounts.shortComments("5001").get(0).get("nick_name").getAsString());
+    }
+
+    @Test
     public void aCommentSentAfterLoadingMoreListsTheFirstPageAgain() throws Exception {
         MovieTest.logIn(server, 0, false);
         for (int i = 1; i <= 21; i++) ApiManager.getVideoService().addComment("5001", "评论 " + i).blockingFirst();
