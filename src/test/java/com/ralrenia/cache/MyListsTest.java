@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import backend.Accounts;
 import backend.BackendServer;
@@ -151,6 +154,58 @@ public class MyListsTest {
         MovieTest.tap("确定");
         assertTrue(AppDriver.waitFor(() -> MainScreenTest.viewWithText("周末看") == null, 10_000));
         assertTrue(server.accounts.folders(account).isEmpty());
+    }
+
+    /**
+     * Collects 电影 23 into 周末看, the first of three new folders, opens that folder, checks the
+     * movie in edit mode and taps 移动: the picker offers the other two (以后看 as the default).
+     */
+    private Accounts.Account openTheMovePicker() throws Exception {
+        Accounts.Account account = MovieTest.logIn(server, 0, false);
+        MoviesDetailActivity screen = MovieTest.open("电影 23");
+        MovieTest.tap("收藏");
+        for (String title : new String[] {"周末看", "以后看", "经典"}) {
+            MovieTest.tap("新建");
+            EditText input = AppDriver.view(screen, R.id.et_title);
+            input.setText(title);
+            MovieTest.tap("创建");
+            // The created folder's answer empties the input: the next title waits for it.
+            assertTrue(AppDriver.waitFor(() -> input.length() == 0, 10_000));
+        }
+        MovieTest.tap("周末看");
+        assertTrue(AppDriver.waitFor(() -> screen.findViewById(R.id.iv_favor).isSelected(), 10_000));
+        leave(screen);
+        openTile(FOLDERS);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MySheetFolderActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("周末看"));
+        AppDriver.tap(MainScreenTest.viewWithText("周末看"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.top() instanceof MySheetDetailActivity, 10_000));
+        assertTrue(MainScreenTest.onTop("电影 23"));
+        MovieTest.tap("编辑");
+        AppDriver.tap(MainScreenTest.viewWithText("电影 23"));
+        MovieTest.tap("移动");
+        assertTrue(MainScreenTest.shows("默认收藏（根目录）"));
+        assertTrue(MainScreenTest.shows("经典"));
+        return account;
+    }
+
+    @Test
+    public void aMovieMovedToAFolderPickedInItsFolderIsInThatFolderOnly() throws Exception {
+        Accounts.Account account = openTheMovePicker();
+        MovieTest.tap("经典");
+        assertTrue(AppDriver.waitFor(() -> "移动成功到经典".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10_000));
+        // The folders in the order they were made: 周末看, 以后看, 经典.
+        List<Accounts.Folder> folders = server.accounts.folders(account);
+        assertEquals(List.of(), folders.get(0).movies);
+        assertEquals(List.of("1023"), folders.get(2).movies);
+    }
+
+    @Test
+    public void theMovePickerKeepsItsFoldersWhenTheScreenTurns() throws Exception {
+        openTheMovePicker();
+        AppDriver.recreate();
+        assertTrue(MainScreenTest.shows("默认收藏（根目录）"));
+        assertTrue(MainScreenTest.shows("经典"));
     }
 
     @Test
