@@ -286,9 +286,9 @@ internal class FolderSheet(
     private fun applyCheckedToFolders() {
         val step = onConfirm
         if (step != null) {
-            // The checked folders and onSelected, or this sheet's own filing when it is null, go
-            // to the caller's confirm step. Without onConfirm the sheet just closes.
-            step.invoke(folders.filter { it.isCheck }.toList(), onSelected ?: { handleFolderClick(it) })
+            // The checked folders and onSelected, or a no-op when it is null, go to the caller's
+            // confirm step. Without onConfirm the sheet just closes.
+            step.invoke(folders.filter { it.isCheck }.toList(), onSelected ?: {})
         } else {
             onDone()
         }
