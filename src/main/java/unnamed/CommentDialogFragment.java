@@ -198,6 +198,7 @@ public final class CommentDialogFragment extends FullHeightBottomSheet implement
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Only a sheet the system made again reads them back; one shown again keeps its count.
         if (this.sourceId == null) {
             this.sourceId = requireArguments().getString("sourceId");
             this.videoId = requireArguments().getString("videoId");
