@@ -97,9 +97,10 @@ public class MainScreenTest {
             String code = String.valueOf(i + 1);
             // The code drops the socket 8 s after it opens (the test's clock runs ahead of the wall's),
             // and a tap while it is closed is not reported but opens it again, which sends open_app:
-            // then a tap on the same tab is made again, and reported.
+            // then a tap on the same tab is made again, and reported. A tap sent just as the socket
+            // is dropped is lost with it, and is made again too.
             boolean reported = false;
-            for (int tries = 0; tries < 3 && !reported; tries++) {
+            for (int tries = 0; tries < 4 && !reported; tries++) {
                 long opens = records("open_app", null);
                 AppDriver.tap(AppDriver.view(main, tabs[i]));
                 if (tries == 0) {
@@ -109,7 +110,7 @@ public class MainScreenTest {
                         return tab != null && tab.isVisible();
                     }, 10_000));
                 }
-                assertTrue(code, AppDriver.waitFor(() -> records("click_bottom_nav", code) > 0 || records("open_app", null) > opens, 10_000));
+                AppDriver.waitFor(() -> records("click_bottom_nav", code) > 0 || records("open_app", null) > opens, 10_000);
                 reported = records("click_bottom_nav", code) > 0;
             }
             assertTrue("clickBottomNav " + code, reported);
